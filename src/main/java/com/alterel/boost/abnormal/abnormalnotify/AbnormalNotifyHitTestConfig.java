@@ -1,0 +1,7 @@
+package com.alterel.boost.abnormal.abnormalnotify;
+
+/**
+ * Holds no members, so nothing here reads or writes settings.
+ */
+public final class AbnormalNotifyHitTestConfig {
+}

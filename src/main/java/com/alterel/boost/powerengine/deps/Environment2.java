@@ -1,0 +1,18 @@
+package com.alterel.boost.powerengine.deps;
+
+import java.util.List;
+
+/**
+ * Every call except the clock is keyed by an int task id.
+ */
+public interface Environment2
+{
+    long getTimeMillis();
+
+    boolean isActive(int taskid);
+    boolean isAllowed(int taskid);
+
+    List<String> getPackages(int taskid);
+
+    void stop(int taskid);
+}

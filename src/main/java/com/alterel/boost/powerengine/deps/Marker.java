@@ -1,0 +1,8 @@
+package com.alterel.boost.powerengine.deps;
+
+/**
+ * Declares no methods. Implementing it adds no behaviour.
+ */
+public interface Marker
+{
+}

@@ -1,0 +1,53 @@
+package com.alterel.boost.powerengine.process.clond;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.alterel.sdk.cmpowercloudsdkjar.model.CmPackageRule;
+import com.alterel.sdk.cmtalker.exception.BaseException;
+import com.alterel.sdk.cmtalker.model.CmObjectList;
+
+import java.util.HashMap;
+
+/**
+ * Writes to ProcCloudCacheDB every rule whose key has both a cached process and a cached rule.
+ */
+final class CloudCacheSaveTask implements Runnable {
+    final CmObjectList rules;
+    final HashMap cacheMap;
+    final CloudPowerTask owner;
+
+    CloudCacheSaveTask(CloudPowerTask paramCloudPowerTask, CmObjectList paramCmObjectList, HashMap paramHashMap) {
+        this.owner = paramCloudPowerTask;
+        this.rules = paramCmObjectList;
+        this.cacheMap = paramHashMap;
+    }
+
+    @Override
+    public final void run() {
+        // Skipped: null rules, rules whose getM() throws or is empty, and keys lacking a cached
+        // process or rule.
+        for (CmPackageRule localCmPackageRule : (CmObjectList<CmPackageRule>) this.rules) {
+            if (localCmPackageRule != null) {
+                String str = null;
+                try {
+                    str = localCmPackageRule.getM();
+                } catch (BaseException localBaseException) {
+                    localBaseException.printStackTrace();
+                }
+                if (!TextUtils.isEmpty(str)) {
+                    CacheResult localCacheResult = (CacheResult) this.cacheMap.get(str);
+                    if ((localCacheResult != null) && (localCacheResult.process != null) && (localCacheResult.rule != null)) {
+                        if (ProcCloudDefine.DEBUG) {
+                            Log.d("cm_power_cloud", "power_cache_save:" + localCacheResult.process.pkgName + ",t:" + localCacheResult.process.timeStamp + ",status:" + localCacheResult.rule.getS() + ",json:" + localCmPackageRule.getInnerJSONObject().toString());
+                        }
+                        // Saved by package name and process timestamp, with the cached rule's
+                        // getS() status and the incoming rule's JSON. The DB instance is fetched
+                        // per rule using config.lastPackage.
+                        ProcCloudCacheDB.getInstance(this.owner.context, ((CloudProcessConfig) this.owner.config).lastPackage).saveRule(localCacheResult.process.pkgName, localCacheResult.process.timeStamp, localCacheResult.rule.getS(), localCmPackageRule.getInnerJSONObject().toString());
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,761 @@
+package com.alterel.boost.powerengine.process.clond;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.SystemClock;
+import android.os.SystemProperties;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.alterel.boost.powerengine.process.ProcessListResult;
+import com.alterel.boost.powerengine.process.ProcessModel;
+import com.alterel.boost.powerengine.process.battery.BatteryStatsReader;
+import com.alterel.boost.powerengine.process.clond.ext.AccountDetector;
+import com.alterel.boost.powerengine.process.clond.ext.AudioProtectFilter;
+import com.alterel.boost.powerengine.process.clond.ext.DownloadDetector;
+import com.alterel.boost.powerengine.process.clond.ext.DynamicWhiteDetector;
+import com.alterel.boost.powerengine.process.clond.ext.ForegroundServiceRuleMatcher;
+import com.alterel.boost.powerengine.process.clond.ext.PackageNameDetector;
+import com.alterel.boost.powerengine.process.clond.ext.PathRuleMatcher;
+import com.alterel.boost.powerengine.process.clond.ext.ProcessRuleMatcher;
+import com.alterel.boost.powerengine.process.clond.ext.RuleEngine;
+import com.alterel.boost.powerengine.process.clond.ext.SaExistRule;
+import com.alterel.boost.powerengine.process.clond.ext.SdkLevelRule;
+import com.alterel.boost.powerengine.process.clond.ext.ServiceRuleMatcher;
+import com.alterel.boost.powerengine.process.clond.ext.UnusedTimeDetector;
+import com.alterel.boost.powerengine.task.PowerTask;
+import com.alterel.boost.powerengine.task.TaskListener;
+import com.alterel.sdk.cmpowercloudsdkjar.PowerSavingRulesQuery;
+import com.alterel.sdk.cmpowercloudsdkjar.model.CmPackageRule;
+import com.alterel.sdk.cmpowercloudsdkjar.model.CmPackageStatus;
+import com.alterel.sdk.cmpowercloudsdkjar.model.CmRequestProtoJson;
+import com.alterel.sdk.cmpowercloudsdkjar.model.CmResponseProtoJson;
+import com.alterel.sdk.cmtalker.exception.BaseException;
+import com.alterel.sdk.cmtalker.exception.ModelException;
+import com.alterel.sdk.cmtalker.model.CmObject;
+import com.alterel.sdk.cmtalker.model.CmObjectList;
+import com.alterel.utilext.AppInfo;
+import com.alterel.utilext.AppListLoader;
+import com.alterel.utilext.BackgroundThread;
+import com.alterel.utilext.PackageExtras;
+import com.alterel.utilext.PackageNames;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs one cloud rule pass over the owner's pending processes. It reuses cached rules where a
+ * matching snapshot exists, queries the cloud for the rest, and hands the combined rules to a
+ * RuleEngine whose callback reports to the listener.
+ */
+public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
+    private AppListLoader utilHelper = null;
+    private boolean musicActive = false;
+    private String mediaButtonPkg = null;
+    private boolean batteryWaited = false;
+
+    public CloudPowerTask(Context context, CloudProcessConfig config) {
+        super(context, config);
+        // Without supplied settings, an AppListLoader is built and loaded from the owner's running
+        // processes.
+        if (config.settings == null) {
+            this.utilHelper = new AppListLoader();
+            this.utilHelper.load(this.context, this.owner.runningProcesses);
+            return;
+        }
+        this.utilHelper = config.settings;
+    }
+
+    @Override
+    public final int getId() {
+        return 0;
+    }
+
+    @Override
+    public final void execute(TaskListener aTaskListener) {
+        // With no context, owner or pending models, the listener still gets onStart and then null
+        // results, so callers always see a start and an end.
+        if (this.context == null || this.owner == null || this.owner.pendingModels.size() <= 0) {
+            if (aTaskListener != null) {
+                aTaskListener.onStart();
+                aTaskListener.onResult(null);
+                aTaskListener.onError(null);
+            }
+            return;
+        }
+        if (aTaskListener != null) {
+            aTaskListener.onStart();
+        }
+        boolean update = false;
+        ProcCloudCacheDB instance = ProcCloudCacheDB.getInstance(this.context, this.owner.lastPackage);
+        long duration = this.owner.cacheDuration;
+        long maxCacheAge = this.owner.maxCacheAge;
+        // Cache timing is changed only when both values are non-negative. The timeout takes the
+        // larger one, e.g. 3600000 and 86400000 give 86400000.
+        if (duration >= 0 && maxCacheAge >= 0) {
+            update = true;
+            instance.updateTimeOut = duration > maxCacheAge ? duration : maxCacheAge;
+            instance.lastUpdate = duration;
+        }
+        if (ProcCloudDefine.DEBUG) {
+            Log.d("cm_power_cloud", "cloud cache, updateTimeOut:" + instance.updateTimeOut + "," + instance.lastUpdate + ", update:" + update);
+        }
+        boolean isNetworkConnected = isNetworkConnected(this.context);
+        // The cache is read only when background use is allowed. Otherwise an offline run ends
+        // below.
+        HashMap<String, CloudSnapshot> cacheMap = this.owner.allowBackground ? ProcCloudCacheDB.getInstance(this.context, this.owner.lastPackage).getCacheMap() : null;
+        // Offline with no cached entries, nothing can be answered, so the run ends with null
+        // results.
+        if (!isNetworkConnected && (cacheMap == null || cacheMap.size() <= 0)) {
+            if (aTaskListener != null) {
+                aTaskListener.onResult(null);
+                aTaskListener.onError(null);
+            }
+            return;
+        }
+        Map<String, AppInfo> map = this.owner.appInfos;
+        PackageExtras packageExtras = null;
+        CmObjectList createList = CmObject.Factory.createList(CmPackageStatus.class);
+        CmObjectList createList2 = CmObject.Factory.createList(CmPackageRule.class);
+        AudioManager audioManager;
+        boolean isMusicActive;
+        if (this.context != null && (audioManager = (AudioManager) this.context.getSystemService("audio")) != null) {
+            isMusicActive = audioManager.isMusicActive();
+        } else {
+            isMusicActive = false;
+        }
+        this.musicActive = isMusicActive;
+        this.mediaButtonPkg = getMediaButtonPackage(this.context, this.musicActive);
+        HashMap<String, CacheResult> hashMap = new HashMap<>();
+        long startTime = System.currentTimeMillis();
+        AudioPackageSet audioPackageSet = new AudioPackageSet(this.context);
+        if (ProcCloudDefine.DEBUG) {
+            Log.d("cm_power_cloud", "gcm query time: " + (System.currentTimeMillis() - startTime));
+        }
+        for (ProcessModel processModel : this.owner.pendingModels) {
+            // Entries with no package name, or whose name normalizes to empty, are skipped.
+            if (processModel == null || TextUtils.isEmpty(processModel.packageName)) {
+                continue;
+            }
+            String normalize = PackageNames.normalize(processModel.packageName);
+            if (TextUtils.isEmpty(normalize)) {
+                continue;
+            }
+            AppInfo appInfo;
+            if (map == null) {
+                appInfo = null;
+            } else {
+                appInfo = map.get(processModel.packageName);
+            }
+            long lastOpenTime;
+            // No app info means lastOpenTime 0, which is sent as zero unused seconds.
+            if (appInfo == null) {
+                lastOpenTime = 0;
+            } else {
+                lastOpenTime = appInfo.getLastOpenTime();
+            }
+            String str = this.mediaButtonPkg;
+            // Status code bit flags describing the package's current state
+            long stateCode;
+            if (processModel == null) {
+                stateCode = 0;
+            } else {
+                stateCode = 0;
+                if (processModel.type == 1) {
+                    stateCode = 1;
+                }
+                // The media button owner counts as audio without asking the battery reader. The
+                // audio-busy check runs only while music is playing.
+                if (!TextUtils.isEmpty(str) && str.equals(processModel.packageName)) {
+                    stateCode += 2;
+                } else if (this.owner.processTask != null && this.musicActive) {
+                    // Waits for the battery reader at most once per task. Later packages skip the
+                    // wait even if the first wait timed out.
+                    waitForBatteryHelper();
+                    if (this.owner.processTask.isAudioBusy(processModel.packageName)) {
+                        stateCode += 2;
+                        if (ProcCloudDefine.DEBUG) {
+                            Log.d("cm_power_cloud", new StringBuilder("power_cache_save:")
+                                    .append(processModel.packageName == null ? "" : processModel.packageName).append(", audio").toString());
+                        }
+                    }
+                }
+                if (this.owner.processTask != null) {
+                    waitForBatteryHelper();
+                    if (this.owner.processTask.isSensorBusy(processModel.packageName)) {
+                        stateCode += 4;
+                        if (ProcCloudDefine.DEBUG) {
+                            Log.d("cm_power_cloud", new StringBuilder("power_cache_save:")
+                                    .append(processModel.packageName == null ? "" : processModel.packageName).append(", gps").toString());
+                        }
+                    }
+                }
+                if (processModel.category == 4) {
+                    stateCode += 64;
+                    if (processModel.foreground) {
+                        stateCode += 128;
+                    }
+                    if ((processModel.flags & 128) == 128) {
+                        stateCode += 256;
+                    }
+                }
+                String packageName = processModel.packageName;
+                if (!TextUtils.isEmpty(packageName) ? audioPackageSet.packages.contains(packageName) : false) {
+                    stateCode += 512;
+                }
+                if (processModel.pkgStatus != 1) {
+                    stateCode += 1024;
+                }
+            }
+            // A JSON parse failure or a null rule falls through to a normal query, as if nothing
+            // were cached.
+            CachedRule cachedRule = findCachedResult(processModel, stateCode, cacheMap);
+            String json = cachedRule == null ? null : cachedRule.json;
+            if (!TextUtils.isEmpty(json)) {
+                JSONObject jsonObject;
+                try {
+                    jsonObject = new JSONObject(json);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    jsonObject = null;
+                }
+                if (jsonObject != null) {
+                    CmPackageRule cmPackageRule = (CmPackageRule) CmObject.Factory.create(jsonObject, CmPackageRule.class);
+                    if (cmPackageRule != null) {
+                        // The cached rule is used only when allowForeground is set. The
+                        // CacheResult is recorded either way.
+                        if (this.owner.allowForeground) {
+                            createList2.add(cmPackageRule);
+                        }
+                        CacheResult cacheResult = new CacheResult();
+                        cacheResult.model = processModel;
+                        cacheResult.status = null;
+                        cacheResult.cached = true;
+                        cacheResult.lastOpenTime = lastOpenTime;
+                        hashMap.put(normalize, cacheResult);
+                        if (ProcCloudDefine.DEBUG) {
+                            Log.d("cm_power_cloud", new StringBuilder("power_cloud_cache:")
+                                    .append(processModel.packageName == null ? "null" : processModel.packageName).append(",,json:")
+                                    .append(cmPackageRule.getInnerJSONObject().toString()).append(", out:")
+                                    .append(cachedRule != null && cachedRule.valid).append(", applycache:")
+                                    .append(this.owner.allowForeground).append(", scode:").append(stateCode)
+                                    .append("\uff0cpkg_status:").append(processModel.pkgStatus).toString());
+                        }
+                        // An inactive cached state ends work for this package, so no query is
+                        // sent. Otherwise the package is also queried, and its status entry below
+                        // replaces this CacheResult under the same normalized key.
+                        if (cachedRule != null && !cachedRule.valid) {
+                            continue;
+                        }
+                    }
+                }
+            }
+            // With EXECUTE_TYPE.NOT no status is built, so only cached rules can reach dispatch.
+            if (this.owner.executeType != ProcCloudDefine.EXECUTE_TYPE.NOT) {
+                if (packageExtras == null) {
+                    packageExtras = new PackageExtras(this.context);
+                }
+                String extra = packageExtras.getExtra(processModel.packageName);
+                CmPackageStatus cmPackageStatus;
+                if (processModel != null && !TextUtils.isEmpty(normalize)) {
+                    long unusedSeconds = 0;
+                    // A lastOpenTime of 0 means never opened and sends 0. Elapsed 5300 ms gives 5.
+                    // Elapsed 400 ms rounds up to 1. A negative elapsed, with the clock behind
+                    // lastOpenTime, gives 0.
+                    if (0 != lastOpenTime) {
+                        long elapsed = System.currentTimeMillis() - lastOpenTime;
+                        unusedSeconds = elapsed / 1000;
+                        if (unusedSeconds <= 0) {
+                            unusedSeconds = elapsed > 0 ? 1 : 0;
+                        }
+                    }
+                    int priority = processModel.priority;
+                    // Negative priorities are sent as 0.
+                    int size = priority < 0 ? 0 : priority;
+                    cmPackageStatus = (CmPackageStatus) CmObject.Factory.create(CmPackageStatus.class);
+                    // The normalized name is the request key and the map key. The original name
+                    // travels separately in Pn.
+                    cmPackageStatus.setP(normalize);
+                    cmPackageStatus.setV(size);
+                    cmPackageStatus.setC(extra == null ? "" : extra);
+                    cmPackageStatus.setO((byte) processModel.getQueryType());
+                    cmPackageStatus.setU(unusedSeconds);
+                    cmPackageStatus.setS(stateCode);
+                    cmPackageStatus.setPn(processModel.packageName);
+                } else {
+                    cmPackageStatus = null;
+                }
+                if (cmPackageStatus != null) {
+                    createList.add(cmPackageStatus);
+                    CacheResult cacheResult2 = new CacheResult();
+                    cacheResult2.model = processModel;
+                    cacheResult2.status = cmPackageStatus;
+                    cacheResult2.cached = false;
+                    cacheResult2.lastOpenTime = lastOpenTime;
+                    hashMap.put(normalize, cacheResult2);
+                    if (ProcCloudDefine.DEBUG) {
+                        Log.d("cm_power_cloud", new StringBuilder("power_cloud_item:")
+                                .append(processModel.packageName == null ? "null" : processModel.packageName).append(",,queryjson:")
+                                .append(cmPackageStatus.getInnerJSONObject().toString()).append(", out:")
+                                .append(cachedRule != null && cachedRule.valid).append(", scode:").append(stateCode)
+                                .append("\uff0cpkg_status:").append(processModel.pkgStatus).toString());
+                    }
+                }
+            }
+        }
+        CmObjectList<CmPackageRule> cloudRules = null;
+        if (this.owner.executeType == ProcCloudDefine.EXECUTE_TYPE.ASYNC) {
+            ArrayList<ProcessModel> arrayList2 = new ArrayList<>();
+            Object obj = new Object();
+            // The background query starts only when at least one status needs sending.
+            boolean startThread = createList.size() > 0;
+            AtomicInteger atomicInteger = new AtomicInteger(0);
+            // The counter decides which side finishes the run. With a query thread, expected is 2,
+            // so this path passes finished=true only if the counter already held 1 before its own
+            // increment. With no thread, expected is 1 and this path always finishes.
+            int expected = startThread ? 2 : 1;
+            if (startThread) {
+                new CloudTaskThread(this, "power_async_cloud", createList, atomicInteger, obj, expected, hashMap, aTaskListener, arrayList2).start();
+            }
+            // The dispatch runs while holding obj, the same lock object handed to the query
+            // thread. Dispatch calls that synchronize on it therefore run one at a time.
+            synchronized (obj) {
+                boolean finished = atomicInteger.incrementAndGet() == expected;
+                dispatchResults(createList2, null, hashMap, aTaskListener, finished, arrayList2);
+                if (ProcCloudDefine.DEBUG) {
+                    Log.d("cm_power_cloud", "proc cloud task, finish:" + finished + ", start_thread:" + startThread);
+                }
+            }
+        } else {
+            // Only SYNC queries inline. Any other type dispatches cached rules alone, with
+            // cloudRules left null.
+            if (this.owner.executeType == ProcCloudDefine.EXECUTE_TYPE.SYNC) {
+                cloudRules = queryCloudRules(createList);
+            }
+            // Cached rules come first, minus those whose package the cloud also answered, followed
+            // by every cloud rule.
+            dispatchResults(mergeRules(createList2, cloudRules), cloudRules, hashMap, aTaskListener, true, null);
+        }
+    }
+
+    /**
+     * Checks network types 0 (mobile) and then 1 (Wi-Fi). CONNECTING counts as connected, and an
+     * exception on one type just moves on to the next.
+     */
+    private static boolean isNetworkConnected(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        if (connectivityManager == null) {
+            return false;
+        }
+        try {
+            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(0);
+            if (networkInfo != null) {
+                NetworkInfo.State state = networkInfo.getState();
+                if (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING) {
+                    return true;
+                }
+            }
+        } catch (Exception e) {
+        }
+        try {
+            NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(1);
+            if (networkInfo2 != null) {
+                NetworkInfo.State state2 = networkInfo2.getState();
+                if (state2 == NetworkInfo.State.CONNECTED || state2 == NetworkInfo.State.CONNECTING) {
+                    return true;
+                }
+            }
+        } catch (Exception e2) {
+        }
+        return false;
+    }
+
+    /**
+     * Looks only while music is active. The setting holds a flattened ComponentName whose package
+     * is returned. An empty value, a parse failure or any exception yields null.
+     */
+    private static String getMediaButtonPackage(Context context, boolean z) {
+        String str = null;
+        if (z) {
+            try {
+                String string = Settings.System.getString(context.getContentResolver(), "media_button_receiver");
+                if (!TextUtils.isEmpty(string)) {
+                    ComponentName unflattenFromString = ComponentName.unflattenFromString(string);
+                    if (unflattenFromString != null) {
+                        str = unflattenFromString.getPackageName();
+                    }
+                }
+            } catch (Exception e) {
+            }
+        }
+        return str;
+    }
+
+    /**
+     * Case-insensitive match on the rule's M value. Null rules and rules whose getM throws never
+     * match.
+     */
+    private static boolean containsPackage(String str, CmObjectList<CmPackageRule> cmObjectList) {
+        if (TextUtils.isEmpty(str) || cmObjectList == null || cmObjectList.size() <= 0) {
+            return false;
+        }
+        Iterator it = cmObjectList.iterator();
+        while (it.hasNext()) {
+            CmPackageRule cmPackageRule = (CmPackageRule) it.next();
+            String m = null;
+            if (cmPackageRule != null) {
+                try {
+                    m = cmPackageRule.getM();
+                } catch (BaseException e) {
+                    e.printStackTrace();
+                    m = null;
+                }
+            }
+            if (!TextUtils.isEmpty(m) && m.equalsIgnoreCase(str)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Cached list [a, b] and cloud list [B, c] merge to [a, B, c]. Package names match ignoring
+     * case. Cached rules without a package name, or whose getM fails, are dropped. Null entries
+     * are skipped.
+     */
+    private static CmObjectList<CmPackageRule> mergeRules(CmObjectList<CmPackageRule> cmObjectList, CmObjectList<CmPackageRule> cmObjectList2) {
+        CmObjectList createList = CmObject.Factory.createList(CmPackageRule.class);
+        if (cmObjectList != null) {
+            CmObjectList createList3 = CmObject.Factory.createList(CmPackageRule.class);
+            Iterator it = cmObjectList.iterator();
+            while (it.hasNext()) {
+                CmPackageRule cmPackageRule = (CmPackageRule) it.next();
+                String m = null;
+                if (cmPackageRule != null) {
+                    try {
+                        m = cmPackageRule.getM();
+                    } catch (BaseException e) {
+                        e.printStackTrace();
+                        m = null;
+                    }
+                }
+                if (!TextUtils.isEmpty(m)) {
+                    if (containsPackage(m, cmObjectList2)) {
+                        if (ProcCloudDefine.DEBUG) {
+                            Log.d("cm_power_cloud", "remove_cache:" + m);
+                        }
+                    } else {
+                        createList3.add(cmPackageRule);
+                        if (ProcCloudDefine.DEBUG) {
+                            Log.d("cm_power_cloud", "keep_cache:" + m);
+                        }
+                    }
+                }
+            }
+            it = createList3.iterator();
+            while (it.hasNext()) {
+                CmPackageRule cmPackageRule2 = (CmPackageRule) it.next();
+                if (cmPackageRule2 != null) {
+                    createList.add(cmPackageRule2);
+                }
+            }
+        }
+        if (cmObjectList2 != null) {
+            Iterator it = cmObjectList2.iterator();
+            while (it.hasNext()) {
+                CmPackageRule cmPackageRule2 = (CmPackageRule) it.next();
+                if (cmPackageRule2 != null) {
+                    createList.add(cmPackageRule2);
+                }
+            }
+        }
+        return createList;
+    }
+
+    /**
+     * Returns null for a null or empty input. Otherwise it returns a list, possibly empty, since a
+     * batch with no response contributes nothing and the remaining batches still run.
+     */
+    final CmObjectList<CmPackageRule> queryCloudRules(CmObjectList<CmPackageStatus> cmObjectList) {
+        CmObjectList createList = null;
+        if (cmObjectList != null) {
+            int size = cmObjectList.size();
+            if (cmObjectList.size() > 0) {
+                createList = CmObject.Factory.createList(CmPackageRule.class);
+                CmObjectList createList2 = CmObject.Factory.createList(CmPackageStatus.class);
+                int i = 0;
+
+                short simMcc = getSimMcc();
+                String str = "";
+                // The locale goes as "en-us", or "en" when there is no country, or "" when the
+                // language is empty.
+                String language = Locale.getDefault().getLanguage();
+                if (!TextUtils.isEmpty(language)) {
+                    String country = Locale.getDefault().getCountry();
+                    if (!TextUtils.isEmpty(country)) {
+                        language = language + "-" + country;
+                    }
+                    str = language;
+                }
+                String toLowerCase = str.toLowerCase();
+                String str2 = this.owner.lastReason;
+                String num = Integer.toString(this.owner.statusCode);
+                int i2 = 0;
+                // Statuses are sent in batches of at most 64
+                while (i2 < size) {
+                    int i3;
+                    createList2.add(cmObjectList.get(i2));
+                    int i4 = i + 1;
+                    if (i4 == 64 || i2 + 1 == size) {
+                        CmResponseProtoJson requestCloudRules = requestCloudRules(simMcc, toLowerCase, str2, num, createList2);
+                        if (requestCloudRules != null) {
+                            CmObjectList<CmPackageRule> s = requestCloudRules.getS();
+                            if (s != null) {
+                                try {
+                                    createList.addAll(s);
+                                } catch (ModelException e) {
+                                    e.printStackTrace();
+                                    if (ProcCloudDefine.DEBUG) {
+                                        language = e.toString();
+                                        StringBuilder stringBuilder = new StringBuilder("power_cloud_after_bugbug:");
+                                        if (language == null) {
+                                            language = "";
+                                        }
+                                        Log.d("cm_power_cloud", stringBuilder.append(language).toString());
+                                    }
+                                }
+                            }
+                            if (ProcCloudDefine.DEBUG) {
+                                Log.d("cm_power_cloud", "power_cloud_after:" + i4 + ", allSize:" + size + "," + requestCloudRules.getInnerJSONObject().toString());
+                            }
+                        }
+                        i3 = 0;
+                        createList2 = CmObject.Factory.createList(CmPackageStatus.class);
+                    } else {
+                        i3 = i4;
+                    }
+                    i2++;
+                    i = i3;
+                }
+            }
+        }
+        return createList;
+    }
+
+    /**
+     * Returns null for an empty list. A failing call is retried with no delay until failures
+     * exceed owner.level, so level 2 allows 3 attempts. Exception code 20002 stops at once, and so
+     * do 20005 and 20001 unless owner.enabled is set. Only BaseException is caught.
+     */
+    private CmResponseProtoJson requestCloudRules(short statusCode, String str, String str2, String str3, CmObjectList<CmPackageStatus> list) {
+        if (list == null || list.size() <= 0 || this.owner == null) {
+            return null;
+        }
+        CmRequestProtoJson cmRequestProtoJson = (CmRequestProtoJson) CmObject.Factory.create(CmRequestProtoJson.class);
+        cmRequestProtoJson.setPs(list);
+        // Sent as manufacturer_model, with fixed fallbacks when a property is unset.
+        cmRequestProtoJson.setM(SystemProperties.get("ro.product.manufacturer", "unknownManufacturer") + "_" + SystemProperties.get("ro.product.model", "unknownModel"));
+        cmRequestProtoJson.setA(Build.VERSION.SDK_INT);
+        if (ProcCloudDefine.DEBUG) {
+            Log.d("cm_power_cloud", "power_cloud_before, c_timeout:" + this.owner.maxProcesses + ", r_timeout:" + this.owner.maxTotal + ", timeout_retry:" + this.owner.enabled + ", js:" + cmRequestProtoJson.getInnerJSONObject().toString());
+        }
+        int i = 0;
+        while (true) {
+            try {
+                SystemClock.elapsedRealtime();
+                CmResponseProtoJson newPowerCloudQuery = PowerSavingRulesQuery.newPowerCloudQuery(this.owner.retryCount, this.owner.version, statusCode, str, str2, str3, cmRequestProtoJson, this.owner.maxProcesses, this.owner.maxTotal);
+                list.size();
+                markQueryTime();
+                return newPowerCloudQuery;
+            } catch (BaseException e) {
+                int exceptionRet = e.getExceptionRet();
+                if (ProcCloudDefine.DEBUG) {
+                    Log.d("cm_power_cloud", "Buggy " + exceptionRet);
+                }
+                e.printStackTrace();
+                if (20002 == exceptionRet) {
+                    list.size();
+                    markQueryTime();
+                    return null;
+                }
+                if ((20005 == exceptionRet || 20001 == exceptionRet) && !this.owner.enabled) {
+                    list.size();
+                    markQueryTime();
+                    return null;
+                }
+                list.size();
+                markQueryTime();
+                i++;
+                if (i > this.owner.level) {
+                    return null;
+                }
+            }
+        }
+    }
+
+    private void markQueryTime() {
+        if (this.owner.dataSource != null) {
+            SystemClock.elapsedRealtime();
+        }
+    }
+
+    /**
+     * When there is nothing to match, the listener hears only on the finishing call. In async runs
+     * it gets the collected process list, otherwise null. Any cloud rules are still saved.
+     */
+    final void dispatchResults(CmObjectList<CmPackageRule> cmObjectList, CmObjectList<CmPackageRule> cmObjectList2, HashMap<String, CacheResult> hashMap, TaskListener taskListener, boolean z, ArrayList<ProcessModel> arrayList) {
+        if (this.owner == null || cmObjectList == null || cmObjectList.size() <= 0 || hashMap == null || hashMap.size() <= 0) {
+            if (taskListener != null && z) {
+                ProcessListResult processListResult = null;
+                int i = 0;
+                if (arrayList != null) {
+                    processListResult = new ProcessListResult(this.owner.monitor);
+                    processListResult.setProcesses(arrayList);
+                    i = arrayList.size();
+                }
+                taskListener.onResult(processListResult);
+                taskListener.onError(processListResult);
+                if (ProcCloudDefine.DEBUG) {
+                    Log.d("cm_power_cloud", "power_process_end_null: " + z + ", size:" + i);
+                }
+            }
+            saveCacheInBackground(cmObjectList2, hashMap);
+            return;
+        }
+        CmObjectList createList = CmObject.Factory.createList(CmPackageRule.class);
+        RuleEngine ruleEngine = new RuleEngine(this.owner.forceRefresh);
+        HashMap<String, String> hashMap2 = new HashMap<>();
+        // Maps normalized names back to original names. Apps normalizing to the same name keep the
+        // last one seen.
+        if (this.owner.appInfos != null) {
+            for (AppInfo appInfo : this.owner.appInfos.values()) {
+                hashMap2.put(PackageNames.normalize(appInfo.getPackageName()), appInfo.getPackageName());
+            }
+        }
+        // Matchers and the audio filter are added only with both owner and context present.
+        // Without them the engine runs with none.
+        if (!(this.owner == null || this.context == null)) {
+            ruleEngine.addMatcher(new PackageNameDetector());
+            ruleEngine.addMatcher(new PathRuleMatcher(hashMap));
+            ruleEngine.addMatcher(new ProcessRuleMatcher(this.owner.runningProcesses));
+            ruleEngine.addMatcher(new ServiceRuleMatcher(this.owner.runningServices));
+            ruleEngine.addMatcher(new AccountDetector(this.context));
+            ruleEngine.addMatcher(new UnusedTimeDetector(this.owner.appInfos, hashMap2));
+            ruleEngine.addMatcher(new ForegroundServiceRuleMatcher(hashMap));
+            ruleEngine.addMatcher(new DynamicWhiteDetector(hashMap));
+            ruleEngine.addMatcher(new SdkLevelRule());
+            ruleEngine.addMatcher(new SaExistRule(this.musicActive));
+            ruleEngine.addMatcher(new DownloadDetector(this.utilHelper));
+        }
+        if (!(this.owner == null || this.context == null)) {
+            ruleEngine.filters.add(new AudioProtectFilter(this.owner.appInfos, hashMap2, this.mediaButtonPkg, this.musicActive));
+        }
+        ruleEngine.processRules(cmObjectList, new CloudRuleCallback(this, hashMap, taskListener, cmObjectList2, createList, z, arrayList));
+    }
+
+    /**
+     * Saves only when there are rules and results to pair. The save runs on the background thread,
+     * off the caller.
+     */
+    final void saveCacheInBackground(CmObjectList<CmPackageRule> cmObjectList, HashMap<String, CacheResult> hashMap) {
+        if (cmObjectList != null && cmObjectList.size() > 0 && hashMap != null && hashMap.size() > 0) {
+            BackgroundThread.post(new CloudCacheSaveTask(this, cmObjectList, hashMap));
+        }
+    }
+
+    /**
+     * A snapshot counts only when its stamp version equals the model's cloudKey. The first record
+     * whose states hold this exact state code, unblocked, supplies the result, with the rule JSON
+     * read from the record's packageName field. Otherwise it returns null.
+     */
+    private static CachedRule findCachedResult(ProcessModel processModel, long j, HashMap<String, CloudSnapshot> hashMap) {
+        CachedRule cachedRule = null;
+        if (!(hashMap == null || hashMap.size() <= 0 || processModel == null || TextUtils.isEmpty(processModel.packageName))) {
+            CloudSnapshot cloudSnapshot = hashMap.get(processModel.packageName);
+            if (cloudSnapshot != null && cloudSnapshot.stamp.version == processModel.cloudKey) {
+                Iterator it = cloudSnapshot.entries.iterator();
+                while (it.hasNext()) {
+                    PackageRecord packageRecord = (PackageRecord) it.next();
+                    if (!(packageRecord == null || packageRecord.statesById == null)) {
+                        ProcessState processState = (ProcessState) packageRecord.statesById.get(Long.valueOf(j));
+                        if (!(processState == null || processState.blocked)) {
+                            cachedRule = new CachedRule();
+                            cachedRule.valid = processState.active;
+                            cachedRule.json = packageRecord.packageName;
+                            return cachedRule;
+                        }
+                    }
+                }
+                return null;
+            }
+        }
+        return cachedRule;
+    }
+
+    /**
+     * Takes the first three digits of the SIM operator, e.g. "310260" gives 310. A missing or
+     * shorter operator, or non-numeric digits, gives 0.
+     */
+    private short getSimMcc() {
+        String substring;
+        short s;
+        short s2 = (short) 0;
+        if (this.context == null) {
+            return s2;
+        }
+        if (this.context == null) {
+            substring = null;
+        } else {
+            String simOperator = ((TelephonyManager) this.context.getSystemService("phone")).getSimOperator();
+            if (simOperator == null || simOperator.length() < 3) {
+                substring = null;
+            } else {
+                substring = new StringBuilder().append(simOperator.substring(0, 3)).toString();
+            }
+        }
+        try {
+            s = Short.parseShort(substring);
+        } catch (Exception e) {
+            s = s2;
+        }
+        return s;
+    }
+
+    private void waitForBatteryHelper() {
+        if (this.owner != null && this.owner.processTask != null && !this.batteryWaited) {
+            BatteryStatsReader batteryStatsReader = this.owner.processTask;
+            if (ProcCloudDefine.DEBUG) {
+                Log.d("cm_power_cloud", "battery helper wait");
+            }
+            synchronized (batteryStatsReader.lock) {
+                try {
+                    if (!batteryStatsReader.ready) {
+                        // Waits only when the reader is not yet ready, for at most 2500 ms, and
+                        // does not loop. A timeout or early wakeup proceeds with whatever the
+                        // reader holds.
+                        batteryStatsReader.lock.wait(2500);
+                    }
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (ProcCloudDefine.DEBUG) {
+                Log.d("cm_power_cloud", "battery helper wait finish");
+            }
+            this.batteryWaited = true;
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package com.alterel.boost.powerengine.process.clond;
+
+import android.app.ActivityManager;
+import android.util.Log;
+
+import com.alterel.activitymanagerhelper.RunningAppProcessInfo;
+import com.alterel.boost.powerengine.process.ProcessModel;
+import com.alterel.boost.powerengine.task.PowerConfigBase;
+import com.alterel.boost.powerengine.deps.Environment2;
+import com.alterel.boost.powerengine.deps.Marker;
+import com.alterel.boost.powerengine.process.battery.BatteryStatsReader;
+import com.alterel.utilext.AppInfo;
+import com.alterel.utilext.AppListLoader;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 功能：用以收集进程状态，并进行分析的配置结构
+ */
+public final class CloudProcessConfig extends PowerConfigBase {
+    /**
+     * Offers every model to addModel and returns true if at least one was accepted. An empty
+     * collection returns false, and a null one throws.
+     */
+    public final boolean addModels(Collection<ProcessModel> models) {
+        boolean result = false;
+        for (ProcessModel proc : models) {
+            boolean right = addModel(proc);
+            if (ProcCloudDefine.a) {
+                Log.d("cm_power_cloud", "addmodel:" + right + "," + (proc.a == null ? "null" : proc.a) + ","
+                        + ", checkReason:" + proc.F
+                        + ", ipt:" + proc.e()
+                        + ", fsvc:" + proc.G
+                        + ", sys:" + proc.g
+                        + ", sysCore:" + proc.f
+                        + ", qtype:" + queryType
+                        + ", sysup:" + ((proc.p & 0x80) != 0));
+            }
+            // Once true, later rejections do not reset the result.
+            result |= right;
+        }
+        return result;
+    }
+    
+    /**
+     * Queues the model only if the current queryType rule accepts it. A null model is never
+     * accepted.
+     */
+    private boolean addModel(ProcessModel pkgName) {
+        boolean accept = false;
+        
+        if (null != pkgName) {
+            // the query type decides which processes are collected
+            switch (queryType) {
+                case 0: {
+                    if (!pkgName.y && 4 != pkgName.g) {
+                        accept = true;
+                    }
+                } break;
+                case 1: {
+                    if (!pkgName.y && 4 != pkgName.g && pkgName.K) {
+                        accept = true;
+                    }
+                } break;
+                case 2: {
+                    if (!pkgName.y && pkgName.K) {
+                        accept = true;
+                    }
+                } break;
+                case 3: {
+                    if (!pkgName.y && !pkgName.f && (4 != pkgName.g || pkgName.K)) {
+                        accept = true;
+                    }
+                } break;
+                case 4: {
+                    if (!pkgName.y && !pkgName.f) {
+                        accept = true;
+                    }
+                } break;
+                // Type 7 accepts any non-null model without further checks.
+                case 7: {
+                    accept = true;
+                } break;
+                case 5: {
+                    if (!pkgName.y) {
+                        accept = true;
+                    }
+                } break;
+                // Handles the starting value 6 and any unlisted type. Bit 0x80 of p lets a model
+                // with g equal to 4 through.
+                default: {
+                    if (!pkgName.y && (4 != pkgName.g || (pkgName.p & 0x80) != 0)) {
+                        accept = true;
+                    }
+                } break;
+            }
+        }
+        
+        if (accept) {
+            // Adds lock on the list itself, so readers need the same lock to see a consistent
+            // list.
+            synchronized (this.pendingModels) {
+                this.pendingModels.add(pkgName);
+            }
+            if (ProcCloudDefine.a) {
+                Log.d("cm_power_cloud", "addmodel:" + (pkgName.a == null ? "null" : pkgName.a) + ",pkg_status:" + pkgName.j);
+            }
+        }
+        return accept;
+    }
+    
+    public CloudProcessConfig() {
+        super();
+    }
+    public boolean enabled = true;
+    public int level = 1;
+    public boolean forceRefresh = false;
+    public boolean allowBackground = true;
+    public boolean allowForeground = true;
+    public boolean skipSystem = false;
+    public ProcCloudDefine.EXECUTE_TYPE executeType = ProcCloudDefine.EXECUTE_TYPE.SYNC;
+    public Map<String, AppInfo> appInfos = null;
+    public String lastReason = null;
+    public int statusCode = 0;
+    public String lastPackage = null;
+    public final List<ProcessModel> pendingModels = new ArrayList<ProcessModel>();
+    public List<RunningAppProcessInfo> runningProcesses = null;
+    public List<ActivityManager.RunningServiceInfo> runningServices = null;
+    /**
+     * No case lists 6, so the default rule applies until this is changed.
+     */
+    public int queryType = 6;
+    public AppListLoader settings = null;
+    public int maxProcesses = 10000;
+    public int maxTotal = 10000;
+    public short retryCount = 0;
+    public String version = "";
+    /**
+     * 86400000 is 24 × 3600 × 1000, one day in milliseconds.
+     */
+    public long cacheDuration = 86400000L;
+    /**
+     * 604800000 is seven times 86400000, seven days in milliseconds.
+     */
+    public long maxCacheAge = 604800000L;
+    public List<ProcCloudDefine.CLOUD_APP_FILTER> appFilters = null;
+    public Environment2 monitor = null;
+    public Marker dataSource = null;
+    public BatteryStatsReader processTask = null;
+}

@@ -1,0 +1,186 @@
+package com.alterel.boost.powerengine.process.clond;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.alterel.boost.powerengine.process.ProcessFilter;
+import com.alterel.boost.powerengine.process.ProcessListResult;
+import com.alterel.boost.powerengine.process.ProcessModel;
+import com.alterel.boost.powerengine.process.clond.ext.RuleCallback;
+import com.alterel.boost.powerengine.process.clond.ext.RuleResult;
+import com.alterel.boost.powerengine.task.TaskListener;
+import com.alterel.sdk.cmpowercloudsdkjar.model.CmPackageRule;
+import com.alterel.sdk.cmtalker.exception.BaseException;
+import com.alterel.sdk.cmtalker.model.CmObjectList;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Handles each processed cloud rule. It updates the cached ProcessModel keyed by the rule and
+ * reports it. Parsed rules found in whiteList go into resultList for saving in onComplete.
+ */
+final class CloudRuleCallback implements RuleCallback {
+    private final ArrayList<ProcessModel> processes;
+    final HashMap cacheMap;
+    final boolean saveEnabled;
+    final ArrayList sharedResults;
+    final TaskListener listener;
+    final CmObjectList whiteList;
+    final CmObjectList resultList;
+    final CloudPowerTask owner;
+
+    CloudRuleCallback(CloudPowerTask task, HashMap map,
+                      TaskListener taskListener, CmObjectList rules, CmObjectList savedRules,
+                      boolean save, ArrayList results) {
+        this.owner = task;
+        this.cacheMap = map;
+        this.listener = taskListener;
+        this.whiteList = rules;
+        this.resultList = savedRules;
+        this.saveEnabled = save;
+        this.sharedResults = results;
+        this.processes = new ArrayList<>();
+    }
+
+    @Override
+    public final void onRuleProcessed(CmPackageRule rule, RuleResult result) {
+        // A null rule or result is dropped: not reported and not queued for saving.
+        if ((rule == null) || (result == null)) {
+            return;
+        }
+        String key = null;
+        try {
+            // getM() is the cacheMap key. If it throws, the key stays null and the rule is handled
+            // as uncached.
+            key = rule.getM();
+        } catch (BaseException localBaseException) {
+            localBaseException.printStackTrace();
+        }
+        CacheResult localCacheResult = null;
+        if (!TextUtils.isEmpty(key)) {
+            localCacheResult = (CacheResult) this.cacheMap.get(key);
+        }
+        // With no cached process, the rule may still be queued for saving, but nothing is updated
+        // or reported.
+        if ((localCacheResult == null) || (localCacheResult.process == null)) {
+            if ((result.parsed) && (this.whiteList != null) && (this.whiteList.contains(rule))) {
+                this.resultList.add(rule);
+            }
+            return;
+        }
+        boolean updated = false;
+        // A rule applies when it matched or asks for protection. A positive scan-filter hit below
+        // cancels that.
+        boolean apply = (result.matched) || (result.protect);
+        if (apply) {
+            ProcessModel process = localCacheResult.process;
+            CloudProcessConfig config = (CloudProcessConfig) this.owner.config;
+            boolean filtered = false;
+            // Filtering runs only when the config has at least one cloud scan filter.
+            if ((process != null) && (config != null) && (config.cloudScanFilters != null) && (config.cloudScanFilters.size() > 0)) {
+                filtered = ProcessFilter.isFiltered(process.pkgName, config.cloudScanFilters, process.uid, process.pid, process.ignored, process.oomAdj);
+                if (ProcCloudDefine.DEBUG) {
+                    Log.d("cm_power_cloud", "power_process_filter_cloud_scan:" + filtered + "," + (process.pkgName == null ? "null" : process.pkgName) + ",checkreason:" + process.checkReason + ", pkg_status:" + process.pkgStatus);
+                }
+            }
+            if (filtered) {
+                apply = false;
+            }
+        }
+        // cloudDetail is recorded even when the rule does not apply.
+        localCacheResult.process.cloudDetail = result.detail;
+        if (apply) {
+            switch (result.processCode) {
+                case 1:
+                    // Code 1 leaves alone any process that is ignored, unchecked or has
+                    // checkReason 1.
+                    if ((localCacheResult.process.ignored) || (!localCacheResult.process.checked) || (localCacheResult.process.checkReason == 1)) {
+                        break;
+                    }
+                    localCacheResult.process.checked = false;
+                    // Protect results get keepType 8 and checkReason 21. Other matches get
+                    // keepType 6 and checkReason 13 if from cloud, else 12.
+                    if (result.protect) {
+                        localCacheResult.process.keepType = 8;
+                        localCacheResult.process.checkReason = 21;
+                    } else {
+                        localCacheResult.process.keepType = 6;
+                        localCacheResult.process.checkReason = (localCacheResult.fromCloud ? 13 : 12);
+                    }
+                    updated = true;
+                    break;
+                case 2:
+                case 3:
+                    // Codes 2 and 3 mark the process checked again unless its checkReason is 3 or
+                    // 20.
+                    if ((localCacheResult.process.checkReason != 3) && (localCacheResult.process.checkReason != 20)) {
+                        if ((!localCacheResult.process.checked) || (localCacheResult.process.ignored)) {
+                            localCacheResult.process.ignored = false;
+                            localCacheResult.process.checked = true;
+                            localCacheResult.process.keepType = 0;
+                            localCacheResult.process.checkReason = (localCacheResult.fromCloud ? 16 : 15);
+                        }
+                    }
+                    int i;
+                    // Code 2 gives strategy 1 and code 3 gives strategy 2. cloudStrategy is always
+                    // stored. cleanStrategy is stored only if the process is checked, not ignored,
+                    // and checkReason is not 1.
+                    if (result.processCode == 2) {
+                        i = 1;
+                    } else {
+                        i = 2;
+                    }
+                    localCacheResult.process.cloudStrategy = i;
+                    if ((localCacheResult.process.ignored) || (!localCacheResult.process.checked) || (localCacheResult.process.checkReason == 1)) {
+                        break;
+                    }
+                    localCacheResult.process.cleanStrategy = i;
+                    localCacheResult.process.strategySource = (localCacheResult.fromCloud ? 1 : 2);
+                    updated = true;
+                    break;
+                default:
+                    break;
+            }
+            if (ProcCloudDefine.DEBUG) {
+                Log.d("cm_power_cloud", "power_process_update:" + updated + "," + (localCacheResult.process.pkgName == null ? "null" : localCacheResult.process.pkgName) + ",,checkreason:" + localCacheResult.process.checkReason + ",keep:" + localCacheResult.process.keepType + ",cleanStrategy:" + localCacheResult.process.cleanStrategy + ",source:" + localCacheResult.process.strategySource + ",check:" + localCacheResult.process.checked + ",pkg_status:" + localCacheResult.process.pkgStatus);
+            }
+        }
+        // Every cached process reaching here is collected and reported, whether or not it changed.
+        this.processes.add(localCacheResult.process);
+        if (this.listener != null) {
+            this.listener.onUpdate(localCacheResult.process);
+        }
+        // A rule is queued for the cache save only when parsed and present in whiteList.
+        if ((result.parsed) && (this.whiteList != null) && (this.whiteList.contains(rule))) {
+            this.resultList.add(rule);
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+        int size = 0;
+        if ((this.listener != null) && (this.saveEnabled)) {
+            ProcessListResult localProcessListResult = new ProcessListResult(((CloudProcessConfig) this.owner.config).monitor);
+            if (this.sharedResults != null) {
+                // Several callbacks may add to sharedResults; locking on it keeps addAll and size
+                // together. The list passed on holds every caller's processes so far.
+                synchronized (this.sharedResults) {
+                    this.sharedResults.addAll(this.processes);
+                    size = this.sharedResults.size();
+                }
+                localProcessListResult.setProcessList(this.sharedResults);
+            } else {
+                localProcessListResult.setProcessList(this.processes);
+                size = this.processes.size();
+            }
+            this.listener.onResult(localProcessListResult);
+            this.listener.onError(localProcessListResult);
+        }
+        if (ProcCloudDefine.DEBUG) {
+            Log.d("cm_power_cloud", "power_process_end: " + this.saveEnabled + ", size:" + size);
+        }
+        // The cache save is started whether or not results were published.
+        this.owner.saveCacheInBackground(this.resultList, this.cacheMap);
+    }
+}

@@ -1,0 +1,7 @@
+package com.alterel.cleancloud.core.base;
+
+/**
+ * Common base for databases resolved and opened through DbConnectionManager.
+ */
+public abstract class CleanCloudBaseDb extends DbConnectionManager {
+}

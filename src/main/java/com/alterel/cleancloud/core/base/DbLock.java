@@ -1,0 +1,7 @@
+package com.alterel.cleancloud.core.base;
+
+/**
+ * Package-private final type with no members.
+ */
+final class DbLock {
+}

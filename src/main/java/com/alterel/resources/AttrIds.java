@@ -1,0 +1,8 @@
+package com.alterel.resources;
+
+/**
+ * Attribute declaration.
+ */
+public final class AttrIds {
+
+}

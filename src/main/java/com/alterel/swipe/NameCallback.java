@@ -1,0 +1,8 @@
+package com.alterel.swipe;
+
+/**
+ * Registered through SwipeApi.setNameCallback; receives a single name.
+ */
+public interface NameCallback {
+    public void onName(String name);
+}

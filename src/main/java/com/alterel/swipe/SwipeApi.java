@@ -1,0 +1,124 @@
+package com.alterel.swipe;
+
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cmcm.swiper.PageEntry;
+import com.cmcm.swiper.SwiperView;
+import com.cmcm.swiper.theme.ThemeAvailability;
+import com.cmcm.swiper.theme.ThemeManager;
+import com.telbenex.business.sdk.SearchItem;
+
+import java.util.List;
+
+/**
+ * Implementation installed into SwipeHelper.swipeApi. The swipe UI, its saved app lists, gesture
+ * tuning and the SDK banner are all driven through this single surface.
+ */
+public interface SwipeApi {
+    public boolean isToolsEnabled();
+    public boolean isFavouriteEnabled();
+    public boolean isNotificationEnabled();
+    public int getSwipeStyle(boolean bGreenLight);
+    public String formatTime(long time);
+    public void refreshTheme();
+
+    public int getVersion();
+    /**
+     * SwipeHelper starts the swipe service only while this returns true and the OS is Ice Cream
+     * Sandwich or later.
+     */
+    public boolean isReady();
+    public void setVisible(boolean bVisible);
+    public void startAnimation();
+    public void stopAnimation();
+    public void setSwipeState(int state);
+    public void showGuide();
+    public void hideGuide();
+    public void onSizeChanged(int w, int h);
+    public void onResume();
+    public void onPause();
+    public void addItem(int type);
+    public void removeItem(int type);
+
+    /**
+     * The supplied AppListCallback receives the page entries through onListUpdated and is told
+     * through onListReady when the list is ready.
+     */
+    public void bindAppView(View view, List<PackageInfo> apps, AppListCallback cb, List<PageEntry> entries);
+    public void attachToContainer(ViewGroup root);
+    /**
+     * attachWithListener and detachFromContainer both take the container and a SwiperView, so pass
+     * the same pair to each.
+     */
+    public void attachWithListener(ViewGroup root, SwiperView listener);
+    public void detachFromContainer(ViewGroup root, SwiperView listener);
+    public void reload();
+    /**
+     * Favourite and tools lists are held as string lists, each with its own setter and getter.
+     */
+    public void setFavouriteApps(List<String> apps);
+    public List<String> getFavouriteApps();
+    public void setToolsApps(List<String> apps);
+    public List<String> getToolsApps();
+    public void setDelay(int delay);
+
+    /**
+     * Results arrive through the registered callbacks, names and time separately.
+     */
+    public void setResultCallback(ResultCallback callResult);
+    public void setNameCallback(NameCallback callName);
+    public void updateAppList(int type, int draggingApp, int state, List<String> names, String name);
+    public void setItemState(int draggingApp, int state, String name);
+    public void setItemOffset(int xOffset, int yOffset);
+    public void setItemCount(int index);
+    public int getItemCount();
+    public void setLastTime(long time);
+    public void setGestureParams(int distance, int unit, int offset, int velocity, int padding, short mode, int threshold, int duration);
+    public void setLayoutBounds(int left, int top, int right, int bottom, int width, int height, int gravity, int center, int total);
+    public void setPadding(int left, int top, int right, int bottom);
+    public void recordSwipeEvent(int type, int page, int idx, int count, int swapFrom, int swapTo, int index, int draggingApp, int state, int offset, long time, int gap);
+
+    public void dismissAll();
+
+    public void clearState();
+
+    public boolean isAnimating();
+
+    public boolean isTouchEnabled();
+
+    public boolean isItemVisible(int alpha);
+
+    public boolean canSwipe(View view);
+
+    public int getSwipeState();
+
+    public ThemeAvailability getLayoutDelegate();
+
+    public ThemeManager getThemeConfig();
+
+    public SearchItem getSdkBanner();
+
+    public boolean hasNotification();
+
+    public void showAppPopup(int type, int style, int title, String name, String label, String r, String g, String b, String background, String fore, String from, String to, String color);
+
+    public void setSwipeMode(boolean mode, int t);
+    public void setEnabled(boolean enabled);
+
+    public boolean isAppLockShown();
+
+    public boolean isDragging();
+
+    public long getLastTime();
+
+    public boolean isSwipeShown();
+    public void setCurrentPackage(String current);
+    public boolean hasPendingAction();
+    public String getCurrentPackage();
+    public int getScreenWidth();
+    public void showSdkBanner(SearchItem item, int width);
+    public void showPanel();
+    public void hidePanel();
+}

@@ -1,0 +1,20 @@
+package com.alterel.ui.capture;
+
+/**
+ * Carries the saved path, which may be null, to showSima on the UI thread.
+ */
+final class ShowSavedPathRunnable implements Runnable {
+
+    final ImageAvailableListener owner;
+    final String path;
+
+    ShowSavedPathRunnable( ImageAvailableListener owner, String name ) {
+        this.owner = owner;
+        this.path = name;
+    }
+
+    @Override
+    public final void run() {
+        owner.activity.showSima( path );
+    }
+}

@@ -1,0 +1,30 @@
+package com.alterel.ui.floatwindow.curlmanager;
+
+import android.widget.PopupWindow;
+
+import com.cmcm.swiper.SwiperView;
+
+/**
+ * Popup dismiss listener. It shows the swiper's empty state and clears the manager's popup state.
+ */
+public final class ToolsManager$2 implements PopupWindow.OnDismissListener {
+    final ToolsManager manager;
+
+    final SwiperView swiperView;
+
+    public ToolsManager$2(ToolsManager tmanager, SwiperView swiperView) {
+        this.manager = tmanager;
+
+        this.swiperView = swiperView;
+    }
+
+    @Override
+    public final void onDismiss() {
+        if (this.swiperView != null) {
+            swiperView.showEmpty();
+        }
+        // Both fields are reset so later checks do not see a dismissed popup as showing.
+        this.manager.popup = null;
+        this.manager.popupShowing = false;
+    }
+}

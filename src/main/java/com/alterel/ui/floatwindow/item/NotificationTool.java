@@ -1,0 +1,56 @@
+package com.alterel.ui.floatwindow.item;
+
+import android.text.TextUtils;
+
+import com.alterel.curlfloat.util.common.AppUtil;
+import com.alterel.module.ModuleRegistry;
+import com.cmcm.locker.sdk.notificationhelper.impl.inter.IMessage;
+import com.cmcm.swiper.notify.NotificationStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Item for a notification's app. Tapping it clears that package's stored messages, then launches
+ * the app.
+ */
+public final class NotificationTool extends AppItem {
+    
+    private IMessage message;
+
+    public NotificationTool(IMessage msg) {
+        message = msg;
+        checked = true;
+    }
+
+    @Override
+    public final void execute() {
+        if (context != null && !TextUtils.isEmpty(key)) {
+            // Remove the stored messages that belong to this package
+            NotificationStore store = NotificationStore.getInstance();
+            String pkg = key;
+            if (store.enabled && !TextUtils.isEmpty(pkg) && store.messages != null
+                    && !store.messages.isEmpty()) {
+                // Indices are gathered first so the message list is not modified while it is being
+                // scanned.
+                List<Integer> indices = new ArrayList<>();
+                for (int i = 0; i < store.messages.size(); i++) {
+                    if (store.messages.get(i).getPackageName().equals(pkg)) {
+                        indices.add(Integer.valueOf(i));
+                    }
+                }
+                if (!indices.isEmpty()) {
+                    for (Integer index : indices) {
+                        // Skips indices now past the end, since each removal may shrink the list.
+                        if (index.intValue() < store.messages.size()) {
+                            store.removeMessage(-1, store.messages.get(index.intValue()), index.intValue());
+                        }
+                    }
+                }
+            }
+            AppUtil.launchApp(context, key);
+        }
+        // Runs even when nothing was launched.
+        ModuleRegistry.getInstance().onItemExecuted();
+    }
+}

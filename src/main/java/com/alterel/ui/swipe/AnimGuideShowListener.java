@@ -1,0 +1,34 @@
+package com.alterel.ui.swipe;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+public final class AnimGuideShowListener extends AnimatorListenerAdapter {
+    final SwipeAnimGuideView view;
+
+    public AnimGuideShowListener(SwipeAnimGuideView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        if (this.view.animGuideLayout != null) {
+            this.view.animGuideLayout.setVisibility(0);
+        }
+    }
+
+    /**
+     * 0 is VISIBLE and 8 is GONE; the area appears at start, but the inner guide layout stays
+     * hidden until the animation ends.
+     */
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        super.onAnimationStart(animator);
+        this.view.setVisibility(0);
+        if (this.view.areaLayout != null) {
+            this.view.areaLayout.setVisibility(0);
+            this.view.animGuideLayout.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.alterel.ui.swipe;
+
+/**
+ * One-method callback invoked when the related work completes.
+ */
+public interface SwipeActionCallback2 {
+    void onComplete();
+}

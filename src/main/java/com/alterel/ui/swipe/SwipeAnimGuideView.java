@@ -1,0 +1,85 @@
+package com.alterel.ui.swipe;
+
+import android.animation.AnimatorSet;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.cmcm.swiper.AppContextHolder;
+import com.cmcm.swiper.KeyCatchView;
+import com.cmcm.swiper.LayoutIds;
+import com.cmcm.swiper.ViewIds;
+
+/**
+ * Starts GONE; callers make it visible and attach it with getAnimGuideLayoutParams().
+ */
+public class SwipeAnimGuideView extends KeyCatchView {
+
+    public View directionView;
+    private ViewGroup rootLayout;
+    public ViewGroup animGuideLayout;
+    View areaLayout;
+    private View fingerView;
+
+    public boolean animating = false;
+
+    public AnimatorSet animatorSet;
+
+    SwipeActionCallback2 animGuideListener;
+
+    public SwipeAnimGuideView(Context context) {
+        super(context);
+        initViews();
+    }
+
+    public SwipeAnimGuideView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews();
+    }
+
+    public int startOffset;
+    public int endOffset;
+
+    public void setIAnimGuideInterface(SwipeActionCallback2 callback) {
+        this.animGuideListener = callback;
+    }
+
+    /**
+     * Inflating with this as root makes the layout's views direct children of this view.
+     */
+    private void initViews() {
+        rootLayout = (ViewGroup)
+                LayoutInflater.from(getContext()).inflate(LayoutIds.swipe_anim_guide, this);
+
+        fingerView = findViewById(ViewIds.img_swipe_finger);
+        directionView = findViewById(ViewIds.swipe_angle_guide_direction);
+        animGuideLayout = (ViewGroup) findViewById(ViewIds.swipe_anim_guide_layout);
+
+        areaLayout = findViewById(ViewIds.swipe_anim_guide_area_layout);
+        View rightArea = findViewById(ViewIds.swipe_anim_guide_right_area);
+
+        // A 180° rotation around the Y axis mirrors the right area horizontally.
+        rightArea.setRotationY(180f);
+
+        setVisibility(View.GONE);
+    }
+
+    public WindowManager.LayoutParams getAnimGuideLayoutParams() {
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.type = (AppContextHolder.getInstance().isSdk23OrLater() ? WindowManager.LayoutParams.TYPE_TOAST :
+                WindowManager.LayoutParams.TYPE_PHONE);
+        // 16 is FLAG_NOT_FOCUSABLE, so the window never takes key focus. 83 is Gravity.BOTTOM |
+        // Gravity.LEFT (80 | 3). Format 1 is RGBA_8888, and -1 is MATCH_PARENT.
+        params.flags = 16;
+        params.gravity = 83;
+        params.format = 1;
+        params.width = -1;
+        params.height = -1;
+        return params;
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.alterel.ui.swipe;
+
+/**
+ * Type that declares no methods.
+ */
+public interface SwipeObserver {
+}

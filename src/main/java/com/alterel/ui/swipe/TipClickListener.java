@@ -1,0 +1,7 @@
+package com.alterel.ui.swipe;
+
+/**
+ * Declares no methods; TipTextView only checks whether one is set.
+ */
+public interface TipClickListener {
+}

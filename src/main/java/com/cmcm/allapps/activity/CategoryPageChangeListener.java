@@ -1,0 +1,32 @@
+package com.cmcm.allapps.activity;
+
+import android.support.v4.view.ViewPager;
+
+final class CategoryPageChangeListener implements
+		ViewPager.OnPageChangeListener {
+	final AppCategoryShortcutActivity activity;
+
+	CategoryPageChangeListener(AppCategoryShortcutActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int arg0, float arg1) {
+		return;
+	}
+
+	@Override
+	public void a(int arg0) {
+		return;
+	}
+
+	@Override
+	public void a() {
+		// The first callback after scrollPending is set goes uncounted. Each later one increments
+		// pageChanges.
+		if (!this.activity.scrollPending) {
+			this.activity.pageChanges++;
+		}
+		this.activity.scrollPending = false;
+	}
+}

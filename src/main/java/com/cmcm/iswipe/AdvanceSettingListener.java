@@ -1,0 +1,23 @@
+package com.cmcm.iswipe;
+
+import com.cmcm.iswipe.widget.OnIntSelectedListener;
+
+/**
+ * Saves the selected aside time first, then updates its label.
+ */
+final class AdvanceSettingListener implements OnIntSelectedListener
+{
+    final AdvanceSettingActivity activity;
+
+    AdvanceSettingListener( AdvanceSettingActivity activity1 )
+    {
+        activity = activity1;
+    }
+
+    @Override
+    public final void onSelected( int selYear )
+    {
+        activity.saveAsideTime( selYear );
+        activity.setAsideTimeText( selYear );
+    }
+}

@@ -1,0 +1,26 @@
+package com.cmcm.iswipe;
+
+import com.cmcm.iswipe.settings.PrefsStore;
+
+final class GuideShowRunnable implements Runnable {
+
+
+	GuideShowRunnable(SwipeMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		// Choose the next step depending on whether the guide was already shown
+		if (!PrefsStore.getInstance(SwipeApplication.getAppContext2()).getBoolean("cm_swipe_guide_showed", false)) {
+            // An absent cm_swipe_guide_showed key reads as false, so access$400 runs until the
+            // flag is stored as true.
+            SwipeMainActivity.access$400(activity);
+        } else {
+            SwipeMainActivity.access$500(activity);
+        }
+	}
+
+	final SwipeMainActivity activity;
+
+}

@@ -1,0 +1,17 @@
+package com.cmcm.iswipe;
+
+import android.content.DialogInterface;
+
+final class NotificationDismissListener implements DialogInterface.OnDismissListener {
+    final NotificationActivity activity;
+
+    NotificationDismissListener(NotificationActivity activity1) {
+        this.activity = activity1;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        // Any dismissal of the dialog refreshes the alert state.
+        this.activity.refreshAlertState();
+    }
+}

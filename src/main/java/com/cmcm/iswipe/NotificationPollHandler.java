@@ -1,0 +1,40 @@
+package com.cmcm.iswipe;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.cmcm.swiper.notify.SwipeNotifyUtils;
+
+/**
+ * clickCount is static, so every instance shares the poll count.
+ */
+final class NotificationPollHandler extends Handler {
+
+    final NotificationActivity activity;
+
+    NotificationPollHandler(NotificationActivity activity){
+        this.activity = activity;
+    }
+
+    // Message 1 ends polling; otherwise polls every 500 ms, at most 60 times
+    @Override
+    public final void handleMessage(Message msg) {
+        // Setting 60 makes a later poll message with the swiper still inactive reset the count to
+        // 0 instead of rescheduling.
+        if(msg.what == 1) {
+            NotificationActivity.clickCount = 60;
+        } else if(SwipeNotifyUtils.isSwiperActive(this.activity)) {
+            if(this.activity.smsSwitchHidden != true) {
+                activity.settings.setSmsEnabled(true);
+                NotificationActivity.refreshSmsSwitch(this.activity.smsSwitch);
+            }
+            activity.refreshPollState();
+        } else if(NotificationActivity.clickCount >= 60) {
+            NotificationActivity.clickCount = 0;
+        } else {
+            ++NotificationActivity.clickCount;
+            sendEmptyMessageDelayed(0, 500);
+        }
+
+    }
+}

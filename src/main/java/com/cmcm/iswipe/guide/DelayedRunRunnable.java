@@ -1,0 +1,17 @@
+package com.cmcm.iswipe.guide;
+
+/**
+ * Runs runDelayedStep once the 1500 ms pause after the animation has passed.
+ */
+final class DelayedRunRunnable implements Runnable {
+    final DelayedRunListener listener;
+
+    DelayedRunRunnable(DelayedRunListener listenerParam) {
+        this.listener = listenerParam;
+    }
+
+    @Override
+    public final void run() {
+        this.listener.guideView.runDelayedStep();
+    }
+}

@@ -1,0 +1,123 @@
+package com.cmcm.iswipe.guide;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.swipe.SwipeDataManager;
+import com.alterel.ui.swipe.SwipeFanGuide;
+import com.alterel.ui.swipe.SwipeFanListener;
+import com.cmcm.swiper.ViewIds;
+import com.cmcm.swiper.bitmap.ScreenUtils;
+import com.cmcm.swiper.theme.fan.BackItemGalaxy;
+import com.cmcm.swiper.theme.fan.BottomFanItemView;
+import com.cmcm.swiper.theme.fan.CometView;
+import com.cmcm.swiper.theme.fan.EarthView;
+import com.cmcm.swiper.theme.fan.FanBackground;
+import com.cmcm.swiper.theme.fan.FanMum;
+import com.cmcm.swiper.theme.fan.SelectTexters;
+import com.cmcm.swiper.theme.fan.SpaceStarts;
+import com.cmcm.swiper.theme.fan.SunView;
+
+/**
+ * Start animation of the galaxy guide. On start it wires swipeFan to the views under rootView.
+ */
+final class GalaxyStartAnimListener extends AnimatorListenerAdapter {
+
+    final GalaxySwipeGuideView guideView;
+
+    GalaxyStartAnimListener(GalaxySwipeGuideView view) {
+        guideView = view;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        // No visible change once the guide is skipped.
+        if (guideView.skipped) {
+            return;
+        }
+        // The finger hidden when the animation starts is shown again at its end.
+        if (guideView.fingerView != null) {
+            guideView.fingerView.setVisibility(View.VISIBLE);
+        }
+        guideView.onStartAnimationEnd();
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
+        if (guideView.skipped) {
+            return;
+        }
+        guideView.layout2.setVisibility(View.VISIBLE);
+        guideView.fingerView.setVisibility(View.GONE);
+        guideView.angleGuideDirection.setVisibility(View.GONE);
+        guideView.tipText.setVisibility(View.GONE);
+        // A new data manager is created on every start. The fan item views registered below use
+        // this instance.
+        guideView.swipeFan.dataManager = new SwipeDataManager(
+                guideView.swipeFan, guideView.getContext());
+        SwipeFanGuide swipeFan = guideView.swipeFan;
+        ViewGroup group = guideView.rootView;
+        // With no rootView, only the data manager is replaced and the other fan fields keep their
+        // old values.
+        if (group != null) {
+            swipeFan.closing = false;
+            swipeFan.container = group;
+            swipeFan.cometView = (CometView) group.findViewById(ViewIds.comet);
+            swipeFan.spaceStarts = (SpaceStarts) group.findViewById(ViewIds.starts);
+            swipeFan.fanMum = (FanMum) group.findViewById(ViewIds.fan_mum);
+            swipeFan.earthView = (EarthView) group.findViewById(ViewIds.earth);
+            swipeFan.selectTexters = (SelectTexters) group.findViewById(ViewIds.text_mum);
+            swipeFan.backItemGalaxy = (BackItemGalaxy) group.findViewById(ViewIds.back_galaxy);
+            swipeFan.sunView = (SunView) group.findViewById(ViewIds.sun_view);
+            swipeFan.fanBackground = (FanBackground) group.findViewById(ViewIds.fan_background);
+            swipeFan.overlay = (FrameLayout) group.findViewById(ViewIds.fan_body);
+            swipeFan.bottomLayer = (FrameLayout) group.findViewById(ViewIds.black_back);
+            // Every part is set to the left side. GalaxyEnterRunnable repeats the same calls.
+            swipeFan.fanMum.setIsLeft(true);
+            swipeFan.earthView.setIsLeft(true);
+            swipeFan.selectTexters.setIsLeft(true);
+            swipeFan.backItemGalaxy.setIsLeft(true);
+            swipeFan.sunView.setIsLeft(true);
+            swipeFan.fanBackground.setIsLeft(true);
+            swipeFan.spaceStarts.setIsLeft(true);
+            swipeFan.backItemGalaxy.init();
+            swipeFan.spaceStarts.init();
+            swipeFan.fanMum.setOnMyScroolListener(new SwipeFanListener(swipeFan));
+            // The fan keeps the normalized index, while swipeFan.position keeps the raw position.
+            int lastChild = FloatItem2.normalize(swipeFan.dataManager.getPosition());
+            swipeFan.fanMum.setLastChild(lastChild);
+            swipeFan.position = swipeFan.dataManager.getPosition();
+            // Three bottom items of types 0, 1 and 2, all reporting to the new data manager.
+            swipeFan.firstItemView = new BottomFanItemView(swipeFan.context);
+            swipeFan.secondItemView = new BottomFanItemView(swipeFan.context);
+            swipeFan.thirdItemView = new BottomFanItemView(swipeFan.context);
+            swipeFan.firstItemView.setIsLeft(true);
+            swipeFan.secondItemView.setIsLeft(true);
+            swipeFan.thirdItemView.setIsLeft(true);
+            swipeFan.firstItemView.setType(0);
+            swipeFan.secondItemView.setType(1);
+            swipeFan.thirdItemView.setType(2);
+            swipeFan.firstItemView.setSwiperServiceListener(swipeFan.dataManager);
+            swipeFan.secondItemView.setSwiperServiceListener(swipeFan.dataManager);
+            swipeFan.thirdItemView.setSwiperServiceListener(swipeFan.dataManager);
+            // Clearing first keeps the fan at exactly three children when the start animation runs
+            // again.
+            swipeFan.fanMum.removeAllViews();
+            // -1, -1 is MATCH_PARENT for both width and height.
+            swipeFan.fanMum.addView(swipeFan.firstItemView, -1, -1);
+            swipeFan.fanMum.addView(swipeFan.secondItemView, -1, -1);
+            swipeFan.fanMum.addView(swipeFan.thirdItemView, -1, -1);
+            // Must follow the addView calls so the target child exists.
+            swipeFan.fanMum.scrollToChild(lastChild);
+            // Hidden here so that GalaxyEnterRunnable, which resets the fan only when its
+            // container is not visible, runs its full reset.
+            ScreenUtils.setVisibilityIfChanged(group, View.GONE);
+        }
+    }
+}

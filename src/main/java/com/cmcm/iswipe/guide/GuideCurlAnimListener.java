@@ -1,0 +1,34 @@
+package com.cmcm.iswipe.guide;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.os.Handler;
+
+import com.alterel.curlfloat.util.display.DensityUtil;
+
+/**
+ * Starts the tap wave at the finger and replays the curl after the curl animation ends.
+ */
+final class GuideCurlAnimListener extends AnimatorListenerAdapter {
+
+    final GalaxySwipeGuideView guideView;
+
+    GuideCurlAnimListener(GalaxySwipeGuideView view) {
+        guideView = view;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        // The wave origin is the finger's position shifted 10 dp right and down.
+        guideView.waveView.startWave(
+                (int) guideView.fingerView.getX() + DensityUtil.dp2px(guideView.context, 10),
+                (int) guideView.fingerView.getY()
+                        + DensityUtil.dp2px(guideView.context, 10), 80, 3, 30, 10);
+        // Unlike the other guide listeners, there is no skipped check, so the wave and replay
+        // still run after a skip.
+        new Handler().postDelayed(new GuideCurlDelayRunnable(
+                this), 500);
+        guideView.waveView.setListener(new GalaxySwipeGuideCallback(this));
+    }
+}

@@ -1,0 +1,21 @@
+package com.cmcm.iswipe.guide;
+
+import com.cm.kinfoc.report.SwipeGuideReporter;
+
+/**
+ * Replays the guide, then reports event code 1.
+ */
+final class SwipeGuideReplayRunnable implements Runnable {
+
+    final SwipeGuideActivity activity;
+
+    SwipeGuideReplayRunnable(SwipeGuideActivity guideActivity) {
+        activity = guideActivity;
+    }
+
+    @Override
+    public final void run() {
+        activity.replay();
+        SwipeGuideReporter.report((byte) 1);
+    }
+}

@@ -1,0 +1,13 @@
+package com.cmcm.iswipe.light;
+
+public interface LightCallback
+{
+
+    public abstract void onCollapseRequested();
+
+    /**
+     * Receives the new state, true for on; some implementations call it before switching.
+     */
+    public abstract void onLightChanged(boolean flag);
+
+}

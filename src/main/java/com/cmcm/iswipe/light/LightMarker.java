@@ -1,0 +1,8 @@
+package com.cmcm.iswipe.light;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface LightMarker
+{
+}

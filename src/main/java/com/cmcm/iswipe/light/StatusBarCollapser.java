@@ -1,0 +1,44 @@
+package com.cmcm.iswipe.light;
+
+import android.os.Build;
+
+import com.cmcm.iswipe.SwipeApplication;
+
+import java.lang.reflect.Method;
+
+public final class StatusBarCollapser
+{
+
+    /**
+     * Null until PermanentService computes the new-user flag, then reused.
+     */
+    static Boolean cachedFlag;
+
+    public StatusBarCollapser()
+    {
+    }
+
+    public static void collapseStatusBar()
+    {
+        boolean flag = false;
+        {
+            flag = NotificationState.getInstance().initialized;
+        }
+        try
+        {
+            // Collapses only when NotificationState is initialized. SDK 16 and below use collapse,
+            // later releases collapsePanels, and failures are ignored.
+            if(flag)
+            {
+                Object obj = SwipeApplication.getAppContext2().getSystemService("layout_inflater");
+                Method method;
+                if(Build.VERSION.SDK_INT <= 16)
+                    method = obj.getClass().getMethod("collapse", new Class[0]);
+                else
+                    method = obj.getClass().getMethod("collapsePanels", new Class[0]);
+                method.invoke(obj, new Object[0]);
+            }
+        }
+        catch(Exception exception) { }
+    }
+}

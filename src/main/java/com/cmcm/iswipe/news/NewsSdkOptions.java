@@ -1,0 +1,6 @@
+package com.cmcm.iswipe.news;
+
+/**
+ * Information for configuring news sdk
+ */
+public final class NewsSdkOptions {}

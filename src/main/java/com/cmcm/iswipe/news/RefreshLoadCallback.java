@@ -1,0 +1,116 @@
+package com.cmcm.iswipe.news;
+
+import com.cmcm.onews.loader.CacheQueryResult;
+import com.cmcm.onews.loader.LoadRequest;
+import com.cmcm.onews.loader.LoadResult;
+import com.cmcm.onews.loader.LoadResultBase;
+import com.cmcm.onews.loader.NewsLoadTask;
+import com.cmcm.onews.model.ONews;
+import com.telbenex.business.sdk.ResultCallback;
+import com.telbenex.business.sdk.SearchResult;
+
+import android.text.TextUtils;
+
+import java.util.List;
+
+/**
+ * Same conversion as FirstPageLoadCallback, and owner.isRefreshing stays set while the task runs.
+ */
+final class RefreshLoadCallback extends NewsLoadTask {
+
+    final NewsDataSource owner;
+    final ResultCallback listener;
+
+    RefreshLoadCallback(NewsDataSource owner, ResultCallback listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+        // Further loadRefresh calls on the owner are ignored until the flag is cleared.
+        owner.isRefreshing = (true);
+    }
+
+    @Override
+    protected final void onLoadResultInBackground(LoadRequest loadRequest, LoadResultBase loadResultBase) {
+        super.onLoadResultInBackground(loadRequest, loadResultBase);
+
+        SearchResult searchResult = new SearchResult();
+        if (loadResultBase != null) {
+            //check result source
+            if (loadResultBase instanceof CacheQueryResult) {
+                //from cache
+                searchResult.isFromCache = (true);
+            } else if (loadResultBase instanceof LoadResult) {
+                LoadResult lastLoadResult = (LoadResult) loadResultBase;
+                if (lastLoadResult.result != null && lastLoadResult.result.items.isEmpty()) {
+                    // An empty remote result is set to status 2, which maps to state 1.
+                    lastLoadResult.status = (2);
+                }
+
+                //check if more; state 1: no more pages, state 2: network error
+                if (lastLoadResult.status == 2) {
+                    searchResult.state = (1);
+                }
+
+                // A network error overrides state 1 with state 2.
+                if (((LoadResult) loadResultBase).isNetworkError()) {
+                    searchResult.state = (2);
+                }
+
+                searchResult.isFromCache = (false);
+            }
+
+            List<ONews> loadedNews = loadResultBase.news;
+            if (loadedNews != null) {
+                for (int i = 0; i < loadedNews.size(); i++) {
+                    ONews temp = loadedNews.get(i);
+                    com.telbenex.business.sdk.NewsItem newsItem = new com.telbenex.business.sdk.NewsItem();
+
+                    //put the onews as extra to new news
+                    newsItem.extra = temp;
+
+                    newsItem.link = (temp.contentid());
+                    newsItem.title = (temp.title());
+                    newsItem.subtitle = (temp.source());
+                    newsItem.source = (temp.url());
+                    newsItem.category = (temp.ctype());
+                    newsItem.imageUrl = ("");
+                    newsItem.read = (temp.isRead());
+
+                    if (!TextUtils.isEmpty(temp.pubtime())) {
+                        // pubtime must be a decimal number; any other text throws
+                        // NumberFormatException.
+                        newsItem.publishTime = (Long.parseLong(temp.pubtime()));
+                    }
+
+                    List<String> images = temp.imagesList();
+
+                    if (!images.isEmpty()) {
+                        newsItem.tags.addAll(images);
+
+                        //analyse display code
+                        byte display = (byte) Integer.parseInt(temp.display().substring(2), 16);
+                        if (NewsDataSource.hasFlag(display, (byte) 0x01)) {
+                            newsItem.imageUrl = ("100");
+                        } else if (NewsDataSource.hasFlag(display, (byte) 0x02)) {
+                            newsItem.imageUrl = ("102");
+                        } else if (NewsDataSource.hasFlag(display, (byte) 0x04)) {
+                            newsItem.imageUrl = ("104");
+                        } else if (NewsDataSource.hasFlag(display, (byte) 0x08)) {
+                            newsItem.imageUrl = ("103");
+                        }
+                    }
+                    searchResult.items.add(newsItem);
+                }
+            }
+        }
+        // The flag is cleared only after the listener returns; an exception before then leaves it
+        // set and blocks later refreshes.
+        listener.onResult(searchResult);
+
+        owner.isRefreshing = (false);
+    }
+}

@@ -1,0 +1,35 @@
+package com.cmcm.iswipe.notification;
+
+import com.cmcm.iswipe.SwipeApplication;
+import com.cmcm.iswipe.settings.SwipeSettings;
+import com.drarivik.notificationlib.notificationhelper.DefaultNotificationPackages;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class SwipeAlertPackageSaver implements Runnable {
+
+    SwipeAlertPackageSaver(MonitorEventListener monitorEventListener, String pkgName) {
+        owner = monitorEventListener;
+        packageName = pkgName;
+    }
+
+    final MonitorEventListener owner;
+    final String packageName;
+
+    @Override
+    public final void run() {
+        SwipeSettings settings = SwipeSettings.getInstance(SwipeApplication.getAppContext2());
+            if (!settings.getBoolean("swipe_msg_alert_default")) {
+                List<String> appList= DefaultNotificationPackages.getDefaultPackages(SwipeApplication.getAppContext2());
+                settings.joinList(appList);
+                settings.putBoolean("swipe_msg_alert_default", true);
+            }
+        List<String> pkgs = settings.getPackageList();
+        if (!pkgs.contains(packageName)) {
+            List<String> newPkgs = new ArrayList<String>(pkgs);
+            newPkgs.add(packageName);
+            settings.joinList(newPkgs);
+        }
+    }
+}

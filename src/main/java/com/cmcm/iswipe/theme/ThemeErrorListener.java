@@ -1,0 +1,28 @@
+package com.cmcm.iswipe.theme;
+
+import com.android.volley.VolleyError;
+import com.android.volley.q;
+
+/**
+ * 网络错误接口
+ * 
+ */
+public final class ThemeErrorListener implements q {
+	final ThemeDownloadTask task;
+
+	/**
+	 * 构造函数
+	 * 
+	 * @param themeDownloadTask
+	 *            主题下载控制器
+	 */
+	public ThemeErrorListener(ThemeDownloadTask themeDownloadTask) {
+		this.task = themeDownloadTask;
+	}
+
+	@Override
+	public final void a(VolleyError volleyError) {
+		// Only prints the error; task.callback is not notified on failure.
+		volleyError.printStackTrace();
+	}
+}

@@ -1,0 +1,5 @@
+package com.cmcm.iswipe.widget;
+
+public interface AllAppOperateListener {
+	public abstract void onOperate(String packageName);
+}

@@ -1,0 +1,32 @@
+package com.cmcm.iswipe.widget;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alterel.curlfloat.util.app.LaunchIntentHelper;
+import com.cmcm.iswipe.bean.AppCacheInfo;
+import com.cmcm.iswipe.util.AppHelper;
+
+final class AppLaunchClickListener implements View.OnClickListener {
+
+	final AllAppItemGridAdapter adapter;
+	final AppCacheInfo appInfo;
+	
+	AppLaunchClickListener(AllAppItemGridAdapter adapter, AppCacheInfo appInfo) {
+		this.adapter = adapter;
+		this.appInfo = appInfo;
+	}
+
+	/**
+	 * Does nothing when the package has no launch intent. The operate listener is told only after
+	 * a start was attempted.
+	 */
+	public final void onClick(View view) {
+		Intent intent = LaunchIntentHelper.getLaunchIntent(adapter.context, appInfo.packageName);
+		if (intent != null) {
+			AppHelper.startDefaultActivity(intent);
+			if (adapter.operateListener != null)
+				adapter.operateListener.onOperate(appInfo.packageName);
+		}
+	}
+}

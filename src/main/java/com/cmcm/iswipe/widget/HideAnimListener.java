@@ -1,0 +1,21 @@
+package com.cmcm.iswipe.widget;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+final class HideAnimListener extends AnimatorListenerAdapter {
+	final AddAppWindowView view;
+	
+	HideAnimListener(AddAppWindowView windowView) {
+		view = windowView;
+	}
+
+	public final void onAnimationEnd(Animator animator) {
+		super.onAnimationEnd(animator);
+		AddAppWindowView.onHideEnd(view);
+		// The translation is reset before hiding (8 is View.GONE), so the grid reappears in place
+		// when shown again.
+		view.gridView.setTranslationY(0.0F);
+		view.gridView.setVisibility(8);
+	}
+}

@@ -1,0 +1,235 @@
+package com.cmcm.locker.sdk.notificationhelper.impl.model;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import com.cmcm.locker.sdk.notificationhelper.impl.inter.IMessage;
+import com.cmcm.locker.sdk.notificationhelper.impl.inter.NotificationSource;
+import com.cmcm.locker.sdk.notificationhelper.impl.util.ReflectionHelper;
+import com.cmcm.locker.sdk.notificationhelper.impl.util.StringHelper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reads title and text from the notification's RemoteViews, then lets subclasses rewrite sender,
+ * content and acceptance.
+ */
+public abstract class KNotificationMessageClassBase extends
+        KAbstractNotificationMessage {
+    /** Whether we run on Pre-JellyBean. */
+    protected static final boolean isPreJellyBean = Build.VERSION.SDK_INT < 16 /*JELLY BEAN*/;
+    /** Whether we run on Lollipop or later. */
+    protected static final boolean isLollipopOrLater = Build.VERSION.SDK_INT >= 21 /*LOLLIPOP*/;
+    /**
+     * Resolved once by reflection on the platform's internal ids. The value is -1 when the lookup
+     * fails, and parsing then falls back to view position.
+     */
+    private static final int titleId = findResourceId("title"), textId = findResourceId("text");
+    /**
+     * Null means no subclass decided, so isValid() is used after filtering.
+     */
+    private Boolean accepted = null;
+
+    protected KNotificationMessageClassBase(int source) {
+        super(source);
+    }
+
+    private static int findResourceId(String name) {
+        try {
+            return (Integer)Class.forName("com.android.internal.R$id").getDeclaredField(name).get(null);
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        return -1;
+    }
+
+    @Override
+    @TargetApi(18 /* JELLY_BEAN_MR2 */)
+    public final List<KAbstractNotificationMessage> splitNotifications(NotificationSource notificationSource) {
+        List<KAbstractNotificationMessage> splitted = new ArrayList<KAbstractNotificationMessage>();
+        if (notificationSource != null && notificationSource.getNotification() != null) {
+            setText(notificationSource.getNotification().tickerText);
+            flags = notificationSource.getNotification().flags;
+            // Non-clearable notifications are pinned and skip parsing, but they are still
+            // returned.
+            if ((flags & getNoClearFlag()) != 0)
+                // Skip notifications that can't be cleared
+                pinned = true;
+
+            if (!pinned) {
+                // source is set only for the duration of parsing and is cleared in finally.
+                this.source = notificationSource;
+                key = notificationSource.getTag();
+                setPackageName(notificationSource.getPackageName());
+                icon = notificationSource.getNotification().largeIcon;
+                category = notificationSource.getId();
+                setTime(notificationSource.getNotification().when);
+                contentIntent = notificationSource.getNotification().contentIntent;
+                actionIntent = notificationSource.getNotification().deleteIntent;
+
+                try {
+                    // Expanded views exist only from API 16. Earlier versions get an empty map.
+                    Map<Integer, String> values = readTextViews(notificationSource.getNotification().contentView),
+                                         bigValues = Build.VERSION.SDK_INT < 16 ?
+                                                     new LinkedHashMap<Integer, String>() :
+                                                     readTextViews(notificationSource.getNotification().bigContentView);
+
+                    // readTextViews may have pinned the message on a progress bar, so this is
+                    // checked again.
+                    if (!pinned) {
+                        // The title falls back to the first text view and the text to the second.
+                        // Missing values become "". The order follows the action order kept by
+                        // LinkedHashMap.
+                        String sender = values.containsKey(titleId) ? values.get(titleId) : (values.size() > 0 ? (String) values.values().toArray()[0] : ""),
+                               text = values.containsKey(textId) ? values.get(textId) : (values.size() >= 2 ? (String) values.values().toArray()[1] : "");
+                        this.setSender(sender);
+                        this.setContent(text);
+
+                        lines = new ArrayList<String>(values.values());
+                        extraLines = new ArrayList<String>(bigValues.values());
+
+                        // API 21+ calls filterGroupedMessages, which defaults to filterMessages.
+                        if (isLollipopOrLater) {
+                            filterGroupedMessages(splitted);
+                        } else {
+                            filterMessages(splitted);
+                        }
+                        if (accepted == null) {
+                            setAccepted(isValid());
+                        }
+                    }
+                } catch (RuntimeException e) {
+                    // Any runtime failure during parsing rejects the message with cleared fields.
+                    e.printStackTrace();
+                    setSender(null);
+                    setContent(null);
+                    setAccepted(false);
+                } finally {
+                    this.source = null;
+                }
+            }
+
+            // A given notification always yields at least this message, even when pinned. A null
+            // source or notification yields an empty list.
+            if (splitted.size() == 0) {
+                splitted.add(this);
+            }
+        }
+        return splitted;
+    }
+
+    protected void filterMessages(List<KAbstractNotificationMessage> splittedMessages) { }
+
+    protected void filterGroupedMessages(List<KAbstractNotificationMessage> splittedMessages) {
+        filterMessages(splittedMessages);
+    }
+
+    /**
+     * Collects setText actions keyed by view id. A later setText on the same id replaces the value
+     * but keeps its first position. A setProgress action pins the message. A reflection failure
+     * returns what was collected so far.
+     */
+    private LinkedHashMap<Integer, String> readTextViews(RemoteViews notification) {
+        LinkedHashMap<Integer, String> result = new LinkedHashMap<Integer, String>();
+        if (notification != null) {
+            try {
+                @SuppressWarnings("unchecked")
+                List<Object> actions = (List<Object>)ReflectionHelper.getFieldValue(notification, "mActions");
+                if (actions != null) {
+                    for (Object a : actions) {
+                        String type = StringHelper.toSafeString(ReflectionHelper.getFieldValue(a, "methodName"));
+                        if ("setProgress".equals(type))
+                            pinned = true;
+                        if ("setText".equals(type)) {
+                            Integer id;
+                            try {
+                                id = (Integer)ReflectionHelper.getFieldValue(a, "viewId");
+                            } catch (ClassCastException e) {
+                                e.printStackTrace();
+                                id = null;
+                            }
+                            if (id != null) {
+                                result.put(id, StringHelper.toSafeString(ReflectionHelper.getFieldValue(a, "value")));
+                            }
+                        }
+                    }
+                }
+            } catch (ClassCastException e) {
+                e.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+        return result;
+    }
+
+    @Override
+    protected final void copyFrom(IMessage m) {
+        super.copyFrom(m);
+        if (m instanceof KNotificationMessageClassBase) {
+            final KNotificationMessageClassBase msg = (KNotificationMessageClassBase)m;
+
+            // An unset acceptance on the source counts as accepted.
+            setAccepted(msg.accepted == null || msg.accepted);
+        }
+    }
+
+    protected final void setAccepted(boolean accepted) {
+        this.accepted = accepted;
+    }
+
+    /**
+     * Subclasses may override this to treat another flag as non-clearable.
+     */
+    protected int getNoClearFlag() {
+        return 32; // Notification.FLAG_NO_CLEAR
+    }
+
+    @Override
+    public final boolean canMerge(KAbstractMessage m) {
+        if (!(m instanceof KAbstractNotificationMessage))
+            return false;
+        return matchesMessage((KAbstractNotificationMessage) m);
+    }
+
+    protected boolean matchesMessage(KAbstractNotificationMessage m) {
+        return matchesWithFlags(m, false, true, true);
+    }
+
+    /**
+     * Returns true only when canBeFromApplication is set, matches() agrees and, with checkLines,
+     * both line lists are equal. With canBeFromApplication false nothing merges.
+     */
+    protected final boolean matchesWithFlags(KAbstractNotificationMessage m,
+                                             boolean canBeFromApplication,
+                                             boolean checkLines,
+                                             boolean ignoreCategory) {
+        boolean isNew = true;
+        // ignoreCategory is passed inverted as the third argument to matches.
+        if (canBeFromApplication && matches(m, true, !ignoreCategory))
+        {
+            isNew = false;
+        }
+        if (!isNew && checkLines) {
+            if (!getLines().equals(m.getLines()))
+                isNew = true;
+            else if (!getExtraLines().equals(m.getExtraLines()))
+                isNew = true;
+        }
+        return !isNew;
+    }
+}

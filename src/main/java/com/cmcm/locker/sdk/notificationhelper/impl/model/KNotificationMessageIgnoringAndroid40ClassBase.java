@@ -1,0 +1,38 @@
+package com.cmcm.locker.sdk.notificationhelper.impl.model;
+
+import java.util.List;
+
+/**
+ * Before API 16 no filtering runs, every message counts as the same sender, and reset() returns 0.
+ */
+public abstract class KNotificationMessageIgnoringAndroid40ClassBase extends KNotificationMessageClassBase {
+
+    protected KNotificationMessageIgnoringAndroid40ClassBase(int source) {
+        super(source);
+    }
+
+    @Override
+    protected final void filterMessages(List<KAbstractNotificationMessage> splittedMessages) {
+        if (!isPreJellyBean) {
+            filterLegacyMessages(splittedMessages);
+        }
+    }
+
+    /**
+     * Defaults to the base no-op filter.
+     */
+    protected void filterLegacyMessages(List<KAbstractNotificationMessage> splittedMessages) {
+        super.filterMessages(splittedMessages);
+    }
+
+    @Override
+    protected final boolean isSameSender(KAbstractNotificationMessage m) {
+        return isPreJellyBean || super.isSameSender(m);
+    }
+
+    @Override
+    public final int reset() {
+        return isPreJellyBean ? 0 : super.reset();
+    }
+
+}

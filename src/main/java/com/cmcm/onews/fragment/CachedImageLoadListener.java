@@ -1,0 +1,35 @@
+package com.cmcm.onews.fragment;
+
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.s;
+import com.android.volley.toolbox.t;
+import com.cmcm.onews.sdk.NewsLog;
+
+final class CachedImageLoadListener implements t {
+    final CachedImageLoadRunnable task;
+
+    CachedImageLoadListener(CachedImageLoadRunnable task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void a(VolleyError error) {
+        if (NewsLog.DEBUG) {
+            NewsLog.debug("Image Load Error: " + error.getMessage());
+        }
+    }
+
+    @Override
+    public final void a(s container, boolean z) {
+        // The conversion runs asynchronously, so removeDownloadEvent reaches the page before
+        // setDomImg does. Exceptions from either call are printed and ignored.
+        if (container.a != null) {
+            try {
+                WebviewHelper.convertAndSetImage(this.task.helper, this.task.elementId, container.a);
+                this.task.helper.webView.loadUrl("javascript:removeDownloadEvent('" + this.task.elementId + "')");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

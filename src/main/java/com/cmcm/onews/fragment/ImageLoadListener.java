@@ -1,0 +1,35 @@
+package com.cmcm.onews.fragment;
+
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.s;
+import com.android.volley.toolbox.t;
+import com.cmcm.onews.sdk.NewsLog;
+
+final class ImageLoadListener implements t {
+    final ImageLoadRunnable loadTask;
+
+    ImageLoadListener(ImageLoadRunnable loadTask) {
+        this.loadTask = loadTask;
+    }
+
+    /**
+     * Failures are only logged, and only in debug builds. The pendingImages entry for this URL is
+     * never removed.
+     */
+    @Override
+    public final void a(VolleyError error) {
+        if (NewsLog.DEBUG) {
+            NewsLog.debug("Image Load Error: " + error.getMessage());
+        }
+    }
+
+    @Override
+    public final void a(s container, boolean z) {
+        // Nothing is sent to the page while this value is null. The entry is removed only after
+        // the image has been handed to the conversion task.
+        if (container.a != null) {
+            WebviewHelper.convertAndSetImage(this.loadTask.helper, this.loadTask.elementId, container.a);
+            this.loadTask.helper.pendingImages.remove(this.loadTask.imageUrl);
+        }
+    }
+}

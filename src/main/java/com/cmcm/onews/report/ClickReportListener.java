@@ -1,0 +1,25 @@
+package com.cmcm.onews.report;
+
+import com.android.volley.r;
+import com.cmcm.onews.model.ONewsScenario;
+import com.cmcm.onews.util.BackgroundThread;
+
+import java.util.List;
+
+final class ClickReportListener implements r {
+
+	final ReportSender sender;final List ids;
+	final ONewsScenario scenario;
+
+	ClickReportListener(ReportSender sender, ONewsScenario scenario, List ids) {
+		this.sender = sender;this.scenario = scenario;this.ids = ids;
+	}
+
+	/**
+	 * The response body is ignored. The content update is posted to BackgroundThread.
+	 */
+	@Override
+	public final void a(Object response) {
+		BackgroundThread.postTask(new ClickReportTask(this));
+	}
+}

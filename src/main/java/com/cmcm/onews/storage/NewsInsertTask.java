@@ -1,0 +1,24 @@
+package com.cmcm.onews.storage;
+
+import com.cmcm.onews.model.NewsResponse;
+
+/**
+ * Runnable that runs NewsStorage.insertNews for one batch. The before flag chooses prepending over
+ * appending.
+ */
+public final class NewsInsertTask implements Runnable {
+    final NewsResponse batch;
+    final boolean before;
+    final NewsStorage storage;
+
+    public NewsInsertTask(NewsStorage storage2, NewsResponse batch2, boolean before2) {
+        this.storage = storage2;
+        this.batch = batch2;
+        this.before = before2;
+    }
+
+    @Override
+    public final void run() {
+        NewsStorage.insertNews(this.batch, this.before);
+    }
+}

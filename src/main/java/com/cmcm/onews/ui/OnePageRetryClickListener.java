@@ -1,0 +1,19 @@
+package com.cmcm.onews.ui;
+
+import android.view.View;
+
+/**
+ * Same action as OnePageNavClickListener: both call access$800.
+ */
+final class OnePageRetryClickListener implements View.OnClickListener {
+    final NewsOnePageDetailActivity activity;
+
+    OnePageRetryClickListener(NewsOnePageDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        NewsOnePageDetailActivity.access$800(activity);
+    }
+}

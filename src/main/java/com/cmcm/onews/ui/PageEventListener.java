@@ -1,0 +1,10 @@
+package com.cmcm.onews.ui;
+
+/**
+ * Two page events; implementers must provide both callbacks.
+ */
+public interface PageEventListener {
+    void onPrimary();
+
+    void onSecondary();
+}

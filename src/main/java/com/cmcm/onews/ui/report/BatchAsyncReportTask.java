@@ -1,0 +1,60 @@
+package com.cmcm.onews.ui.report;
+
+import android.text.TextUtils;
+
+import com.cmcm.onews.model.ONewsScenario;
+import com.cmcm.onews.model.ResponseHeader;
+import com.cmcm.onews.report.DefaultReportAction;
+import com.cmcm.onews.report.ReportData;
+import com.cmcm.onews.report.ReportRequest;
+import com.cmcm.onews.report.event.ReferrerInfo;
+import com.cmcm.onews.report.event.ReportEvent;
+import com.cmcm.onews.sdk.NewsSdk;
+import com.cmcm.onews.storage.NewsStorage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Like BatchReportTask, but it sends impression events followed by a click report.
+ */
+public final class BatchAsyncReportTask implements Runnable {
+    final List items;
+    final String pack;
+
+    public BatchAsyncReportTask(List list, String str) {
+        this.items = list;
+        this.pack = str;
+    }
+
+    /**
+     * Items must be non-empty NewsReportItems with non-null news. get(0) and contentid() throw
+     * otherwise.
+     */
+    @Override
+    public final void run() {
+        ResponseHeader responseHeader;
+        List items = this.items;
+        String pack = this.pack;
+        ReportRequest rr = new ReportRequest(DefaultReportAction.getInstance());
+        ONewsScenario scenario = ((NewsReportItem) items.get(0)).scenario;
+        ReferrerInfo referrerInfo = null;
+        // With an empty pack, the header comes from the first item's scenario and no referrer is
+        // sent. Otherwise the pack is the referrer, and the header comes from the scenario type.
+        if (TextUtils.isEmpty(pack)) {
+            responseHeader = NewsStorage.getInstance().queryHeader(scenario);
+        } else {
+            referrerInfo = ReferrerInfo.forContentId(pack);
+            responseHeader = NewsStorage.getInstance().queryHeader(ONewsScenario.fromType(scenario.getByte1()));
+        }
+        rr.addParam("upack", responseHeader.upack);
+        List<String> usedContentList = new ArrayList();
+        for (NewsReportItem it : (List<NewsReportItem>) items) {
+            rr.addParamList("data", new ReportData[]{ReportEvent.createImpressionEvent(referrerInfo, it.news, it.scenario)});
+            usedContentList.add(it.news.contentid());
+        }
+        if (!items.isEmpty()) {
+            rr.sendClickReport(NewsSdk.INSTAMCE.getAppContext(), scenario, usedContentList);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.cmcm.onews.ui.widget;
+
+import android.view.View;
+
+import com.cmcm.onews.b.EventPoster;
+
+public final class FontSizeDialog$Builder$2 implements View.OnClickListener {
+	final FontSizeBuilder builder;
+
+	public FontSizeDialog$Builder$2(FontSizeBuilder builder) {
+		this.builder = builder;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Previews size 2 and broadcasts it. The choice is only saved when the confirm button is
+		// pressed.
+		this.builder.selectedFontSize = 2;
+		this.builder.refreshFontSize(this.builder.selectedFontSize);
+		EventPoster.postFontSizeChange(this.builder.selectedFontSize);
+	}
+}

@@ -1,0 +1,4 @@
+package com.cmcm.rtstub;
+
+public interface RTApiListener{
+}

@@ -1,0 +1,66 @@
+package com.cmcm.swiper;
+
+import android.graphics.Bitmap;
+
+import com.alterel.swipe.FlowPreferences;
+import com.alterel.ui.floatwindow.item.FloatItem2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * One page of items with its index, slot and enabled flag.
+ */
+public final class CurlPage {
+    public ArrayList<FloatItem2> pages;
+    public int index;
+    public int slot;
+    public boolean pageEnabled;
+    public Bitmap bitmap;
+
+    public CurlPage() {
+        pageEnabled = true;
+    }
+
+    /**
+     * pageEnabled comes from stored flags for indexes 0 to 2 and is false for any other index.
+     * Without an app context it keeps its default of true.
+     */
+    public static CurlPage create(ArrayList<FloatItem2> data, int idx, int off) {
+        boolean z = false;
+        CurlPage page = new CurlPage();
+        page.pages = data;
+        page.index = idx;
+        page.slot = off;
+        if (AppContextHolder.getInstance().getContext() != null) {
+            FlowPreferences prefs = FlowPreferences.getInstance(AppContextHolder.getInstance().getContext());
+            switch (idx) {
+                case 0:
+                    z = prefs.getBoolean("PAGE_ZERO", false);
+                    break;
+                case 1:
+                    z = prefs.getBoolean("PAGE_FIRST", false);
+                    break;
+                case 2:
+                    z = prefs.getBoolean("PAGE_SECOND", false);
+                    break;
+                default:
+                    break;
+            }
+            page.pageEnabled = z;
+        }
+        return page;
+    }
+
+    /**
+     * Pins or unpins every item; a null or empty list is left as is.
+     */
+    public final void setItemsChecked(boolean checked) {
+        if (pages != null && !pages.isEmpty()) {
+            Iterator<FloatItem2> itemIter = pages.iterator();
+            while (itemIter.hasNext()) {
+                itemIter.next().setPinned(checked);
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.cmcm.swiper;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alterel.ui.floatwindow.curlmanager.CurlManager;
+import com.alterel.ui.floatwindow.item.FloatItem2;
+
+import java.util.Iterator;
+
+/**
+ * Resets only the first selected recent app, clearing its active state and restoring its default
+ * pin. Any later selected items are left unchanged.
+ */
+final class ItemResetReceiver extends BroadcastReceiver {
+    final SwiperService service;
+
+    private ItemResetReceiver(SwiperService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        CurlManager curlManager = CurlManager.getInstance();
+        if (curlManager.recentApps != null && curlManager.recentApps.size() > 0) {
+            Iterator<FloatItem2> iterator = curlManager.recentApps.iterator();
+            while (iterator.hasNext()) {
+                FloatItem2 item = iterator.next();
+                if (item.selected) {
+                    item.selected = false;
+                    item.setActive(false);
+                    item.setPinned(item.isDefaultPinned());
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package com.cmcm.swiper;
+
+import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.alterel.swipe.SwipeHelper;
+import com.alterel.ui.floatwindow.curlmanager.CurlManager;
+import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.swipe.AutoStartManageTipWindow;
+import com.ixvatra.security.curlmonitor.MonitorListener;
+import com.ixvatra.security.curlmonitor.MonitorManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Handles package removal and pause/resume only while the service is live. Every path returns 0.
+ */
+final class PackageMonitorCallback implements MonitorListener {
+    final SwiperService service;
+
+    PackageMonitorCallback(SwiperService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final int onEvent(int type, Object what, Object extra) {
+        if (service.destroyed || service.paused) {
+            return 0;
+        }
+        if (MonitorManager.EVENT_PACKAGE_REMOVED == type) {
+            Intent intent = (Intent) extra;
+            // Package replacements are ignored; only a real removal changes the pages.
+            if (!intent.getBooleanExtra("android.intent.extra.REPLACING", false)) {
+                String packageName = intent.getData().getSchemeSpecificPart();
+                // On page 2, the first favourite whose key equals the removed package is dropped.
+                // The page is refreshed even when nothing matched.
+                if (service.findPage(2) != null) {
+                    CurlManager favouriteManager = CurlManager.getInstance();
+                    if (!TextUtils.isEmpty(packageName) && favouriteManager.favourites != null
+                            && !favouriteManager.favourites.isEmpty()) {
+                        Iterator<FloatItem2> favouriteIter = favouriteManager.favourites.iterator();
+                        while (favouriteIter.hasNext()) {
+                            FloatItem2 favourite = favouriteIter.next();
+                            if (packageName.equals(favourite.getKey())) {
+                                favouriteManager.favourites.remove(favourite);
+                                // Stopping right after remove keeps the iterator from advancing
+                                // over a modified list.
+                                break;
+                            }
+                        }
+                    }
+                    ArrayList<FloatItem2> operation = CurlManager.getInstance().getFavourites();
+                    service.updatePage(2, 2, operation);
+                }
+                // On page 0, the removed app's colour slot is freed and later slots close the gap.
+                if (!TextUtils.isEmpty(packageName) && service.findPage(0) != null) {
+                    CurlManager curlManager = CurlManager.getInstance();
+                    int colorIndex = -1;
+                    ArrayList<FloatItem2> tempList;
+                    // Matching uses contains, so the first recent key found inside the package
+                    // name wins.
+                    for (int i2 = 0; i2 < curlManager.recentApps.size(); i2++) {
+                        if (packageName.contains(curlManager.recentApps.get(i2).getKey())) {
+                            colorIndex = curlManager.recentApps.get(i2).getColorIndex();
+                            curlManager.recentApps.remove(i2);
+                            break;
+                        }
+                    }
+                    // colorIndex stays -1 when nothing matched, and then page 0 is left unchanged.
+                    if (colorIndex >= 0) {
+                        // The all-apps entry is taken out here; fillAllAppsEntry adds it back
+                        // after the list is rebuilt.
+                        for (int m = 0; m < curlManager.recentApps.size(); m++) {
+                            if (curlManager.recentApps.get(m).getKey().contains("APPLICATION_ALL_APP_PKG")) {
+                                curlManager.recentApps.remove(m);
+                                break;
+                            }
+                        }
+                        // When the list is full, items without a slot are set aside and higher
+                        // slots shift down. For example, removing slot 2 turns 3 and 4 into 2 and
+                        // 3. The first set-aside item is then put back at slot 0.
+                        if (curlManager.recentApps.size() >= CurlManager.maxAppCount) {
+                            ArrayList<FloatItem2> unusedItems = new ArrayList<>();
+                            Iterator<FloatItem2> itemIter = curlManager.recentApps.iterator();
+                            while (itemIter.hasNext()) {
+                                FloatItem2 item = itemIter.next();
+                                if (item.getColorIndex() < 0) {
+                                    unusedItems.add(item);
+                                    itemIter.remove();
+                                }
+                            }
+                            for (int j = 0; j < curlManager.recentApps.size(); j++) {
+                                if (colorIndex < curlManager.recentApps.get(j).getColorIndex()) {
+                                    curlManager.recentApps.get(j).setColorIndex(curlManager.recentApps.get(j).getColorIndex() - 1);
+                                }
+                            }
+                            if (unusedItems.size() > 0) {
+                                unusedItems.get(0).setColorIndex(0);
+                                curlManager.recentApps.add(unusedItems.get(0));
+                            }
+                        } else {
+                            // With room left, slots close up the same way and the list is refilled
+                            // from live apps.
+                            for (int j = 0; j < curlManager.recentApps.size(); j++) {
+                                if (colorIndex < curlManager.recentApps.get(j).getColorIndex()) {
+                                    curlManager.recentApps.get(j).setColorIndex(curlManager.recentApps.get(j).getColorIndex() - 1);
+                                }
+                            }
+                            List<String> titleList = new ArrayList<>();
+                            List<String> keyList = new ArrayList<>();
+                            for (FloatItem2 item : curlManager.recentApps) {
+                                keyList.add(item.getKey());
+                                titleList.add(item.getTitle());
+                            }
+                            ArrayList<FloatItem2> checkd;
+                            // From API 21 only running apps are used. Older releases try recent
+                            // tasks first and fall back when that list is empty.
+                            if (Build.VERSION.SDK_INT >= 21) {
+                                checkd = curlManager.getRunningApps(curlManager.context);
+                            } else {
+                                checkd = curlManager.getRecentTaskApps(curlManager.context);
+                                if (checkd.size() == 0) {
+                                    checkd = curlManager.getRunningApps(curlManager.context);
+                                }
+                            }
+                            if (checkd.size() > 0) {
+                                for (FloatItem2 item2 : checkd) {
+                                    if (curlManager.recentApps.size() >= CurlManager.maxAppCount) {
+                                        break;
+                                    }
+                                    // Apps already listed by key or by title are skipped. A new
+                                    // app takes the current list size as its slot.
+                                    if (!keyList.contains(item2.getKey()) && !titleList.contains(item2.getTitle())) {
+                                        if (curlManager.recentApps.size() >= CurlManager.maxAppCount) {
+                                            item2.setColorIndex(CurlManager.maxAppCount - 1);
+                                            item2.setType(0);
+                                            curlManager.recentApps.add(item2);
+                                        } else {
+                                            item2.setColorIndex(curlManager.recentApps.size());
+                                            item2.setType(0);
+                                            curlManager.recentApps.add(item2);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        // Saved before the all-apps entry is appended.
+                        curlManager.saveToPrefs(curlManager.recentApps);
+                        curlManager.fillAllAppsEntry();
+                        tempList = curlManager.recentApps;
+                    } else {
+                        tempList = null;
+                    }
+                    ArrayList<FloatItem2> newList = tempList;
+                    if (newList != null) {
+                        service.updatePage(0, 0, newList);
+                        if (service.swiperView == null) {
+                            return 0;
+                        }
+                        // Puts the view back on page 0 after its items change.
+                        service.swiperView.setPage(0);
+                        return 0;
+                    }
+                }
+            }
+        } else if (MonitorManager.EVENT_PAUSE == type) {
+            // On pause the tip window is disabled and closed, and a pending tip is hidden.
+            // Packages are then refreshed.
+            if (service.tipWindow != null) {
+                AutoStartManageTipWindow window = service.tipWindow;
+                window.tipEnabled = false;
+                window.dismiss();
+            }
+            if (service.pendingTip) {
+                service.stopIdleTimer();
+                if (!service.tipAcknowledged) {
+                    // A tip closed by pause records offset 3, while a swipe records 1.
+                    SwipeHelper.getInstance().swipeApi.setItemOffset(0, 3);
+                }
+                service.hideTip();
+            }
+            service.refreshPackages();
+        } else if (MonitorManager.EVENT_RESUME == type && service.tipWindow != null) {
+            // Resume only re-enables the tip window; nothing is shown here.
+            service.tipWindow.tipEnabled = true;
+        }
+        return 0;
+    }
+}

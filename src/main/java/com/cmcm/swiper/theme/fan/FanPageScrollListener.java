@@ -1,0 +1,65 @@
+package com.cmcm.swiper.theme.fan;
+
+/**
+ * Forwards fan scroll and page events to the layer views and to the theme callback.
+ */
+final class FanPageScrollListener implements ScrollListener {
+    final FanThemeView owner;
+
+    FanPageScrollListener(FanThemeView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onScroll(float fractionScrolled, int side) {
+        // A null rootView means the views were released. The other layer fields are nulled at the
+        // same time.
+        if (this.owner.rootView == null) {
+            return;
+        }
+        this.owner.earth.onScroll(fractionScrolled, side);
+        this.owner.textTabs.updateAlphas(fractionScrolled, side);
+        this.owner.backGalaxy.onScroll(fractionScrolled, owner.isFanVisible());
+        this.owner.starts.onScroll(fractionScrolled, owner.isFanVisible());
+    }
+
+    @Override
+    public final void onPageSelected(int selected) {
+        if (this.owner.comet != null) {
+            this.owner.comet.reset();
+        }
+        if (this.owner.starts != null) {
+            this.owner.starts.reset();
+        }
+        if (this.owner.listener != null) {
+            this.owner.listener.setLevel(selected);
+        }
+    }
+
+    @Override
+    public final void onSizeChanged(int w, int h) {
+        if (this.owner.listener != null) {
+            this.owner.listener.setSize(w, h);
+        }
+    }
+
+    @Override
+    public final void onScrollEnd() {
+        if (this.owner.listener != null) {
+            this.owner.listener.reset();
+        }
+    }
+
+    @Override
+    public final void onSpeedChanged(int speed) {
+        if (this.owner.listener != null) {
+            this.owner.listener.setSpeed(speed);
+        }
+    }
+
+    @Override
+    public final boolean canScroll() {
+        // Scrolling is allowed only while the root view is visible.
+        return owner.isFanVisible();
+    }
+}

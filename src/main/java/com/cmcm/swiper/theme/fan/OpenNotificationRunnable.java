@@ -1,0 +1,25 @@
+package com.cmcm.swiper.theme.fan;
+
+import android.content.Intent;
+
+import com.alterel.curlfloat.util.launcher.CurlLauncher;
+
+/**
+ * Launches the stored intent through CurlLauncher from the owner's context. FanButtonClickListener
+ * posts it 100 ms after the click.
+ */
+final class OpenNotificationRunnable implements Runnable {
+    private final FanThemeController owner;
+
+    private final Intent intent;
+
+    OpenNotificationRunnable(FanThemeController fanThemeController, Intent intent) {
+        owner = fanThemeController;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void run() {
+        CurlLauncher.startActivity(owner.context, intent);
+    }
+}

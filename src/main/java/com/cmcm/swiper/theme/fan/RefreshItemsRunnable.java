@@ -1,0 +1,51 @@
+package com.cmcm.swiper.theme.fan;
+
+import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.MemoryTool;
+
+/**
+ * Refreshes the first MemoryTool on pages 1, 0 and 2, then posts a redraw of each page where one
+ * was found. getPageItems must not return null here, or the loop throws.
+ */
+final class RefreshItemsRunnable implements Runnable {
+    final FanThemeController owner;
+    final boolean visible;
+
+    RefreshItemsRunnable(final FanThemeController fanThemeController, final boolean b) {
+        this.owner = fanThemeController;
+        this.visible = b;
+    }
+
+    @Override
+    public final void run() {
+        for (final FloatItem2 floatItem2 : this.owner.swiperHost.getPageItems(1)) {
+            if (!(floatItem2 instanceof MemoryTool)) {
+                continue;
+            }
+            // Only page 1's tool receives updateMemoryInfo; pages 0 and 2 only have their icon
+            // cleared and fetched again.
+            floatItem2.clearIcon();
+            ((MemoryTool) floatItem2).updateMemoryInfo(this.visible);
+            floatItem2.getIconDrawable();
+            this.owner.handler.post(new NotifyPageOneRunnable(this));
+            // Stops after the first MemoryTool, so at most one redraw is posted per page.
+            break;
+        }
+        for (final FloatItem2 floatItem3 : this.owner.swiperHost.getPageItems(0)) {
+            if (floatItem3 instanceof MemoryTool) {
+                floatItem3.clearIcon();
+                floatItem3.getIconDrawable();
+                this.owner.handler.post(new NotifyPageZeroRunnable(this));
+                break;
+            }
+        }
+        for (final FloatItem2 floatItem4 : this.owner.swiperHost.getPageItems(2)) {
+            if (floatItem4 instanceof MemoryTool) {
+                floatItem4.clearIcon();
+                floatItem4.getIconDrawable();
+                this.owner.handler.post(new NotifyPageTwoRunnable(this));
+                break;
+            }
+        }
+    }
+}

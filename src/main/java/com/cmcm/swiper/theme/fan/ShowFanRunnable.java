@@ -1,0 +1,44 @@
+package com.cmcm.swiper.theme.fan;
+
+import com.alterel.curlfloat.util.launcher.CurlLauncher;
+import com.alterel.swipe.SwipeHelper;
+
+/**
+ * Shows the fan content, posted 100 ms after setPaused(false).
+ */
+final class ShowFanRunnable implements Runnable {
+    final FanEventHandler owner;
+
+    ShowFanRunnable(final FanEventHandler fanEventHandler) {
+        this.owner = fanEventHandler;
+    }
+
+    @Override
+    public final void run() {
+        if (this.owner.owner.themeView != null) {
+            this.owner.owner.themeView.showContent();
+        }
+        if (this.owner.owner.searchLayout != null) {
+            this.owner.owner.searchLayout.show();
+        }
+        if (this.owner.owner.topContainer != null) {
+            this.owner.owner.topContainer.setVisibility(0);
+        }
+        // The success label stays for 2000 ms before HideLabelRunnable removes it. advanceFlow
+        // runs only when there is no label.
+        if (this.owner.owner.openSuccessLayout != null) {
+            this.owner.owner.openSuccessLayout.setVisibility(0);
+            this.owner.owner.handler.postDelayed(new HideLabelRunnable(this.owner.owner), 2000L);
+        } else {
+            FanThemeController.advanceFlow(this.owner.owner);
+        }
+        if (this.owner.owner.notifyController != null) {
+            this.owner.owner.notifyController.refresh();
+        }
+        // The guide appears only if not yet shown, CurlLauncher is unsupported and the controller
+        // is not busy.
+        if (!this.owner.owner.guideShown && !CurlLauncher.isSupported() && !this.owner.owner.busy) {
+            SwipeHelper.getInstance().swipeApi.showGuide(this.owner.owner.rootView, this.owner.owner);
+        }
+    }
+}

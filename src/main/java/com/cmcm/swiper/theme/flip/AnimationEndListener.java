@@ -1,0 +1,35 @@
+package com.cmcm.swiper.theme.flip;
+
+import android.animation.Animator;
+
+/**
+ * Finishes the close animation when the animator ends.
+ */
+final class AnimationEndListener implements Animator.AnimatorListener {
+    final FlipTheme view;
+
+    AnimationEndListener(FlipTheme view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationStart(Animator arg0) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator arg0) {
+    }
+
+    /**
+     * Android's Animator.cancel() calls onAnimationEnd after onAnimationCancel, so a cancelled
+     * animation still reaches this.
+     */
+    @Override
+    public void onAnimationEnd(Animator arg0) {
+        this.view.finishCloseAnimation();
+    }
+
+    @Override
+    public void onAnimationCancel(Animator arg0) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.cmcm.swiper.theme.flip;
+
+/**
+ * Tells the close listener, if one is set when this runs.
+ */
+final class CallbackRunnable implements Runnable {
+    final FlipTheme view;
+
+    CallbackRunnable(FlipTheme view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        if (this.view.closeListener != null) {
+            this.view.closeListener.onClosed();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.cmcm.swiper.theme.flip;
+
+import com.cmcm.swiper.theme.flip.christmas.ChristmasSprite;
+import com.cmcm.swiper.theme.flip.christmas.ChristmasView;
+
+/**
+ * Stops and frees the Christmas effect. Every step checks for null, so running it twice is
+ * harmless.
+ */
+final class ChristmasClearRunnable implements Runnable {
+
+    final FlipTheme view;
+
+    ChristmasClearRunnable(FlipTheme view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        if (this.view.christmasView != null) {
+            ChristmasView christmasView = this.view.christmasView;
+            // Cleared before the animators are cancelled, so code that checks running already sees
+            // the view as stopped.
+            christmasView.running = false;
+            if (christmasView.mainAnimator != null) {
+                christmasView.mainAnimator.cancel();
+            }
+            if (christmasView.extraAnimator != null) {
+                christmasView.extraAnimator.cancel();
+            }
+            if (christmasView.sprites != null) {
+                for (ChristmasSprite sprite : christmasView.sprites) {
+                    sprite.recycle();
+                }
+                christmasView.sprites.clear();
+            }
+            // Left null rather than empty, so later readers of sprites must check for null.
+            christmasView.sprites = null;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.cmcm.swiper.theme.flip;
+
+import com.cm.base.util.concurrent.BackgroundThread;
+import com.alterel.module.ModuleRegistry;
+import com.cmcm.locker.sdk.notificationhelper.impl.model.KMultiMessage;
+import com.cmcm.swiper.notify.SwipeNotifyController;
+
+import java.util.List;
+
+final class MarkMessagesReadRunnable implements Runnable {
+    final PageSwipeListener listener;
+    final int index;
+    final int pageType;
+
+    MarkMessagesReadRunnable(PageSwipeListener listener, int index, int pageType) {
+        this.listener = listener;
+        this.index = index;
+        this.pageType = pageType;
+    }
+
+    @Override
+    public final void run() {
+        // The reported flag limits this to once per page, though it is posted on every swipe
+        // request. The shown-page record runs on a background thread.
+        if (!listener.flipTheme.pageManager.getPage(index).reported) {
+            listener.flipTheme.pageManager.getPage(index).reported = true;
+            listener.flipTheme.reportPageView(listener.flipTheme.curlView.getCurrentLeftPage(),
+                listener.flipTheme.pageManager.getPage(index).type);
+
+            BackgroundThread.post(new ReportRunnable(this));
+
+            if (this.pageType == 0) {
+                SwipeNotifyController messageModule = listener.flipTheme.notifyController;
+                // Messages are marked read only on page type 0, and only when the source has a
+                // non-empty list.
+                if (messageModule.messageSource != null && messageModule.messageSource.getMessages() != null && !messageModule.messageSource.getMessages().isEmpty()) {
+                    List<KMultiMessage> list = messageModule.messageSource.getMessages();
+                    int size = list.size();
+                    KMultiMessage multiMsg = list.get(size - 1);
+
+                    for (int i = 0; i < size; i++) {
+                        multiMsg = list.get(i);
+                        ModuleRegistry.getInstance().getModule();
+                        multiMsg.markRead();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,297 @@
+package com.cmcm.swiper.theme.flip;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.alterel.module.ModuleRegistry;
+import com.alterel.ui.capture.ScreenCaptureImageActivity;
+import com.alterel.ui.floatwindow.item.AddAppItem;
+import com.alterel.ui.floatwindow.item.AllAppsItem;
+import com.alterel.ui.floatwindow.item.AppItem;
+import com.alterel.ui.floatwindow.item.CaptureItem;
+import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.MemoryTool;
+import com.alterel.ui.floatwindow.item.QrCodeItem;
+
+/**
+ * Callbacks from the curl view. Most work is posted to the theme's handler and runs after the
+ * callback returns.
+ */
+public final class PageSwipeListener implements CurlViewCallback {
+	final FlipTheme flipTheme;
+
+	public PageSwipeListener(FlipTheme flipTheme) {
+		this.flipTheme = flipTheme;
+	}
+
+	@Override
+	public final void onDragStart() {
+		// 如果滑动开始时已经有页面正在跳转，终止其滚动
+		flipTheme.handler.post(new StopCurrentPageRunnable(this));
+		// The scroll cancel above is posted, so it runs after beginDrag and resetPageOffset, not
+		// before them.
+		flipTheme.pageManager.beginDrag(flipTheme.pageManager.getCurrentIndex());
+		flipTheme.pageManager.resetPageOffset(flipTheme.pageManager.getCurrentIndex());
+		flipTheme.setPaused(true);
+	}
+
+	@Override
+	public final void onPageChanged(boolean fromSwipe, int i, int pageType) {
+		flipTheme.onPageChangeStart();
+		// Stays true until onPageRequested clears it. PendingPageRunnable waits on it.
+		flipTheme.isPageChanging = true;
+
+		if (flipTheme.titleBar != null && ((!fromSwipe && pageType == 0) || flipTheme.curlView.isAnimating)) {
+			flipTheme.handler.post(new ShowTitleRunnable(this));
+		}
+		
+		// Pending work is dropped when a non-swipe change lands on page 0 or a swipe lands on page
+		// 1.
+		if ((fromSwipe == false && i == 0) || (i == 1 && fromSwipe == true)) {
+			flipTheme.handler.removeCallbacks(flipTheme.pendingRunnable);
+		}
+
+		if (flipTheme.addGuide != null && flipTheme.addGuide.isShowing) {
+			flipTheme.addGuide.hide();
+		}
+
+		flipTheme.updatePageState();
+
+		// Build the next page's content if it has not been built yet
+		if (!flipTheme.curlView.isAnimating && i < 2 && flipTheme.pageManager.getPage(i + 1).snapshot == null) {
+			// Only pages 0 and 1 have a next page. A snapshot already captured is not rebuilt.
+			flipTheme.handler.post(new AddPageRunnable(this, i));
+		}
+	}
+
+	@Override
+	public final void onPageRequested(boolean fromSwipe, final int i,
+			int pageType) {
+		// The switch count grows only when the index differs from the last one, so repeated
+		// requests for one page count once.
+		if (flipTheme.lastPageIndex != i) {
+			flipTheme.lastPageIndex = i;
+			flipTheme.pageSwitchCount += 1;
+		}
+		flipTheme.isPageChanging = false;
+
+		// All of this is skipped while the curl view is still animating. Plain posts run in
+		// posting order; the message marking runs 100 ms later and the pending check 150 ms later.
+		if (!flipTheme.curlView.isAnimating) {
+			if (flipTheme.needReportSwipe && fromSwipe) {
+				flipTheme.startSwipeSession();
+				flipTheme.updateSwipeSession();
+				FlipTheme.resetSwipeCount();
+			}
+			flipTheme.pageManager.setCurrentType(flipTheme.pageManager.getPage(i).type);
+
+			if (flipTheme.titleBar != null && !flipTheme.curlView.isAnimating) {
+				// The pageType value is passed in as the direction.
+				flipTheme.handler.post(new UpdateSwitchRunnable(this, i, fromSwipe, pageType));
+			}
+
+			if (fromSwipe) {
+				if (pageType == 0) {
+					flipTheme.handler.post(new FinishPageRunnable(this));
+				}
+
+				flipTheme.handler.postDelayed(new MarkMessagesReadRunnable(this, i, pageType), 100);
+			}
+			
+			flipTheme.handler.post(new PreloadNextPageRunnable(this, fromSwipe, i));
+
+			flipTheme.handler.post(new SwitchPageRunnable(this, i, fromSwipe));
+
+			flipTheme.handler.post(new ShowHintRunnable(this, fromSwipe, i));
+
+			flipTheme.handler.postDelayed(new PendingPageRunnable(this), 150);
+
+			flipTheme.handler.post(new LoadTitleRunnable(this));
+		}
+	}
+
+	@Override
+	public final boolean hitTest(MotionEvent motionEvent) {
+		// Returns true when an item lay under the touch, false for a blank area.
+		boolean bInterceptInput = false;
+		View v = flipTheme.pageView.findItemView(motionEvent);
+		if (v != null) {
+			flipTheme.onItemTouched();
+
+			FloatPageItemView fpi = (FloatPageItemView) v;
+			final FloatItem2 floatItem = fpi.getFloatPageItem();
+			// 保存上一次点击位置
+			flipTheme.lastClickPosition = floatItem.getColorIndex() + 1;
+			
+			// Both positions are stored one-based from the item's colour index.
+			flipTheme.clickPosition = floatItem.getColorIndex() + 1;
+			
+			flipTheme.clickedKey =  floatItem.getKey();
+
+			// Add items report action 2, all other items action 4.
+			if (floatItem != null && floatItem instanceof AddAppItem) {
+				flipTheme.reportItemAction(flipTheme.reportSource, 2);
+			} else {
+				flipTheme.reportItemAction(flipTheme.reportSource, 4);
+			}
+
+			flipTheme.saveClickPosition();
+			flipTheme.saveClickedKey();
+
+			flipTheme.pageManager
+					.onItemClicked(floatItem.getKey());
+
+			// In edit mode app items are not executed; other items still are.
+			if (!flipTheme.isEditMode || !(floatItem instanceof AppItem)) {
+				floatItem.execute();
+			}
+
+			// 内存清理Item
+			if (!flipTheme.isEditMode
+					&& floatItem instanceof MemoryTool) {
+				ImageView image = fpi.getImageView();
+				MemoryTool memTool = (MemoryTool) floatItem;
+				int type = memTool.getThemeColorKey();
+				ImageView image1 = null;
+				// The first child's icon is the clean animation's target only when page type 0
+				// starts with an AppItem. Otherwise the target is null.
+				if (flipTheme.pageView.getChildCount() > 0) {
+					FloatPageItemView item1 = (FloatPageItemView) flipTheme.pageView.getChildAt(0);
+					image1 = item1.getImageView();
+				}
+
+				if (flipTheme.pageView.getCurrentType() == 0
+						&& flipTheme.pageView.getCurrentApps() != null
+						&& !flipTheme.pageView.getCurrentApps().isEmpty()
+						&& flipTheme.pageView.getCurrentApps().get(0) != null
+						&& flipTheme.pageView.getCurrentApps().get(0) instanceof AppItem) {
+					Rect rect = FloatItem2.getViewRect(image);
+					flipTheme.pageView.getCurrentApps().get(0);
+					flipTheme.startCleanAnimation(
+							type,
+							rect,
+							FloatItem2.getViewRect(image1));
+
+				} else {
+					flipTheme.startCleanAnimation(type, FloatItem2
+							.getViewRect(image), null);
+				}
+			}
+
+			// A type-1 add item returns right away, skipping onTouchFinished and the handling
+			// below. A type-2 add item carries on.
+			if (floatItem instanceof AddAppItem
+					&& floatItem.getType() == 2) {
+				AddAppItem addItem = (AddAppItem) floatItem;
+				if (!addItem.hideLabel) {
+					ModuleRegistry.getInstance().getModule();
+					ModuleRegistry.getInstance().getModule();
+					flipTheme.pageManager.onAddItemClicked(floatItem.getColorIndex());
+				}
+			} else if (floatItem instanceof AddAppItem
+					&& floatItem.getType() == 1) {
+				AddAppItem addItem = (AddAppItem) floatItem;
+				if (!addItem.hideLabel) {
+					flipTheme.pageManager.onAddSwitcherClicked(floatItem.getColorIndex());
+				}
+				return true;
+			} else if (floatItem instanceof CaptureItem) {
+				// Capture and QR items pause the theme before launching elsewhere.
+				flipTheme.setPaused(true);
+				ScreenCaptureImageActivity
+						.launchCapture(flipTheme.rootView
+								.getContext());
+			} else if (floatItem instanceof QrCodeItem) {
+				flipTheme.setPaused(true);
+				flipTheme.showPageContent(1);
+				QrCodeItem.openQrCode();
+			}
+
+			if (floatItem instanceof AllAppsItem) {
+				flipTheme.openAllApps();
+			}
+			
+			flipTheme.pageManager.onTouchFinished();
+
+			// Outside edit mode, direct-action items end in onDirectAction. Otherwise, on page
+			// type 1, non-memory items clear their icon and page 1 is shown again.
+			if (!flipTheme.isEditMode && floatItem.isDirectAction()) {
+				flipTheme.onDirectAction();
+			} else if (flipTheme.pageView.getCurrentType() == 1
+					&& !(floatItem instanceof MemoryTool)) {
+				floatItem.clearIcon();
+				flipTheme.showPageContent(1);
+			}
+
+			if (flipTheme.pageView.getCurrentType() == 1) {
+				flipTheme.onSwitcherItemClicked();
+			}
+			bInterceptInput = true;
+		} else {
+			flipTheme.onBlankClicked();
+		}
+		return bInterceptInput;
+	}
+
+	@Override
+	public final void onLongPressed(MotionEvent motionEvent) {
+		// Ignored in edit mode. Type 2 enters edit mode only for app, memory or all-apps items;
+		// type 1 for anything but the add item.
+		if (!flipTheme.isEditMode) {
+			View v = flipTheme.pageView.findItemView(motionEvent);
+			if (v != null) {
+				FloatPageItemView fpi = (FloatPageItemView) v;
+				FloatItem2 item = fpi.getFloatPageItem();
+
+				// The item's type is passed where hitTest passes reportSource.
+				flipTheme.reportItemAction(item.getType(), 3);
+
+				if (2 == item.getType()) {
+					if (item instanceof AppItem || item instanceof MemoryTool || item instanceof AllAppsItem) {
+						flipTheme.enterEditMode(2);
+					}
+				} else if (1 == item.getType()) {
+					if (!(item instanceof AddAppItem)) {
+						flipTheme.enterEditMode(1);
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void onDragEnd() {
+		flipTheme.pageManager.onTouchFinished();
+	}
+
+
+	@Override
+	public final void onPageSizeChanged(int width, int height) {
+		flipTheme.pageWidth = width;
+		flipTheme.pageHeight = height;
+		if (width != 2) {
+			flipTheme.layoutMode = 1;
+		} else {
+			flipTheme.layoutMode = 2;
+		}
+	}
+
+	@Override
+	public final void onPageSettled() {
+		// Page 0 shows its content at once. Other pages set pendingNotifyPage, which
+		// PendingPageRunnable acts on only once the index is back at 0.
+		if (flipTheme.pageManager.getCurrentIndex() == 0) {
+			flipTheme.showPageContent(0);
+		} else {
+			flipTheme.pendingNotifyPage = true;
+		}
+		flipTheme.updatePageState();
+	}
+
+	@Override
+	public boolean canTurnPage() {
+		return flipTheme.canTurnPage();
+	}
+}

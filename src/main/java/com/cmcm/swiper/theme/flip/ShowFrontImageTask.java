@@ -1,0 +1,25 @@
+package com.cmcm.swiper.theme.flip;
+
+import com.cmcm.swiper.bitmap.ScreenUtils;
+
+/**
+ * Shows frontImage with the given drawable, hides backImage, and animates frontImage as the front.
+ */
+final class ShowFrontImageTask implements Runnable {
+    final FlipTheme host;
+    final MirroredBitmapDrawable image;
+
+    ShowFrontImageTask(FlipTheme host, MirroredBitmapDrawable image) {
+        this.host = host;
+        this.image = image;
+    }
+
+    @Override
+    public final void run() {
+        // Visibility 0 is VISIBLE and 8 is GONE.
+        ScreenUtils.setVisibilityIfChanged(this.host.frontImage, 0);
+        ScreenUtils.setVisibilityIfChanged(this.host.backImage, 8);
+        this.host.frontImage.setImageDrawable(this.image);
+        FlipTheme.animateImage(this.host, this.host.frontImage, true);
+    }
+}

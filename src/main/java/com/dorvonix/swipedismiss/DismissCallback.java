@@ -1,0 +1,9 @@
+package com.dorvonix.swipedismiss;
+
+public interface DismissCallback {
+
+    /**
+     * Receives the position and action of each finished dismiss animation.
+     */
+    void onDismiss(final PendingDismiss pendingDismiss);
+}

@@ -1,0 +1,7 @@
+package com.dorvonix.util;
+
+/**
+ * Declares no members, so there is nothing here to use.
+ */
+public final class Constants {
+}

@@ -1,0 +1,7 @@
+package com.drarivik.notificationlib;
+
+/**
+ * Has no members.
+ */
+public final class NotificationLibHolder {
+}

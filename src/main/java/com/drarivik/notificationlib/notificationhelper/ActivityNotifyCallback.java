@@ -1,0 +1,39 @@
+package com.drarivik.notificationlib.notificationhelper;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * 通知栏状态
+ *
+ */
+public final class ActivityNotifyCallback implements NotifyCallback {
+
+    Activity activity;
+    public ActivityNotifyCallback(Activity activity1) {
+        activity = activity1;
+    }
+
+
+    @Override
+    public final boolean isNotificationEnabled() {
+        return DefaultNotificationPackages.isNotificationEnabled(activity);
+    }
+
+    @Override
+    public final void onGuideStateChanged(boolean timedOut) {
+        if (!timedOut) {
+            // if enabled, restart transit activity
+            Intent intent = new Intent();
+            intent.setClass(this.activity, activity.getClass());
+            intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
+                    | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            activity.startActivity(intent);
+
+            Intent intent2 = new Intent();
+            intent2.setAction("com.cm.swiper.updatereddot");
+            activity.sendBroadcast(intent2);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.drarivik.notificationlib.notificationhelper;
+
+/**
+ * 默认的notification
+ */
+final class NotifyDefaultHelper extends NotifyHelperBase {
+
+	public NotifyDefaultHelper() {
+	}
+}

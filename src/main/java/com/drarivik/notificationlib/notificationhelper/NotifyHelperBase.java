@@ -1,0 +1,8 @@
+package com.drarivik.notificationlib.notificationhelper;
+
+/**
+ * 通知处理帮助基类
+ *
+ */
+public abstract class NotifyHelperBase {
+}

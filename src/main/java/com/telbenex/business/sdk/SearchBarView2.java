@@ -1,0 +1,32 @@
+package com.telbenex.business.sdk;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.telbenex.business.sdk.search.views.SearchBar;
+import com.telbenex.business.sdk.search.views.SearchMaskView;
+
+/**
+ * Search bar client exposing its root view, content view, icon, mask, search bar and enabled or
+ * animating state.
+ */
+public interface SearchBarView2 extends SdkClient {
+    View getView();
+
+    View getContentView();
+
+    boolean isSearchEnabled();
+
+    boolean isTipsEnabled();
+
+    boolean isAnimating();
+
+    ImageView getIconView();
+
+    SearchMaskView getMaskView();
+
+    SearchBar getSearchBar();
+
+    Drawable getIconDrawable();
+}

@@ -1,0 +1,7 @@
+package com.telbenex.business.sdk;
+
+/**
+ * Empty marker interface; it declares no methods at all.
+ */
+public interface SearchMarker {
+}

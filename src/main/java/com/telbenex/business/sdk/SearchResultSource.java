@@ -1,0 +1,12 @@
+package com.telbenex.business.sdk;
+
+import java.util.List;
+
+/**
+ * Supplies SearchItem entries and a hook to refresh them.
+ */
+public interface SearchResultSource {
+    List<SearchItem> getItems();
+
+    void refresh();
+}

@@ -1,0 +1,18 @@
+package com.telbenex.business.sdk.search.views;
+
+/**
+ * Posted by SearchBarEventListener to refresh the hot key on that listener's search bar.
+ */
+final class SearchBarRefreshTask2 implements Runnable {
+
+    final SearchBarEventListener eventListener;
+
+    SearchBarRefreshTask2(final SearchBarEventListener eventListener) {
+        this.eventListener = eventListener;
+    }
+
+    @Override
+    public final void run() {
+        SearchBar.refreshHotKey(eventListener.searchBar);
+    }
+}

@@ -1,0 +1,23 @@
+package com.telbenex.business.sdk.search.views;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+final class SearchKeyListener implements View.OnKeyListener {
+    final SearchController controller;
+
+    SearchKeyListener(SearchController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_DEL) {
+            SearchController.access$2800(this.controller);
+        }
+
+        // Returns false so the delete key still reaches the input. The controller is only
+        // notified.
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.telbenex.business.sdk.search.views;
+
+import android.view.View;
+import android.widget.ListView;
+
+/**
+ * Click action listener for scroll to top arrow button in result list.
+ *
+ */
+final class SearchListScrollTopClickListener implements View.OnClickListener {
+
+    final SearchListView view;
+
+    SearchListScrollTopClickListener(SearchListView view) {
+        this.view = view;
+    }
+
+    /**
+     * Hides the arrow, jumps to the first row, and then reports the click.
+     */
+    @Override
+    public final void onClick(View v) {
+        view.hideUpButton();
+        ((ListView) view.getRefreshableView()).setSelection(0);
+        SearchListView.reportArrowClick("2");
+    }
+}

@@ -1,0 +1,26 @@
+package com.telbenex.business.sdk.search.views;
+
+import android.view.View;
+
+import com.telbenex.business.sdk.NewsItem;
+
+/**
+ * Click handler for an app row. It forwards the row position and item to access$500.
+ */
+final class SearchListViewAdapterAppClickListener implements View.OnClickListener {
+	final NewsItem item;
+	final SearchListViewAdapterAppHolder holder;
+	final int position;
+	final SearchListViewAdapter adapter;
+
+	SearchListViewAdapterAppClickListener(SearchListViewAdapter adapter, int position, NewsItem item, SearchListViewAdapterAppHolder holder) {
+		this.adapter = adapter;
+		this.position = position;
+		this.item = item;
+		this.holder = holder;
+	}
+
+	public final void onClick(View view) {
+		SearchListViewAdapter.access$500(this.adapter, this.position, this.item);
+	}
+}

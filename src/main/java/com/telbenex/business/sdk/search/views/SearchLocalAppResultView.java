@@ -1,0 +1,112 @@
+package com.telbenex.business.sdk.search.views;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import com.telbenex.business.sdk.ViewIds;
+import com.telbenex.business.sdk.config.DataClientHolder;
+import com.telbenex.business.sdk.search.model.SearchSession;
+import com.telbenex.business.sdk.utils.ScreenUtils;
+
+public class SearchLocalAppResultView extends BaseSearchView {
+    String query = null;
+    private long requestId = 0;
+    private SearchLocalAppResultView$RecommendGridViewAdapter gridAdapter = null;
+    private RecommendGridView gridView = null;
+    /**
+     * Visible columns per shorter screen side.
+     */
+    private final float itemRatio = 4.5F;
+    private HorizontalScrollView scrollView = null;
+    private int columnWidth = 0;
+
+    public SearchLocalAppResultView(Context context, AttributeSet attr) {
+        super(context, attr);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        this.gridView = (RecommendGridView) findViewById(ViewIds.local_app_grid);
+        this.gridAdapter = new SearchLocalAppResultView$RecommendGridViewAdapter(this);
+        this.gridView.setAdapter(this.gridAdapter);
+        this.scrollView = (HorizontalScrollView) findViewById(ViewIds.search_local_app_scroll);
+        int shortSide;
+        // Uses the shorter screen side, so column width does not change with orientation.
+        if (ScreenUtils.getScreenWidth() > ScreenUtils.getScreenHeight()) {
+            shortSide = ScreenUtils.getScreenHeight();
+        } else {
+            shortSide = ScreenUtils.getScreenWidth();
+        }
+        shortSide += 0;
+        // 4.5 columns fit across the shorter screen side
+        this.columnWidth = (int) (shortSide / 4.5F);
+    }
+
+    private boolean getEnable() {
+        SearchViewConfig.getInstance();
+        return SearchViewConfig.isViewEnabled("app");
+    }
+
+    @Override
+    public final void setActive(boolean active) {
+        // Whenever the "app" view is disabled in config, it stays GONE, regardless of the
+        // argument.
+        if (!getEnable()) {
+            setVisibility(8);
+        } else if (!this.active) {
+            // Deactivating clears the grid and bumps requestId. It resets query to "" so the next
+            // non-empty keyword counts as new.
+            if (!active) {
+                this.requestId++;
+                SearchLocalAppResultView$RecommendGridViewAdapter gridAdapter = this.gridAdapter;
+                gridAdapter.items = null;
+                String cmd = DataClientHolder.getInstance().client.getString("default", "theme_current", null);
+                // The default shadow background is used only when no current theme is stored.
+                if (TextUtils.isEmpty(cmd)) {
+                    gridAdapter.useDefaultBg = true;
+                } else {
+                    gridAdapter.useDefaultBg = false;
+                }
+                gridAdapter.notifyDataSetChanged();
+                this.query = "";
+            }
+            setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void setQuery(String keyword) {
+        if (!getEnable()) {
+            setVisibility(8);
+        } else if (this.query == null || !this.query.equals(keyword)) {
+            this.query = keyword;
+            // requestId changes under this object's lock.
+            synchronized (this) {
+                this.requestId++;
+            }
+            if (SearchSession.getInstance().tag != null) {
+                new RunnableWrapper(this);
+                SearchSession.getInstance();
+                Integer.valueOf(0);
+            }
+        }
+    }
+
+    public void setGridViewLayout(int count) {
+        // A count of 0 or less leaves the layout unchanged. For example, 6 items at 240 px give a
+        // 1440 px wide grid that scrolls horizontally.
+        if (count > 0) {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.columnWidth * count, -2);
+            this.gridView.setLayoutParams(params);
+            this.gridView.setColumnWidth(this.columnWidth);
+            this.gridView.setHorizontalSpacing(0);
+            // Stretch mode 0 is NO_STRETCH, so columns stay exactly columnWidth wide.
+            this.gridView.setStretchMode(0);
+            this.gridView.setNumColumns(count);
+        }
+    }
+}

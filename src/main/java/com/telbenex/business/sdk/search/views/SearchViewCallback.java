@@ -1,0 +1,7 @@
+package com.telbenex.business.sdk.search.views;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface SearchViewCallback {
+}

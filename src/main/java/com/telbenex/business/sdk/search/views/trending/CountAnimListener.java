@@ -1,0 +1,30 @@
+package com.telbenex.business.sdk.search.views.trending;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Counts each finished round of the animator. At five rounds it cancels the animator and calls
+ * onAnimationsFinished.
+ */
+final class CountAnimListener extends AnimatorListenerAdapter
+{
+    final TrendingTextView textView;
+
+    CountAnimListener(TrendingTextView textView1)
+    {
+        super();
+        this.textView = textView1;
+    }
+
+    public final void onAnimationEnd(Animator animator)
+    {
+        textView.animCount = 1 + textView.animCount;
+        // stop after five rounds
+        if (textView.animCount >= 5)
+        {
+            textView.animator.cancel();
+            textView.onAnimationsFinished();
+        }
+    }
+}

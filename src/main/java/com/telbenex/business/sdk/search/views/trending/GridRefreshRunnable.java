@@ -1,0 +1,21 @@
+package com.telbenex.business.sdk.search.views.trending;
+
+/**
+ * When run, calls the grid view's refresh callback. It does nothing if no callback is set.
+ */
+final class GridRefreshRunnable implements Runnable
+{
+    final TrendingGridView gridView;
+
+    GridRefreshRunnable(TrendingGridView gridView1)
+    {
+        this.gridView = gridView1;
+    }
+
+    public final void run()
+    {
+        if(gridView.refreshCallback != null) {
+            gridView.refreshCallback.onRefresh();
+        }
+    }
+}

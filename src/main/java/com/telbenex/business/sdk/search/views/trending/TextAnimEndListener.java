@@ -1,0 +1,21 @@
+package com.telbenex.business.sdk.search.views.trending;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Bumps animCount before calling playNextAnimation, so that call sees the updated count.
+ */
+final class TextAnimEndListener extends AnimatorListenerAdapter {
+    final TrendingTextView textView;
+
+    TextAnimEndListener(TrendingTextView textView1) {
+        super();
+        textView = textView1;
+    }
+
+    public final void onAnimationEnd(Animator animator) {
+        textView.animCount = 1 + textView.animCount;
+        textView.playNextAnimation();
+    }
+}

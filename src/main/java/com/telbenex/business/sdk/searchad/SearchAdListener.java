@@ -1,0 +1,4 @@
+package com.telbenex.business.sdk.searchad;
+
+public interface SearchAdListener {
+}

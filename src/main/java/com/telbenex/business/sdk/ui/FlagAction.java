@@ -1,0 +1,5 @@
+package com.telbenex.business.sdk.ui;
+
+public interface FlagAction {
+    boolean run();
+}
