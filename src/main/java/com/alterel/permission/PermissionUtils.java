@@ -47,11 +47,11 @@ public final class PermissionUtils {
         if (!PowerListStrategy.isSupported(context)) {
             callback.onResult(true);
         } else {
-            if (SwipeHelper.getInstance().clockModerIApi.hasRequestedPowerList()) {
+            if (SwipeHelper.getInstance().swipeApi.isFavouriteEnabled()) {
                 callback.onResult(true);
             } else {
                 // Marked before asking, so a refusal is not asked again on later calls.
-                SwipeHelper.getInstance().clockModerIApi.setPowerListRequested();
+                SwipeHelper.getInstance().swipeApi.refreshTheme();
                 PermissionRequest request = new PermissionRequest();
                 request.type = 3;
                 request.requestCode = requestID;

@@ -90,14 +90,14 @@ public final class FlowPreferences {
         }
     }
 
-    public final void recordSwipeFanGuideTime() {
+    public final void markGuideFanShown() {
         putLong("swipe_fan_guide_time", System.currentTimeMillis());
     }
 
     /**
      * A missing key counts as 0: three calls from scratch store 3.
      */
-    public final void incrementSwipeFanGuideCount() {
+    public final void increaseGuideFanCount() {
         int guideCount = getInt("swipe_fan_guide_count", 0);
         guideCount += 1;
         putInt("swipe_fan_guide_count", guideCount);

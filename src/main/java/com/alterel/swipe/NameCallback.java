@@ -4,5 +4,5 @@ package com.alterel.swipe;
  * Registered through SwipeApi.setNameCallback; receives a single name.
  */
 public interface NameCallback {
-    public void onName(String name);
+    public void onForegroundAppChanged(String name);
 }

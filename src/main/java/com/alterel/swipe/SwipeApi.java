@@ -20,8 +20,7 @@ public interface SwipeApi {
     public boolean isToolsEnabled();
     public boolean isFavouriteEnabled();
     public boolean isNotificationEnabled();
-    public int getSwipeStyle(boolean bGreenLight);
-    public String formatTime(long time);
+    public String formatSize(long size);
     public void refreshTheme();
 
     public int getVersion();
@@ -30,17 +29,14 @@ public interface SwipeApi {
      * Sandwich or later.
      */
     public boolean isReady();
-    public void setVisible(boolean bVisible);
+    public void setNotificationEnabled(boolean enabled);
     public void startAnimation();
     public void stopAnimation();
-    public void setSwipeState(int state);
     public void showGuide();
-    public void hideGuide();
+    public void applyLedLight();
     public void onSizeChanged(int w, int h);
     public void onResume();
-    public void onPause();
     public void addItem(int type);
-    public void removeItem(int type);
 
     /**
      * The supplied AppListCallback receives the page entries through onListUpdated and is told
@@ -49,19 +45,18 @@ public interface SwipeApi {
     public void bindAppView(View view, List<PackageInfo> apps, AppListCallback cb, List<PageEntry> entries);
     public void attachToContainer(ViewGroup root);
     /**
-     * attachWithListener and detachFromContainer both take the container and a SwiperView, so pass
-     * the same pair to each.
+     * Shows the rate prompt over root; attachToContainer removes it again.
      */
-    public void attachWithListener(ViewGroup root, SwiperView listener);
-    public void detachFromContainer(ViewGroup root, SwiperView listener);
+    public void showGuide(ViewGroup root, SwiperView listener);
     public void reload();
     /**
-     * Favourite and tools lists are held as string lists, each with its own setter and getter.
+     * Favourite and tools lists are held as string lists.
      */
     public void setFavouriteApps(List<String> apps);
-    public List<String> getFavouriteApps();
-    public void setToolsApps(List<String> apps);
     public List<String> getToolsApps();
+    public void setIgnoredApps(List<String> apps);
+    public List<String> getAlertApps();
+    public void setAlertApps(List<String> apps);
     public void setDelay(int delay);
 
     /**
@@ -70,17 +65,16 @@ public interface SwipeApi {
     public void setResultCallback(ResultCallback callResult);
     public void setNameCallback(NameCallback callName);
     public void updateAppList(int type, int draggingApp, int state, List<String> names, String name);
-    public void setItemState(int draggingApp, int state, String name);
+    public void reportPackage(int draggingApp, int state, String name);
     public void setItemOffset(int xOffset, int yOffset);
     public void setItemCount(int index);
     public int getItemCount();
     public void setLastTime(long time);
     public void setGestureParams(int distance, int unit, int offset, int velocity, int padding, short mode, int threshold, int duration);
     public void setLayoutBounds(int left, int top, int right, int bottom, int width, int height, int gravity, int center, int total);
-    public void setPadding(int left, int top, int right, int bottom);
     public void recordSwipeEvent(int type, int page, int idx, int count, int swapFrom, int swapTo, int index, int draggingApp, int state, int offset, long time, int gap);
 
-    public void dismissAll();
+    public void dismiss();
 
     public void clearState();
 
@@ -98,14 +92,12 @@ public interface SwipeApi {
 
     public ThemeManager getThemeConfig();
 
-    public SearchItem getSdkBanner();
-
-    public boolean hasNotification();
+    public SearchItem getSearchItem();
 
     public void showAppPopup(int type, int style, int title, String name, String label, String r, String g, String b, String background, String fore, String from, String to, String color);
 
     public void setSwipeMode(boolean mode, int t);
-    public void setEnabled(boolean enabled);
+    public void setLedLightOn(boolean on);
 
     public boolean isAppLockShown();
 
@@ -115,10 +107,34 @@ public interface SwipeApi {
 
     public boolean isSwipeShown();
     public void setCurrentPackage(String current);
-    public boolean hasPendingAction();
+    public boolean isShowing();
     public String getCurrentPackage();
-    public int getScreenWidth();
-    public void showSdkBanner(SearchItem item, int width);
-    public void showPanel();
-    public void hidePanel();
+    public void startSwipeService(SearchItem item, int from);
+
+    public int getMemoryPercent(boolean refresh);
+    public int getThemeStyle();
+    public boolean isChristmas();
+    public void resetFavourites();
+    public void setDelayItem(int key);
+    public void setRateLayout(ViewGroup root, SwiperView view);
+    public void reportSwipeGuide();
+    public void reportSettingGuide();
+    public void reportThemeClick(int theme);
+    public void report(int action, int permission, int design, int fromSituation);
+
+    public boolean isLedLightOn();
+    public void startQrCodeScan();
+    public boolean isQrCodeDisabled();
+    public void dismissCameraTip();
+    public void setState(boolean state, int source);
+    public void refresh();
+    public void refreshState();
+    public void recordAction(int action);
+    public void reportOpened();
+    public void onFanClosed();
+    public boolean keepBitmapCache();
+    public void onDestroy();
+    public void onThemeStop();
+    public void reportCaptureAction(int action);
+    public void reportShareAction(int action);
 }

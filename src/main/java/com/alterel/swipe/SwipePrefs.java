@@ -16,7 +16,7 @@ public class SwipePrefs {
         // File name is the package name plus "_swipe_preferences", e.g. "a.b_swipe_preferences".
         packagePrefsName = new String(packageName + "_" + "swipe_preferences");
         // The holder is initialised before its context is used for the lookup.
-        AppContextHolder.init();
+        AppContextHolder.getInstance();
         prefs = AppContextHolder.getContext().getSharedPreferences(packagePrefsName, Context.MODE_PRIVATE);
     }
 

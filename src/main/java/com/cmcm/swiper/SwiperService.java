@@ -800,7 +800,7 @@ public class SwiperService extends ServiceWithComponent
                 FlowPreferences.getInstance(AppContextHolder.getContext()).putLong("SWIPE_FIRST_OPEN_TIME", Long.valueOf(System.currentTimeMillis()));
             }
             themeId =
-                    SwipeHelper.getInstance().swipeApi.getScreenWidth();
+                    SwipeHelper.getInstance().swipeApi.getThemeStyle();
 
             Theme curTheme = ThemeManager.getInstance().selectTheme(themeId);
             // An unknown theme id falls back to a default theme, and that fallback id is saved
@@ -1034,7 +1034,7 @@ public class SwiperService extends ServiceWithComponent
                 flip.curlView.getBlankBitmap();
 
                 if (flip.sdkBanner == null) {
-                    flip.sdkBanner = SwipeHelper.getInstance().swipeApi.getSdkBanner();
+                    flip.sdkBanner = SwipeHelper.getInstance().swipeApi.getSearchItem();
                 }
                 flip.searchLayout = (SwipeSearchLayout) flip.rootView
                         .findViewById(ViewIds.swipe_search_edit_layout);
@@ -1691,7 +1691,7 @@ public class SwiperService extends ServiceWithComponent
                                 }
                                 break;
                             case 10:
-                                themeId = SwipeHelper.getInstance().swipeApi.getScreenWidth();
+                                themeId = SwipeHelper.getInstance().swipeApi.getThemeStyle();
                                 if (ThemeManager.getInstance().selectTheme(themeId) == null) {
                                     themeId = ThemeManager.getInstance().selectTheme(20303001).id;
                                     SwipeHelper.getInstance().swipeApi.addItem(themeId);
@@ -2569,7 +2569,7 @@ public class SwiperService extends ServiceWithComponent
                     }
                 }
                 swiperView.prepareAppPicker();
-                SwipeHelper.getInstance().swipeApi.showAppPicker(swiperView.getView(), selectable,
+                SwipeHelper.getInstance().swipeApi.bindAppView(swiperView.getView(), selectable,
                         new AppPickerCallback(this, pageIndex, currentItems), currentItems);
             }
         }

@@ -190,7 +190,7 @@ public class AutoStartManageTipWindow implements View.OnClickListener {
 					// An empty own package name falls back to the foreground package. If that is
 					// also empty, nothing launches, but the window is still dismissed below.
 					if (TextUtils.isEmpty(pn)) {
-						pn = SwipeHelper.getInstance().swipeApi.getForegroundPackage();
+						pn = SwipeHelper.getInstance().swipeApi.getCurrentPackage();
 					}
 					if (!TextUtils.isEmpty(pn)) {
 						Intent i = new Intent(

@@ -59,7 +59,7 @@ public class SwipeAbuseTipWindow extends BaseServiceComponent implements View.On
 		// OK adds the package to the abuse list. Cancel only records the tip with the flag set to
 		// true.
 		if (id == ViewIds.btn_ok) {
-			SwipeHelper.getInstance().swipeApi.addAbusePackage(packageName);
+			SwipeHelper.getInstance().swipeApi.setCurrentPackage(packageName);
 			Toast.makeText(context, StringIds.swipe_abuse_tip_toast, Toast.LENGTH_SHORT).show();
 			removeTipView();
 

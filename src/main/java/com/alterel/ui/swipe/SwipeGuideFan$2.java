@@ -20,7 +20,7 @@ public final class SwipeGuideFan$2 implements View.OnClickListener {
         public final void onClick(View view) {
             ModuleRegistry.getInstance().getModule();
             this.fan.setVisibility(8);
-            SwipeHelper.getInstance().swipeApi.onFanGuideEnabled();
+            SwipeHelper.getInstance().swipeApi.onResume();
             if (this.fan.closeListener != null) {
                 this.fan.closeListener.onSwipeAction();
             }

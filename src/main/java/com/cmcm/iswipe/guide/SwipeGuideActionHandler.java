@@ -26,7 +26,7 @@ final class SwipeGuideActionHandler implements SwipeGuideActionCallback {
     @Override
     public final void onGuideFinished() {
         // Swipe is enabled before the float settings open.
-        SwipeHelper.getInstance().swipeApi.setEnabled(true, 1);
+        SwipeHelper.getInstance().swipeApi.setSwipeMode(true, 1);
         activity.openFloatSettings();
     }
 }

@@ -379,7 +379,7 @@ public final class SwipeSettings implements SwipeApi {
      * number, 1..1023 returns "< 1 KB" and 0 returns "0 KB".
      */
     @Override
-    public String formatTime(long size) {
+    public String formatSize(long size) {
         String value = null;
         if (size < 0) {
             value = String.valueOf(size);
@@ -496,12 +496,12 @@ public final class SwipeSettings implements SwipeApi {
     }
 
     @Override
-    public boolean hasPendingAction() {
+    public boolean isShowing() {
         return (addAppPopup != null && addAppPopup.isShowing());
     }
 
     @Override
-    public void setEnabled(boolean touchable) {
+    public void setLedLightOn(boolean touchable) {
         putBoolean("is_flashlight_open", touchable);
     }
 
@@ -509,7 +509,7 @@ public final class SwipeSettings implements SwipeApi {
      * Acts only when DeviceUtils.isGpAvailable holds. Without "is_new_user", the prompt waits 3
      * days from the stored install time; an unset install time reads as 0, so that wait is already
      * over. With it, the prompt shows once, guarded by "swipe_star_theme_first". Either way
-     * "swipe_is_not_show_rate" is set, which canSwipe and detachFromContainer treat as done.
+     * "swipe_is_not_show_rate" is set, which canSwipe and showGuide treat as done.
      */
     @Override
     public void setRateLayout(final ViewGroup root, final SwiperView view) {
@@ -540,7 +540,7 @@ public final class SwipeSettings implements SwipeApi {
     }
 
     @Override
-    public void setVisible(boolean visible) {
+    public void setNotificationEnabled(boolean visible) {
         putBoolean("swipe_notification_enable", visible);
         notifySettingChanged(5, 0, false);
     }
@@ -587,7 +587,7 @@ public final class SwipeSettings implements SwipeApi {
      * Any failure to start the service is printed and ignored.
      */
     @Override
-    public void hideGuide() {
+    public void applyLedLight() {
         Intent intent = new Intent(SwipeApplication.getAppContext(), PermanentService.class);
         intent.putExtra("OnAppUsageChangeExc_type", 303);
         intent.putExtra("from", 3);
@@ -644,7 +644,7 @@ public final class SwipeSettings implements SwipeApi {
     }
 
     @Override
-    public void reportPermission(int action, int permission, int design, int fromSituation) {
+    public void report(int action, int permission, int design, int fromSituation) {
         InfocPermissionInfo info = new InfocPermissionInfo();
         info.put("action", action);
         info.put("permission", permission);
@@ -654,7 +654,7 @@ public final class SwipeSettings implements SwipeApi {
     }
 
     @Override
-    public SearchItem getSdkBanner() {
+    public SearchItem getSearchItem() {
         SearchItem item = null;
         List<SearchItem> swipeSearchItem = null;
         // Holds the same class lock as getInstance, so concurrent callers each advance hotKeyIndex
@@ -691,7 +691,7 @@ public final class SwipeSettings implements SwipeApi {
      * runtime or the cast throws; null passes the cast.
      */
     @Override
-    public void showSdkBanner(SearchItem item, int from) {
+    public void startSwipeService(SearchItem item, int from) {
         Intent intent = new Intent();
         if (from == 2) {
             intent.putExtra("is_only_search", true);
@@ -738,7 +738,7 @@ public final class SwipeSettings implements SwipeApi {
 
     /**
      * Builds and shows the add-app popup over root. The pager adapter must produce at least one
-     * category, because category 0 supplies the app list. hasPendingAction and dismissAll check
+     * category, because category 0 supplies the app list. isShowing and dismiss check
      * the popup stored in addAppPopup.
      */
     @Override
@@ -790,7 +790,7 @@ public final class SwipeSettings implements SwipeApi {
     }
 
     @Override
-    public void dismissAll() {
+    public void dismiss() {
         if (addAppPopup != null && addAppPopup.isShowing()) {
             addAppPopup.dismiss();
         }
@@ -811,7 +811,7 @@ public final class SwipeSettings implements SwipeApi {
     }
 
     @Override
-    public void setItemState(int item, int state, String mTitle) {
+    public void reportPackage(int item, int state, String mTitle) {
         InfocToastInfo info = new InfocToastInfo();
         info.setItem(item).setState(state).setTitle(mTitle).report();
     }
@@ -1003,7 +1003,7 @@ public final class SwipeSettings implements SwipeApi {
      * "swipe_is_not_show_rate" is true, no branch shows anything.
      */
     @Override
-    public void detachFromContainer(ViewGroup root, SwiperView view) {
+    public void showGuide(ViewGroup root, SwiperView view) {
         if (root != null) {
             if (DeviceUtils.isGpAvailable(SwipeApplication.getAppContext())) {
                 // current_theme defaults to 0, which takes the first branch.

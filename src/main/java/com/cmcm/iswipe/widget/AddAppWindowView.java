@@ -160,8 +160,8 @@ public class AddAppWindowView extends LinearLayout implements
 	}
 
 	public static boolean isSpecialDevice() {
-		return (SwipeHelper.getInstance().swipeApi.getChannelId() == 20303001
-				|| SwipeHelper.getInstance().swipeApi.getChannelId() == 20404001);
+		return (SwipeHelper.getInstance().swipeApi.getThemeStyle() == 20303001
+				|| SwipeHelper.getInstance().swipeApi.getThemeStyle() == 20404001);
 	}
 
 	final int getMaxFavrioutTask() {

@@ -159,9 +159,9 @@ public class AppCategoryAddGridAdapter extends BaseAdapter {
 	 * AddAppWindowView.getMaxFavrioutTask applies the same rule.
 	 */
 	static int getMaxSelectable() {
-		boolean isSpecial = (SwipeHelper.getInstance().swipeApi.getChannelId()
+		boolean isSpecial = (SwipeHelper.getInstance().swipeApi.getThemeStyle()
 				== 20303001 ||
-				SwipeHelper.getInstance().swipeApi.getChannelId() == 20404001);
+				SwipeHelper.getInstance().swipeApi.getThemeStyle() == 20404001);
 		return isSpecial ? 9 : SwipeAppManager.maxFavouriteCount;
 	}
 

@@ -97,7 +97,7 @@ public class Theme {
             }
 
             if (id == 10204001 || id == 20404001) {
-                return SwipeHelper.getInstance().api.getHolidayThemeConfig().isEnabled();
+                return SwipeHelper.getInstance().swipeApi.isChristmas();
             }
 
             String filename = directory;

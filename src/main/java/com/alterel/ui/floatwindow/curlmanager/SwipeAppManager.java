@@ -639,7 +639,7 @@ public final class SwipeAppManager
 	 * the controller refresh and the listener call still happen.
 	 */
 	public final void refreshItem(String packageName) {
-		SwipeHelper.getInstance().controller.refresh();
+		SwipeHelper.getInstance().swipeApi.refresh();
 
 		for (int i = 0; i < this.recentApps.size(); i++) {
 			BaseItem tool = this.recentApps.get(i);

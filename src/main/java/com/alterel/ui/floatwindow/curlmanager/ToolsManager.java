@@ -105,7 +105,7 @@ public final class ToolsManager {
         boolean first = true;
         for (EditedTool tool : edited) {
             if (tool.rank == -1) {
-                SwipeHelper.getInstance().reporter.report(1, 2, tool.key);
+                SwipeHelper.getInstance().swipeApi.reportPackage(1, 2, tool.key);
                 if (first) {
                     first = false;
                     // Only the first new entry may take firstRank, and only when that slot is free

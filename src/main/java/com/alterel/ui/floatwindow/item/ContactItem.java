@@ -65,13 +65,13 @@ public final class ContactItem extends FloatItem2 {
         // Call items dial the number directly; message items open the SMS composer. The click is
         // reported first: 1 for call, 2 for message.
         if (!isSms) {
-            SwipeHelper.getInstance().swipeApi.onContactClick(1);
+            SwipeHelper.getInstance().swipeApi.setItemCount(1);
 
             intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:" + phoneNumber));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {
-            SwipeHelper.getInstance().swipeApi.onContactClick(2);
+            SwipeHelper.getInstance().swipeApi.setItemCount(2);
             
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("smsto:" + phoneNumber));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

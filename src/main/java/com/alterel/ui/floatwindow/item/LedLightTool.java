@@ -33,7 +33,7 @@ public final class LedLightTool extends FloatItem {
 	public final void execute() {
 		super.execute();
 		if (settings != null) {
-			canToggle = settings.canUseLedLight();
+			canToggle = settings.isDragging();
 			if (canToggle) {
 				lightOn = !lightOn;
 				settings.setLedLightOn(lightOn);

@@ -40,6 +40,6 @@ public final class SearchTipsItem extends FloatItem {
         // busy is set only after super.execute(), so the base behaviour runs before it.
         busy = true;
         SearchItem item = SwipeHelper.getInstance().swipeApi.getSearchItem();
-        settings.showSearch( item, 2 );
+        settings.startSwipeService( item, 2 );
     }
 }

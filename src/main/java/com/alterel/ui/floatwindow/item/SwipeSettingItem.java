@@ -26,7 +26,7 @@ public final class SwipeSettingItem extends FloatItem {
     @Override
     public void execute() {
         busy = true;
-        settings.showSwipeSettings();
+        settings.clearState();
     }
 
     @Override

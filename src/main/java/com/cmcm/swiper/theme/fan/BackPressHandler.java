@@ -16,8 +16,8 @@ final class BackPressHandler implements Condition {
     public final boolean check() {
         // Cleared on every back press, whichever branch runs.
         this.owner.fromCurl = false;
-        if (SwipeHelper.getInstance().swipeApi.isOverlayShowing()) {
-            SwipeHelper.getInstance().swipeApi.dismissOverlay();
+        if (SwipeHelper.getInstance().swipeApi.isShowing()) {
+            SwipeHelper.getInstance().swipeApi.dismiss();
             return false;
         } else if (ToolsManager.getInstance(this.owner.context.getApplicationContext()).popupShowing) {
             ToolsManager.getInstance(this.owner.context.getApplicationContext()).dismissPopup();

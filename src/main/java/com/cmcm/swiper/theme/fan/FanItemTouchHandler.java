@@ -80,7 +80,7 @@ final class FanItemTouchHandler implements FanItemViewCallback {
                     array[i] = list.get(i);
                 }
                 if (owner.swiperHost != null) {
-                    SwipeHelper.getInstance().swipeApi.reportItemClick(owner.themeId, owner.fanState + 1, owner.frameCount, array[0], array[1], array[2], array[3], array[4], array[5], array[6], array[7], array[8], array[9]);
+                    SwipeHelper.getInstance().swipeApi.showAppPopup(owner.themeId, owner.fanState + 1, owner.frameCount, array[0], array[1], array[2], array[3], array[4], array[5], array[6], array[7], array[8], array[9]);
                 }
                 owner.frameCount = 0;
             }
@@ -92,7 +92,7 @@ final class FanItemTouchHandler implements FanItemViewCallback {
             if (list2 != null && !list2.isEmpty()) {
                 // The detail report gets the full list. extraCount and pendingPackage are cleared
                 // only after it is sent.
-                SwipeHelper.getInstance().swipeApi.reportClickDetail(2, owner2.themeId + 1, owner2.extraCount, list2, owner2.pendingPackage);
+                SwipeHelper.getInstance().swipeApi.updateAppList(2, owner2.themeId + 1, owner2.extraCount, list2, owner2.pendingPackage);
                 owner2.extraCount = 0;
                 owner2.pendingPackage = "";
             }

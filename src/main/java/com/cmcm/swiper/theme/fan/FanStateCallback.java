@@ -20,7 +20,7 @@ final class FanStateCallback implements UfoCallback {
     @Override
     public final void onBegin() {
         this.owner.hideIntro();
-        SwipeHelper.getInstance().swipeApi.hideGuide(this.owner.rootView);
+        SwipeHelper.getInstance().swipeApi.attachToContainer(this.owner.rootView);
         this.owner.swiperHost.cancelHint();
     }
 

@@ -153,7 +153,7 @@ public final class FanThemeController
                 if (controller.selectedPackages != null) {
                     controller.selectedPackages.clear();
                 }
-                SwipeHelper.getInstance().swipeApi.startMemoryClean(new MemoryCleanCallback(controller));
+                SwipeHelper.getInstance().swipeApi.setResultCallback(new DataCallback(controller));
             }
             if (controller.circleImageView != null && controller.circleImageView.isAnimating()) {
                 // Any running animation is cleared before a new one starts on the same view.
@@ -533,7 +533,7 @@ public final class FanThemeController
                 ((View)this.topContainer).setVisibility(4);
             }
 
-            SwipeHelper.getInstance().swipeApi.detachView(this.rootView);
+            SwipeHelper.getInstance().swipeApi.attachToContainer(this.rootView);
         }
     }
 
@@ -576,7 +576,7 @@ public final class FanThemeController
             // Milliseconds are truncated to whole seconds, then narrowed to short. 90,500 ms gives
             // 90. Anything past 32,767 seconds wraps, because the cast keeps only the low 16 bits.
             this.elapsedSeconds = (short) ((System.currentTimeMillis() - this.startTime) / 1000L);
-            SwipeHelper.getInstance().swipeApi.reportSession(this.reportType, this.reportExtra, this.swiperHost.getState(), this.reportCount, this.themeId + 1, this.elapsedSeconds, this.clickCount, this.swipeCount);
+            SwipeHelper.getInstance().swipeApi.setGestureParams(this.reportType, this.reportExtra, this.swiperHost.getState(), this.reportCount, this.themeId + 1, this.elapsedSeconds, this.clickCount, this.swipeCount);
             // The counters reset right after reporting, so the next session counts from zero. This
             // only happens when the root view was visible, so a hidden close keeps its counts.
             this.reportType = 2;
@@ -635,8 +635,8 @@ public final class FanThemeController
             ToolsManager.getInstance(this.context.getApplicationContext()).dismissPopup();
         }
 
-        if (SwipeHelper.getInstance().swipeApi.hasPendingClean()) {
-            SwipeHelper.getInstance().swipeApi.clearPendingClean();
+        if (SwipeHelper.getInstance().swipeApi.isShowing()) {
+            SwipeHelper.getInstance().swipeApi.dismiss();
         }
 
         this.handler.post(new DismissRunnable(this));
@@ -832,7 +832,7 @@ public final class FanThemeController
         // in the old list with type 1.
         for (PageEntry p : ps) {
             if (ps2 != null && !containsPackage(ps2, p.packageName)) {
-                SwipeHelper.getInstance().swipeApi.recordItemChange(2, 2, p.packageName);
+                SwipeHelper.getInstance().swipeApi.reportPackage(2, 2, p.packageName);
             }
         }
 
@@ -840,7 +840,7 @@ public final class FanThemeController
         // must be non-null.
         for (PageEntry p : ps2) {
             if (ps != null && !containsPackage(ps, p.packageName)) {
-                SwipeHelper.getInstance().swipeApi.recordItemChange(2, 1, p.packageName);
+                SwipeHelper.getInstance().swipeApi.reportPackage(2, 1, p.packageName);
             }
         }
 

@@ -16,7 +16,7 @@ final class CurlCleanupRunnable implements Runnable {
     @Override
     public void run() {
         if (SwipeHelper.getInstance().swipeApi.isShowing()) {
-            SwipeHelper.getInstance().swipeApi.hide();
+            SwipeHelper.getInstance().swipeApi.dismiss();
         }
         // Uses the application context, so the same ToolsManager instance is reached whatever
         // context the view holds.

@@ -1468,8 +1468,8 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			lastDownEvent = event;
 		}
-		if (SwipeHelper.getInstance().swipeApi.shouldConsumeTouch()) {
-			SwipeHelper.getInstance().swipeApi.onTouchConsumed();
+		if (SwipeHelper.getInstance().swipeApi.isShowing()) {
+			SwipeHelper.getInstance().swipeApi.dismiss();
 			return false;
 		}
 		// While animating or closing, events are swallowed.

@@ -22,7 +22,7 @@ final class FlipResetRunnable implements Runnable {
         this.view.resetViews();
         this.view.clearContent();
         this.view.setFlipVisible(false);
-        SwipeHelper.getInstance().swipeApi.releaseView(this.view.rootView);
+        SwipeHelper.getInstance().swipeApi.attachToContainer(this.view.rootView);
         this.view.swipeWindow.getLayoutParams().flags = 264;
         // updateViewLayout throws for a view not attached to the WindowManager, so it is only
         // called while the root view has a parent.

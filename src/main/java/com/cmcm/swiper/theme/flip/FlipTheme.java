@@ -691,7 +691,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
                 this.refreshPending = false;
                 // The host's own guide has priority. The fan guide is tried only when that guide
                 // cannot be shown and the angle guide is not visible.
-                if (SwipeHelper.getInstance().swipeApi.canShowGuide(container) && !FloatSupport.isRestricted() && !refreshPending) {
+                if (SwipeHelper.getInstance().swipeApi.canSwipe(container) && !FloatSupport.isRestricted() && !refreshPending) {
                     if (!guideVisible) {
                         SwipeHelper.getInstance().swipeApi.showGuide(container, this);
                     }
@@ -1090,7 +1090,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 	        // Seconds the swipe window stayed open.
 	        this.elapsedSeconds = (short) (int) ((System.currentTimeMillis() - this.openStartTime) / 1000L);
 	        // The theme id is sent shifted by one, so theme 0 is reported as 1.
-	        SwipeHelper.getInstance().swipeApi.reportSwipeUsage(this.reportSource, this.reportExtra, this.host.getState(), this.reportStep, this.themeId + 1, this.elapsedSeconds, this.extraStat, this.statCount);
+	        SwipeHelper.getInstance().swipeApi.setGestureParams(this.reportSource, this.reportExtra, this.host.getState(), this.reportStep, this.themeId + 1, this.elapsedSeconds, this.extraStat, this.statCount);
 	        this.reportSource = 2;
 	        this.reportExtra = 0;
 	        this.reportStep = 0;
@@ -1344,7 +1344,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 				if (theme.cleanedApps != null) {
 					theme.cleanedApps.clear();
 				}
-				SwipeHelper.getInstance().swipeApi.cleanMemory(new CleanMemoryCallback(theme));
+				SwipeHelper.getInstance().swipeApi.setResultCallback(new FlipDataListener(theme));
 			}
 			if (theme.circleImage.isAnimating()) {
 				theme.circleImage.clearAnimation();
@@ -1435,7 +1435,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 			theme.workMonitor.stop();
 			theme.setTouchable(false);
 		} else {
-			SwipeHelper.getInstance().swipeApi.setNotificationAccessGranted(true);
+			SwipeHelper.getInstance().swipeApi.setNotificationEnabled(true);
 			ToastUtils.show(theme.context,
 					theme.context.getString(StringIds.swipe_result_open_notification_success_toast));
 		}
@@ -1498,13 +1498,13 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 		FlowPreferences preferences = FlowPreferences.getInstance(theme.context);
 		switch (page) {
 			case 0:
-				preferences.setBoolean("PAGE_ZERO", true);
+				preferences.putBoolean("PAGE_ZERO", true);
 				break;
 			case 1:
-				preferences.setBoolean("PAGE_FIRST", true);
+				preferences.putBoolean("PAGE_FIRST", true);
 				break;
 			case 2:
-				preferences.setBoolean("PAGE_SECOND", true);
+				preferences.putBoolean("PAGE_SECOND", true);
 				break;
 			default:
 				break;
@@ -1621,7 +1621,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 				packages[i] = currentApps.get(i).getKey();
 			}
 			if (theme.host != null) {
-				SwipeHelper.getInstance().swipeApi.reportPageApps(theme.themeId, theme.host.getState(), theme.cleanTag,
+				SwipeHelper.getInstance().swipeApi.showAppPopup(theme.themeId, theme.host.getState(), theme.cleanTag,
 						packages[0], packages[1], packages[2], packages[3], packages[4], packages[5], packages[6],
 						packages[7], packages[8], packages[9]);
 			}
@@ -1639,7 +1639,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 			for (int i = 0; i < currentApps.size(); i++) {
 				packages.add(currentApps.get(i).getKey());
 			}
-			SwipeHelper.getInstance().swipeApi.reportAppList(1, theme.themeId + 1, theme.pendingCount, packages, theme.pendingText);
+			SwipeHelper.getInstance().swipeApi.updateAppList(1, theme.themeId + 1, theme.pendingCount, packages, theme.pendingText);
 			theme.pendingCount = 0;
 			theme.pendingText = "";
 		}

@@ -19,7 +19,7 @@ final class FloatPageItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ActionRecorder.getInstance().record();
-        SwipeHelper.getInstance().swipeApi.reportAction(this.itemView.item.getItemType(), 1, this.itemView.item.getItemValue());
+        SwipeHelper.getInstance().swipeApi.reportPackage(this.itemView.item.getItemType(), 1, this.itemView.item.getItemValue());
         // Items of type 1 are also removed from the ToolsManager tools list before the view is
         // reset.
         if (this.itemView.item.getItemType() == 1) {

@@ -15,7 +15,7 @@ final class LoadTitleRunnable implements Runnable {
     public final void run() {
         // The title info is stored even when the view is missing. The view changes only for a
         // non-empty title, so an empty one keeps the previous text.
-        listener.flipTheme.titleInfo = SwipeHelper.getInstance().swipeApi.getTitleInfo();
+        listener.flipTheme.titleInfo = SwipeHelper.getInstance().swipeApi.getSearchItem();
         if (listener.flipTheme.titleView != null && listener.flipTheme.titleInfo != null) {
             String name = listener.flipTheme.titleInfo.getTitle();
             if (!TextUtils.isEmpty(name)) {

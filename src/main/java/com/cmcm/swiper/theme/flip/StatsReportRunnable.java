@@ -30,7 +30,7 @@ final class StatsReportRunnable implements Runnable {
         if (this.view.swipeWindow != null) {
             // Page index is reported 1-based. The report is skipped without a window, but the
             // resets below still run.
-            SwipeHelper.getInstance().swipeApi.reportFlipStats(1, this.view.currentPageIndex + 1, this.view.entrySource, this.view.swipeWindow.getReportState(), this.view.flipCount, this.view.slideCount, this.view.tapCount, this.view.newsMoveCount, isMoveNewsList, this.view.newsClickCount, this.view.newsStayTime, this.view.newsScrollCount);
+            SwipeHelper.getInstance().swipeApi.recordSwipeEvent(1, this.view.currentPageIndex + 1, this.view.entrySource, this.view.swipeWindow.getReportState(), this.view.flipCount, this.view.slideCount, this.view.tapCount, this.view.newsMoveCount, isMoveNewsList, this.view.newsClickCount, this.view.newsStayTime, this.view.newsScrollCount);
         }
         FlipTheme.access$7000(this.view);
         FlipTheme.access$7100(this.view);

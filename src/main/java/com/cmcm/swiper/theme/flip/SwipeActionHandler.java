@@ -24,7 +24,7 @@ final class SwipeActionHandler implements Condition {
         // Each check closes one open thing, in this order: the swipe view, the tools popup, a
         // running flip, then an active flip. A new flip starts only when none of these is open.
         if (SwipeHelper.getInstance().swipeApi.isShowing()) {
-            SwipeHelper.getInstance().swipeApi.hide();
+            SwipeHelper.getInstance().swipeApi.dismiss();
             return false;
         } else if (ToolsManager.getInstance(this.host.context.getApplicationContext()).popupShowing) {
             ToolsManager.getInstance(this.host.context.getApplicationContext()).dismissPopup();
