@@ -12,8 +12,8 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.util.AttributeSet;
+import com.alterel.curlfloat.util.display.DensityUtil;
 
-import com.alterel.base.util.density.DensityUtils;
 
 public class PersonalCenterHeadView extends AppIconImageView {
 
@@ -142,8 +142,8 @@ public class PersonalCenterHeadView extends AppIconImageView {
                 return ((BitmapDrawable) getDrawable()).getBitmap();
             } else if (getDrawable() instanceof NinePatchDrawable) {
                 // Nine-patches are rendered at a fixed 89dp square, whatever the view size.
-                return ninePatchToBitmap(DensityUtils.dipToPx(getContext(), 89.0F),
-                        DensityUtils.dipToPx(getContext(), 89.0F), (NinePatchDrawable) getDrawable());
+                return ninePatchToBitmap(DensityUtil.dpToPx(getContext(), 89.0F),
+                        DensityUtil.dpToPx(getContext(), 89.0F), (NinePatchDrawable) getDrawable());
             }
         }
         return null;

@@ -7,6 +7,8 @@ import com.alterel.swipe.SwipeHelper;
 import com.cmcm.swiper.SwiperStrings;
 
 import java.lang.ref.WeakReference;
+import com.alterel.boost.acc.guide.UsageAccessUtils;
+import com.ixvatra.security.AppEnv;
 
 /**
  * First link of the overlay chain. It holds the flags, the weak context and the final callback
@@ -56,7 +58,7 @@ final class ChainedCallback implements PermissionCallback {
                 DelayedCallback next = new DelayedCallback(this);
                 // Usage access is asked only when not yet granted. Either way the result goes
                 // through DelayedCallback.
-                if (FloatRomChecker.isUsageAccessGranted()) {
+                if (UsageAccessUtils.hasUsageAccess(AppEnv.getAppContext())) {
                     next.onResult(true);
                 } else {
                     PermissionRequest request = new PermissionRequest();

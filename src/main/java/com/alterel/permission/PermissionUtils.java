@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.alterel.curlfloat.CurlFloatSupport;
-import com.alterel.curlfloat.util.checker.FloatPermissionChecker;
+import com.alterel.curlfloat.util.permission.FloatPermissionChecker;
 import com.alterel.curlfloat.util.checker.FloatRomChecker;
 import com.alterel.permission.grant.PowerListStrategy;
 import com.alterel.swipe.SwipeHelper;
@@ -12,6 +12,7 @@ import com.cmcm.swiper.notify.SwipeNotifyUtils;
 import com.ixvatra.security.AppEnv;
 
 import java.lang.ref.WeakReference;
+import com.alterel.boost.acc.guide.UsageAccessUtils;
 
 public final class PermissionUtils {
 
@@ -20,7 +21,7 @@ public final class PermissionUtils {
      * when notification access is already granted.
      */
     public static boolean isNotificationOrFloatGranted(Context context) {
-        return (!CurlFloatSupport.isEnabled() && !FloatPermissionChecker.isSupported())
+        return (!CurlFloatSupport.isEnabled() && !FloatRomChecker.needsRomPermission())
                 || SwipeNotifyUtils.isNotificationAccessGranted(context);
     }
 
@@ -75,17 +76,17 @@ public final class PermissionUtils {
         // State flags reported with every step of the chain: 2 or 1 depending on each condition.
         final int flag9 = Build.VERSION.SDK_INT > 21 ? 2 : 1;
 
-        final int flag1 = FloatPermissionChecker.shouldRequest(context) ? 2 : 1;
+        final int flag1 = !FloatPermissionChecker.isOverlayGranted(context) ? 2 : 1;
 
         final int flag2 = (CurlFloatSupport.isEnabled()
-                || FloatPermissionChecker.isSupported()) ? 2 : 1;
+                || FloatRomChecker.needsRomPermission()) ? 2 : 1;
 
         final int flag4 = PowerListStrategy.isSupported(context) ? 2 : 1;
 
         // Inverted compared with the other flags: 1 when usage access is already granted.
-        final int flag8 = FloatRomChecker.isUsageAccessGranted() ? 1 : 2;
+        final int flag8 = UsageAccessUtils.hasUsageAccess(AppEnv.getAppContext()) ? 1 : 2;
 
-        final int flag5 = FloatPermissionChecker.shouldRequest(context) ? 2 : 1;
+        final int flag5 = !FloatPermissionChecker.isOverlayGranted(context) ? 2 : 1;
 
         final int flag6 = PermissionUtils.isNotificationOrFloatGranted(context) ? 2 : 1;
 
@@ -96,7 +97,7 @@ public final class PermissionUtils {
         ChainedCallback chainedCallback = new ChainedCallback(contextRef, flag9, flag1, flag2, flag4, flag8, flag5,
                 flag6, flag7, callback, requestID);
 
-        if (!FloatPermissionChecker.shouldRequest(AppEnv.getAppContext())) {
+        if (FloatPermissionChecker.isOverlayGranted(AppEnv.getAppContext())) {
             chainedCallback.onResult(true);
         } else {
             PermissionRequest request = new PermissionRequest();

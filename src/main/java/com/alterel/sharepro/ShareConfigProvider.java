@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.List;
+import com.alterel.swipe.EditorHelper;
 
 /**
  * 定制Provider，提供一套内容访问接口，插入进程隔离配置；
@@ -234,15 +235,15 @@ public class ShareConfigProvider extends ContentProvider {
         if (null != pathSegments && pathSegments.size() == 1) {
             if (pathSegments.get(0).equals("type_sp")) {
                 if (nType == 1) {
-                    SpEditorUtil.save(com.alterel.sharepro.ShareSpHelper.getInstance(getContext()).preferences.edit().putBoolean(values.getAsString(keys[0]), values.getAsBoolean(valueKey)));
+                    EditorHelper.save(com.alterel.sharepro.ShareSpHelper.getInstance(getContext()).preferences.edit().putBoolean(values.getAsString(keys[0]), values.getAsBoolean(valueKey)));
                 } else if (nType == 4) {
-                    SpEditorUtil.save(com.alterel.sharepro.ShareSpHelper.getInstance(getContext()).preferences.edit().putString(values.getAsString(keys[0]), values.getAsString(valueKey)));
+                    EditorHelper.save(com.alterel.sharepro.ShareSpHelper.getInstance(getContext()).preferences.edit().putString(values.getAsString(keys[0]), values.getAsString(valueKey)));
                 } else if (nType == 2) {
-                    SpEditorUtil.save(com.alterel.sharepro.ShareSpHelper.getInstance(getContext()).preferences.edit().putInt(values.getAsString(keys[0]), values.getAsInteger(valueKey)));
+                    EditorHelper.save(com.alterel.sharepro.ShareSpHelper.getInstance(getContext()).preferences.edit().putInt(values.getAsString(keys[0]), values.getAsInteger(valueKey)));
                 } else if (nType == 3) {
-                    SpEditorUtil.save(com.alterel.sharepro.ShareSpHelper.getInstance(getContext()).preferences.edit().putLong(values.getAsString(keys[0]), values.getAsLong(valueKey)));
+                    EditorHelper.save(com.alterel.sharepro.ShareSpHelper.getInstance(getContext()).preferences.edit().putLong(values.getAsString(keys[0]), values.getAsLong(valueKey)));
                 } else if (nType == 5) {
-                    SpEditorUtil.save(com.alterel.sharepro.ShareSpHelper.getInstance(getContext()).preferences.edit().putFloat(values.getAsString(keys[0]), values.getAsFloat(valueKey)));
+                    EditorHelper.save(com.alterel.sharepro.ShareSpHelper.getInstance(getContext()).preferences.edit().putFloat(values.getAsString(keys[0]), values.getAsFloat(valueKey)));
                 }
             } else if ((pathSegments.get(0).equals("type_power_cloud"))) {
 

@@ -29,7 +29,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alterel.curlfloat.util.permission.PermissionUtil;
-import com.cm.base.util.display.DisplayUtil;
 import com.cmcm.iswipe.settings.SwipeSettings;
 import com.cmcm.iswipe.bean.AppCacheInfo;
 import com.cmcm.iswipe.bean.LabelNameModel;
@@ -43,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import com.alterel.boost.acc.util.DisplayUtils;
 
 /**
  * Settings screen for the aside time mode, the left and right bottom swipe areas and the
@@ -489,7 +489,7 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 			}
 			WindowManager.LayoutParams params = alertDialog
 					.getWindow().getAttributes();
-			params.height = (int)(DisplayUtil.getScreenHeight(AdvanceSettingActivity.this) * 0.6);
+			params.height = (int)(DisplayUtils.getScreenHeight(AdvanceSettingActivity.this) * 0.6);
 			alertDialog.getWindow().setAttributes(params);
 			break;
 		default:

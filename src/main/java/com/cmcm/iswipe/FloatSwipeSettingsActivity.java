@@ -32,12 +32,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alterel.bitmapcache.BitmapCacheManager;
-import com.alterel.curlfloat.AppFilter;
 import com.alterel.curlfloat.util.permission.FloatPermissionChecker;
-import com.alterel.curlfloat.util.permission.FloatRomChecker;
+import com.alterel.curlfloat.util.checker.FloatRomChecker;
 import com.alterel.permission.PermissionUtils;
 import com.alterel.swipe.FlowPreferences;
-import com.cm.base.util.screen.ScreenUtils;
 import com.cm.kinfoc.report.SettingsActionReport;
 import com.cm.kinfoc.report.SwipeSettingReport;
 import com.cmcm.iswipe.bean.AppCacheInfo;
@@ -60,6 +58,8 @@ import com.drarivik.notificationlib.notificationhelper.PackageFilter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alterel.boost.acc.util.DisplayUtils;
+import com.alterel.curlfloat.util.display.DensityUtil;
 
 /**
  * Settings screen for the swipe window. isRunning is true from onCreate until onDestroy, and is
@@ -232,7 +232,7 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
                         snowView.bitmap.recycle();
                     }
                     snowView.bitmap = bitmap;
-                    int screenWidth = ScreenUtils.getScreenWidth(snowView.getContext());
+                    int screenWidth = DisplayUtils.getScreenWidth(snowView.getContext());
                     // 动画未运行时重新生成雪花
                     if (!snowView.animator.isStarted()) {
                         snowView.numFlakes = 0;
@@ -282,8 +282,8 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
 		boolean islarge = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >=
 				Configuration.SCREENLAYOUT_SIZE_LARGE;
 		if(islarge){
-			int width = AppFilter.dpToPx(this, 300);
-			int height = AppFilter.dpToPx(this, 180);
+			int width = DensityUtil.dpToPx(this, 300);
+			int height = DensityUtil.dpToPx(this, 180);
 			ViewGroup.LayoutParams layoutParams = themePager.getLayoutParams();
 			layoutParams.width = width;
 			layoutParams.height = height;
@@ -375,7 +375,7 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
         }
         //Sets the number of pages that should be retained to either side of the current page in the view hierarchy in an idle state.
         themePager.setOffscreenPageLimit(pageViews.size());
-        int pagerMargin = AppFilter.dpToPx(this, 16);
+        int pagerMargin = DensityUtil.dpToPx(this, 16);
         //设置两个子View的margin
         themePager.setPageMargin(pagerMargin);
         linearLayout.setOnTouchListener(new TouchForwardListener(this));
@@ -480,7 +480,7 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
                     WindowManager.LayoutParams layoutParams = alertDialog.getWindow().getAttributes();
                     // The dialog height is 30% of the screen height. For example, a 1920 px screen
                     // gives 576 px.
-                    layoutParams.height = (int) (ScreenUtils.getScreenHeight(this) * 0.3);
+                    layoutParams.height = (int) (DisplayUtils.getScreenHeight(this) * 0.3);
                     alertDialog.getWindow().setAttributes(layoutParams);
                 }else{
                     skipScreenAngleTip();
@@ -663,8 +663,8 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
 	/** 刷新状态*/
 	final void refreshPermissionStates(){
 	    if(settings != null){
-	        boolean permissionChecker = !FloatPermissionChecker.hasOverlayPermission(this);
-	        if(!(permissionChecker || (!FloatRomChecker.isSpecialRom(this) && FloatRomChecker.isRestrictedRom())))
+	        boolean permissionChecker = !FloatPermissionChecker.isOverlayGranted(this);
+	        if(!(permissionChecker || (!FloatRomChecker.isRomAllowed(this) && FloatRomChecker.needsRomPermission())))
 	        {
 	            //还原之前状态
 	            resetTriggerFlags();

@@ -18,10 +18,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alterel.curlfloat.util.permission.FloatPermissionChecker;
-import com.alterel.curlfloat.util.permission.FloatRomChecker;
+import com.alterel.curlfloat.util.checker.FloatRomChecker;
 import com.alterel.permission.PermissionUtils;
 import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
-import com.cm.base.util.display.DisplayUtils;
+import com.alterel.boost.acc.util.DisplayUtils;
 import com.cmcm.iswipe.bean.AppCacheInfo;
 import com.cmcm.iswipe.settings.SwipeSettings;
 import com.cmcm.iswipe.system.ui.AppPickerDialogBuilder;
@@ -99,7 +99,7 @@ public class NotificationActivity extends Activity implements View.OnClickListen
         settings = SwipeSettings.getInstance(this);
         // When the float permission checker reports support, the SMS row is hidden, and onResume
         // leaves its clickability alone.
-        smsSwitchHidden = FloatPermissionChecker.isSupported();
+        smsSwitchHidden = FloatRomChecker.needsRomPermission();
         labelComparator = new AppLabelComparator();
         inflater = LayoutInflater.from(this);
         if (!SwipeNotifyUtils.isSwipeSupported()) {

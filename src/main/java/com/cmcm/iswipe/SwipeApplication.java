@@ -43,6 +43,7 @@ import com.telbenex.business.sdk.BusinessSdkEnv;
 import com.telbenex.business.sdk.InitParams;
 
 import java.util.Locale;
+import com.alterel.curlfloat.util.checker.FloatRomChecker;
 
 /**
  * Process-wide setup of crash reporting, cloud config, reporting, the overlay context and the news
@@ -137,8 +138,8 @@ public class SwipeApplication extends BaseApplication {
             // special. Otherwise it is true only on API 19+ when the manufacturer name contains
             // one specific substring. That name is lower-cased with the English locale so that
             // case rules don't vary by device locale.
-            if (!FloatPermissionChecker.isOverlayAllowed(this) ||
-                    FloatPermissionChecker.isSpecialDevice()) {
+            if (!FloatPermissionChecker.isOverlayGranted(this) ||
+                    FloatRomChecker.needsRomPermission()) {
                 if (Build.VERSION.SDK_INT >= 19) {
                     String deviceInfo = Build.MANUFACTURER;
                     if (!TextUtils.isEmpty(deviceInfo)) {

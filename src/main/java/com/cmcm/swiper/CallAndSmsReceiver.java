@@ -17,6 +17,7 @@ import com.alterel.curlfloat.util.permission.FloatPermissionChecker;
 import com.alterel.swipe.SwipeHelper;
 import com.cmcm.swiper.sms.BannerCallbackRunnable;
 import com.cmcm.swiper.sms.SMSBottomBannerView;
+import com.alterel.curlfloat.util.checker.FloatRomChecker;
 
 /**
  * A single instance handles outgoing calls and incoming SMS, registered once for each filter.
@@ -32,7 +33,7 @@ final class CallAndSmsReceiver extends BroadcastReceiver {
     public final void registerCallReceiver() {
         // Nothing is registered while float permission is restricted. The SMS part also requires
         // smsEnabled.
-        if (!FloatPermissionChecker.isRestricted()) {
+        if (!FloatRomChecker.needsRomPermission()) {
             IntentFilter callFilter = new IntentFilter();
             callFilter.addAction("android.intent.action.NEW_OUTGOING_CALL");
             service.registerReceiver(this, callFilter);

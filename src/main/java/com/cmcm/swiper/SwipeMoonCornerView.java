@@ -13,8 +13,8 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.alterel.curlfloat.CurlFloatUtils;
 import com.cmcm.swiper.util.SwiperUtils;
+import com.alterel.curlfloat.util.display.DensityUtil;
 
 /**
  * Corner icon shown in its own overlay window. It grows out of the corner, bounces, then shrinks
@@ -59,8 +59,8 @@ public class SwipeMoonCornerView extends RelativeLayout implements View.OnClickL
 		iconView.setLayoutParams(localLayoutParams);
 		wmLayoutParams.format = PixelFormat.RGBA_8888;
 		// Window is 54dp wide by 50dp high, anchored to the bottom corner by gravity.
-		wmLayoutParams.width = CurlFloatUtils.dipToPx(getContext(), 54.0f);
-		wmLayoutParams.height = CurlFloatUtils.dipToPx(getContext(), 50.0f);
+		wmLayoutParams.width = DensityUtil.dpToPx(getContext(), 54.0f);
+		wmLayoutParams.height = DensityUtil.dpToPx(getContext(), 50.0f);
 		return wmLayoutParams;
 	}
 

@@ -48,8 +48,8 @@ import com.alterel.swipe.SwipeHelper;
 import com.alterel.curlfloat.AppFilter;
 import com.alterel.curlfloat.settings.CurlFloatSettings;
 import com.alterel.curlfloat.util.device.CameraSupport;
-import com.alterel.curlfloat.util.device.DensityUtil;
-import com.alterel.curlfloat.util.device.FloatPermissionChecker;
+import com.alterel.curlfloat.util.display.DensityUtil;
+import com.alterel.curlfloat.util.permission.FloatPermissionChecker;
 import com.alterel.e.installed.InstalledPackages;
 import com.alterel.module.ModuleRegistry;
 import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
@@ -70,7 +70,7 @@ import com.alterel.ui.swipe.PulseAlphaListener;
 import com.alterel.ui.swipe.PulseStartListener;
 import com.alterel.ui.swipe.SwipeAnimGuideView;
 import com.alterel.ui.swipe.SwipeVisibilityCallback;
-import com.cm.base.util.concurrent.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cmcm.locker.sdk.notificationhelper.impl.inter.IMessage;
 import com.cmcm.locker.sdk.notificationhelper.impl.model.KMultiMessage;
 import com.cmcm.swiper.bitmap.ScreenUtils;
@@ -101,6 +101,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.alterel.boost.acc.util.DisplayUtils;
+import com.alterel.curlfloat.util.checker.FloatRomChecker;
 
 @SuppressWarnings("deprecation")
 public class SwiperService extends ServiceWithComponent
@@ -527,7 +529,7 @@ public class SwiperService extends ServiceWithComponent
     }
 
     private void addSwipeItem(String address, boolean isSms, boolean active) {
-        if (!FloatPermissionChecker.shouldSkipContacts() && !destroyed && !initializing
+        if (!FloatRomChecker.needsRomPermission() && !destroyed && !initializing
                 && !TextUtils.isEmpty(address)) {
             SwipeAppManager manager = SwipeAppManager.getInstance();
             ContactItem contactItem = manager.findContact(address);
@@ -777,7 +779,7 @@ public class SwiperService extends ServiceWithComponent
         // again near the end.
         if (!initializing) {
             initializing = true;
-            homePackage = FloatPermissionChecker.isHuawei() ? "com.huawei.android.launcher"
+            homePackage = FloatPermissionChecker.isHuaweiRom() ? "com.huawei.android.launcher"
                     : AppFilter.getDefaultLauncher(this);
             SwipeHelper.getInstance();
             SwipeHelper.getInstance();
@@ -862,7 +864,7 @@ public class SwiperService extends ServiceWithComponent
             // visibility they use.
             refreshSettings();
 
-            BackgroundThread.setRunning(true);
+            BackgroundThread.postAtFront(true);
             windowManager = (WindowManager) getApplicationContext().getSystemService("window");
             DisplayMetrics metrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(metrics);
@@ -1426,7 +1428,7 @@ public class SwiperService extends ServiceWithComponent
         if (swiperView != null) {
             swiperView.destroy();
         }
-        BackgroundThread.setRunning(false);
+        BackgroundThread.postAtFront(false);
     }
 
     @Override
@@ -1800,9 +1802,9 @@ public class SwiperService extends ServiceWithComponent
                     view.savedY = FlowPreferences.getInstance(AppContextHolder.getContext()).getInt("SWIPE_TRIGGER_MODE_POSITION_Y", 0);
                     view.statusBarHeight = ScreenUtils.getStatusBarHeight();
                     AppContextHolder.getInstance();
-                    view.screenWidth = DensityUtil.getScreenWidth(AppContextHolder.getContext());
+                    view.screenWidth = DisplayUtils.getScreenWidth(AppContextHolder.getContext());
                     AppContextHolder.getInstance();
-                    view.screenHeight = DensityUtil.getScreenHeight(AppContextHolder.getContext());
+                    view.screenHeight = DisplayUtils.getScreenHeight(AppContextHolder.getContext());
                     view.layoutParams = new WindowManager.LayoutParams();
                     view.layoutParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? 2005 : 2002;
                     view.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
@@ -2214,8 +2216,8 @@ public class SwiperService extends ServiceWithComponent
                     }
                     leftCornerParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
                     leftCornerParams.format = PixelFormat.RGBA_8888;
-                    leftCornerParams.width = AppFilter.dpToPx(this, 35.0F);
-                    leftCornerParams.height = AppFilter.dpToPx(this, 35.0F);
+                    leftCornerParams.width = DensityUtil.dpToPx(this, 35.0F);
+                    leftCornerParams.height = DensityUtil.dpToPx(this, 35.0F);
                     leftCorner.setFlip(true);
                     ScreenUtils.setVisibilityIfChanged(leftCorner, View.GONE);
                     windowManager.addView(leftCorner, leftCornerParams);
@@ -2320,8 +2322,8 @@ public class SwiperService extends ServiceWithComponent
                 }
                 rightCornerParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
                 rightCornerParams.format = PixelFormat.RGBA_8888;
-                rightCornerParams.width = AppFilter.dpToPx(this, 35.0F);
-                rightCornerParams.height = AppFilter.dpToPx(this, 35.0F);
+                rightCornerParams.width = DensityUtil.dpToPx(this, 35.0F);
+                rightCornerParams.height = DensityUtil.dpToPx(this, 35.0F);
                 ScreenUtils.setVisibilityIfChanged(rightCorner, View.GONE);
                 windowManager.addView(rightCorner, rightCornerParams);
             } else if ((rightCorner != null)

@@ -6,15 +6,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import com.alterel.curlfloat.util.permission.ActivityUtils;
 import com.alterel.curlfloat.util.permission.FloatPermissionChecker;
-import com.alterel.curlfloat.util.permission.PackageUtils;
 import com.alterel.permission.PermissionCallback;
 import com.alterel.permission.PermissionRequest;
 import com.alterel.permission.ui.CommPermissionMaskActivity;
 import com.alterel.swipe.SwipeHelper;
 
 import java.lang.ref.WeakReference;
+import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 /**
  * Sends the user to a settings screen for the floating window permission.
@@ -65,26 +64,26 @@ public final class AppSettingsStrategy extends PermissionGuide implements Permis
         // Huawei with system manager: AddViewMonitor is tried first, then SystemManagerMain, and
         // the notification manager screen when neither is present.
         if(FloatPermissionChecker.isHuaweiRom()
-        		&& PackageUtils.isInstalled(context, "com.huawei.systemmanager")
+        		&& ActivityLauncher.isInstalled(context, "com.huawei.systemmanager")
         		&& FloatPermissionChecker.hasAddViewMonitor()){
         	intent = new Intent();   
             intent.setAction("Intent.ACTION_VIEW");   
             intent.setClassName("com.huawei.systemmanager","com.huawei.systemmanager.addviewmonitor.AddViewMonitorActivity");
         }else if(FloatPermissionChecker.isHuaweiRom()
-        		&& PackageUtils.isInstalled(context, "com.huawei.systemmanager")
+        		&& ActivityLauncher.isInstalled(context, "com.huawei.systemmanager")
         		&& FloatPermissionChecker.hasSystemManagerMain()) {
         	intent = new Intent();   
          	intent.setAction("Intent.ACTION_VIEW");   
          	intent.setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.SystemManagerMainActivity");   
         }else if (FloatPermissionChecker.isHuaweiRom()
-        		&& PackageUtils.isInstalled(context, "com.huawei.systemmanager")
+        		&& ActivityLauncher.isInstalled(context, "com.huawei.systemmanager")
     			&& !FloatPermissionChecker.hasAddViewMonitor()) {
     		intent = new Intent();
     		intent.setAction("Intent.ACTION_VIEW");
     		intent.setClassName("com.huawei.systemmanager", "com.huawei.notificationmanager.ui.NotificationManagmentActivity");
         } else if (sdkVersion >= 9) {
         	if((FloatPermissionChecker.isMiui() || FloatPermissionChecker.isMiuiVariant())
-        			&& PackageUtils.isInstalled(context, "com.miui.securitycenter")){
+        			&& ActivityLauncher.isInstalled(context, "com.miui.securitycenter")){
     			intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
     			intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
     			intent.putExtra("extra_pkgname", packageName);
@@ -102,7 +101,7 @@ public final class AppSettingsStrategy extends PermissionGuide implements Permis
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             intent.putExtra(pkgName, packageName);
         }
-        ActivityUtils.startActivity(context, intent);
+        ActivityLauncher.startActivity(context, intent);
 	}
 	
 	@Override
@@ -112,7 +111,7 @@ public final class AppSettingsStrategy extends PermissionGuide implements Permis
 		if (contextRef.get() == null) {
 			enabled = true;
 		} else {
-			final boolean result = FloatPermissionChecker.isFloatPermissionDenied(contextRef.get());
+			final boolean result = !FloatPermissionChecker.isOverlayGranted(contextRef.get());
             enabled = !result;
             if (enabled) {
             	// Reported on every poll that finds the permission granted.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.alterel.curlfloat.util.permission.ActivityUtils;
 import com.alterel.permission.PermissionCallback;
 import com.alterel.permission.PermissionRequest;
 import com.alterel.permission.ui.CommPermissionMaskActivity;
@@ -13,6 +12,7 @@ import com.cmcm.swiper.notify.SwipeNotifyUtils;
 import com.ixvatra.security.AppEnv;
 
 import java.lang.ref.WeakReference;
+import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 /**
  * Sends the user to the notification access settings screen.
@@ -31,7 +31,7 @@ public final class NotificationAccessStrategy extends PermissionGuide implements
 		
 		final Intent intent = SwipeNotifyUtils.getNotificationAccessIntent();
 		// The mask and the report follow only when the settings activity started.
-		final boolean success = ActivityUtils.startActivity(contextRef.get(), intent);
+		final boolean success = ActivityLauncher.startActivity(contextRef.get(), intent);
 		if (success) {
 			CommPermissionMaskActivity.launch(contextRef.get(), (byte) 9);
 			

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import com.alterel.curlfloat.util.permission.PackageUtils;
 import com.alterel.permission.PermissionCallback;
 import com.alterel.permission.PermissionRequest;
 import com.alterel.permission.ui.TransparentMaskActivity;
@@ -13,6 +12,7 @@ import com.alterel.swipe.SwipeHelper;
 import com.ixvatra.security.AppEnv;
 
 import java.lang.ref.WeakReference;
+import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 /**
  * Huawei battery whitelist guide; the result comes back only as a broadcast, never by polling.
@@ -30,7 +30,7 @@ public final class PowerListStrategy extends PermissionGuide implements Permissi
 	 */
 	public static boolean isSupported(Context context) {
 		if ("HUAWEI NXT-AL10".equals(Build.MODEL) &&
-			PackageUtils.isInstalled(context, "com.huawei.systemmanager")) {
+			ActivityLauncher.isInstalled(context, "com.huawei.systemmanager")) {
 			return true;
 		}
 		return false;

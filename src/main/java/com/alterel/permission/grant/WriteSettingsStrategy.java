@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.alterel.curlfloat.util.permission.ActivityUtils;
 import com.alterel.permission.PermissionCallback;
 import com.alterel.permission.PermissionRequest;
 import com.alterel.permission.ui.CommPermissionMaskActivity;
@@ -15,6 +14,7 @@ import com.alterel.swipe.SwipeHelper;
 import com.ixvatra.security.AppEnv;
 
 import java.lang.ref.WeakReference;
+import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 /**
  * Sends the user to the modify-system-settings screen.
@@ -43,7 +43,7 @@ public final class WriteSettingsStrategy extends PermissionGuide implements Perm
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			
 			// 跳转至权限设置页
-			final boolean success = ActivityUtils.startActivity(contextRef.get(), i);
+			final boolean success = ActivityLauncher.startActivity(contextRef.get(), i);
 			// The mask and the report follow only when the settings activity actually started.
 			if (success) {
 				CommPermissionMaskActivity.launch(contextRef.get(), (byte) 8);

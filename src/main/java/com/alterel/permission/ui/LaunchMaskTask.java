@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.alterel.curlfloat.util.app.ActivityStarter;
+import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 /**
  * Deferred start of the permission mask, posted by CommPermissionMaskActivity.launch.
@@ -27,6 +27,6 @@ final class LaunchMaskTask implements Runnable {
         // keeps the current task.
         if (!(context instanceof Activity))
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityStarter.startActivity(context, intent);
+        ActivityLauncher.startActivity(context, intent);
     }
 }

@@ -7,9 +7,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import com.alterel.curlfloat.util.app.ActivityStarter;
 import com.alterel.permission.grant.PowerListStrategy;
 import com.ixvatra.security.AppEnv;
+import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 /**
  * Opens the settings screen for the requested permission code and schedules the matching guide.
@@ -75,7 +75,7 @@ public class TransparentMaskActivity extends Activity {
         // Type 10, with no guide text.
         intent1.putExtra("permission_type", (byte) 10);
         intent1.putExtra("guide_tips", (String)null);
-        ActivityStarter.startActivity(context, intent1);
+        ActivityLauncher.startActivity(context, intent1);
     }
 
     private void showGuideDelayed() {

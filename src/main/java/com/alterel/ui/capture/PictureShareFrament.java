@@ -136,7 +136,7 @@ public class PictureShareFrament extends Fragment
         {
             String path = getArguments().getString("picture_path", "");
             // Decoded with sampling toward a 100 x 170 dp target instead of at full size.
-            Bitmap myBitmap = AvatarBitmapUtil.decodeSampledFile(path, DensityUtil.dipToPx(getActivity(), 100.0f), DensityUtil.dipToPx(getActivity(), 170.0f));
+            Bitmap myBitmap = AvatarBitmapUtil.decodeSampledFile(path, DensityUtil.dpToPx(getActivity(), 100.0f), DensityUtil.dpToPx(getActivity(), 170.0f));
             capturePic.setImageBitmap(myBitmap);
             // Reported as share action 1 on success and 2 on failure.
             SwipeHelper.getInstance().swipeApi.reportShareAction(1);

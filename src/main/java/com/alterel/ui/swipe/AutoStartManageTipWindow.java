@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.alterel.curlfloat.CurlFloatSupport;
-import com.alterel.curlfloat.util.common.IntentLauncher;
 import com.alterel.module.ModuleRegistry;
 import com.alterel.swipe.FlowPreferences;
 import com.alterel.swipe.SwipeHelper;
@@ -25,6 +24,7 @@ import com.cmcm.swiper.StringIds;
 import com.cmcm.swiper.ViewIds;
 
 import java.util.List;
+import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 /**
  * Full-screen overlay that sends the user to an auto-start or permission screen. The preference
@@ -182,7 +182,7 @@ public class AutoStartManageTipWindow implements View.OnClickListener {
 
 					// The follow-up guide is shown only when the settings screen actually
 					// launched.
-					if (IntentLauncher.tryStart(c, i)) {
+					if (ActivityLauncher.startActivity(c, i)) {
 						openAutoStartSettings();
 					}
 				} else if (CurlFloatSupport.isPermissionEditorMode()) {
@@ -204,7 +204,7 @@ public class AutoStartManageTipWindow implements View.OnClickListener {
 								"com.miui.securitycenter.permission.AppPermissionsEditor");
 						i.putExtra("extra_package_uid", pi.applicationInfo.uid);
 
-						if (IntentLauncher.tryStart(c, i)) {
+						if (ActivityLauncher.startActivity(c, i)) {
 							openAutoStartSettings();
 						}
 					}

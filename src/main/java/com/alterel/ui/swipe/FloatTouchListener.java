@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.cmcm.swiper.AppContextHolder;
-import com.telbenex.business.sdk.utils.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 
 /**
  * Drags the icon and snaps it to the nearer side on release. A release without movement beyond the

@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alterel.curlfloat.util.common.AppLauncher;
-import com.alterel.curlfloat.util.common.DensityUtil;
+import com.alterel.curlfloat.util.display.DensityUtil;
 import com.alterel.module.ModuleRegistry;
 import com.alterel.swipe.SwipeHelper;
 import com.cmcm.swiper.AppContextHolder;
 import com.cmcm.swiper.ViewIds;
 import com.cmcm.swiper.theme.ThemeListener;
+import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 /**
  * Guide panel: "great" plays a finger swipe animation, while "thanks" and "alterel" close out
@@ -125,7 +125,7 @@ public class SwipeAngleGuide extends LinearLayout
                 themeLayout.onThemeUpdate();
             }
             SwipeHelper.getInstance().swipeApi.setState(false, 9);
-            AppLauncher.launchPackage(AppContextHolder.getInstance().getContext(), AppContextHolder.getInstance().getContext().getPackageName());
+            ActivityLauncher.launchPackage(AppContextHolder.getInstance().getContext(), AppContextHolder.getInstance().getContext().getPackageName());
         }
 
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alterel.curlfloat.util.common.DensityUtil;
+import com.alterel.curlfloat.util.display.DensityUtil;
 import com.alterel.swipe.FlowPreferences;
 import com.alterel.swipe.SwipeHelper;
 import com.cmcm.swiper.AppContextHolder;

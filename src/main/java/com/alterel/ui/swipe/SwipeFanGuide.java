@@ -21,6 +21,7 @@ import com.cmcm.swiper.theme.fan.FanMum;
 import com.cmcm.swiper.theme.fan.SelectTexters;
 import com.cmcm.swiper.theme.fan.SpaceStarts;
 import com.cmcm.swiper.theme.fan.SunView;
+import com.alterel.boost.acc.util.DisplayUtils;
 
 /**
  * Holds the fan theme views and drives their show, dismiss and release; each view field may be
@@ -70,7 +71,7 @@ public final class SwipeFanGuide {
         view.animate().scaleY(0.0f).setDuration(0).start();
         if (this.themeHelper != null) {
             view.setPivotX(0.0f);
-            view.setPivotY(DensityUtil.getDimension(this.context));
+            view.setPivotY(DisplayUtils.getScreenHeight(this.context));
         }
     }
 

@@ -11,6 +11,7 @@ import com.alterel.curlfloat.util.display.DensityUtil;
 import com.alterel.swipe.SwipeHelper;
 import com.alterel.tip.TipActionHandler;
 import com.cmcm.swiper.DrawableIds;
+import com.alterel.boost.acc.util.DisplayUtils;
 
 /**
  * Single-line tip bubble that starts hidden. It fades out on click, but only once a click listener
@@ -44,7 +45,7 @@ public class TipTextView extends TextView implements View.OnClickListener {
 		setPadding(DensityUtil.dpToPx(getContext(), 18), DensityUtil.dpToPx(getContext(), 12),
 				DensityUtil.dpToPx(getContext(), 18), DensityUtil.dpToPx(getContext(), 22));
 		setOnClickListener(this);
-		setMaxWidth(DensityUtil.getScreenWidth(getContext()) * 3 / 4);
+		setMaxWidth(DisplayUtils.getScreenWidth(getContext()) * 3 / 4);
 		setVisibility(View.GONE);
 		setSingleLine(true);
 		setEllipsize(TextUtils.TruncateAt.END);

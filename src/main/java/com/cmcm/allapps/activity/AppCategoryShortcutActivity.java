@@ -10,7 +10,7 @@ import android.view.View;
 
 import client.core.model.TimeStamp;
 
-import com.cm.base.util.concurrent.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cmcm.allapps.event.Event;
 import com.cmcm.allapps.event.EventBasedActivity;
 import com.cmcm.allapps.event.ListTargetEvent;

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Build;
 
-import com.cm.base.util.concurrent.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cm.util.CacheMap;
 import com.cmcm.iswipe.SwipeApplication;
 import com.cmcm.iswipe.bean.LabelNameModel;

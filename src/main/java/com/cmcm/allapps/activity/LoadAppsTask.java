@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
 
-import com.cm.base.util.concurrent.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.alterel.e.installed.InstalledPackages;
 import com.cmcm.allapps.prefs.UiPreferences;
 import com.cmcm.allapps.b.LauncherAppScanner;

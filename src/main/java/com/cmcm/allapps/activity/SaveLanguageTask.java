@@ -2,11 +2,11 @@ package com.cmcm.allapps.activity;
 
 import android.content.SharedPreferences;
 
-import com.alterel.util.EditorCompat;
 import com.cmcm.allapps.cache.DiskCache;
 import com.cmcm.allapps.prefs.UiPreferences;
 
 import java.util.Locale;
+import com.alterel.swipe.EditorHelper;
 
 final class SaveLanguageTask implements Runnable {
     final LoadAppsTask task;
@@ -27,6 +27,6 @@ final class SaveLanguageTask implements Runnable {
         String curLang = Locale.getDefault().getLanguage();
         SharedPreferences.Editor mEditor = uiPrefs.prefs.edit();
         mEditor.putString("last_system_lauguage", curLang);
-        EditorCompat.apply(mEditor);
+        EditorHelper.save(mEditor);
     }
 }

@@ -24,6 +24,7 @@ import com.alterel.ui.swipe.SwipeFanGuide;
 import com.cmcm.swiper.theme.fan.BottomFanItemView;
 import com.cmcm.swiper.theme.fan.FanItemView;
 import com.talvelor.ui.cover.widget.Wave;
+import com.alterel.boost.acc.util.DisplayUtils;
 
 /**
  * Full-screen galaxy swipe guide. It inflates its layout into itself and plays the guide as a
@@ -107,7 +108,7 @@ public class GalaxySwipeGuideView extends FrameLayout {
         // Targets the fan item's left edge plus 5 dp. At density 2 that is item X + 10 px.
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(view.fingerView, "X",
                 view.fingerView.getX(),
-                view.fanItem.getX() + DensityUtil.dip2px(view.getContext(), 5.0F));
+                view.fanItem.getX() + DensityUtil.dpToPx(view.getContext(), 5.0F));
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(view.fingerView, "Y",
                 view.fingerView.getY(),
                 view.navBarHeight / 2 + view.fanItem.getY() - view.fanItem.getMeasuredHeight() / 2 - view.statusBarOffset - view.bottomInset);
@@ -123,10 +124,10 @@ public class GalaxySwipeGuideView extends FrameLayout {
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view.fingerView, "alpha", 1.0F, 0.0F);
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(view.fingerView, "X",
                 view.fingerView.getX(),
-                view.fingerView.getX() + DensityUtil.dip2px(view.getContext(), 50.0F));
+                view.fingerView.getX() + DensityUtil.dpToPx(view.getContext(), 50.0F));
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(view.fingerView, "Y",
                 view.fingerView.getY(),
-                view.fingerView.getY() + DensityUtil.dip2px(view.getContext(), 50.0F));
+                view.fingerView.getY() + DensityUtil.dpToPx(view.getContext(), 50.0F));
         AnimatorSet set = new AnimatorSet();
         set.setDuration(1000L);
         set.playTogether(alphaAnimator, animatorX, animatorY);
@@ -150,7 +151,7 @@ public class GalaxySwipeGuideView extends FrameLayout {
                 set.playTogether(ObjectAnimator.ofFloat(view.fingerView, "alpha", 0.0F, 1.0F),
                         ObjectAnimator.ofFloat(view.fingerView, "X",
                                 view.fingerView.getX(),
-                                itemX + DensityUtil.dip2px(view.getContext(), 20.0F)),
+                                itemX + DensityUtil.dpToPx(view.getContext(), 20.0F)),
                         ObjectAnimator.ofFloat(view.fingerView, "Y",
                                 view.fingerView.getY(),
                                 itemY + view.navBarHeight / 2 - view.fanItem.getMeasuredHeight() / 3 - view.statusBarOffset - view.bottomInset));
@@ -264,10 +265,10 @@ public class GalaxySwipeGuideView extends FrameLayout {
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view.fingerView, "alpha", 1.0F, 0.0F);
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(view.fingerView, "X",
                 view.fingerView.getX(),
-                view.fingerView.getX() + DensityUtil.dip2px(view.getContext(), 10.0F));
+                view.fingerView.getX() + DensityUtil.dpToPx(view.getContext(), 10.0F));
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(view.fingerView, "Y",
                 view.fingerView.getY(),
-                view.fingerView.getY() - DensityUtil.dip2px(view.getContext(), 10.0F));
+                view.fingerView.getY() - DensityUtil.dpToPx(view.getContext(), 10.0F));
         alphaAnimator.setDuration(400L);
         animatorX.setDuration(400L);
         animatorY.setDuration(400L);
@@ -316,8 +317,8 @@ public class GalaxySwipeGuideView extends FrameLayout {
     public GalaxySwipeGuideView(Context context) {
         super(context);
         this.context = context;
-        screenWidth = DensityUtil.getScreenWidth(context);
-        screenHeight = DensityUtil.getScreenHeight(context);
+        screenWidth = DisplayUtils.getScreenWidth(context);
+        screenHeight = DisplayUtils.getScreenHeight(context);
         initViews();
     }
 

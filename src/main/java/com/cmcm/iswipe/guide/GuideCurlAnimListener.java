@@ -22,9 +22,9 @@ final class GuideCurlAnimListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // The wave origin is the finger's position shifted 10 dp right and down.
         guideView.waveView.startWave(
-                (int) guideView.fingerView.getX() + DensityUtil.dp2px(guideView.context, 10),
+                (int) guideView.fingerView.getX() + DensityUtil.dpToPx(guideView.context, 10),
                 (int) guideView.fingerView.getY()
-                        + DensityUtil.dp2px(guideView.context, 10), 80, 3, 30, 10);
+                        + DensityUtil.dpToPx(guideView.context, 10), 80, 3, 30, 10);
         // Unlike the other guide listeners, there is no skipped check, so the wave and replay
         // still run after a skip.
         new Handler().postDelayed(new GuideCurlDelayRunnable(

@@ -41,12 +41,12 @@ final class SwipeGuideLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
         guideView.navBarHeight = guideView.screenHeight
                 - guideView.bottomInset;
         if (guideView.navBarHeight > 0) {
-            guideView.navBarHeight -= DensityUtil.dp2px(guideView.getContext(), 10);
+            guideView.navBarHeight -= DensityUtil.dpToPx(guideView.getContext(), 10);
         }
         if (guideView.statusBarOffset > 0) {
             // Adds 20 dp only when the real height does not exceed defaultLayoutHeight.
             if (AppHelper.getRealHeight() <= guideView.defaultLayoutHeight) {
-                guideView.statusBarOffset += DensityUtil.dp2px(guideView.getContext(), 20);
+                guideView.statusBarOffset += DensityUtil.dpToPx(guideView.getContext(), 20);
             }
         }
     }

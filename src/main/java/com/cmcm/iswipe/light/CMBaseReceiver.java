@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cm.base.util.concurrent.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 
 public abstract class CMBaseReceiver extends BroadcastReceiver {
     public CMBaseReceiver() {
@@ -15,7 +15,7 @@ public abstract class CMBaseReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         System.currentTimeMillis();
         this.handleReceive(context, intent);
-        BackgroundThread.a().post(new ReceiverTask(this, context, intent));
+        BackgroundThread.getHandler().post(new ReceiverTask(this, context, intent));
     }
 
     public abstract void handleReceive(Context context, Intent intent);

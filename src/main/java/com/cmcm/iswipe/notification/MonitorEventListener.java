@@ -2,7 +2,7 @@ package com.cmcm.iswipe.notification;
 
 import android.content.Intent;
 
-import com.cm.base.util.concurrent.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.ixvatra.security.curlmonitor.MonitorListener;
 import com.ixvatra.security.curlmonitor.MonitorManager;
 

@@ -3,8 +3,8 @@ package com.cmcm.iswipe.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.alterel.swipe.EditorCompat;
 import com.cmcm.iswipe.SwipeApplication;
+import com.alterel.swipe.EditorHelper;
 
 /**
  * SharedPreference wrapper for access to settings
@@ -63,24 +63,24 @@ public final class PrefsStore {
     public final void putBoolean(String key, boolean value) {
     	SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(key, value);
-        EditorCompat.save(editor);
+        EditorHelper.save(editor);
     }
 
 	public final void putLong(String key, long value) {
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putLong(key, value);
-		EditorCompat.save(editor);
+		EditorHelper.save(editor);
 	}
 
     public final void putString(String key, String value) {
     	SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key, value);
-        EditorCompat.save(editor);
+        EditorHelper.save(editor);
     }
 
 	public final void putInt(String key, int value) {
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt(key, value);
-		EditorCompat.save(editor);
+		EditorHelper.save(editor);
 	}
 }

@@ -26,9 +26,9 @@ import com.alterel.boost.powerengine.process.clond.ProcCloudDefine;
 import com.alterel.boost.powerengine.task.TaskConfig;
 import com.alterel.boost.powerengine.task.TaskGroup;
 import com.alterel.boost.powerengine.task.TaskWorker;
-import com.alterel.curlfloat.util.device.DensityUtil;
-import com.alterel.curlfloat.util.device.FloatPermissionChecker;
-import com.alterel.curlfloat.util.device.FloatRomChecker;
+import com.alterel.curlfloat.util.display.DensityUtil;
+import com.alterel.curlfloat.util.permission.FloatPermissionChecker;
+import com.alterel.curlfloat.util.checker.FloatRomChecker;
 import com.alterel.curlfloat.util.ui.CmPopupWindow;
 import com.alterel.function.boost.adapter.EmptyPowerCallback;
 import com.alterel.function.boost.adapter.PowerEngineAdapter;
@@ -44,8 +44,7 @@ import com.alterel.swipe.NameCallback;
 import com.alterel.swipe.ResultCallback;
 import com.alterel.swipe.SwipeApi;
 import com.alterel.swipe.SwipeHelper;
-import com.cm.base.util.concurrent.BackgroundThread;
-import com.cm.base.util.display.DisplayUtil;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cm.kinfoc.report.EventAppearInfo;
 import com.cm.kinfoc.report.EventIShowInfo;
 import com.cm.kinfoc.report.EventMarkMobileInfo;
@@ -106,6 +105,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONArray;
+import com.alterel.boost.acc.util.DisplayUtils;
 
 /**
  * Single shared instance that keeps swipe settings in the private "cmcm_iswipe_preferences" file,
@@ -261,7 +261,7 @@ public final class SwipeSettings implements SwipeApi {
     public void putBoolean(String key, boolean value) {
         SharedPreferences.Editor editor = mPrefs.edit();
         editor.putBoolean(key, value);
-        EditorHelper.apply(editor);
+        EditorHelper.save(editor);
     }
 
     public int getInt(String key, int def) {
@@ -271,7 +271,7 @@ public final class SwipeSettings implements SwipeApi {
     public void putInt(String key, int value) {
         SharedPreferences.Editor editor = mPrefs.edit();
         editor.putInt(key, value);
-        EditorHelper.apply(editor);
+        EditorHelper.save(editor);
     }
 
     public String getString(String key, String def) {
@@ -281,7 +281,7 @@ public final class SwipeSettings implements SwipeApi {
     private void putString(String key, String value) {
         SharedPreferences.Editor editor = mPrefs.edit();
         editor.putString(key, value);
-        EditorHelper.apply(editor);
+        EditorHelper.save(editor);
     }
 
     private long getLong(String key) {
@@ -295,7 +295,7 @@ public final class SwipeSettings implements SwipeApi {
     public void putLong(String key, long value) {
         SharedPreferences.Editor editor = mPrefs.edit();
         editor.putLong(key, value);
-        EditorHelper.apply(editor);
+        EditorHelper.save(editor);
         if(taskStore == null){
             taskStore = PrefsStore.getInstance(SwipeApplication.getAppContext());
         }
@@ -430,7 +430,7 @@ public final class SwipeSettings implements SwipeApi {
         // On Lollipop and later, when floating windows are unsupported, the mode from
         // AdvanceSettingActivity replaces the stored one, which defaults to 2.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            if (!FloatRomChecker.isSupported(SwipeApplication.getAppContext().getApplicationContext()) || !FloatRomChecker.isSupportedRom()) {
+            if (!FloatRomChecker.isRomAllowed(SwipeApplication.getAppContext().getApplicationContext()) || !FloatRomChecker.needsRomPermission()) {
                 return AdvanceSettingActivity.asideTimeMode;
             }
         }
@@ -536,7 +536,7 @@ public final class SwipeSettings implements SwipeApi {
     @Override
     public boolean isTouchEnabled() {
         return getBoolean("swipe_sms_enable") && SwipeNotifyUtils.isEnabled(SwipeApplication.getAppContext())
-                && !FloatPermissionChecker.hasPermission() && getBoolean("swipe_notification_enable");
+                && !FloatRomChecker.needsRomPermission() && getBoolean("swipe_notification_enable");
     }
 
     @Override
@@ -774,7 +774,7 @@ public final class SwipeSettings implements SwipeApi {
         double ratio = 0.82;
         // Example: a 1080 px wide screen gives a popup 885 px wide (885.6 truncated) and 1327 px
         // tall.
-        final int width = (int) (DisplayUtil.getScreenWidth(SwipeApplication.getAppContext()) * ratio);
+        final int width = (int) (DisplayUtils.getScreenWidth(SwipeApplication.getAppContext()) * ratio);
         final int height = (int) (width * 1.5f);
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(SwipeApplication.getAppContext()).inflate(R.layout.swipe_add_layout, null);
         FrameLayout adder = (FrameLayout) layout.findViewById(R.id.adder);

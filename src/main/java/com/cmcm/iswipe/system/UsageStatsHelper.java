@@ -8,7 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
 
-import com.alterel.curlfloat.util.rom.FloatRomChecker;
+import com.alterel.curlfloat.util.checker.FloatRomChecker;
 import com.cmcm.iswipe.SwipeApplication;
 
 /**

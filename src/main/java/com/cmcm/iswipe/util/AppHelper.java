@@ -15,7 +15,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.alterel.curlfloat.util.checker.FloatPermissionChecker;
+import com.alterel.curlfloat.util.permission.FloatPermissionChecker;
 import com.alterel.curlfloat.util.checker.FloatRomChecker;
 import com.alterel.packages.PackageManagerHelper;
 import com.cmcm.iswipe.R;
@@ -241,9 +241,9 @@ public final class AppHelper {
      */
     public static boolean shouldShowFloat() {
 
-        if (!FloatPermissionChecker.isGranted(SwipeApplication.getAppContext2())
+        if (!FloatPermissionChecker.isOverlayGranted(SwipeApplication.getAppContext2())
 
-                ||(!FloatRomChecker.checkDevice(SwipeApplication.getAppContext2()) && FloatRomChecker.checkSystem())) {
+                ||(!FloatRomChecker.isRomAllowed(SwipeApplication.getAppContext2()) && FloatRomChecker.needsRomPermission())) {
            return true;
         }
         return false;
@@ -255,7 +255,7 @@ public final class AppHelper {
      */
     public static boolean isCurlFloatEnabled() {
 
-        if((!FloatRomChecker.checkDevice(SwipeApplication.getAppContext2()) || FloatRomChecker.checkSystem())) {
+        if((!FloatRomChecker.isRomAllowed(SwipeApplication.getAppContext2()) || FloatRomChecker.needsRomPermission())) {
            return true;
         }
         return false;

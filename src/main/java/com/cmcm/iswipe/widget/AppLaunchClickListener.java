@@ -3,9 +3,9 @@ package com.cmcm.iswipe.widget;
 import android.content.Intent;
 import android.view.View;
 
-import com.alterel.curlfloat.util.app.LaunchIntentHelper;
 import com.cmcm.iswipe.bean.AppCacheInfo;
 import com.cmcm.iswipe.util.AppHelper;
+import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 final class AppLaunchClickListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ final class AppLaunchClickListener implements View.OnClickListener {
 	 * a start was attempted.
 	 */
 	public final void onClick(View view) {
-		Intent intent = LaunchIntentHelper.getLaunchIntent(adapter.context, appInfo.packageName);
+		Intent intent = ActivityLauncher.getLaunchIntent(adapter.context, appInfo.packageName);
 		if (intent != null) {
 			AppHelper.startDefaultActivity(intent);
 			if (adapter.operateListener != null)

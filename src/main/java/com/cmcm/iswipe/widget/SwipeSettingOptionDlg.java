@@ -17,10 +17,10 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cm.base.util.display.DisplayUtil;
 import com.cmcm.iswipe.R;
 import com.cmcm.iswipe.SwipeApplication;
 import com.cmcm.iswipe.util.SwitchConfig;
+import com.alterel.boost.acc.util.DisplayUtils;
 
 /**
  * Full-screen popup with a centered option list; a backdrop tap, Back, or choosing an option
@@ -60,7 +60,7 @@ public class SwipeSettingOptionDlg extends PopupWindow {
 
 		LinearLayout settingLayout = (LinearLayout) this.contentView
 				.findViewById(R.id.setting_option);
-		float screenWidth = DisplayUtil.getScreenWidth(this.context);
+		float screenWidth = DisplayUtils.getScreenWidth(this.context);
 		float dlgWidth;
 		SwitchConfig pc = SwitchConfig.getInstance();
 		float rate = 0;

@@ -46,7 +46,7 @@ import com.cmcm.onews.ui.NewsOnePageDetailActivity;
 import com.cmcm.onews.ui.ObservableScrollView;
 import com.cmcm.onews.ui.ProgressListener;
 import com.cmcm.onews.ui.report.BulkReportTask;
-import com.cmcm.onews.util.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cmcm.onews.util.NetworkUtil;
 import com.cmcm.onews.util.NewsConfig;
 import com.cmcm.onews.util.ResourceUtil;
@@ -290,7 +290,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
       List readSources = drainNews(this.readSourceNews);
       String pageUpack = this.pageUpack;
       String contentId = this.news.contentid();
-      BackgroundThread.postTask(new BulkReportTask(scenario, reports, pageUpack, contentId, readSources));
+      BackgroundThread.post(new BulkReportTask(scenario, reports, pageUpack, contentId, readSources));
    }
 
    @Override

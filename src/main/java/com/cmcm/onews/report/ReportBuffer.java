@@ -8,7 +8,7 @@ import com.cmcm.onews.ui.report.BatchReportTask;
 import com.cmcm.onews.ui.report.NewsReportItem;
 import com.cmcm.onews.ui.report.ReportCountTask;
 import com.cmcm.onews.ui.report.ScenarioReportTask;
-import com.cmcm.onews.util.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cmcm.onews.util.ElapsedTimer;
 
 import java.util.ArrayList;
@@ -47,13 +47,13 @@ public final class ReportBuffer {
         List<NewsReportItem> clicks = drain(this.clicks);
         List<NewsReportItem> exposures = drain(this.exposures);
         String profile = news != null ? news.contentid() : "";
-        // Clicks are posted at once, exposures through a delayed post, and an empty batch posts
-        // nothing.
+        // Clicks and exposures each go to the background thread as one batch; an empty batch
+        // posts nothing.
         if(!clicks.isEmpty()){
-            BackgroundThread.postTask(new BatchReportTask(clicks, profile));
+            BackgroundThread.post(new BatchReportTask(clicks, profile));
         }
         if(!exposures.isEmpty()){
-            BackgroundThread.postTaskDelayed(new BatchAsyncReportTask(exposures, profile));
+            BackgroundThread.post(new BatchAsyncReportTask(exposures, profile));
         }
         this.clicks.clear();
         this.exposures.clear();
@@ -64,10 +64,10 @@ public final class ReportBuffer {
                 // The scenario task goes out once per buffer, while the count task goes out on
                 // every flush with time.
                 if(!scenarioReported){
-                    BackgroundThread.postTask(new ScenarioReportTask(scenario));
+                    BackgroundThread.post(new ScenarioReportTask(scenario));
                     scenarioReported = true;
                 }
-                BackgroundThread.postTask(new ReportCountTask(scenario, seconds));
+                BackgroundThread.post(new ReportCountTask(scenario, seconds));
             }
             timer.totalTime=0;
         }

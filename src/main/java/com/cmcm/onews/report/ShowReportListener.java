@@ -2,7 +2,7 @@ package com.cmcm.onews.report;
 
 import com.android.volley.r;
 import com.cmcm.onews.model.ONewsScenario;
-import com.cmcm.onews.util.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 
 import java.util.List;
 
@@ -20,6 +20,6 @@ final class ShowReportListener implements r {
      */
     @Override
     public final void a(Object response) {
-        BackgroundThread.postTask(new ShowReportTask(this));
+        BackgroundThread.post(new ShowReportTask(this));
     }
 }

@@ -33,11 +33,11 @@ import com.cmcm.onews.transport.NewsRequest;
 import com.cmcm.onews.transport.NewsTransport;
 import com.cmcm.onews.ui.NewsOnePageDetailActivity;
 import com.cmcm.onews.ui.NewsWebViewDetailActivity;
-import com.cmcm.onews.util.ActivityLauncher;
 import com.cmcm.onews.util.NewsConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 /**
  * INSTAMCE is the only instance, so every setter here changes state for the whole process.
@@ -345,7 +345,7 @@ public enum NewsSdk {
                 }
                 Uri parse = Uri.parse(oNews.originalurl());
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
-                ActivityLauncher.startActivitySafely(context, intent);
+                ActivityLauncher.startActivity(context, intent);
                 intent.addFlags(this.mCustomIntentFlag);
                 intent.addFlags(268435456);
                 INSTAMCE.getOnewsDetailAcitivityListener();

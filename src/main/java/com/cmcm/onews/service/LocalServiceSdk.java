@@ -14,7 +14,7 @@ import com.cmcm.onews.sdk.NewsSdk;
 import com.cmcm.onews.storage.NewsStorage;
 import com.cmcm.onews.ui.report.ReportHelper;
 import com.cmcm.onews.ui.report.ReportTask;
-import com.cmcm.onews.util.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cmcm.onews.util.NetworkUtil;
 
 public class LocalServiceSdk extends IntentService {
@@ -84,7 +84,7 @@ public class LocalServiceSdk extends IntentService {
                             ReportHelper.sendReportWithCache(percent, relatedUpack, ReferrerInfo.forContentId(relatedCotentId), onews,
                                     ONewsScenario.createVariant(scenario.getByte1()));
                         } else if (from == 56) {
-                            BackgroundThread.postTask(new ReportTask(scenario, relatedCotentId, percent, onews));
+                            BackgroundThread.post(new ReportTask(scenario, relatedCotentId, percent, onews));
                         } else {
                             NewsStorage.getInstance();
                             ReportHelper.sendReportWithCache(percent, NewsStorage.queryHeader(scenario).upack, null, onews, scenario);

@@ -15,7 +15,7 @@ import com.cmcm.onews.b.EventListener;
 import com.cmcm.onews.b.EventManager;
 import com.cmcm.onews.sdk.NewsLog;
 import com.cmcm.onews.sdk.NewsSdk;
-import com.cmcm.onews.util.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cmcm.onews.util.ElapsedTimer;
 import com.cmcm.onews.util.NetworkUtil;
 import com.cmcm.onews.util.SdkPreferences;
@@ -44,8 +44,8 @@ public class NewsBaseActivity extends FragmentActivity implements EventListener{
 			fromType = intent.getIntExtra(":from", 1);
 		}
 		
-		BackgroundThread.postTask(new BaseActivityTask(this));
-		BackgroundThread.postTask(new InfocReportTask(this, intent));
+		BackgroundThread.post(new BaseActivityTask(this));
+		BackgroundThread.post(new InfocReportTask(this, intent));
 	}
 	
 	/**

@@ -13,11 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alterel.curlfloat.AppFilter;
 import com.alterel.module.ModuleRegistry;
 import com.alterel.swipe.FlowPreferences;
 import com.alterel.swipe.SwipeHelper;
-import com.cm.base.util.concurrent.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cmcm.swiper.DrawableIds;
 import com.cmcm.swiper.LayoutIds;
 import com.cmcm.swiper.SwiperService;
@@ -25,6 +24,7 @@ import com.cmcm.swiper.ViewIds;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
+import com.alterel.curlfloat.util.display.DensityUtil;
 
 /**
  * Ad panel with an image, title, subtitle and action button. Click and show-count state is loaded
@@ -115,7 +115,7 @@ public class PopularGameAdView extends LinearLayout implements View.OnClickListe
         if (screenHeight > 0) {
             layoutParams.topMargin = (int) (screenHeight / 8.7f);
         } else {
-            layoutParams.topMargin = AppFilter.dpToPx(getContext(), 72.0f);
+            layoutParams.topMargin = DensityUtil.dpToPx(getContext(), 72.0f);
         }
         linearLayout.setLayoutParams(layoutParams);
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) this.actionButton.getLayoutParams();
@@ -124,8 +124,8 @@ public class PopularGameAdView extends LinearLayout implements View.OnClickListe
             layoutParams2.width = (int) (screenWidth / 4.5f);
             layoutParams2.height = (int) (SwiperService.screenHeight / 20.0f);
         } else {
-            layoutParams2.width = AppFilter.dpToPx(getContext(), 80.0f);
-            layoutParams2.height = AppFilter.dpToPx(getContext(), 32.0f);
+            layoutParams2.width = DensityUtil.dpToPx(getContext(), 80.0f);
+            layoutParams2.height = DensityUtil.dpToPx(getContext(), 32.0f);
         }
         this.actionButton.setLayoutParams(layoutParams2);
         LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) this.adImage.getLayoutParams();
@@ -134,8 +134,8 @@ public class PopularGameAdView extends LinearLayout implements View.OnClickListe
             layoutParams3.width = (int) (screenWidth2 / 4.0f);
             layoutParams3.height = (int) (SwiperService.screenHeight / 7.1f);
         } else {
-            layoutParams3.height = AppFilter.dpToPx(getContext(), 90.0f);
-            layoutParams3.width = AppFilter.dpToPx(getContext(), 90.0f);
+            layoutParams3.height = DensityUtil.dpToPx(getContext(), 90.0f);
+            layoutParams3.width = DensityUtil.dpToPx(getContext(), 90.0f);
         }
         this.adImage.setLayoutParams(layoutParams3);
         LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) this.subtitleView.getLayoutParams();
@@ -146,8 +146,8 @@ public class PopularGameAdView extends LinearLayout implements View.OnClickListe
             // call follows.
             return;
         }
-        layoutParams4.rightMargin = AppFilter.dpToPx(getContext(), 32.0f);
-        layoutParams4.leftMargin = AppFilter.dpToPx(getContext(), 32.0f);
+        layoutParams4.rightMargin = DensityUtil.dpToPx(getContext(), 32.0f);
+        layoutParams4.leftMargin = DensityUtil.dpToPx(getContext(), 32.0f);
     }
 
     /**

@@ -32,6 +32,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import com.alterel.curlfloat.util.display.DensityUtil;
 
 /**
  * Overlay that flies a UFO bitmap out from the anchor and shines a ray onto an orbit oval. It

@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import com.alterel.curlfloat.util.display.DensityUtil;
 
 /**
  * Lists KMultiMessage entries. Each row shows the sender, an icon, up to ten message lines, a
@@ -90,8 +91,8 @@ public final class MessageAdapter extends ListAdapter2<KMultiMessage> {
         final String leftText = context.getResources().getString(StringIds.message_notification_delete);
         final String rightText = context.getResources().getString(StringIds.message_notification_delete);
 
-        int leftRadius = com.alterel.curlfloat.AppFilter.dpToPx(context, 5.0F);
-        int rightRadius = com.alterel.curlfloat.AppFilter.dpToPx(context, 15.0F);
+        int leftRadius = DensityUtil.dpToPx(context, 5.0F);
+        int rightRadius = DensityUtil.dpToPx(context, 15.0F);
         if (view instanceof SwipeItemLayout) {
             ((SwipeItemLayout)view).setLabels(leftText, rightText, leftRadius, rightRadius);
         }
@@ -293,7 +294,7 @@ public final class MessageAdapter extends ListAdapter2<KMultiMessage> {
         Spannable initialText = buildSpannable(text, date, "   ");
         // The wrap width is the screen width minus 86 dp. For example, a 1080 px screen at 3x
         // density leaves 1080 - 258 = 822 px.
-        int margin = com.alterel.curlfloat.AppFilter.dpToPx(context, 86.0F);
+        int margin = DensityUtil.dpToPx(context, 86.0F);
         int width = context.getResources().getDisplayMetrics().widthPixels - margin;
         StaticLayout sl = new StaticLayout(initialText, textView.getPaint(), width,
                 Layout.Alignment.ALIGN_NORMAL, 0f, 0, true);

@@ -9,8 +9,8 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.dorvonix.swipedismiss.SwipeTouchListener;
 import com.dorvonix.widget.RecyclerView;
-import com.alterel.curlfloat.util.display.DensityUtil;
 import com.cmcm.swiper.bitmap.ScreenUtils;
+import com.alterel.boost.acc.util.DisplayUtils;
 
 public class SwipeListView extends RecyclerView {
     protected View topView = null;
@@ -40,7 +40,7 @@ public class SwipeListView extends RecyclerView {
 
     public SwipeListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.referenceSize = DensityUtil.getScreenHeight(context);
+        this.referenceSize = DisplayUtils.getScreenHeight(context);
         this.interpolator = new AccelerateDecelerateInterpolator();
     }
 

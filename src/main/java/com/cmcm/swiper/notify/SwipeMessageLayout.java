@@ -13,7 +13,6 @@ import com.dorvonix.swipedismiss.SwipeDismissEvent;
 import com.dorvonix.swipedismiss.SwipeDismissListener;
 import com.dorvonix.widget.LinearLayoutManager;
 import com.dorvonix.widget.ListScrollListener;
-import com.alterel.curlfloat.CurlFloatUtils;
 import com.alterel.stats.StatsReporter;
 import com.alterel.ui.notification.helper.NotificationUiHelper;
 import com.cmcm.locker.sdk.notificationhelper.impl.inter.NotificationCallback;
@@ -25,6 +24,7 @@ import com.cmcm.swiper.util.SwiperUtils;
 import com.drarivik.notificationlib.notificationhelper.NotificationLauncher;
 
 import java.util.List;
+import com.alterel.curlfloat.util.display.DensityUtil;
 
 public class SwipeMessageLayout extends LinearLayout implements SwipeDismissListener {
 
@@ -324,7 +324,7 @@ public class SwipeMessageLayout extends LinearLayout implements SwipeDismissList
             marginParams = new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         }
         if (clearAllButton != null) {
-            marginParams.setMargins(CurlFloatUtils.dipToPx(context, left), CurlFloatUtils.dipToPx(context, top), CurlFloatUtils.dipToPx(context, right), CurlFloatUtils.dipToPx(context, bottom));
+            marginParams.setMargins(DensityUtil.dpToPx(context, left), DensityUtil.dpToPx(context, top), DensityUtil.dpToPx(context, right), DensityUtil.dpToPx(context, bottom));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(marginParams);
             layoutParams.gravity = placement;
             clearAllButton.setLayoutParams(layoutParams);

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import com.alterel.e.installed.InstalledPackages;
 import com.alterel.bitloader.BitmapLoader;
 import com.alterel.bitloader.BitmapLoader.TaskType;
-import com.alterel.curlfloat.util.display.DensityUtil;
 import com.alterel.swipe.FlowPreferences;
 import com.alterel.swipe.SwipeHelper;
 import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
@@ -20,6 +19,7 @@ import com.cmcm.swiper.ViewIds;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alterel.boost.acc.util.DisplayUtils;
 
 public class SwipeNotificationGLayout extends LinearLayout {
     private Context context;
@@ -49,7 +49,7 @@ public class SwipeNotificationGLayout extends LinearLayout {
      */
     public final void populateGuide() {
         removeAllViews();
-        int padding_top_px = DensityUtil.getScreenHeight(context) / 7;
+        int padding_top_px = DisplayUtils.getScreenHeight(context) / 7;
         setPadding(0, padding_top_px, 0, 0);
         View guideView = LayoutInflater.from(context).inflate(
                 LayoutIds.notifications_guide_activity, null);
@@ -67,7 +67,7 @@ public class SwipeNotificationGLayout extends LinearLayout {
             appLayout.addView(tipView);
             // The break comes after adding index i, so screens 540 px wide or more show up to four
             // icons and narrower ones up to three.
-            if( DensityUtil.getScreenWidth(context) >= 540){
+            if( DisplayUtils.getScreenWidth(context) >= 540){
                 if (i >= 3)break;
             }else if (i >= 2)break;
         }

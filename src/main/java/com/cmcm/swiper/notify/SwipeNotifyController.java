@@ -16,7 +16,6 @@ import com.dorvonix.swipedismiss.DismissCallback;
 import com.dorvonix.swipedismiss.PendingDismiss;
 import com.dorvonix.swipedismiss.SwipeDismissTouchListener;
 import com.dorvonix.widget.LinearLayoutManager;
-import com.alterel.curlfloat.AppFilter;
 import com.cmcm.locker.sdk.notificationhelper.impl.manager.FloatWindowDispatcher;
 import com.cmcm.locker.sdk.notificationhelper.impl.inter.ActionHandler;
 import com.cmcm.locker.sdk.notificationhelper.impl.model.KMultiMessage;
@@ -32,6 +31,7 @@ import com.drarivik.notificationlib.notificationhelper.NotificationBroadcaster;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.alterel.curlfloat.util.display.DensityUtil;
 
 /**
  * Binds the swipe notification list and its clear-all button, and turns swipe dismissals into
@@ -307,10 +307,10 @@ public final class SwipeNotifyController implements DismissCallback {
         }
         if (clearAllView != null) {
             marginParams.setMargins(
-                    AppFilter.dpToPx(context, l),
-                    AppFilter.dpToPx(context, t),
-                    AppFilter.dpToPx(context, r),
-                    AppFilter.dpToPx(context, b));
+                    DensityUtil.dpToPx(context, l),
+                    DensityUtil.dpToPx(context, t),
+                    DensityUtil.dpToPx(context, r),
+                    DensityUtil.dpToPx(context, b));
 
             LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(marginParams);
             layout.gravity = Gravity.RIGHT;

@@ -119,8 +119,8 @@ public class SMSBottomBannerView extends View {
                     // the letter avatar is used instead.
                     final Bitmap mBitmap = AvatarBitmapUtil
                             .toCircleBitmap(MediaStore.Images.Media.getBitmap(this.context.getContentResolver(),
-                                    Uri.parse(imagepath)), DensityUtil.dip2px(this.context, 40.0f),
-                                    DensityUtil.dip2px(this.context, 40.0f));
+                                    Uri.parse(imagepath)), DensityUtil.dpToPx(this.context, 40.0f),
+                                    DensityUtil.dpToPx(this.context, 40.0f));
                     if (mBitmap != null) {
                         head_icon.setImageBitmap(mBitmap);
                     } else if (TextUtils.isEmpty(contactName)) {

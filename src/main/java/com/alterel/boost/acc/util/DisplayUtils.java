@@ -9,6 +9,10 @@ public final class DisplayUtils {
 		return context.getResources().getDisplayMetrics().widthPixels;
 	}
 
+	public static int getScreenHeight(Context context) {
+		return context.getResources().getDisplayMetrics().heightPixels;
+	}
+
 	/**
 	 * Reads the platform's internal status_bar_height dimension by reflection; any failure returns
 	 * 0. For example, a 24dp value at density 3 gives 72 pixels.

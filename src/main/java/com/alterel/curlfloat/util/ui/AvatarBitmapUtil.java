@@ -58,19 +58,19 @@ public final class AvatarBitmapUtil {
             textView.setTextColor(fontColor);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
             CircleDrawable bitmapDrawable = new CircleDrawable(context,
-                    DensityUtil.dip2px(context, 40.0F),
-                    DensityUtil.dip2px(context, 40.0F),
+                    DensityUtil.dpToPx(context, 40.0F),
+                    DensityUtil.dpToPx(context, 40.0F),
                     fillColor, strokeColor);
             textView.setBackgroundDrawable(bitmapDrawable);
             textView.setGravity(Gravity.CENTER);
             // Measured up to a 40dp square, then laid out at exactly 40dp, so the drawing cache
             // has that size.
             textView.measure(
-                    View.MeasureSpec.makeMeasureSpec(DensityUtil.dip2px(context, 40.0F),
+                    View.MeasureSpec.makeMeasureSpec(DensityUtil.dpToPx(context, 40.0F),
                             View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(DensityUtil.dip2px(context, 40.0F),
+                    View.MeasureSpec.makeMeasureSpec(DensityUtil.dpToPx(context, 40.0F),
                             View.MeasureSpec.AT_MOST));
-            textView.layout(0, 0, DensityUtil.dip2px(context, 40.0F), DensityUtil.dip2px(context, 40.0F));
+            textView.layout(0, 0, DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 40.0F));
             textView.setDrawingCacheEnabled(true);
             Bitmap tmp = textView.getDrawingCache();
             // Taken from the cache before the cache is disabled and destroyed.
@@ -101,17 +101,17 @@ public final class AvatarBitmapUtil {
             textView.setTextColor(fontColor);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
             CircleDrawable bitmapDrawable = new CircleDrawable(context,
-                    DensityUtil.dip2px(context, 40.0F),
-                    DensityUtil.dip2px(context, 40.0F),
+                    DensityUtil.dpToPx(context, 40.0F),
+                    DensityUtil.dpToPx(context, 40.0F),
                     fillColor, strokeColor);
             textView.setBackgroundDrawable(bitmapDrawable);
             textView.setGravity(Gravity.CENTER);
             textView.measure(
-                    View.MeasureSpec.makeMeasureSpec(DensityUtil.dip2px(context, 40.0F),
+                    View.MeasureSpec.makeMeasureSpec(DensityUtil.dpToPx(context, 40.0F),
                             View.MeasureSpec.AT_MOST),
-                    View.MeasureSpec.makeMeasureSpec(DensityUtil.dip2px(context, 40.0F),
+                    View.MeasureSpec.makeMeasureSpec(DensityUtil.dpToPx(context, 40.0F),
                             View.MeasureSpec.AT_MOST));
-            textView.layout(0, 0, DensityUtil.dip2px(context, 40.0F), DensityUtil.dip2px(context, 40.0F));
+            textView.layout(0, 0, DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 40.0F));
             textView.setDrawingCacheEnabled(true);
             Bitmap tmp = textView.getDrawingCache();
             bm = Bitmap.createBitmap(tmp);

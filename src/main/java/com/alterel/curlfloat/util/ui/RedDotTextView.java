@@ -53,7 +53,7 @@ public class RedDotTextView extends TextView {
         textPaint.setColor(Color.WHITE);
         textPaint.setAntiAlias(true);
 
-        drawOffset = DensityUtil.dip2px(context, 4.0F);
+        drawOffset = DensityUtil.dpToPx(context, 4.0F);
     }
 
     /**
@@ -141,7 +141,7 @@ public class RedDotTextView extends TextView {
             int offset_height = (int) (getHeight() * 0.25);
 
             // 消息角标的背景圆角矩形大小取决于文字尺寸
-            int canvasPadding = DensityUtil.dip2px(getContext(), 3.0F);
+            int canvasPadding = DensityUtil.dpToPx(getContext(), 3.0F);
             Paint.FontMetrics metrics = textPaint.getFontMetrics();
             int textWidth = (int) textPaint.measureText(cornerContent);
 
@@ -154,7 +154,7 @@ public class RedDotTextView extends TextView {
             // This equals textHeight, so the vertical centring term below is zero.
             int rectHeight = height - offset_height;
 
-            int r = DensityUtil.dip2px(getContext(), 5.0F);
+            int r = DensityUtil.dpToPx(getContext(), 5.0F);
 
             // 绘制角标背景
             canvas.drawRoundRect(new RectF(offset_width, offset_height, width, height), r, r, badgePaint);

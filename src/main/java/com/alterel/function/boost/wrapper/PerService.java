@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import com.alterel.base.util.process.ServiceProcess;
 import com.alterel.service.watcher.AppInfoCache;
 import com.alterel.service.watcher.AppOpenWatcher;
-import com.alterel.utilext.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 
 public class PerService extends Service {
     // 记录服务所在进程的 pid

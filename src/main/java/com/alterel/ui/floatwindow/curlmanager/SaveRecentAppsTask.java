@@ -2,12 +2,12 @@ package com.alterel.ui.floatwindow.curlmanager;
 
 import android.content.SharedPreferences;
 
-import com.alterel.swipe.SharedPrefsCompat;
 import com.alterel.swipe.SwipePrefs;
 
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.alterel.swipe.EditorHelper;
 
 /**
  * Writes the JSON under "recent_app_list" in the swipe prefs. It holds the lock on items, so it
@@ -30,7 +30,7 @@ final class SaveRecentAppsTask implements Runnable {
         String s = json.toString();
         SharedPreferences.Editor editor = swipePrefs.prefs.edit();
         editor.putString("recent_app_list", s);
-        SharedPrefsCompat.apply(editor);
+        EditorHelper.save(editor);
       }
     }
 }

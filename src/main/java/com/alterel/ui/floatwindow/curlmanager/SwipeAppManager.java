@@ -16,7 +16,6 @@ import android.provider.ContactsContract;
 import android.text.TextUtils;
 
 import com.alterel.e.installed.InstalledPackages;
-import com.alterel.curlfloat.util.camera.CameraUtils;
 import com.alterel.module.ModuleRegistry;
 import com.alterel.swipe.FlowPreferences;
 import com.alterel.swipe.SwipeHelper;
@@ -29,7 +28,7 @@ import com.alterel.ui.floatwindow.item.BaseItem;
 import com.alterel.ui.floatwindow.item.ContactItem;
 import com.alterel.ui.floatwindow.item.MemoryTool;
 import com.alterel.ui.floatwindow.item.NotificationTool;
-import com.cm.base.util.concurrent.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cmcm.locker.sdk.notificationhelper.impl.inter.IMessage;
 import com.cmcm.locker.sdk.notificationhelper.impl.model.KMultiMessage;
 import com.cmcm.swiper.AppContextHolder;
@@ -46,6 +45,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.alterel.curlfloat.util.device.CameraSupport;
 
 public final class SwipeAppManager
 {
@@ -319,7 +319,7 @@ public final class SwipeAppManager
 
 		// Slot 0 is left to the camera entry when the camera is supported and not turned off by
 		// the user.
-		if ((CameraUtils.isCameraSupported())
+		if ((CameraSupport.isSupported())
 				&& (!FlowPreferences.getInstance(this.context).getBoolean(
 						"SWIPE_NO_USER_CAMERA", false)))
 			this.recentApps.add(1, newItem);
@@ -703,7 +703,7 @@ public final class SwipeAppManager
 							.loadLabel(packageManager).toString();
 					BaseItem item = newMessageItem(msg.getPackageName(),
 							msg2, msg);
-					if ((CameraUtils.isCameraSupported())
+					if ((CameraSupport.isSupported())
 							&& (!FlowPreferences.getInstance(this.context)
 									.getBoolean("SWIPE_NO_USER_CAMERA", false)))
 						insertRecentItemSecond(item);
@@ -724,7 +724,7 @@ public final class SwipeAppManager
 						.getTitle();
 				BaseItem item = newMessageItem(msg.getPackageName(),
 						temp, msg);
-				if ((CameraUtils.isCameraSupported())
+				if ((CameraSupport.isSupported())
 						&& (!FlowPreferences.getInstance(this.context)
 								.getBoolean("SWIPE_NO_USER_CAMERA", false)))
 					insertRecentItemSecond(item);
@@ -1178,7 +1178,7 @@ public final class SwipeAppManager
 		if ((this.context != null)
 				&& (!FlowPreferences.getInstance(this.context).getBoolean(
 						"SWIPE_NEW_USER_RECENT_APP", false))) {
-			if (CameraUtils.isCameraSupported()
+			if (CameraSupport.isSupported()
 					&& !FlowPreferences.getInstance(this.context).getBoolean(
 						"SWIPE_NO_USER_CAMERA", false)) {
 				BaseItem item = newAppItem(

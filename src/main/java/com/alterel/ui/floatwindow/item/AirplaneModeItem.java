@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.provider.Settings;
 
-import com.cm.base.util.concurrent.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cmcm.swiper.StringIds;
 
 /**

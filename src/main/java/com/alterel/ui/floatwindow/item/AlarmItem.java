@@ -7,12 +7,12 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import com.alterel.curlfloat.util.launch.ActivityStarter;
 import com.cmcm.swiper.StringIds;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 /**
  * Float item that opens an alarm app through SET_ALARM.
@@ -46,7 +46,7 @@ public final class AlarmItem extends FloatItem{
                     intent.setPackage( packageName );
                     launchIntent(context, intent);
                 } else {
-                    ActivityStarter.startActivity( context, intent);
+                    ActivityLauncher.startActivity( context, intent);
                 }
             }
         } catch ( Exception e ) {
@@ -107,7 +107,7 @@ public final class AlarmItem extends FloatItem{
         final String packageName = info != null && info.activityInfo != null ? info.activityInfo.packageName : null;
         final Intent launchIntent = packageName != null ? pm.getLaunchIntentForPackage(packageName) : null;
         if (launchIntent != null) {
-            ActivityStarter.startActivity(context, launchIntent);
+            ActivityLauncher.startActivity(context, launchIntent);
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.alterel.bitloader.BitmapLoader;
-import com.alterel.curlfloat.util.launch.LaunchUtils;
+import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 /**
  * Tile for an app whose key is used as its package name.
@@ -39,7 +39,7 @@ public class AppItem extends BaseItem {
 
         // Skips the launch when there is no context or the key is empty.
         if(context != null && !TextUtils.isEmpty(this.key)){
-            LaunchUtils.startApp(context, key);
+            ActivityLauncher.launchPackage(context, key);
         }
     }
 

@@ -3,8 +3,8 @@ package com.alterel.ui.floatwindow.item;
 import android.content.Intent;
 import android.provider.Settings;
 
-import com.alterel.curlfloat.util.launch.LaunchUtils;
 import com.cmcm.swiper.R;
+import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 public final class BluetoothItem extends FloatItem {
 
@@ -24,7 +24,7 @@ public final class BluetoothItem extends FloatItem {
         this.busy = true;
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_BLUETOOTH_SETTINGS);
-        LaunchUtils.startActivity(context, intent);
+        ActivityLauncher.startActivity(context, intent);
     }
 
     @Override

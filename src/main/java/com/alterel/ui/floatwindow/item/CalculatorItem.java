@@ -3,9 +3,9 @@ package com.alterel.ui.floatwindow.item;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alterel.curlfloat.util.common.PackageUtil;
 import com.cmcm.swiper.AppContextHolder;
 import com.cmcm.swiper.StringIds;
+import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 /**
  * 计算器。
@@ -49,7 +49,7 @@ public final class CalculatorItem extends FloatItem {
 
 		AppContextHolder.getInstance();
 		final Context ctx = AppContextHolder.getContext();
-		PackageUtil.launchApp(ctx, selectedPackage);
+		ActivityLauncher.launchPackage(ctx, selectedPackage);
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public final class CalculatorItem extends FloatItem {
 			for (String pkg : packages) {
 				AppContextHolder.getInstance();
 				final Context ctx = AppContextHolder.getContext();
-				if (PackageUtil.isAppInstalled(ctx, pkg)) {
+				if (ActivityLauncher.isInstalled(ctx, pkg)) {
 					selectedPackage = pkg;
 					installed = true;
 					return true;

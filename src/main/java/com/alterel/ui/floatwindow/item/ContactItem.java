@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.alterel.curlfloat.config.CurlFloatSettings;
-import com.alterel.curlfloat.util.common.DensityUtil;
+import com.alterel.curlfloat.util.display.DensityUtil;
 import com.alterel.curlfloat.util.ui.AvatarBitmapUtil;
 import com.alterel.swipe.SwipeHelper;
 import com.cmcm.locker.sdk.notificationhelper.impl.util.StringHelper;
@@ -87,7 +87,7 @@ public final class ContactItem extends FloatItem2 {
                 // generated avatar.
                 Bitmap photo = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.parse(photoUri));
                 photo = AvatarBitmapUtil.toCircleBitmap(photo,
-                        DensityUtil.dipToPx(context, 40f), DensityUtil.dipToPx(context, 40f));
+                        DensityUtil.dpToPx(context, 40f), DensityUtil.dpToPx(context, 40f));
                 view.setImageBitmap(photo);
                 return;
             } catch (FileNotFoundException e) {

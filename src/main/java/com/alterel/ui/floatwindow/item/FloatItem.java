@@ -29,6 +29,7 @@ import com.ixvatra.security.AppEnv;
 import java.lang.reflect.Field;
 import java.util.LinkedList;
 import java.util.List;
+import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 /**
  * Base for toggle tiles. Subclasses give the state, type and icon key. Listeners are told about
@@ -198,7 +199,7 @@ public abstract class FloatItem extends BaseItem {
         }
 
         // True only when LaunchUtils reports result code 0.
-        return LaunchUtils.startIntent(context, intent) == 0;
+        return ActivityLauncher.startActivity(context, intent);
     }
 
     /**

@@ -12,7 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.alterel.curlfloat.util.common.DensityUtil;
+import com.alterel.curlfloat.util.display.DensityUtil;
 import com.alterel.curlfloat.util.ui.AvatarBitmapUtil;
 import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
 import com.cmcm.swiper.DrawableIds;
@@ -152,7 +152,7 @@ public final class MemoryTool extends FloatItem {
         paint.setAntiAlias(true);
 
         // Build up final bitmap to populate with icon image
-        int iconSize = DensityUtil.dipToPx(context, 40.0F);
+        int iconSize = DensityUtil.dpToPx(context, 40.0F);
         // Falls back to 40 px when the density conversion gives zero or less.
         if (iconSize <= 0) {
             iconSize = 40;
@@ -205,7 +205,7 @@ public final class MemoryTool extends FloatItem {
         // number centered on icon
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(textColor);
-        paint.setTextSize(DensityUtil.dipToPx(context, 12.0F));
+        paint.setTextSize(DensityUtil.dpToPx(context, 12.0F));
         Paint.FontMetrics fm = paint.getFontMetrics();
         float fontHeight = (float) Math.ceil(fm.descent - fm.ascent);
         float fontWidth = paint.measureText(text);

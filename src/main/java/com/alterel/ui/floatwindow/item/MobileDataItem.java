@@ -12,7 +12,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.alterel.curlfloat.util.common.ActivityLauncher;
-import com.cm.base.util.concurrent.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cmcm.swiper.StringIds;
 
 import java.lang.reflect.Method;
@@ -105,7 +105,7 @@ public final class MobileDataItem extends FloatItem {
     			Intent intent = new Intent();
     			intent.setComponent(new ComponentName("com.android.settings","com.android.settings.Settings$DataUsageSummaryActivity"));
     			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    			succeeded = ActivityLauncher.tryStartActivity(context, intent) == 0;
+    			succeeded = ActivityLauncher.startActivity(context, intent);
     			
     			if (!succeeded) {
     				launchAction(Settings.ACTION_SETTINGS);

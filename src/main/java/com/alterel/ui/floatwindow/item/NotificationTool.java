@@ -2,13 +2,13 @@ package com.alterel.ui.floatwindow.item;
 
 import android.text.TextUtils;
 
-import com.alterel.curlfloat.util.common.AppUtil;
 import com.alterel.module.ModuleRegistry;
 import com.cmcm.locker.sdk.notificationhelper.impl.inter.IMessage;
 import com.cmcm.swiper.notify.NotificationStore;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 /**
  * Item for a notification's app. Tapping it clears that package's stored messages, then launches
@@ -48,7 +48,7 @@ public final class NotificationTool extends AppItem {
                     }
                 }
             }
-            AppUtil.launchApp(context, key);
+            ActivityLauncher.launchPackage(context, key);
         }
         // Runs even when nothing was launched.
         ModuleRegistry.getInstance().onItemExecuted();

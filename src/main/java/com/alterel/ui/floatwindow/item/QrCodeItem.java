@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import com.alterel.curlfloat.util.launch.ActivityStarter;
 import com.alterel.swipe.SwipeHelper;
 import com.cmcm.swiper.AppContextHolder;
 import com.cmcm.swiper.StringIds;
 import com.cmcm.swiper.qrcode.CaptureActivity;
 
 import java.util.List;
+import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 /**
  * Float item that starts the QR scan through swipeApi. It is active unless swipeApi reports the
@@ -91,6 +91,6 @@ public final class QrCodeItem extends FloatItem {
         // The application context is not an activity, so starting an activity from it needs
         // NEW_TASK.
         intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-        ActivityStarter.startActivity( appContext, intent );
+        ActivityLauncher.startActivity( appContext, intent );
 	}
 }

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.cm.base.util.concurrent.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cm.base.util.ui.DimenUtils;
 import com.cmcm.iswipe.R;
 import com.cmcm.iswipe.SwipeApplication;

@@ -14,7 +14,7 @@ import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.sdk.LayoutIds;
 import com.cmcm.onews.sdk.ViewIds;
 import com.cmcm.onews.ui.NewsBaseActivity;
-import com.cmcm.onews.util.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class NewsDebugDetailResultActivity extends NewsBaseActivity {
 			// Two loads run side by side: this one fills newsList and the background task fills
 			// firstNews and resultJson.
 			callback.load(new LoadRequest[]{request});
-			BackgroundThread.postTask(new LoadNewsRunnable(this));
+			BackgroundThread.post(new LoadNewsRunnable(this));
 		}
 		
 	}

@@ -9,11 +9,11 @@ import com.cmcm.onews.report.event.CompletenessEvent;
 import com.cmcm.onews.report.event.DwellTimeEvent;
 import com.cmcm.onews.report.event.ReferrerInfo;
 import com.cmcm.onews.sdk.NewsSdk;
-import com.cmcm.onews.util.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 
 public final class ReportHelper {
     public static final void reportImpression(ONews news, ONewsScenario scenario, int impressionType) {
-        BackgroundThread.postTask(new ImpressionTask(scenario, impressionType, news));
+        BackgroundThread.post(new ImpressionTask(scenario, impressionType, news));
     }
 
     /**
@@ -25,14 +25,14 @@ public final class ReportHelper {
     }
 
     public static final void reportNewsAction(ONews news, int impressionType, String upack) {
-        BackgroundThread.postTask(new NewsActionTask(upack, impressionType, news));
+        BackgroundThread.post(new NewsActionTask(upack, impressionType, news));
     }
 
     /**
      * Posts ActionWithPackTask, which sends a dwell-time event, not a completeness event.
      */
     public static void reportAsync(ONews news, ONewsScenario scenario, int activityType, String contentid) {
-        BackgroundThread.postTask(new ActionWithPackTask(scenario, contentid, activityType, news));
+        BackgroundThread.post(new ActionWithPackTask(scenario, contentid, activityType, news));
     }
 
     /**

@@ -62,7 +62,7 @@ public final class EarthMoonDrawable extends Drawable {
         // Bitmap sizes derive from a 25 dp radius, scaled by 0.4 for the earth and by 1/6 for the
         // moon. With a radius of 50 px those values are 20 and about 8.3. Decoding happens here on
         // the calling thread.
-        this.radius = DensityUtil.dp2px(view.getContext(), 25f);
+        this.radius = DensityUtil.dpToPx(view.getContext(), 25f);
         this.earthBitmap = this.createEarthBitmap(this.radius * 0.4f);
         this.moonBitmap = this.createMoonBitmap(this.radius * 0.16666667f);
         this.ticker = new EarthTicker(this, view);

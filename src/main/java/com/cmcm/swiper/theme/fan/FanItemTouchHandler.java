@@ -7,7 +7,6 @@ import android.view.ViewPropertyAnimator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.alterel.curlfloat.util.launcher.CurlLauncher;
 import com.alterel.module.ModuleRegistry;
 import com.alterel.swipe.FlowPreferences;
 import com.alterel.swipe.SwipeHelper;
@@ -24,6 +23,7 @@ import com.cmcm.swiper.theme.fan.custom.CustomFanItemView;
 import com.cmcm.swiper.theme.fan.custom.FanItemViewCallback;
 
 import java.util.ArrayList;
+import com.alterel.curlfloat.util.device.CameraSupport;
 
 /**
  * Handles touch on fan items: the moverView drag preview, clicks and long presses.
@@ -124,7 +124,7 @@ final class FanItemTouchHandler implements FanItemViewCallback {
                     // On state 0, when the page has a non-null first item, the animation targets
                     // the centre icon; otherwise the target rect is null.
                     if (this.owner.fanState == 0 && this.owner.swiperHost.getPageItems(this.owner.fanState) != null && !this.owner.swiperHost.getPageItems(this.owner.fanState).isEmpty() && this.owner.swiperHost.getPageItems(this.owner.fanState).get(0) != null) {
-                        if (CurlLauncher.isSupported() && CurlLauncher.isSupported() && !FlowPreferences.getInstance(this.owner.context).getBoolean("SWIPE_NO_USER_CAMERA", false)) {
+                        if (CameraSupport.isSupported() && CameraSupport.isSupported() && !FlowPreferences.getInstance(this.owner.context).getBoolean("SWIPE_NO_USER_CAMERA", false)) {
                             final FanThemeController controller = this.owner;
                             final Rect rect = FloatItem2.getViewRect((View)imageView);
                             this.owner.swiperHost.getPageItems(this.owner.fanState).get(1);

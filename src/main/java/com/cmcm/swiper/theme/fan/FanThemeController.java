@@ -32,7 +32,7 @@ import com.alterel.ui.swipe.SwipeFingerGuide;
 import com.alterel.ui.swipe.TipTextView;
 import com.alterel.ui.swipe.WorkMonitor;
 import com.alterel.ui.swipe.WorkMonitorTarget;
-import com.cm.base.util.concurrent.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cmcm.swiper.EmptyActivity;
 import com.cmcm.swiper.KeyCatchView;
 import com.cmcm.swiper.PageEntry;

@@ -13,10 +13,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alterel.curlfloat.util.device.DeviceSupport;
 import com.alterel.swipe.FlowPreferences;
 import com.alterel.ui.floatwindow.item.FloatItem2;
-import com.cm.base.util.concurrent.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cmcm.swiper.LayoutIds;
 import com.cmcm.swiper.StringIds;
 import com.cmcm.swiper.SwiperHost;
@@ -25,6 +24,7 @@ import com.cmcm.swiper.theme.fan.custom.CustomBottomFanItemView;
 import com.cmcm.swiper.theme.fan.custom.CustomFanItemView;
 
 import java.util.ArrayList;
+import com.alterel.curlfloat.util.device.CameraSupport;
 
 /**
  * 扇形主题：加载扇形布局，并控制各层视图的显示、隐藏和动画
@@ -400,8 +400,8 @@ public final class FanThemeView implements FanHost {
             return null;
         }
         ImageView imageView = null;
-        if (DeviceSupport.isSupported()) {
-            if (DeviceSupport.isSupported()) {
+        if (CameraSupport.isSupported()) {
+            if (CameraSupport.isSupported()) {
                 if (!FlowPreferences.getInstance(this.context).getBoolean("SWIPE_NO_USER_CAMERA", false)) {
                     imageView = ((CustomFanItemView) firstItem.getChildAt(1)).getImageView();
                 } else {

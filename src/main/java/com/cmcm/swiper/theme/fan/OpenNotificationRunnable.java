@@ -3,6 +3,7 @@ package com.cmcm.swiper.theme.fan;
 import android.content.Intent;
 
 import com.alterel.curlfloat.util.launcher.CurlLauncher;
+import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 /**
  * Launches the stored intent through CurlLauncher from the owner's context. FanButtonClickListener
@@ -20,6 +21,6 @@ final class OpenNotificationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CurlLauncher.startActivity(owner.context, intent);
+        ActivityLauncher.startActivity(owner.context, intent);
     }
 }

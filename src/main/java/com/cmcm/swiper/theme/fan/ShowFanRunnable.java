@@ -2,6 +2,7 @@ package com.cmcm.swiper.theme.fan;
 
 import com.alterel.curlfloat.util.launcher.CurlLauncher;
 import com.alterel.swipe.SwipeHelper;
+import com.alterel.curlfloat.util.checker.FloatRomChecker;
 
 /**
  * Shows the fan content, posted 100 ms after setPaused(false).
@@ -37,7 +38,7 @@ final class ShowFanRunnable implements Runnable {
         }
         // The guide appears only if not yet shown, CurlLauncher is unsupported and the controller
         // is not busy.
-        if (!this.owner.owner.guideShown && !CurlLauncher.isSupported() && !this.owner.owner.busy) {
+        if (!this.owner.owner.guideShown && !FloatRomChecker.needsRomPermission() && !this.owner.owner.busy) {
             SwipeHelper.getInstance().swipeApi.showGuide(this.owner.owner.rootView, this.owner.owner);
         }
     }

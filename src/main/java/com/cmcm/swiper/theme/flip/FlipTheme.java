@@ -24,7 +24,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alterel.curlfloat.util.compat.FloatSupport;
 import com.alterel.curlfloat.util.ui.ToastUtils;
 import com.alterel.module.ModuleRegistry;
 import com.alterel.swipe.FlowPreferences;
@@ -45,7 +44,7 @@ import com.alterel.ui.swipe.SwipeGuideFanLightListener;
 import com.alterel.ui.swipe.TipTextView;
 import com.alterel.ui.swipe.WorkMonitor;
 import com.alterel.ui.swipe.WorkMonitorTarget;
-import com.cm.base.util.concurrent.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cmcm.swiper.AppContextHolder;
 import com.cmcm.swiper.DrawableIds;
 import com.cmcm.swiper.KeyCatchView;
@@ -76,6 +75,7 @@ import com.telbenex.business.sdk.SearchItem;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.alterel.curlfloat.util.checker.FloatRomChecker;
 
 public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListener
 {
@@ -691,7 +691,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
                 this.refreshPending = false;
                 // The host's own guide has priority. The fan guide is tried only when that guide
                 // cannot be shown and the angle guide is not visible.
-                if (SwipeHelper.getInstance().swipeApi.canSwipe(container) && !FloatSupport.isRestricted() && !refreshPending) {
+                if (SwipeHelper.getInstance().swipeApi.canSwipe(container) && !FloatRomChecker.needsRomPermission() && !refreshPending) {
                     if (!guideVisible) {
                         SwipeHelper.getInstance().swipeApi.showGuide(container, this);
                     }

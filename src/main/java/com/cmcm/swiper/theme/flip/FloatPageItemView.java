@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alterel.swipe.FlowPreferences;
-import com.alterel.curlfloat.AppFilter;
 import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
 import com.alterel.ui.floatwindow.item.AddAppItem;
 import com.alterel.ui.floatwindow.item.ContactItem;
@@ -26,6 +25,7 @@ import com.cmcm.swiper.DrawableIds;
 import com.cmcm.swiper.SwiperService;
 import com.cmcm.swiper.ViewIds;
 import com.cmcm.swiper.widget.SafeShowView;
+import com.alterel.curlfloat.util.display.DensityUtil;
 
 /**
  * 滑动页面中单个图标的 view 控件
@@ -156,10 +156,10 @@ public class FloatPageItemView extends RelativeLayout {
         label.setId(ViewIds.fl_item_text);
         label.setEllipsize(TextUtils.TruncateAt.END);
         label.setMaxLines(1);
-        label.setPadding(AppFilter.dpToPx(context, 5), 
-        				AppFilter.dpToPx(context, 5), 
-        				AppFilter.dpToPx(context, 5), 
-        				AppFilter.dpToPx(context, 5));
+        label.setPadding(DensityUtil.dpToPx(context, 5), 
+        				DensityUtil.dpToPx(context, 5), 
+        				DensityUtil.dpToPx(context, 5), 
+        				DensityUtil.dpToPx(context, 5));
         if (compactMode) {
             label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 		} else {
@@ -185,9 +185,9 @@ public class FloatPageItemView extends RelativeLayout {
 			}
         } else {
             if (compactMode) {
-				rawSize = AppFilter.dpToPx(context, 56);
+				rawSize = DensityUtil.dpToPx(context, 56);
             } else {
-	            rawSize = AppFilter.dpToPx(context, 40);
+	            rawSize = DensityUtil.dpToPx(context, 40);
             }
         }
         icon.setMaxHeight(rawSize);
@@ -202,21 +202,21 @@ public class FloatPageItemView extends RelativeLayout {
         rightMark.setId(ViewIds.fl_item_right_mark);
         rightMark.setBackgroundResource(DrawableIds.swipe_contact_call);
 
-        LayoutParams params3 = new LayoutParams(AppFilter.dpToPx(context, 16), AppFilter.dpToPx(context, 16));
+        LayoutParams params3 = new LayoutParams(DensityUtil.dpToPx(context, 16), DensityUtil.dpToPx(context, 16));
         params3.addRule(ALIGN_RIGHT, ViewIds.fl_item_image);
         params3.addRule(ALIGN_BOTTOM, ViewIds.fl_item_image);
         // The negative margin lets the badge stick out past the icon's right edge by size/3.2; 16
         // dp at density 2 is 32 px, giving a 10 px overhang.
-        params3.rightMargin = -(int)(AppFilter.dpToPx(context, 16) / 3.2f);
+        params3.rightMargin = -(int)(DensityUtil.dpToPx(context, 16) / 3.2f);
         addView(rightMark, params3);
 
         settingIcon = new View(context);
         settingIcon.setId(ViewIds.fl_item_swipe_setting);
         settingIcon.setBackgroundResource(DrawableIds.setting_icon);
-        LayoutParams params5 = new LayoutParams(AppFilter.dpToPx(context, 16), AppFilter.dpToPx(context, 16));
+        LayoutParams params5 = new LayoutParams(DensityUtil.dpToPx(context, 16), DensityUtil.dpToPx(context, 16));
         params5.addRule(ALIGN_RIGHT, ViewIds.fl_item_image);
         params5.addRule(ALIGN_TOP, ViewIds.fl_item_image);
-        params5.rightMargin= -(int)(AppFilter.dpToPx(context, 16) / 3.2f);
+        params5.rightMargin= -(int)(DensityUtil.dpToPx(context, 16) / 3.2f);
         addView(settingIcon, params5);
 
         redDot = new View(context);
@@ -230,7 +230,7 @@ public class FloatPageItemView extends RelativeLayout {
             // gives 36 px); it overhangs the icon's top-right corner by size/3.2, 11 px at 36.
             rawSize = (int) (SwiperService.screenWidth / (SwiperService.screenWidth <= 480 ? 21.0f : 20f));
         } else {
-            rawSize = AppFilter.dpToPx(context, 16);
+            rawSize = DensityUtil.dpToPx(context, 16);
         }
         params3 = new LayoutParams(rawSize, rawSize);
         params3.addRule(ALIGN_RIGHT, ViewIds.fl_item_image);
@@ -248,7 +248,7 @@ public class FloatPageItemView extends RelativeLayout {
             if (SwiperService.screenWidth > 0) {
                 rawSize = (int) (SwiperService.screenWidth / 17.0f);
             } else {
-                rawSize = (int) (AppFilter.dpToPx(context, 23));
+                rawSize = (int) (DensityUtil.dpToPx(context, 23));
             }
             // The margins are just the negative offsets: at a 720 px width the icon is 42 px and
             // sits 8 px above and 13 px left of the icon's top-left corner.

@@ -1,6 +1,6 @@
 package com.cmcm.swiper.theme.flip;
 
-import com.cm.base.util.concurrent.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.alterel.module.ModuleRegistry;
 import com.cmcm.locker.sdk.notificationhelper.impl.model.KMultiMessage;
 import com.cmcm.swiper.notify.SwipeNotifyController;

@@ -10,7 +10,7 @@ import android.view.animation.AlphaAnimation;
 
 import com.cmcm.swiper.DrawableIds;
 import com.cmcm.swiper.StringIds;
-import com.alterel.curlfloat.util.display.DensityUtil;
+import com.alterel.boost.acc.util.DisplayUtils;
 
 /**
  * Title flag naming the current page. Its own layout override decides where it sits.
@@ -35,8 +35,8 @@ public class SwipeTitleFlagView extends AbstractTitleFlagView {
 	public SwipeTitleFlagView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setGravity(Gravity.CENTER_VERTICAL);
-		mScreenWidth = DensityUtil.getScreenWidth(getContext());
-		mScreenHeight = DensityUtil.getScreenHeight(getContext());
+		mScreenWidth = DisplayUtils.getScreenWidth(getContext());
+		mScreenHeight = DisplayUtils.getScreenHeight(getContext());
 	}
 
 	@Override

@@ -42,7 +42,7 @@ import com.alterel.sdk.cmtalker.model.CmObject;
 import com.alterel.sdk.cmtalker.model.CmObjectList;
 import com.alterel.utilext.AppInfo;
 import com.alterel.utilext.AppListLoader;
-import com.alterel.utilext.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.alterel.utilext.PackageExtras;
 import com.alterel.utilext.PackageNames;
 

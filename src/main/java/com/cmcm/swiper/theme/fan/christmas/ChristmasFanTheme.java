@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.alterel.curlfloat.util.device.CameraSupport;
 import com.alterel.swipe.FlowPreferences;
 import com.alterel.ui.floatwindow.item.FloatItem2;
-import com.cm.base.util.concurrent.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cmcm.swiper.DrawableIds;
 import com.cmcm.swiper.LayoutIds;
 import com.cmcm.swiper.SwiperHost;

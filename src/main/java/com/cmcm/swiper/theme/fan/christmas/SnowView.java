@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 
-import com.alterel.curlfloat.util.device.DensityUtil;
+import com.alterel.curlfloat.util.display.DensityUtil;
 import com.cmcm.swiper.theme.fan.OnCloseListener;
 import com.cmcm.swiper.theme.fan.RateLimiter;
 
@@ -135,7 +135,7 @@ public class SnowView extends View {
     private void initialize() {
         // The tile scrolls by a fraction of 500 dp per frame, so its speed does not depend on
         // screen density.
-        scrollRange = DensityUtil.dp2px(getContext(), 500.0f);
+        scrollRange = DensityUtil.dpToPx(getContext(), 500.0f);
         this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         velocityTracker = VelocityTracker.obtain();
         snowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alterel.ui.floatwindow.item.BaseItem;
-import com.cm.base.util.concurrent.BackgroundThread;
+import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cmcm.swiper.LayoutIds;
 import com.cmcm.swiper.StringIds;
 import com.cmcm.swiper.SwiperHost;

@@ -14,8 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alterel.curlfloat.AppFilter;
-import com.alterel.curlfloat.util.density.DensityUtil;
+import com.alterel.curlfloat.util.display.DensityUtil;
 import com.alterel.ui.floatwindow.item.AddAppItem;
 import com.alterel.ui.floatwindow.item.FloatItem2;
 import com.alterel.ui.floatwindow.item.QrCodeItem;
@@ -117,7 +116,7 @@ public class CustomFanItemView extends RelativeLayout {
         settingView = new View(getContext());
         settingView.setId(ViewIds.fl_item_swipe_setting);
         settingView.setBackgroundResource(DrawableIds.swipe_theme_setting_icon);
-        int settingWidth = AppFilter.dpToPx(getContext(), 16);
+        int settingWidth = DensityUtil.dpToPx(getContext(), 16);
         LayoutParams settingLayoutParams = new LayoutParams(settingWidth, settingWidth);
         settingLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, ViewIds.fan_item_image);
         settingLayoutParams.addRule(RelativeLayout.ALIGN_TOP, ViewIds.fan_item_image);
@@ -133,9 +132,9 @@ public class CustomFanItemView extends RelativeLayout {
         badgeView.setBackgroundResource(itemController instanceof QrCodeItem ? DrawableIds.swipe_1_tap_hibernate_guide_new : DrawableIds.swipe_widget_icon_notification);
         // Badge size follows screen width: 1080/30 = 36 px, 480/31 = 15 px. When screenWidth is
         // not yet known (≤ 0) it falls back to 10dp.
-        int notifyBadgeSize = SwiperService.screenWidth > 0 ? (int) (SwiperService.screenWidth / (SwiperService.screenWidth > 480 ? 30f : 31f)) : AppFilter.dpToPx(getContext(), 10);
+        int notifyBadgeSize = SwiperService.screenWidth > 0 ? (int) (SwiperService.screenWidth / (SwiperService.screenWidth > 480 ? 30f : 31f)) : DensityUtil.dpToPx(getContext(), 10);
         if (itemController instanceof QrCodeItem) {//二维码右上角NEW badge
-            notifyBadgeSize = SwiperService.screenWidth > 0 ? (int) (SwiperService.screenWidth / (SwiperService.screenWidth > 480 ? 20f : 21f)) : AppFilter.dpToPx(getContext(), 16);
+            notifyBadgeSize = SwiperService.screenWidth > 0 ? (int) (SwiperService.screenWidth / (SwiperService.screenWidth > 480 ? 20f : 21f)) : DensityUtil.dpToPx(getContext(), 16);
         }
         LayoutParams layoutParams = new LayoutParams(notifyBadgeSize, notifyBadgeSize);
         layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, ViewIds.fan_item_image);
@@ -149,7 +148,7 @@ public class CustomFanItemView extends RelativeLayout {
         removeView.setId(ViewIds.fl_item_remove);
         removeView.setBackgroundResource(DrawableIds.swipe_remove_icon);
         // 1080/17 = 63 px, or 23dp when screenWidth is unknown.
-        int removeWidth = SwiperService.screenWidth > 0 ? (int) (SwiperService.screenWidth / (17f)) : AppFilter.dpToPx(getContext(), 23);
+        int removeWidth = SwiperService.screenWidth > 0 ? (int) (SwiperService.screenWidth / (17f)) : DensityUtil.dpToPx(getContext(), 23);
         LayoutParams removeLayoutParams = new LayoutParams(removeWidth, removeWidth);
         removeLayoutParams.addRule(RelativeLayout.ALIGN_LEFT, ViewIds.fan_item_image);
         removeLayoutParams.addRule(RelativeLayout.ALIGN_TOP, ViewIds.fan_item_image);

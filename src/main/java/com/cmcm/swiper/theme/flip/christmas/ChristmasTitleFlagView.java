@@ -9,10 +9,10 @@ import android.util.AttributeSet;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 
-import com.alterel.curlfloat.util.display.DensityUtil;
 import com.cmcm.swiper.DrawableIds;
 import com.cmcm.swiper.StringIds;
 import com.cmcm.swiper.theme.flip.AbstractTitleFlagView;
+import com.alterel.boost.acc.util.DisplayUtils;
 
 /**
  * Title flag that draws a per-tag bitmap, tilted by 48 degrees. It places itself from the screen
@@ -52,8 +52,8 @@ public class ChristmasTitleFlagView extends AbstractTitleFlagView {
         this.currentBitmap = null;
         this.bounds = new RectF();
         // The base size is the full screen size, read once at construction.
-        this.baseWidth = ((float) DensityUtil.getScreenWidth(getContext()));
-        this.baseHeight = ((float) DensityUtil.getScreenHeight(getContext()));
+        this.baseWidth = ((float) DisplayUtils.getScreenWidth(getContext()));
+        this.baseHeight = ((float) DisplayUtils.getScreenHeight(getContext()));
     }
 
     /**
