@@ -6,7 +6,7 @@ package com.cmcm.iswipe;
  * same position. Reordering, inserting or removing an id shifts every later index and pairs values
  * with the wrong attribute. Keep each array's length equal to its number of index constants.
  */
-public final class StyleableIds {
+public class StyleableIds {
 	/**
 	 * A one-entry array, so 0 is its only valid index.
 	 */

@@ -67,7 +67,7 @@ public final class PagedList<T> implements Pager<T>, LoadCallback<T> {
 
         items = new ArrayList<T>(ts);
 
-        EventCenter.getInstance().notifyEvent(1, type);
+        EventCenter.getInstance().dispatch(1, type);
     }
 
     @Override

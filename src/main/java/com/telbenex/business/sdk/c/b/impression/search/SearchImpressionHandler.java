@@ -24,7 +24,7 @@ public final class SearchImpressionHandler implements EventObserver {
     }
 
     @Override
-    public final void onMessage(int type, Object event) {
+    public final void onEvent(int type, Object event) {
         // Only type 2 is handled; its event must be a non-null Boolean.
         switch (type) {
             case 2:

@@ -2,15 +2,15 @@ package com.telbenex.business.sdk.config;
 
 import com.telbenex.business.sdk.Availability;
 
-public final class AvailabilitySingleton implements Availability {
+public final class ZSingleton implements Availability {
 
-    private static AvailabilitySingleton instance = null;
+    private static ZSingleton instance = null;
 
     public Availability provider;
 
-    public static AvailabilitySingleton getInstance() {
+    public static ZSingleton getInstance() {
         if (instance == null) {
-			instance = new AvailabilitySingleton();
+			instance = new ZSingleton();
 		}
         return instance;
     }
