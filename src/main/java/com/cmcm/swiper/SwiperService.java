@@ -45,8 +45,7 @@ import com.alterel.swipe.GuideCallback;
 import com.alterel.swipe.NameCallback;
 import com.alterel.swipe.SwipeApi;
 import com.alterel.swipe.SwipeHelper;
-import com.alterel.curlfloat.AppFilter;
-import com.alterel.curlfloat.settings.CurlFloatSettings;
+import com.alterel.curlfloat.config.CurlFloatSettings;
 import com.alterel.curlfloat.util.device.CameraSupport;
 import com.alterel.curlfloat.util.display.DensityUtil;
 import com.alterel.curlfloat.util.permission.FloatPermissionChecker;
@@ -103,6 +102,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import com.alterel.boost.acc.util.DisplayUtils;
 import com.alterel.curlfloat.util.checker.FloatRomChecker;
+import com.alterel.boost.powerengine.depsdefaultimpl.launcher.LauncherDetector;
 
 @SuppressWarnings("deprecation")
 public class SwiperService extends ServiceWithComponent
@@ -780,7 +780,7 @@ public class SwiperService extends ServiceWithComponent
         if (!initializing) {
             initializing = true;
             homePackage = FloatPermissionChecker.isHuaweiRom() ? "com.huawei.android.launcher"
-                    : AppFilter.getDefaultLauncher(this);
+                    : LauncherDetector.getLauncherPackage(this);
             SwipeHelper.getInstance();
             SwipeHelper.getInstance();
             touchEnabled =
@@ -1052,7 +1052,7 @@ public class SwiperService extends ServiceWithComponent
             // Setup ends here. Later item updates are no longer dropped by the initializing check.
             initializing = false;
             velocityTracker = VelocityTracker.obtain();
-            launcherPackage = AppFilter.getDefaultLauncher(getApplicationContext());
+            launcherPackage = LauncherDetector.getLauncherPackage(getApplicationContext());
             FlowPreferences.getInstance(getApplicationContext()).listener = this;
             ScreenUtils.recordThemeOpened(themeId);
 

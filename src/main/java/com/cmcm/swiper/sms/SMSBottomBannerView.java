@@ -22,7 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alterel.curlfloat.settings.CurlFloatSettings;
+import com.alterel.curlfloat.config.CurlFloatSettings;
 import com.alterel.curlfloat.util.display.DensityUtil;
 import com.alterel.curlfloat.util.ui.AvatarBitmapUtil;
 import com.cmcm.locker.sdk.notificationhelper.impl.util.StringHelper;

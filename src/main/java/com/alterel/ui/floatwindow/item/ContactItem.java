@@ -107,7 +107,7 @@ public final class ContactItem extends FloatItem2 {
         if (StringHelper.isEmpty((CharSequence) title)) {
             bmp = AvatarBitmapUtil.createFontAvatar(
                     context,
-                    CurlFloatSettings.getDefaultAvatarIcon(), iconFactory.iconFont,
+                    CurlFloatSettings.getFontPath(), iconFactory.fontName,
                     Color.parseColor("#ffffff"), mainColor, mainColor).getBitmap();
         } else {
             // First character of the upper-cased name, e.g. "anna" gives "A".

@@ -272,7 +272,7 @@ public abstract class FloatItem extends BaseItem {
 
         cachedIcon = null;
 
-        String path = CurlFloatSettings.getIconFontPath();
+        String path = CurlFloatSettings.getFontPath();
         // Color.parseColor throws IllegalArgumentException for strings it cannot parse. This holds
         // for theme overrides too.
         int color = Color.parseColor(strColor);
