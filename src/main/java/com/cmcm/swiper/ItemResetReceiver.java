@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.alterel.ui.floatwindow.curlmanager.CurlManager;
+import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
 import com.alterel.ui.floatwindow.item.FloatItem2;
 
 import java.util.Iterator;
@@ -22,7 +22,7 @@ final class ItemResetReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        CurlManager curlManager = CurlManager.getInstance();
+        SwipeAppManager curlManager = SwipeAppManager.getInstance();
         if (curlManager.recentApps != null && curlManager.recentApps.size() > 0) {
             Iterator<FloatItem2> iterator = curlManager.recentApps.iterator();
             while (iterator.hasNext()) {

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.alterel.swipe.SwipeHelper;
-import com.alterel.ui.floatwindow.curlmanager.CurlManager;
+import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
 import com.alterel.ui.floatwindow.item.FloatItem2;
 import com.alterel.ui.swipe.AutoStartManageTipWindow;
 import com.ixvatra.security.curlmonitor.MonitorListener;
@@ -38,7 +38,7 @@ final class PackageMonitorCallback implements MonitorListener {
                 // On page 2, the first favourite whose key equals the removed package is dropped.
                 // The page is refreshed even when nothing matched.
                 if (service.findPage(2) != null) {
-                    CurlManager favouriteManager = CurlManager.getInstance();
+                    SwipeAppManager favouriteManager = SwipeAppManager.getInstance();
                     if (!TextUtils.isEmpty(packageName) && favouriteManager.favourites != null
                             && !favouriteManager.favourites.isEmpty()) {
                         Iterator<FloatItem2> favouriteIter = favouriteManager.favourites.iterator();
@@ -52,12 +52,12 @@ final class PackageMonitorCallback implements MonitorListener {
                             }
                         }
                     }
-                    ArrayList<FloatItem2> operation = CurlManager.getInstance().getFavourites();
+                    ArrayList<FloatItem2> operation = SwipeAppManager.getInstance().getFavourites();
                     service.updatePage(2, 2, operation);
                 }
                 // On page 0, the removed app's colour slot is freed and later slots close the gap.
                 if (!TextUtils.isEmpty(packageName) && service.findPage(0) != null) {
-                    CurlManager curlManager = CurlManager.getInstance();
+                    SwipeAppManager curlManager = SwipeAppManager.getInstance();
                     int colorIndex = -1;
                     ArrayList<FloatItem2> tempList;
                     // Matching uses contains, so the first recent key found inside the package
@@ -82,7 +82,7 @@ final class PackageMonitorCallback implements MonitorListener {
                         // When the list is full, items without a slot are set aside and higher
                         // slots shift down. For example, removing slot 2 turns 3 and 4 into 2 and
                         // 3. The first set-aside item is then put back at slot 0.
-                        if (curlManager.recentApps.size() >= CurlManager.maxAppCount) {
+                        if (curlManager.recentApps.size() >= SwipeAppManager.maxAppCount) {
                             ArrayList<FloatItem2> unusedItems = new ArrayList<>();
                             Iterator<FloatItem2> itemIter = curlManager.recentApps.iterator();
                             while (itemIter.hasNext()) {
@@ -128,14 +128,14 @@ final class PackageMonitorCallback implements MonitorListener {
                             }
                             if (checkd.size() > 0) {
                                 for (FloatItem2 item2 : checkd) {
-                                    if (curlManager.recentApps.size() >= CurlManager.maxAppCount) {
+                                    if (curlManager.recentApps.size() >= SwipeAppManager.maxAppCount) {
                                         break;
                                     }
                                     // Apps already listed by key or by title are skipped. A new
                                     // app takes the current list size as its slot.
                                     if (!keyList.contains(item2.getKey()) && !titleList.contains(item2.getTitle())) {
-                                        if (curlManager.recentApps.size() >= CurlManager.maxAppCount) {
-                                            item2.setColorIndex(CurlManager.maxAppCount - 1);
+                                        if (curlManager.recentApps.size() >= SwipeAppManager.maxAppCount) {
+                                            item2.setColorIndex(SwipeAppManager.maxAppCount - 1);
                                             item2.setType(0);
                                             curlManager.recentApps.add(item2);
                                         } else {

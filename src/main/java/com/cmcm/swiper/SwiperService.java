@@ -55,7 +55,7 @@ import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
 import com.alterel.ui.floatwindow.curlmanager.ToolListCallback;
 import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
 import com.alterel.ui.floatwindow.item.ContactItem;
-import com.alterel.ui.floatwindow.item.EmptyItem;
+import com.alterel.ui.floatwindow.item.AddAppItem;
 import com.alterel.ui.floatwindow.item.FloatItem;
 import com.alterel.ui.floatwindow.item.FloatItem2;
 import com.alterel.ui.floatwindow.item.FloatItemListener;
@@ -338,18 +338,18 @@ public class SwiperService extends ServiceWithComponent
      * Adds an empty placeholder for each tool position that has no item.
      */
     static void fillEmptySlots(List<FloatItem2> items, int pageIndex) {
-        // Every position from 0 to toolCount - 1 without an item gets an EmptyItem appended to the
+        // Every position from 0 to toolCount - 1 without an item gets an AddAppItem appended to the
         // list. Items at other positions are left alone.
-        for (int position = 0; position < ToolsManager.toolCount; position++) {
+        for (int position = 0; position < ToolsManager.maxToolCount; position++) {
             FloatItem2 found = null;
             for (FloatItem2 item : items) {
-                if (position == item.getPosition()) {
+                if (position == item.getColorIndex()) {
                     found = item;
                     break;
                 }
             }
             if (found == null) {
-                items.add(new EmptyItem(position, pageIndex));
+                items.add(new AddAppItem(position, pageIndex));
             }
         }
     }
@@ -422,11 +422,11 @@ public class SwiperService extends ServiceWithComponent
                     if (packageName.equals("APPLICATION_CLEAN_APP_PKG")) {
                         if (withCamera) {
                             SwipeAppManager.getInstance();
-                            item = SwipeAppManager.createCleanItem("APPLICATION_CLEAN_APP_PKG", 1,
+                            item = SwipeAppManager.newAppItem("APPLICATION_CLEAN_APP_PKG", 1,
                                     getResources().getString(StringIds.notif_memory_txt), 0);
                         } else {
                             SwipeAppManager.getInstance();
-                            item = SwipeAppManager.createCleanItem("APPLICATION_CLEAN_APP_PKG", 0,
+                            item = SwipeAppManager.newAppItem("APPLICATION_CLEAN_APP_PKG", 0,
                                     getResources().getString(StringIds.notif_memory_txt), 0);
                         }
                     } else if (withCamera) {
@@ -436,8 +436,8 @@ public class SwiperService extends ServiceWithComponent
                     }
                     if (item != null) {
                         addPage(0, 0,
-                                withCamera ? SwipeAppManager.getInstance().addItemWithCamera(item)
-                                        : SwipeAppManager.getInstance().addItem(item));
+                                withCamera ? SwipeAppManager.getInstance().insertRecentItemSecond(item)
+                                        : SwipeAppManager.getInstance().addRecentItem(item));
                         // Only the fan theme is refreshed here, and only while it is hidden.
                         if (isFanTheme() && !isSwiperVisible() && swiperView != null) {
                             swiperView.refreshPage(0);
@@ -540,14 +540,14 @@ public class SwiperService extends ServiceWithComponent
             PackageFilter filter = PackageFilter.getInstance(manager.context);
             // The source key is the first SMS package in the collection's iteration order plus
             // "_1", or empty when none are known.
-            contactItem.setSourceKey(filter.smsPackages != null && filter.smsPackages.size() > 0
+            contactItem.setKey(filter.smsPackages != null && filter.smsPackages.size() > 0
                     ? (String) filter.smsPackages.toArray()[0] + "_1" : "");
             contactItem.isSms = isSms;
             contactItem.setActive(active);
             AppContextHolder.getInstance();
             Context context = AppContextHolder.getContext();
             contactItem.setIconView(new SafeShowView(context));
-            ArrayList<FloatItem2> items = SwipeAppManager.getInstance().addItem(contactItem);
+            ArrayList<FloatItem2> items = SwipeAppManager.getInstance().addContactItem(contactItem);
             if (CameraSupport.isSupported()) {
                 AppContextHolder.getInstance();
                 if (!FlowPreferences.getInstance(AppContextHolder.getContext())
@@ -2552,11 +2552,11 @@ public class SwiperService extends ServiceWithComponent
         if (SwipeAppManager.getInstance().getFavourites() != null) {
             ArrayList<PickerItem> currentItems = new ArrayList<PickerItem>();
             for (FloatItem2 item : swiperView.getItems()) {
-                if (!(item instanceof EmptyItem)) {
+                if (!(item instanceof AddAppItem)) {
                     PickerItem pickerItem = new PickerItem();
                     pickerItem.key = item.getKey();
-                    pickerItem.position = item.getPosition();
-                    pickerItem.label = item.getLabel();
+                    pickerItem.position = item.getColorIndex();
+                    pickerItem.label = item.getTitle();
                     currentItems.add(pickerItem);
                 }
             }

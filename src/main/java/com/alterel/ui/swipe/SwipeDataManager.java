@@ -13,7 +13,7 @@ import com.alterel.swipe.SwipeHelper;
 import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
 import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
 import com.alterel.ui.floatwindow.item.AddAppItem;
-import com.alterel.ui.floatwindow.item.BaseItem;
+import com.alterel.ui.floatwindow.item.FloatItem2;
 import com.cm.base.util.screen.ScreenUtil;
 import com.cmcm.swiper.CurlPage;
 import com.cmcm.swiper.ServiceHolder;
@@ -33,8 +33,8 @@ public final class SwipeDataManager implements SwiperHost {
     private Context context;
     private SwipeFanGuide callback;
     private ArrayList<CurlPage> groups = new ArrayList<CurlPage>();
-    private ArrayList<BaseItem> items = new ArrayList<BaseItem>();
-    private ArrayList<BaseItem> visibleItems = new ArrayList<BaseItem>();
+    private ArrayList<FloatItem2> items = new ArrayList<FloatItem2>();
+    private ArrayList<FloatItem2> visibleItems = new ArrayList<FloatItem2>();
     private boolean reversed;
     private int mode;
     
@@ -52,7 +52,7 @@ public final class SwipeDataManager implements SwiperHost {
 	private void reload() {
         // Null until a page with index 1 has been registered, which is the case on the first load.
         if (getItemsOfPage(1) != null) {
-            for (final BaseItem item : getItemsOfPage(1)) {
+            for (final FloatItem2 item : getItemsOfPage(1)) {
                 item.clearIcon();
             }
         }
@@ -60,21 +60,21 @@ public final class SwipeDataManager implements SwiperHost {
 		SwiperSettings.getInstance(context).load();
 		
 		
-		// The state constants are static on BaseItem, so these assignments affect every item in
+		// The state constants are static on FloatItem2, so these assignments affect every item in
 		// the process. With reversed false: OFF=0, ON=1, AUTO=2.
 		SwipeHelper.getInstance();
 		reversed = false;
 		if (reversed) {
-			BaseItem.STATE_AUTO = 0;
-			BaseItem.STATE_ON = 1;
-			BaseItem.STATE_OFF = 2;
+			FloatItem2.STATE_AUTO = 0;
+			FloatItem2.STATE_ON = 1;
+			FloatItem2.STATE_OFF = 2;
 		} else {
-			BaseItem.STATE_OFF = 0;
-			BaseItem.STATE_ON = 1;
-			BaseItem.STATE_AUTO = 2;
+			FloatItem2.STATE_OFF = 0;
+			FloatItem2.STATE_ON = 1;
+			FloatItem2.STATE_AUTO = 2;
 		}
 		
-        ArrayList<BaseItem> itemList = items;
+        ArrayList<FloatItem2> itemList = items;
         PackageManager packageManager = context.getPackageManager();
         try {
             List<PackageInfo> packages = InstalledPackages.getInstance().provider.getPackages();
@@ -124,8 +124,8 @@ public final class SwipeDataManager implements SwiperHost {
             e.printStackTrace();
         }
         
-        final ArrayList<BaseItem> allItems = items;
-        final ArrayList<BaseItem> visible = visibleItems;
+        final ArrayList<FloatItem2> allItems = items;
+        final ArrayList<FloatItem2> visible = visibleItems;
         // At most the first nine items are shown. For example, 12 apps give items 0 to 8.
         if (allItems.size() > 9) {
             for (int i=0; i<9; i++) {
@@ -139,12 +139,12 @@ public final class SwipeDataManager implements SwiperHost {
 		
 		// Page indices 0, 1 and 2 get all apps, tools and the visible subset. Their styles come
 		// from the state values set above.
-		setPageItems(0, BaseItem.STATE_OFF, items);
-        setPageItems(1, BaseItem.STATE_ON, ToolsManager.getInstance(context.getApplicationContext()).tools);
-        setPageItems(2, BaseItem.STATE_AUTO, visibleItems);
+		setPageItems(0, FloatItem2.STATE_OFF, items);
+        setPageItems(1, FloatItem2.STATE_ON, ToolsManager.getInstance(context.getApplicationContext()).tools);
+        setPageItems(2, FloatItem2.STATE_AUTO, visibleItems);
 		
 		// Requests each tool's icon drawable once all pages exist.
-		for (BaseItem item : getItemsOfPage(1)) {
+		for (FloatItem2 item : getItemsOfPage(1)) {
 			item.getIconDrawable();
 		}
 	}
@@ -288,14 +288,14 @@ public final class SwipeDataManager implements SwiperHost {
 		return null;
 	}
 	@Override
-	public ArrayList<BaseItem> getPageItems(int slot) {
+	public ArrayList<FloatItem2> getPageItems(int slot) {
 		for (CurlPage page : groups) {
 			if (page.slot == slot) return page.pages;
 		}
 		return null;
 	}
 	@Override
-	public ArrayList<BaseItem> getItemsOfPage(int index) {
+	public ArrayList<FloatItem2> getItemsOfPage(int index) {
 		for (CurlPage page : groups) {
 			if (page.index == index) return page.pages;
 		}
@@ -303,7 +303,7 @@ public final class SwipeDataManager implements SwiperHost {
 	}
 
 	@Override
-	public void setPageItems(int index, int style, ArrayList<BaseItem> items) {
+	public void setPageItems(int index, int style, ArrayList<FloatItem2> items) {
 		groups.add(CurlPage.create(items, index, style));
 	}
 
@@ -330,12 +330,12 @@ public final class SwipeDataManager implements SwiperHost {
     @Override
     public void setDirection(int mode) {
         for (int i=0; i<groups.size(); i++) {
-            getPageInfo(i).slot = BaseItem.mapPosition(i);
+            getPageInfo(i).slot = FloatItem2.mapPosition(i);
         }
         this.mode = mode;
-        if (BaseItem.mapPosition(this.mode) != 0) {
+        if (FloatItem2.mapPosition(this.mode) != 0) {
             // Rotate every page's slot backwards, wrapping around the three slots
-            for (int i=0; i<BaseItem.mapPosition(this.mode); i++) {
+            for (int i=0; i<FloatItem2.mapPosition(this.mode); i++) {
                 for (CurlPage page : groups) {
                     // Each step maps slot 0→2, 1→0 and 2→1, which assumes exactly three slots.
                     int slot = page.slot - 1;
@@ -376,10 +376,10 @@ public final class SwipeDataManager implements SwiperHost {
     }
 
     @Override
-    public void updateItems(List<BaseItem> items, int width) {
+    public void updateItems(List<FloatItem2> items, int width) {
         for (int i=0;i<ToolsManager.maxToolCount;i++) {
-            BaseItem item = null;
-            Iterator<BaseItem> iterator = items.iterator();
+            FloatItem2 item = null;
+            Iterator<FloatItem2> iterator = items.iterator();
             while (iterator.hasNext()) {
                 item = iterator.next();
                 if (i == item.getColorIndex()) break;

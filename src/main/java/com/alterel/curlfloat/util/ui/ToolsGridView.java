@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alterel.curlfloat.config.CurlFloatSettings;
 import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
-import com.alterel.ui.floatwindow.item.BaseItem;
+import com.alterel.ui.floatwindow.item.FloatItem2;
 import com.alterel.ui.floatwindow.item.FloatItem;
 import com.cmcm.swiper.LayoutIds;
 import com.cmcm.swiper.ViewIds;
@@ -150,7 +150,7 @@ public class ToolsGridView extends GridView {
     private ArrayList<ToolItem> getItems() {
         ArrayList<ToolItem> list = new ArrayList<ToolItem>();
         originalList.clear();
-        for (BaseItem baseItem : ToolsManager.getInstance(getContext().getApplicationContext()).tools) {
+        for (FloatItem2 baseItem : ToolsManager.getInstance(getContext().getApplicationContext()).tools) {
             if (baseItem instanceof FloatItem) {
                 FloatItem floatItem = (FloatItem) baseItem;
                 // Active tools keep their colour index and start selected. The same objects also
@@ -165,7 +165,7 @@ public class ToolsGridView extends GridView {
                 originalList.add(item);
             }
         }
-        for (BaseItem baseItem : ToolsManager.getInstance(getContext().getApplicationContext()).allTools) {
+        for (FloatItem2 baseItem : ToolsManager.getInstance(getContext().getApplicationContext()).allTools) {
             if (baseItem instanceof FloatItem) {
                 FloatItem floatItem = (FloatItem) baseItem;
                 // Titles of active tools were already read above, before this refresh.

@@ -24,7 +24,7 @@ import com.alterel.ui.curl.control.CurlController;
 import com.alterel.ui.floatwindow.item.AddAppItem;
 import com.alterel.ui.floatwindow.item.AllAppsItem;
 import com.alterel.ui.floatwindow.item.AppItem;
-import com.alterel.ui.floatwindow.item.BaseItem;
+import com.alterel.ui.floatwindow.item.FloatItem2;
 import com.alterel.ui.floatwindow.item.ContactItem;
 import com.alterel.ui.floatwindow.item.MemoryTool;
 import com.alterel.ui.floatwindow.item.NotificationTool;
@@ -33,7 +33,7 @@ import com.cmcm.locker.sdk.notificationhelper.impl.inter.IMessage;
 import com.cmcm.locker.sdk.notificationhelper.impl.model.KMultiMessage;
 import com.cmcm.swiper.AppContextHolder;
 import com.cmcm.swiper.R;
-import com.cmcm.swiper.SwiperConfig;
+import com.cmcm.swiper.PackageFilter;
 import com.cmcm.swiper.notify.MessageCenter;
 import com.cmcm.swiper.widget.SafeShowView;
 
@@ -51,8 +51,8 @@ public final class SwipeAppManager
 {
     HashSet<String>           excludedPackages;
     ArrayList<String>         hiddenPackages;
-    public ArrayList<BaseItem> recentApps;
-    public ArrayList<BaseItem> favouriteApps;
+    public ArrayList<FloatItem2> recentApps;
+    public ArrayList<FloatItem2> favouriteApps;
 
     private Handler            mainHandler;
     public boolean             favouriteEdited;
@@ -85,7 +85,7 @@ public final class SwipeAppManager
      * Sorts the caller's list in place and returns it as "key,colourIndex" pieces joined by ';',
      * e.g. "a,0;b,1". AddAppItem entries are left out. Returns null for a null list.
      */
-    public final String encodeItems(ArrayList<BaseItem> items, boolean fromRecentApp) {
+    public final String encodeItems(ArrayList<FloatItem2> items, boolean fromRecentApp) {
         if (items == null) {
             return null;
         }
@@ -94,10 +94,10 @@ public final class SwipeAppManager
         // or by a single add slot at index 0 when none are left.
         if (fromRecentApp) {
             this.favouriteApps.clear();
-            Iterator<BaseItem> itemIter = items.iterator();
+            Iterator<FloatItem2> itemIter = items.iterator();
 
             while (itemIter.hasNext()) {
-                BaseItem item = itemIter.next();
+                FloatItem2 item = itemIter.next();
                 if (!(item instanceof AddAppItem)) {
                     this.favouriteApps.add(item);
                 }
@@ -110,7 +110,7 @@ public final class SwipeAppManager
 
         StringBuilder encodedItems = new StringBuilder();
         for (int i = 0; i < items.size(); ++i) {
-            BaseItem item = items.get(i);
+            FloatItem2 item = items.get(i);
             if (!(item instanceof AddAppItem)) {
                 if (!TextUtils.isEmpty(item.getKey())) {
                     encodedItems.append(item.getKey() + ',' + item.getColorIndex());
@@ -180,7 +180,7 @@ public final class SwipeAppManager
 
 			buildFavourites();
 
-			ArrayList<BaseItem> installedApps;
+			ArrayList<FloatItem2> installedApps;
 
 			// From API 21 getRecentTasks only returns the caller's own tasks, so running processes
 			// are used there. Older versions try recent tasks and fall back to running processes
@@ -198,11 +198,11 @@ public final class SwipeAppManager
 			// The persisted list is restored first so its order wins. Running or recent apps only
 			// fill the remaining slots up to maxAppCount, and keys already present are skipped.
 			this.recentApps = parseJson(SwipePrefs.getInstance(AppContextHolder.getContext())
-					.sharedPreferences.getString("recent_app_list", null));
+					.prefs.getString("recent_app_list", null));
 			ArrayList<String> names = new ArrayList();
 
 			for (int i = 0; i < this.recentApps.size(); i++) {
-				BaseItem appItem = (BaseItem) this.recentApps.get(i);
+				FloatItem2 appItem = (FloatItem2) this.recentApps.get(i);
 				names.add(appItem.getKey());
 			}
 
@@ -210,7 +210,7 @@ public final class SwipeAppManager
 				try {
 					for (int k = 0; k < installedApps.size(); k++) {
 						if (!names.contains(installedApps.get(k).getKey())) {
-							BaseItem item = installedApps.get(k);
+							FloatItem2 item = installedApps.get(k);
 							this.recentApps.add(item);
 						}
 						if (this.recentApps.size() >= maxAppCount) {
@@ -222,10 +222,10 @@ public final class SwipeAppManager
 				}
 			}
 			names.clear();
-			Iterator<BaseItem> itr = this.recentApps.iterator();
+			Iterator<FloatItem2> itr = this.recentApps.iterator();
 
             while (itr.hasNext()) {
-                BaseItem item = itr.next();
+                FloatItem2 item = itr.next();
                 names.add(item.getKey());
             }
 
@@ -239,7 +239,7 @@ public final class SwipeAppManager
 					    if (this.recentApps.size() == maxAppCount) {
 						    break;
 					    }
-					    BaseItem item = favouriteApps.get(i);
+					    FloatItem2 item = favouriteApps.get(i);
 					    if (!names.contains(item.getKey())) {
 						    if ((item instanceof AppItem))
 							    this.recentApps.add(newAppEntry(item.getKey(),
@@ -262,7 +262,7 @@ public final class SwipeAppManager
 			// The colour index is reset to the list position before saving, so stored and
 			// displayed order agree.
 			for (int k = 0; k < this.recentApps.size(); k++) {
-				BaseItem item = this.recentApps.get(k);
+				FloatItem2 item = this.recentApps.get(k);
 				item.setColorIndex(k);
 			}
 			saveToPrefs(this.recentApps);
@@ -292,12 +292,12 @@ public final class SwipeAppManager
 	 * A contact with the same number and the same isSms flag counts as a duplicate. The old entry
 	 * is removed before the new one is inserted, so a contact appears only once.
 	 */
-	public final synchronized ArrayList<BaseItem> addContactItem(
+	public final synchronized ArrayList<FloatItem2> addContactItem(
 			ContactItem newItem) {
-        Iterator<BaseItem> iter = this.recentApps.iterator();
+        Iterator<FloatItem2> iter = this.recentApps.iterator();
 
 		while (iter.hasNext()) {
-			BaseItem item = iter.next();
+			FloatItem2 item = iter.next();
 			if ((item instanceof ContactItem)) {
 				ContactItem otherItem = (ContactItem) item;
 
@@ -331,7 +331,7 @@ public final class SwipeAppManager
 		iter = this.recentApps.iterator();
 
 		while (iter.hasNext()) {
-			BaseItem t2 = iter.next();
+			FloatItem2 t2 = iter.next();
 			if ((t2 instanceof ContactItem)) {
 				contacts.add((ContactItem) t2);
 			}
@@ -346,7 +346,7 @@ public final class SwipeAppManager
 			this.recentApps.remove(i - 1);
 		}
 		for (int i = 0; i < this.recentApps.size(); i++) {
-			BaseItem item = this.recentApps.get(i);
+			FloatItem2 item = this.recentApps.get(i);
 			item.setColorIndex(i);
 		}
 		saveToPrefs(this.recentApps);
@@ -356,26 +356,26 @@ public final class SwipeAppManager
 	}
 
 	/**
-	 * Packages SwiperConfig does not allow are ignored and the list is returned unchanged. A match
+	 * Packages PackageFilter does not allow are ignored and the list is returned unchanged. A match
 	 * by key or by title alone leaves the order as is; only entries matching both move to the
 	 * front. When the list is full, the entry at maxAppCount-1 is dropped before inserting.
 	 */
-	public final synchronized ArrayList<BaseItem> addRecentItem(
-			BaseItem newItem) {
+	public final synchronized ArrayList<FloatItem2> addRecentItem(
+			FloatItem2 newItem) {
 		if (this.recentApps == null) {
 			this.recentApps = new ArrayList();
 		}
-		if (!SwiperConfig.getInstance(this.context).isPackageAllowed(newItem.getKey())) {
+		if (!PackageFilter.getInstance(this.context).isPackageAllowed(newItem.getKey())) {
 			return this.recentApps;
 		}
 
 		ArrayList<String> temp = new ArrayList();
 		ArrayList names = new ArrayList();
 
-        Iterator<BaseItem> iter = this.recentApps.iterator();
+        Iterator<FloatItem2> iter = this.recentApps.iterator();
 
 		while (iter.hasNext()) {
-			BaseItem item = iter.next();
+			FloatItem2 item = iter.next();
 			temp.add(item.getKey());
 			names.add(item.getTitle());
 		}
@@ -392,7 +392,7 @@ public final class SwipeAppManager
 			}
 
 			for (int i = 0; i < this.recentApps.size(); i++) {
-				BaseItem item = this.recentApps.get(i);
+				FloatItem2 item = this.recentApps.get(i);
 				item.setColorIndex(i);
 			}
 
@@ -404,7 +404,7 @@ public final class SwipeAppManager
 		}
 
 		for (int i = 0; i < this.recentApps.size(); i++) {
-			BaseItem item = this.recentApps.get(i);
+			FloatItem2 item = this.recentApps.get(i);
 			item.setColorIndex(i);
 		}
 
@@ -415,22 +415,22 @@ public final class SwipeAppManager
 	}
 
 	/** Insert Second App to the queue */
-	public final synchronized ArrayList<BaseItem> insertRecentItemSecond(
-			BaseItem newItem) {
+	public final synchronized ArrayList<FloatItem2> insertRecentItemSecond(
+			FloatItem2 newItem) {
 		if (this.recentApps == null) {
 			this.recentApps = new ArrayList();
 		}
-		if (!SwiperConfig.getInstance(this.context).isPackageAllowed(newItem.getKey())) {
+		if (!PackageFilter.getInstance(this.context).isPackageAllowed(newItem.getKey())) {
 			return this.recentApps;
 		}
 
         ArrayList<String> temp = new ArrayList();
         ArrayList names = new ArrayList();
 
-        Iterator<BaseItem> iter = this.recentApps.iterator();
+        Iterator<FloatItem2> iter = this.recentApps.iterator();
 
         while (iter.hasNext()) {
-            BaseItem item = iter.next();
+            FloatItem2 item = iter.next();
             temp.add(item.getKey());
             names.add(item.getTitle());
         }
@@ -447,7 +447,7 @@ public final class SwipeAppManager
             }
 
             for (int i = 0; i < this.recentApps.size(); i++) {
-                BaseItem item = this.recentApps.get(i);
+                FloatItem2 item = this.recentApps.get(i);
                 item.setColorIndex(i);
             }
 
@@ -459,7 +459,7 @@ public final class SwipeAppManager
         }
 
         for (int i = 0; i < this.recentApps.size(); i++) {
-            BaseItem item = this.recentApps.get(i);
+            FloatItem2 item = this.recentApps.get(i);
             item.setColorIndex(i);
         }
 
@@ -476,7 +476,7 @@ public final class SwipeAppManager
 	public final void fillAllAppsEntry() {
         boolean hasAllAppEntry = false;
         for (int i = 0; i < this.recentApps.size(); i++) {
-            if (((BaseItem) this.recentApps.get(i)).getKey()
+            if (((FloatItem2) this.recentApps.get(i)).getKey()
                     .contains("APPLICATION_ALL_APP_PKG")) {
                 hasAllAppEntry = true;
                 break;
@@ -508,7 +508,7 @@ public final class SwipeAppManager
 	 * The JSON is built on the calling thread, so it reflects the list order at this moment; only
 	 * the write is posted to BackgroundThread.
 	 */
-	public final void saveToPrefs(ArrayList<BaseItem> apps) {
+	public final void saveToPrefs(ArrayList<FloatItem2> apps) {
 		JSONObject obj = toJson(apps);
 		BackgroundThread.post(new SaveRecentAppsTask(this, apps, obj));
 	}
@@ -519,11 +519,11 @@ public final class SwipeAppManager
 	 * {"0":"APPLICATION_CLEAN_APP_PKG","1":{"mPhoneNumber":"...","isSMS":false,...}}. A
 	 * JSONException stops the loop and the object built so far is returned.
 	 */
-	private static JSONObject toJson(ArrayList<BaseItem> apps) {
+	private static JSONObject toJson(ArrayList<FloatItem2> apps) {
 		JSONObject rst = new JSONObject();
 		try {
 			for (int i = 0; i < apps.size(); i++) {
-				BaseItem app = (BaseItem) apps.get(i);
+				FloatItem2 app = (FloatItem2) apps.get(i);
 				if ((app instanceof ContactItem)) {
 					ContactItem item = (ContactItem) app;
 					JSONObject jt = new JSONObject();
@@ -550,11 +550,11 @@ public final class SwipeAppManager
 	/**
 	 * Reads positions "0" to maxAppCount-1 in order. The first absent or badly typed position
 	 * throws JSONException, which ends reading and returns the entries built so far. Empty or null
-	 * text gives an empty list. Apps that createAppItem rejects are dropped, so the result can be
+	 * text gives an empty list. Apps that createItem rejects are dropped, so the result can be
 	 * shorter than the saved list.
 	 */
-	private ArrayList<BaseItem> parseJson(String s) {
-		ArrayList<BaseItem> rst = new ArrayList();
+	private ArrayList<FloatItem2> parseJson(String s) {
+		ArrayList<FloatItem2> rst = new ArrayList();
 		if (TextUtils.isEmpty(s)) {
 			return rst;
 		}
@@ -577,7 +577,7 @@ public final class SwipeAppManager
                     ContactItem.doNothing();
                     rst.add(contact);
                 } else {
-                    BaseItem item = createAppItem((String) obj, -1);
+                    FloatItem2 item = createItem((String) obj, -1);
                     if (item != null) {
                         rst.add(item);
                     }
@@ -593,10 +593,10 @@ public final class SwipeAppManager
 	 * Returns null for disallowed packages, for the clean-memory key and for uninstalled packages.
 	 * 128 is PackageManager.GET_META_DATA.
 	 */
-	public final BaseItem createAppItem(String app, int colorIndex) {
+	public final FloatItem2 createItem(String app, int colorIndex) {
 		AppItem item = null;
 		try {
-			if ((SwiperConfig.getInstance(this.context).isPackageAllowed(app)) && (!app.equals("APPLICATION_CLEAN_APP_PKG"))) {
+			if ((PackageFilter.getInstance(this.context).isPackageAllowed(app)) && (!app.equals("APPLICATION_CLEAN_APP_PKG"))) {
 				ApplicationInfo info = this.packageManager.getApplicationInfo(
 						app, 128);
 				item = newAppEntry(app, colorIndex, info.loadLabel(
@@ -638,11 +638,11 @@ public final class SwipeAppManager
 	 * new entry keeps its colour index, title and type. An empty package name changes nothing, but
 	 * the controller refresh and the listener call still happen.
 	 */
-	public final void refreshItem(String packageName) {
+	public final void refreshPackage(String packageName) {
 		SwipeHelper.getInstance().swipeApi.refresh();
 
 		for (int i = 0; i < this.recentApps.size(); i++) {
-			BaseItem tool = this.recentApps.get(i);
+			FloatItem2 tool = this.recentApps.get(i);
 
 			if ((TextUtils.isEmpty(packageName))
 					|| (!packageName.equals(tool.getKey())) || (!tool.isActive())) {
@@ -665,7 +665,7 @@ public final class SwipeAppManager
 	/**
 	 * Messages are copied and reversed, so the newest-listed one is handled last. Each one is
 	 * inserted at the front (or second) slot, so the first message in the center's list ends up
-	 * nearest the front. Packages blocked in SwiperConfig are skipped.
+	 * nearest the front. Packages blocked in PackageFilter are skipped.
 	 */
 	public final void reloadNotifications() {
 		PackageManager packageManager = this.context.getPackageManager();
@@ -689,7 +689,7 @@ public final class SwipeAppManager
 
 		while (iter.hasNext()) {
 			IMessage msg = iter.next();
-			if (SwiperConfig.getInstance(this.context).isPackageBlocked(
+			if (PackageFilter.getInstance(this.context).isPackageBlocked(
 					msg.getPackageName()))
 				continue;
 			int index = indexOfPackage(msg.getPackageName(),
@@ -701,7 +701,7 @@ public final class SwipeAppManager
 					String msg2 = packageManager
 							.getPackageInfo(msg.getPackageName(), 0).applicationInfo
 							.loadLabel(packageManager).toString();
-					BaseItem item = newMessageItem(msg.getPackageName(),
+					FloatItem2 item = newMessageItem(msg.getPackageName(),
 							msg2, msg);
 					if ((CameraSupport.isSupported())
 							&& (!FlowPreferences.getInstance(this.context)
@@ -722,7 +722,7 @@ public final class SwipeAppManager
 				// block.
 				String temp = ((AppItem) this.recentApps.get(index))
 						.getTitle();
-				BaseItem item = newMessageItem(msg.getPackageName(),
+				FloatItem2 item = newMessageItem(msg.getPackageName(),
 						temp, msg);
 				if ((CameraSupport.isSupported())
 						&& (!FlowPreferences.getInstance(this.context)
@@ -741,12 +741,12 @@ public final class SwipeAppManager
 	/**
 	 * Returns -1 for a null or empty list or when no key matches exactly.
 	 */
-	private static int indexOfPackage(String s, ArrayList<BaseItem> all) {
+	private static int indexOfPackage(String s, ArrayList<FloatItem2> all) {
 		if ((all == null) || (all.size() == 0)) {
 			return -1;
 		}
 		for (int i = 0; i < all.size(); i++) {
-			BaseItem item = all.get(i);
+			FloatItem2 item = all.get(i);
 			if (item.getKey().equals(s)) {
 				return i;
 			}
@@ -759,9 +759,9 @@ public final class SwipeAppManager
 	 * built only while favouriteApps is null; otherwise it is only padded and renumbered. Early
 	 * returns at the cap, and the catch path, skip padding and renumbering.
 	 */
-	private synchronized ArrayList<BaseItem> buildFavourites() {
+	private synchronized ArrayList<FloatItem2> buildFavourites() {
 		AppContextHolder.getInstance();
-		if (!SwiperConfig.getInstance(AppContextHolder.getContext()).enabled) {
+		if (!PackageFilter.getInstance(AppContextHolder.getContext()).enabled) {
 			return null;
 		}
 		AppContextHolder.getInstance();
@@ -772,7 +772,7 @@ public final class SwipeAppManager
 		try {
 			List<PackageInfo> installed;
 			if (this.favouriteApps == null) {
-				installed = InstalledPackages.getInstance().provider.getInstalledPackages();
+				installed = InstalledPackages.getInstance().provider.getAllPackages();
 
 				if ((this.favouriteEdited) && (installed != null)) {
 					this.favouriteApps = new ArrayList();
@@ -860,7 +860,7 @@ public final class SwipeAppManager
 								.contains(pi1.packageName))
 								&& (!this.excludedPackages
 										.contains(pi1.packageName))) {
-							BaseItem item = newAppEntry(
+							FloatItem2 item = newAppEntry(
 									pi1.packageName,
 									this.favouriteApps.size(),
 									pi1.applicationInfo.loadLabel(
@@ -886,7 +886,7 @@ public final class SwipeAppManager
 		padFavourites();
 
 		for (int k = 0; k < this.favouriteApps.size(); k++) {
-			BaseItem item = this.favouriteApps.get(k);
+			FloatItem2 item = this.favouriteApps.get(k);
 
 			item.setColorIndex(k);
 		}
@@ -907,9 +907,9 @@ public final class SwipeAppManager
 		}
 		if (maxFavouriteCount > this.favouriteApps.size()) {
 			boolean hasEmpty = false;
-            Iterator<BaseItem> iter = this.favouriteApps.iterator();
+            Iterator<FloatItem2> iter = this.favouriteApps.iterator();
             while (iter.hasNext()) {
-                BaseItem item = iter.next();
+                FloatItem2 item = iter.next();
                 if ((item instanceof AddAppItem)) {
                     hasEmpty = true;
                     break;
@@ -928,12 +928,12 @@ public final class SwipeAppManager
 	 * Returns the smallest index in [0, maxFavouriteCount) that no item uses as its colour index,
 	 * e.g. indexes {0, 1, 3} give 2. Returns 0 when every index is taken.
 	 */
-	public static int firstFreeSlot(ArrayList<BaseItem> items) {
+	public static int firstFreeSlot(ArrayList<FloatItem2> items) {
         for (int i = 0; i < maxFavouriteCount; i++) {
             boolean taken = false;
-            Iterator<BaseItem> iter = items.iterator();
+            Iterator<FloatItem2> iter = items.iterator();
             while (iter.hasNext()) {
-                BaseItem item = iter.next();
+                FloatItem2 item = iter.next();
                 if (i == item.getColorIndex()) {
                     taken = true;
                 }
@@ -977,7 +977,7 @@ public final class SwipeAppManager
             if ((!this.hiddenPackages.contains(pi.packageName))
                     && (this.excludedPackages.contains(pi.packageName))
                     && (isSupportedPackage(pi.packageName))) {
-                BaseItem item = newAppEntry(pi.packageName, index,
+                FloatItem2 item = newAppEntry(pi.packageName, index,
                         pi.applicationInfo.loadLabel(packageManager)
                                 .toString(), 2);
                 this.favouriteApps.add(item);
@@ -1041,7 +1041,7 @@ public final class SwipeAppManager
 
 	private boolean isSupportedPackage(String packageName)
 	{
-		return SwiperConfig.getInstance(this.context).isPackageAllowed(packageName);
+		return PackageFilter.getInstance(this.context).isPackageAllowed(packageName);
 	}
 
 	/**
@@ -1049,13 +1049,13 @@ public final class SwipeAppManager
 	 * its first package is used. Duplicates, disallowed packages, this app, and system or updated
 	 * system apps are skipped.
 	 */
-	public final ArrayList<BaseItem> getRunningApps(Context context) {
+	public final ArrayList<FloatItem2> getRunningApps(Context context) {
 		PackageManager pm = context.getPackageManager();
 
 		List<ActivityManager.RunningAppProcessInfo> procList = ((ActivityManager) context
 				.getSystemService("activity")).getRunningAppProcesses();
 
-		ArrayList<BaseItem> newApps = new ArrayList();
+		ArrayList<FloatItem2> newApps = new ArrayList();
 		addCleanAppEntry(newApps);
 		ArrayList<String> tempApps = new ArrayList();
 
@@ -1078,7 +1078,7 @@ public final class SwipeAppManager
 					String packageName = pInfo.packageName;
 
 					if ((tempApps.contains(packageName))
-							|| (!SwiperConfig.getInstance(this.context).isPackageAllowed(packageName))) {
+							|| (!PackageFilter.getInstance(this.context).isPackageAllowed(packageName))) {
 						continue;
 					}
 					ApplicationInfo appInfo = pInfo.applicationInfo;
@@ -1090,7 +1090,7 @@ public final class SwipeAppManager
 					String title = appInfo.loadLabel(pm).toString();
 
 					tempApps.add(packageName);
-					BaseItem item = newAppEntry(packageName, index,
+					FloatItem2 item = newAppEntry(packageName, index,
 							title, 0);
 
 					newApps.add(item);
@@ -1113,14 +1113,14 @@ public final class SwipeAppManager
 	 * Looks at up to 15 recent tasks. Each task's base intent is resolved as a launcher intent,
 	 * and the first match after sorting by display name is used.
 	 */
-	public final ArrayList<BaseItem> getRecentTaskApps(Context context) {
+	public final ArrayList<FloatItem2> getRecentTaskApps(Context context) {
 		PackageManager pm = context.getPackageManager();
 
 		List<ActivityManager.RecentTaskInfo> tasks = ((ActivityManager) context
 				.getSystemService("activity")).getRecentTasks(
 				15, 0);
 
-		ArrayList<BaseItem> newApps = new ArrayList();
+		ArrayList<FloatItem2> newApps = new ArrayList();
 		addCleanAppEntry(newApps);
 		ArrayList<String> tempApps = new ArrayList();
 		ArrayList names = new ArrayList();
@@ -1144,7 +1144,7 @@ public final class SwipeAppManager
             }
             ResolveInfo r = (ResolveInfo) activities.get(0);
             String packageName = r.activityInfo.packageName;
-            if (!SwiperConfig.getInstance(this.context).isPackageAllowed(packageName)) {
+            if (!PackageFilter.getInstance(this.context).isPackageAllowed(packageName)) {
                 continue;
             }
             String title = (String) r.loadLabel(pm);
@@ -1156,7 +1156,7 @@ public final class SwipeAppManager
                     && ((tempApps.contains(packageName))
                     || (names.contains(title))))
                 continue;
-            BaseItem item = newAppEntry(packageName, index, title,
+            FloatItem2 item = newAppEntry(packageName, index, title,
                     0);
             newApps.add(item);
             tempApps.add(packageName);
@@ -1174,14 +1174,14 @@ public final class SwipeAppManager
 	 * Adds the memory entry only once per install; the preference flag is set right after. It
 	 * takes colour index 1 when slot 0 belongs to the camera, otherwise 0.
 	 */
-	private void addCleanAppEntry(ArrayList<BaseItem> newApps) {
+	private void addCleanAppEntry(ArrayList<FloatItem2> newApps) {
 		if ((this.context != null)
 				&& (!FlowPreferences.getInstance(this.context).getBoolean(
 						"SWIPE_NEW_USER_RECENT_APP", false))) {
 			if (CameraSupport.isSupported()
 					&& !FlowPreferences.getInstance(this.context).getBoolean(
 						"SWIPE_NO_USER_CAMERA", false)) {
-				BaseItem item = newAppItem(
+				FloatItem2 item = newAppItem(
                         "APPLICATION_CLEAN_APP_PKG", 1,
                         this.context.getString(R.string.notif_memory_txt), 0);
 				newApps.add(item);
@@ -1189,7 +1189,7 @@ public final class SwipeAppManager
 						.getInstance(this.context).putBoolean(
 								"SWIPE_NEW_USER_RECENT_APP", true);
 			} else {
-				BaseItem item = newAppItem(
+				FloatItem2 item = newAppItem(
                         "APPLICATION_CLEAN_APP_PKG", 0,
                         this.context.getString(R.string.notif_memory_txt), 0);
 				newApps.add(item);
@@ -1260,7 +1260,7 @@ public final class SwipeAppManager
 	 * Looks the value up through PhoneLookup and uses only the first row. Returns null when the
 	 * query finds nothing or yields no cursor; the cursor is always closed.
 	 */
-	public final ContactItem lookupContact(String name) {
+	public final ContactItem findContact(String name) {
 		ContactItem contactItem = null;
 		Uri uri = Uri.withAppendedPath(
 				ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
@@ -1305,12 +1305,12 @@ public final class SwipeAppManager
 	 * Builds favourites on first use. This can return null while the swiper is disabled and
 	 * nothing was built yet.
 	 */
-	public final ArrayList<BaseItem> getFavourites() {
+	public final ArrayList<FloatItem2> getFavourites() {
 		buildFavourites();
 		return this.favouriteApps;
 	}
 
-    public boolean dirty;
+    public boolean compactMode;
 
     public static int maxAppCount;
     public static int maxFavouriteCount;

@@ -1,6 +1,6 @@
 package com.alterel.ui.floatwindow.curlmanager;
 
-import com.alterel.ui.floatwindow.item.BaseItem;
+import com.alterel.ui.floatwindow.item.FloatItem2;
 
 import java.util.Comparator;
 
@@ -15,8 +15,8 @@ public final class ToolRankComparator implements Comparator {
 
     @Override
     public final int compare(Object a, Object b) {
-        BaseItem tool_a = (BaseItem) a;
-        BaseItem tool_b = (BaseItem) b;
+        FloatItem2 tool_a = (FloatItem2) a;
+        FloatItem2 tool_b = (FloatItem2) b;
         if (tool_b.getColorIndex() > tool_a.getColorIndex()) {
             return -1;
         } else if (tool_b.getColorIndex() < tool_a.getColorIndex()) {

@@ -12,7 +12,7 @@ import com.alterel.ui.floatwindow.item.AddAppItem;
 import com.alterel.ui.floatwindow.item.AirplaneModeItem;
 import com.alterel.ui.floatwindow.item.AlarmItem;
 import com.alterel.ui.floatwindow.item.AutoRotateItem;
-import com.alterel.ui.floatwindow.item.BaseItem;
+import com.alterel.ui.floatwindow.item.FloatItem2;
 import com.alterel.ui.floatwindow.item.BrightnessItem;
 import com.alterel.ui.floatwindow.item.CalculatorItem;
 import com.alterel.ui.floatwindow.item.CalendarItem;
@@ -45,8 +45,8 @@ public final class ToolsManager {
 
     private static ToolsManager instance;
     public Context context;
-    public ArrayList<BaseItem> tools;
-    public ArrayList<BaseItem> allTools;
+    public ArrayList<FloatItem2> tools;
+    public ArrayList<FloatItem2> allTools;
     public static int maxToolCount = 10;
     private boolean useDefaultTools = false;
     public CmPopupWindow popup;
@@ -67,8 +67,8 @@ public final class ToolsManager {
     }
 
     private ToolsManager(Context context) {
-        this.tools = new ArrayList<BaseItem>();
-        this.allTools = new ArrayList<BaseItem>();
+        this.tools = new ArrayList<FloatItem2>();
+        this.allTools = new ArrayList<FloatItem2>();
         this.context = context;
         // featureIds must be set before createTools, which iterates it.
         this.featureIds = ToolFeatures.getFeatureIds(this.context);
@@ -94,7 +94,7 @@ public final class ToolsManager {
      * are newly added and take the given rank or the first free one.
      */
     private void applyEditedTools(int firstRank, ArrayList<EditedTool> edited) {
-        ArrayList<BaseItem> result = new ArrayList<BaseItem>();
+        ArrayList<FloatItem2> result = new ArrayList<FloatItem2>();
         for (EditedTool tool : edited) {
             // Entries that already have a rank go in first, so free ranks are counted against
             // them.
@@ -129,7 +129,7 @@ public final class ToolsManager {
 
     private void createTools() {
         for (int id : featureIds) {
-            BaseItem item = null;
+            FloatItem2 item = null;
             switch (id) {
             case 1:
                 item = new BrightnessItem();
@@ -232,7 +232,7 @@ public final class ToolsManager {
                     tools.add(allTools.get(i));
                 }
             }
-            BaseItem moreTool = createPlaceholder(maxToolCount - 1);
+            FloatItem2 moreTool = createPlaceholder(maxToolCount - 1);
             tools.add(moreTool);
         } else {
             String orderedTools = FlowPreferences.getInstance(context).getSwipeToolsEditedApps();
@@ -245,7 +245,7 @@ public final class ToolsManager {
                     String[] attr = tool.split(",");
                     String name = attr[0];
                     int rank = Integer.parseInt(attr[1]);
-                    BaseItem t = findToolByName(name, rank);
+                    FloatItem2 t = findToolByName(name, rank);
                     if (t != null) {
                         t.setColorIndex(rank);
                         tools.add(t);
@@ -255,7 +255,7 @@ public final class ToolsManager {
 
             // if all tools removed, reset to default
             if (tools.isEmpty()) {
-                BaseItem item = createPlaceholder(0);
+                FloatItem2 item = createPlaceholder(0);
                 tools.add(item);
             }
 
@@ -268,7 +268,7 @@ public final class ToolsManager {
         // 已加入“更多”按钮，则直接返回
         boolean added = false;
         for (int i = 0; i < tools.size(); i++) {
-            BaseItem bi = tools.get(i);
+            FloatItem2 bi = tools.get(i);
             if (bi instanceof AddAppItem) {
                 added = true;
                 break;
@@ -286,28 +286,28 @@ public final class ToolsManager {
                 // it. E.g. with 10 slots and ranks 0 to 5 plus 9, it lands at 8.
                 if (lastToolRank() + 1 == maxToolCount) {
                     for (int i = maxToolCount - 1; i >= 0; i--) {
-                        BaseItem t = null;
-                        for (BaseItem bi : tools) {
+                        FloatItem2 t = null;
+                        for (FloatItem2 bi : tools) {
                             if (bi.getColorIndex() == i) {
                                 t = bi;
                                 break;
                             }
                         }
                         if (t == null) {
-                            BaseItem moreTool = createPlaceholder(i);
+                            FloatItem2 moreTool = createPlaceholder(i);
                             tools.add(moreTool);
                             break;
                         }
                     }
                 } else {
-                    BaseItem moreTool = createPlaceholder(maxToolCount - 1);
+                    FloatItem2 moreTool = createPlaceholder(maxToolCount - 1);
                     tools.add(moreTool);
                 }
                 break;
             case 20303001:
             case 20404001:
                 // The placeholder goes right after the highest rank; e.g. ranks 0 to 4 give 5.
-                BaseItem moreTool = createPlaceholder(lastToolRank() + 1);
+                FloatItem2 moreTool = createPlaceholder(lastToolRank() + 1);
                 tools.add(moreTool);
                 break;
             }
@@ -319,7 +319,7 @@ public final class ToolsManager {
         return tools.isEmpty() ? 0 : tools.get(tools.size() - 1).getColorIndex();
     }
 
-    private static BaseItem createPlaceholder(int rank) {
+    private static FloatItem2 createPlaceholder(int rank) {
         return new AddAppItem(rank, 1);
     }
 
@@ -332,7 +332,7 @@ public final class ToolsManager {
 
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < tools.size(); i++) {
-            BaseItem tool = tools.get(i);
+            FloatItem2 tool = tools.get(i);
             if (!(tool instanceof AddAppItem)) {
                 int rank = tool.getColorIndex();
                 if (!TextUtils.isEmpty(tool.getKey())) {
@@ -359,7 +359,7 @@ public final class ToolsManager {
     }
 
     public void dismissBadges() {
-        for (BaseItem bi : allTools) {
+        for (FloatItem2 bi : allTools) {
             bi.setPinned(false);
         }
     }
@@ -367,10 +367,10 @@ public final class ToolsManager {
     /**
      * Returns 0 when every slot is taken, the same as when slot 0 is free.
      */
-    private static int firstFreeRank(ArrayList<BaseItem> tools) {
+    private static int firstFreeRank(ArrayList<FloatItem2> tools) {
         int result = 0;
         for (int i = 0; i < maxToolCount; i++) {
-            BaseItem t = findToolByRank(tools, i);
+            FloatItem2 t = findToolByRank(tools, i);
             if (t == null) {
                 result = i;
                 break;
@@ -379,9 +379,9 @@ public final class ToolsManager {
         return result;
     }
 
-    private static BaseItem findToolByRank(ArrayList<BaseItem> tools, int rank) {
-        BaseItem ret = null;
-        for (BaseItem tool : tools) {
+    private static FloatItem2 findToolByRank(ArrayList<FloatItem2> tools, int rank) {
+        FloatItem2 ret = null;
+        for (FloatItem2 tool : tools) {
             if (tool.getColorIndex() == rank) {
                 ret = tool;
                 break;
@@ -394,9 +394,9 @@ public final class ToolsManager {
      * Matches keys case-insensitively. It also sets the rank on the shared allTools instance, so
      * the change shows wherever that tool is listed.
      */
-    private BaseItem findToolByName(String name, int rank) {
-        BaseItem ret = null;
-        for (BaseItem tool : allTools) {
+    private FloatItem2 findToolByName(String name, int rank) {
+        FloatItem2 ret = null;
+        for (FloatItem2 tool : allTools) {
             if (name.equalsIgnoreCase(tool.getKey())) {
                 tool.setColorIndex(rank);
                 ret = tool;

@@ -67,7 +67,7 @@ public final class AlarmItem extends FloatItem{
 
     @Override
     public String getIconKey() {
-        return iconTheme.alarm;
+        return labelConfig.alarm;
     }
 
     /**

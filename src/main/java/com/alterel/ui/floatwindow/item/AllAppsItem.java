@@ -9,7 +9,7 @@ import com.cmcm.swiper.R;
 /**
  * 全部应用项目
  */
-public final class AllAppsItem extends BaseItem {
+public final class AllAppsItem extends FloatItem2 {
 
 
     @Override

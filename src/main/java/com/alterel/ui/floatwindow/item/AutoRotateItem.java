@@ -53,12 +53,12 @@ public final class AutoRotateItem extends FloatItem {
 
 	@Override
     public String getLabel() {
-        return getState() == 0 ? iconTheme.getOffLabel() : iconTheme.getOnLabel();
+        return getState() == 0 ? labelConfig.getOffColor() : labelConfig.getOnColor();
     }
 
 	@Override
 	public String getIconKey() {
-	    return iconTheme.autoRotate;
+	    return labelConfig.autoRotate;
 	}
 
 	@Override

@@ -35,7 +35,7 @@ import com.alterel.curlfloat.util.common.ActivityLauncher;
  * Base for toggle tiles. Subclasses give the state, type and icon key. Listeners are told about
  * changes through a handler on the main looper.
  */
-public abstract class FloatItem extends BaseItem {
+public abstract class FloatItem extends FloatItem2 {
     /**
      * Zero-length array used only as the monitor that guards creating and changing listeners.
      */
@@ -145,7 +145,7 @@ public abstract class FloatItem extends BaseItem {
             PermissionRequest request = new PermissionRequest();
             request.type = 3;
             request.requestCode = 6;
-            PermissionFactory.createChecker(appCtx, (byte) 8).check(request, null);
+            PermissionFactory.createChecker(appCtx, (byte) 8).requestPermission(request, null);
         }else{
             PermissionCallback callback = null;
             callback.onResult(true);

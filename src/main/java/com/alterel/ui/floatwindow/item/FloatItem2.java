@@ -196,7 +196,7 @@ public abstract class FloatItem2 {
     public abstract void refreshTitle();
     
     /** 得到可见区域的矩形 */
-    public static Rect getVisibleRect(View view) {
+    public static Rect getViewRect(View view) {
         // A null view yields an empty rectangle.
         Rect rect = new Rect();
         if (view != null) {

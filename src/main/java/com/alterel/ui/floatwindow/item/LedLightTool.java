@@ -84,11 +84,11 @@ public final class LedLightTool extends FloatItem {
     
     @Override
     public final String getLabel() {
-        return getState() == 0 ? keys.stateOff() : keys.stateOn();
+        return getState() == 0 ? labelConfig.getOffColor() : labelConfig.getOnColor();
     }
 
 	@Override
 	public final String getIconKey() {
-        return keys.ledLight;
+        return labelConfig.ledLight;
     }
 }

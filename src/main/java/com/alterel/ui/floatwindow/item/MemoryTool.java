@@ -53,7 +53,7 @@ public final class MemoryTool extends FloatItem {
 
     @Override
     public final String getIconKey() {
-        return keys.memory;
+        return labelConfig.memory;
     }
 
     @Override

@@ -178,7 +178,7 @@ public final class MobileDataItem extends FloatItem {
 	/** 得到标签。根据开关状态区分打开和关闭。 */
 	@Override
 	public final String getLabel() {
-		return getState() == 0 ? labelConfig.getOffLabel() : labelConfig.getOnLabel();
+		return getState() == 0 ? labelConfig.getOffColor() : labelConfig.getOnColor();
 	}
 
 	@Override

@@ -51,6 +51,6 @@ public final class NotificationTool extends AppItem {
             ActivityLauncher.launchPackage(context, key);
         }
         // Runs even when nothing was launched.
-        ModuleRegistry.getInstance().onItemExecuted();
+        ModuleRegistry.getInstance().getModule();
     }
 }

@@ -40,7 +40,7 @@ public final class QrCodeItem extends FloatItem {
 
 	@Override
 	public String getIconKey() {
-		return iconTheme.qrCode;
+		return labelConfig.qrCode;
 	}
 
 	@Override

@@ -125,34 +125,34 @@ public final class ScreenTimeoutItem extends FloatItem {
     public String getIconKey() {
         // Unlisted values fall back to the 15 s icon. 30 min and Integer.MAX_VALUE have icons even
         // though stepping never sets them.
-        String key = iconTheme.timeout15Sec;
+        String key = labelConfig.timeout15Sec;
         switch (getState()) {
         case 15000:
-            key = iconTheme.timeout15Sec;
+            key = labelConfig.timeout15Sec;
             break;
         case 30000:
-            key = iconTheme.timeout30Sec;
+            key = labelConfig.timeout30Sec;
             break;
         case 60000:
-            key = iconTheme.timeout1Min;
+            key = labelConfig.timeout1Min;
             break;
         case 120000:
-            key = iconTheme.timeout2Min;
+            key = labelConfig.timeout2Min;
             break;
         case 300000:
-            key = iconTheme.timeout5Min;
+            key = labelConfig.timeout5Min;
             break;
         case 600000:
-            key = iconTheme.timeout10Min;
+            key = labelConfig.timeout10Min;
             break;
         case 1800000:
-            key = iconTheme.timeout30Min;
+            key = labelConfig.timeout30Min;
             break;
         case 2147483647:
-            key = iconTheme.timeoutMax;
+            key = labelConfig.timeoutMax;
             break;
         default:
-            key = iconTheme.timeout15Sec;
+            key = labelConfig.timeout15Sec;
             break;
         }
         return key;
@@ -160,7 +160,7 @@ public final class ScreenTimeoutItem extends FloatItem {
 
     @Override
     public String getLabel() {
-        return iconTheme.getOnLabel();
+        return labelConfig.getOnColor();
     }
 
     @Override

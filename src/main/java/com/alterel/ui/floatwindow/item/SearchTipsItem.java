@@ -20,7 +20,7 @@ public final class SearchTipsItem extends FloatItem {
 
     @Override
     public String getIconKey() {
-        return iconTheme.searchTips;
+        return labelConfig.searchTips;
     }
 
     @Override

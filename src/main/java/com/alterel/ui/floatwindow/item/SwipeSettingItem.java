@@ -36,7 +36,7 @@ public final class SwipeSettingItem extends FloatItem {
 
     @Override
     public String getIconKey() {
-        return iconTheme.swipeSetting;
+        return labelConfig.swipeSetting;
     }
 
     @Override

@@ -321,15 +321,15 @@ public class FanMum extends ViewGroup {
         }
         if (distance < midRadius) {
             if (0 <= degree && degree < 30) {
-                switchToType(FloatItem2.PAGE_THIRD);
+                switchToType(FloatItem2.STATE_AUTO);
                 return true;
             }
             if (30 <= degree && degree <= 60) {
-                switchToType(FloatItem2.PAGE_SECOND);
+                switchToType(FloatItem2.STATE_ON);
                 return true;
             }
             if (60 < degree && degree <= 90) {
-                switchToType(FloatItem2.PAGE_FIRST);
+                switchToType(FloatItem2.STATE_OFF);
                 return true;
             }
         }
@@ -442,22 +442,22 @@ public class FanMum extends ViewGroup {
      */
     public final void switchToType(int toType) {
         int from = currentIndex;
-        if (FloatItem2.PAGE_FIRST == toType) {
-            if (from == FloatItem2.PAGE_SECOND) {
+        if (FloatItem2.STATE_OFF == toType) {
+            if (from == FloatItem2.STATE_ON) {
                 animateOffset(toType, 100);
-            } else if (from == FloatItem2.PAGE_THIRD) {
+            } else if (from == FloatItem2.STATE_AUTO) {
                 animateOffset(toType, 200);
             }
-        } else if (FloatItem2.PAGE_SECOND == toType) {
-            if (from == FloatItem2.PAGE_FIRST) {
+        } else if (FloatItem2.STATE_ON == toType) {
+            if (from == FloatItem2.STATE_OFF) {
                 animateOffset(toType, -100);
-            } else if (from == FloatItem2.PAGE_THIRD) {
+            } else if (from == FloatItem2.STATE_AUTO) {
                 animateOffset(toType, 100);
             }
-        } else if (FloatItem2.PAGE_THIRD == toType) {
-            if (from == FloatItem2.PAGE_SECOND) {
+        } else if (FloatItem2.STATE_AUTO == toType) {
+            if (from == FloatItem2.STATE_ON) {
                 animateOffset(toType, -100);
-            } else if (from == FloatItem2.PAGE_FIRST) {
+            } else if (from == FloatItem2.STATE_OFF) {
                 animateOffset(toType, -200);
             }
         }

@@ -25,7 +25,7 @@ import com.alterel.swipe.SwipeHelper;
 import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
 import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
 import com.alterel.ui.floatwindow.model.AppItemController;
-import com.alterel.ui.floatwindow.model.SwipeItem;
+import com.alterel.ui.floatwindow.item.FloatItem2;
 import com.alterel.ui.swipe.SwipeAngleGuide;
 import com.alterel.ui.swipe.SwipeFavoriteGuideTip;
 import com.alterel.ui.swipe.SwipeFingerGuide;
@@ -473,7 +473,7 @@ public final class FanThemeController
     }
 
     @Override
-    public final ArrayList<SwipeItem> getItems() {
+    public final ArrayList<FloatItem2> getItems() {
         return this.swiperHost.getItemsOfPage(2);
     }
 
@@ -844,7 +844,7 @@ public final class FanThemeController
             }
         }
 
-        ArrayList<SwipeItem> items = new ArrayList<>();
+        ArrayList<FloatItem2> items = new ArrayList<>();
         int index = 0;
 
         // Indexes follow the order of ps from 0. The two sentinel package names become the

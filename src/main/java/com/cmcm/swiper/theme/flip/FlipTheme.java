@@ -430,7 +430,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
         }
         
         // Fill every slot that has no item with an "add app" placeholder.
-        for (int slot = 0; slot < SwipeAppManager.maxFavourite; ++slot) {
+        for (int slot = 0; slot < SwipeAppManager.maxFavouriteCount; ++slot) {
             boolean used = false;
             for (FloatItem2 item : items) {
                 if (slot == item.getColorIndex()) {
@@ -450,10 +450,10 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
     
     private void addItem(ArrayList<FloatItem2> items, String packageName, int position, String label) {
         if ("APPLICATION_ALL_APP_PKG".equals(packageName)) {
-            items.add(SwipeAppManager.createAllAppsItem("APPLICATION_ALL_APP_PKG", position,
+            items.add(SwipeAppManager.newSecondaryAppItem("APPLICATION_ALL_APP_PKG", position,
                     this.context.getString(StringIds.swipe_all_apps), 2));
         } else if ("APPLICATION_CLEAN_APP_PKG".equals(packageName)) {
-            items.add(SwipeAppManager.createCleanItem("APPLICATION_CLEAN_APP_PKG", position,
+            items.add(SwipeAppManager.newAppItem("APPLICATION_CLEAN_APP_PKG", position,
                     this.context.getString(StringIds.notif_memory_txt), 2));
         } else {
             items.add(SwipeAppManager.newAppEntry(packageName, position, label, 2));

@@ -19,13 +19,13 @@ final class FloatPageItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ActionRecorder.getInstance().record();
-        SwipeHelper.getInstance().swipeApi.reportPackage(this.itemView.item.getItemType(), 1, this.itemView.item.getItemValue());
+        SwipeHelper.getInstance().swipeApi.reportPackage(this.itemView.item.getType(), 1, this.itemView.item.getKey());
         // Items of type 1 are also removed from the ToolsManager tools list before the view is
         // reset.
-        if (this.itemView.item.getItemType() == 1) {
+        if (this.itemView.item.getType() == 1) {
             ToolsManager.getInstance(this.itemView.getContext()).tools.remove(this.itemView.getFloatPageItem());
         }
-        this.itemView.item = FloatPageItemView.resolveItem(this.itemView, this.itemView.getFloatPageItem().getDefaultType());
+        this.itemView.item = FloatPageItemView.resolveItem(this.itemView, this.itemView.getFloatPageItem().getType());
         this.itemView.bindItem(this.itemView.getFloatPageItem());
     }
 }

@@ -58,7 +58,7 @@ final class SwitchPageRunnable implements Runnable {
         // Only the second child is checked. If its item has not shown the new icon, the flag is
         // set.
         View v = listener.flipTheme.pageView.getChildAt(1);
-        if (v != null && !((FloatPageItemView)v).getFloatPageItem().isNewIconShown()) {
+        if (v != null && !((FloatPageItemView)v).getFloatPageItem().hasNewIconBadge()) {
             AppContextHolder.init();
             FlowPreferences preferences = FlowPreferences.getInstance(AppContextHolder.getContext());
             preferences.putBoolean("SWIPE_HAS_HIBERNATE_NEW_ICON", true);

@@ -2,11 +2,11 @@ package com.cmcm.swiper.theme.fan.custom;
 
 import java.util.Comparator;
 
-import com.alterel.ui.floatwindow.item.BaseItem;
+import com.alterel.ui.floatwindow.item.FloatItem2;
 
 /**
  * Sorts items by ascending color index. Equal indices compare as 0, so the sort decides their
- * relative order. Non-BaseItem arguments fail the cast.
+ * relative order. Non-FloatItem2 arguments fail the cast.
  */
 final class FanItemComparator implements Comparator {
 
@@ -19,8 +19,8 @@ final class FanItemComparator implements Comparator {
 
     @Override
     public final int compare(Object object, Object object2) {
-        BaseItem b2 = (BaseItem) object2;
-        BaseItem b1 = (BaseItem) object;
+        FloatItem2 b2 = (FloatItem2) object2;
+        FloatItem2 b1 = (FloatItem2) object;
 
         if (b2.getColorIndex() > b1.getColorIndex()) {
             return -1;

@@ -3,7 +3,7 @@ package com.cmcm.swiper.theme.fan.custom;
 import android.animation.Animator;
 import android.view.View;
 
-import com.alterel.ui.floatwindow.item.BaseItem;
+import com.alterel.ui.floatwindow.item.FloatItem2;
 
 /**
  * Events from a fan item row to its host. The int passed to onItemClick is the clicked view's
@@ -17,11 +17,11 @@ public interface FanItemViewCallback {
 
     void moveTo(float value, float value2, Animator.AnimatorListener listener);
 
-    void onItemLayout(BaseItem item, int index, int count);
+    void onItemLayout(FloatItem2 item, int index, int count);
 
-    void onItemLongClick(BaseItem item, View ref);
+    void onItemLongClick(FloatItem2 item, View ref);
 
-    void onItemClick(BaseItem item, View ref, int type);
+    void onItemClick(FloatItem2 item, View ref, int type);
 
     void onLayoutDone();
 }
