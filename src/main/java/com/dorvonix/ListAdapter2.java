@@ -1,11 +1,11 @@
 package com.dorvonix;
 
-import com.dorvonix.widget.Adapter;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ListAdapter2<T> extends Adapter {
+public abstract class ListAdapter2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected List<T> items;
     public boolean reuseViews = false;
 
@@ -22,9 +22,13 @@ public abstract class ListAdapter2<T> extends Adapter {
         }
     }
     
-    @Override
     public int getCount() {
         return items.size();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return getCount();
     }
     
     /**
@@ -90,7 +94,7 @@ public abstract class ListAdapter2<T> extends Adapter {
             if (!reuseViews) { 
                 notifyItemRemoved(position);
             } else {
-                observable.notifyChanged();
+                notifyDataSetChanged();
             }
             items.add(0, item);
             notifyItemInserted(0);
@@ -105,6 +109,6 @@ public abstract class ListAdapter2<T> extends Adapter {
     public final void discard(int position) {
         // Unlike removeItem, this sends a general change rather than an item removal notice.
         items.remove(position);
-        observable.notifyChanged();
+        notifyDataSetChanged();
     }
 }

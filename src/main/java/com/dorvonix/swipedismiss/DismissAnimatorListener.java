@@ -3,7 +3,7 @@ package com.dorvonix.swipedismiss;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.dorvonix.widget.ViewHolder;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 
 final class DismissAnimatorListener extends AnimatorListenerAdapter {
     final SwipeTouchListener outer;

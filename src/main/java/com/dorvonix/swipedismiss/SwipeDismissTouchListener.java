@@ -1,7 +1,7 @@
 package com.dorvonix.swipedismiss;
 
 import com.dorvonix.util.ListAccessor;
-import com.dorvonix.widget.ViewHolder;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 
 /**
  * This class handles touch feedback for a list of views.

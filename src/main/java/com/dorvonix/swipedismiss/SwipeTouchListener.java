@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.dorvonix.util.ListAccessor;
-import com.dorvonix.widget.ViewHolder;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 
 /**
  * This class handles touch feedback for a list of views.

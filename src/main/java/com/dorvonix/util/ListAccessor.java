@@ -3,8 +3,8 @@ package com.dorvonix.util;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dorvonix.widget.Adapter;
-import com.dorvonix.widget.ViewHolder;
+import android.support.v7.widget.RecyclerView.Adapter;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 
 /**
  * Collection of methods needed to handle touch feedback.

@@ -38,7 +38,7 @@ public class MessageFilterUtils {
             if (!settings.getBoolean("swipe_msg_alert_default")) {
                 final List<String> pkgs = new ArrayList<String>();
                 List<String> appList = DefaultNotificationPackages.getDefaultPackages(context);
-                settings.joinList(appList);
+                settings.setAlertApps(appList);
                 settings.putBoolean("swipe_msg_alert_default", true);
             }
 

@@ -36,6 +36,8 @@ public final class NotificationListener extends NotificationListenerService {
     @Override
     public final void onCreate() {
         super.onCreate();
+        // The message parsers reach this service through the library listener's context.
+        com.drarivik.notificationlib.notificationhelper.NotificationListener.context = this;
         try {
             if (Build.VERSION.SDK_INT >= 18) {
                 if (receiver == null)

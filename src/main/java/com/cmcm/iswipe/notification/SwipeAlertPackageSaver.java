@@ -22,14 +22,14 @@ final class SwipeAlertPackageSaver implements Runnable {
         SwipeSettings settings = SwipeSettings.getInstance(SwipeApplication.getAppContext2());
             if (!settings.getBoolean("swipe_msg_alert_default")) {
                 List<String> appList= DefaultNotificationPackages.getDefaultPackages(SwipeApplication.getAppContext2());
-                settings.joinList(appList);
+                settings.setAlertApps(appList);
                 settings.putBoolean("swipe_msg_alert_default", true);
             }
-        List<String> pkgs = settings.getPackageList();
+        List<String> pkgs = settings.getAlertApps();
         if (!pkgs.contains(packageName)) {
             List<String> newPkgs = new ArrayList<String>(pkgs);
             newPkgs.add(packageName);
-            settings.joinList(newPkgs);
+            settings.setAlertApps(newPkgs);
         }
     }
 }

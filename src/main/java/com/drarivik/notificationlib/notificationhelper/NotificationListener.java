@@ -10,7 +10,7 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 
-import com.cmcm.locker.sdk.notificationhelper.impl.dispatch.NotificationDispatcher;
+import com.cmcm.locker.sdk.notificationhelper.impl.dispatcher.NotificationDispatcher;
 import com.cmcm.locker.sdk.notificationhelper.impl.inter.StatusBarNotificationSource;
 
 import java.util.Collections;
@@ -102,7 +102,7 @@ public final class NotificationListener extends NotificationListenerService {
             }
             // Each notification that passes the checks is wrapped in a new source object per call.
             StatusBarNotificationSource source = new StatusBarNotificationSource(sbn);
-            NotificationDispatcher.getInstance().dispatch(source);
+            NotificationDispatcher.getInstance().postNotification(source);
             if (!TextUtils.isEmpty(sbn.getPackageName())) {
                 sbn.getPackageName();
             }

@@ -18,7 +18,7 @@ public abstract class KAbstractMultiMessage extends KAbstractMessage implements 
 	}
 
 	protected KAbstractMultiMessage(IMessage message) {
-		setMessage(message);
+		mergeMessage(message);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public abstract class KAbstractMultiMessage extends KAbstractMessage implements 
 	}
 
 	@Override
-	public final void setMessage(IMessage message) {
+	public final void mergeMessage(IMessage message) {
 		// Replaces any existing messages with exactly one. By default onMessageSet forwards to
 		// onMessageAdded.
 		messages.clear();

@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cmcm.locker.sdk.notificationhelper.impl.core.NotificationDispatcher;
+import com.cmcm.locker.sdk.notificationhelper.impl.dispatcher.NotificationDispatcher;
 import com.cmcm.locker.sdk.notificationhelper.impl.inter.ActionHandler;
 import com.cmcm.locker.sdk.notificationhelper.impl.inter.IMessage;
 import com.cmcm.locker.sdk.notificationhelper.impl.inter.NotificationSource;

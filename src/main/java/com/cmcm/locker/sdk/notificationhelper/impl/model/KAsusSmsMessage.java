@@ -56,7 +56,7 @@ public final class KAsusSmsMessage extends KNotificationMessageClassBase {
 	}
 	
 	@Override
-	protected final boolean matchesNotification(KAbstractNotificationMessage message) {
+	protected final boolean matchesMessage(KAbstractNotificationMessage message) {
 		return super.matchesWithFlags(message, isPreJellyBean, true, true);
 	}
 

@@ -26,7 +26,7 @@ public final class KBbmMessage extends KNotificationMessageClassBase {
 	}
 	
 	@Override
-	protected final boolean matchesNotification(KAbstractNotificationMessage message) {
+	protected final boolean matchesMessage(KAbstractNotificationMessage message) {
 		return super.matchesWithFlags(message, true, true, true);
 	}
 }

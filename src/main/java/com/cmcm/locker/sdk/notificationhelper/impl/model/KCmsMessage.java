@@ -9,7 +9,7 @@ public final class KCmsMessage extends KNotificationMessageClassBase {
     }
 
     @Override
-    public final int getStaticFlag() {
+    public final int getNoClearFlag() {
         return 0;
     }
 

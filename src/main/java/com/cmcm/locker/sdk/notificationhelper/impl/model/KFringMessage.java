@@ -69,7 +69,7 @@ public final class KFringMessage extends KNotificationMessageClassBase {
     }
 
     @Override
-    protected final boolean isDuplicateOf(KAbstractNotificationMessage message) {
+    protected final boolean matchesMessage(KAbstractNotificationMessage message) {
         return super.matchesWithFlags(message, true, true, true);
     }
 

@@ -11,7 +11,7 @@ public final class KGmailMessage extends KNotificationMessageIgnoringAndroid40Cl
     }
 
     @Override
-    protected final void parseMessages(List<KAbstractNotificationMessage> list) {
+    protected final void filterLegacyMessages(List<KAbstractNotificationMessage> list) {
         List<String> lines = getLines();
         List<String> extraLines = getExtraLines();
         int index;
@@ -77,7 +77,7 @@ public final class KGmailMessage extends KNotificationMessageIgnoringAndroid40Cl
     }
 
     @Override
-    protected final boolean isSameMessage(KAbstractMessage message) {
+    protected final boolean matchesMessage(KAbstractMessage message) {
         boolean sameType = message != null && this.type == message.type;
         if (!sameType) {
             return false;

@@ -21,7 +21,7 @@ public final class KHangoutsMessage extends KNotificationMessageIgnoringAndroid4
             separatorIndex = fullWidthIndex;
         }
         if (separatorIndex == -1 || separatorIndex == 0) {
-            markAppNotified();
+            setIgnored();
             setContent(text);
             setAccepted(false);
             return;

@@ -11,7 +11,7 @@ public final class KHtcSmsMessage extends KNotificationMessageIgnoringAndroid40C
     }
 
     @Override
-    protected final void parseMessages(List<KAbstractNotificationMessage> list) {
+    protected final void filterLegacyMessages(List<KAbstractNotificationMessage> list) {
         boolean accepted = true;
         List<String> extraLines = getExtraLines();
         List<String> lines = getLines();

@@ -17,19 +17,19 @@ public final class KLineMessage extends KNotificationMessageClassBase {
 	}
 
 	@Override
-	public final boolean isSameSender(KAbstractNotificationMessage m) {
+	public final boolean matchesNotificationSender(KAbstractNotificationMessage m) {
 		// Same sender here means the same notification id.
 		return this.category == m.category;
 	}
 
 	@Override
-	public final int reset() {
-		// On API 18+ only category 15880000 reaches the base reset. Every other category returns
+	public final int getPriority() {
+		// On API 18+ only category 15880000 reaches the base getPriority. Every other category returns
 		// 0.
 		if (Build.VERSION.SDK_INT >= 18 // JELLY_BEAN_MR2
 			&& category != 15880000) 
 			return 0;
-		return super.reset();
+		return super.getPriority();
 	}
 
 	@Override

@@ -1,7 +1,9 @@
 package com.cmcm.locker.sdk.notificationhelper.impl.model;
 
 import android.annotation.TargetApi;
+import android.app.Notification;
 import android.os.Build;
+import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import com.cmcm.locker.sdk.notificationhelper.impl.inter.IMessage;
@@ -85,6 +87,14 @@ public abstract class KNotificationMessageClassBase extends
                                          bigValues = Build.VERSION.SDK_INT < 16 ?
                                                      new LinkedHashMap<Integer, String>() :
                                                      readTextViews(notificationSource.getNotification().bigContentView);
+                    // Recent Android leaves these views unset; the same texts are then read from
+                    // the extras.
+                    if (values.isEmpty()) {
+                        values = readExtras(notificationSource.getNotification(), false);
+                    }
+                    if (bigValues.isEmpty()) {
+                        bigValues = readExtras(notificationSource.getNotification(), true);
+                    }
 
                     // readTextViews may have pinned the message on a progress bar, so this is
                     // checked again.
@@ -177,6 +187,47 @@ public abstract class KNotificationMessageClassBase extends
         return result;
     }
 
+    /**
+     * The texts the standard views show, in their order: title and text, and for the expanded
+     * view (only with a style) the big title, big text and inbox lines. A progress bar pins the
+     * message, as setProgress does in readTextViews. Ids not found above take negative keys.
+     */
+    @TargetApi(19 /* KITKAT */)
+    private LinkedHashMap<Integer, String> readExtras(Notification notification, boolean expanded) {
+        LinkedHashMap<Integer, String> result = new LinkedHashMap<Integer, String>();
+        Bundle extras = Build.VERSION.SDK_INT >= 19 ? notification.extras : null;
+        if (extras == null || (expanded && extras.getString(Notification.EXTRA_TEMPLATE) == null)) {
+            return result;
+        }
+        if (extras.getInt(Notification.EXTRA_PROGRESS_MAX) > 0 || extras.getBoolean(Notification.EXTRA_PROGRESS_INDETERMINATE)) {
+            pinned = true;
+        }
+        CharSequence title = expanded ? extras.getCharSequence(Notification.EXTRA_TITLE_BIG) : null,
+                     text = expanded ? extras.getCharSequence(Notification.EXTRA_BIG_TEXT) : null;
+        putText(result, titleId, title != null ? title : extras.getCharSequence(Notification.EXTRA_TITLE));
+        putText(result, textId, text != null ? text : extras.getCharSequence(Notification.EXTRA_TEXT));
+        CharSequence[] textLines = expanded ? extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES) : null;
+        if (textLines != null) {
+            for (CharSequence line : textLines) {
+                putText(result, -1, line);
+            }
+        }
+        return result;
+    }
+
+    private static void putText(LinkedHashMap<Integer, String> result, int id, CharSequence text) {
+        if (text != null) {
+            result.put(id != -1 ? id : -2 - result.size(), text.toString());
+        }
+    }
+
+    /**
+     * Whether the parser took the message; false until it decided.
+     */
+    public final boolean isAccepted() {
+        return accepted != null && accepted;
+    }
+
     @Override
     protected final void copyFrom(IMessage m) {
         super.copyFrom(m);
@@ -203,7 +254,11 @@ public abstract class KNotificationMessageClassBase extends
     public final boolean canMerge(KAbstractMessage m) {
         if (!(m instanceof KAbstractNotificationMessage))
             return false;
-        return matchesMessage((KAbstractNotificationMessage) m);
+        return canMergeWith((KAbstractNotificationMessage) m);
+    }
+
+    protected boolean canMergeWith(KAbstractNotificationMessage m) {
+        return matchesMessage(m);
     }
 
     protected boolean matchesMessage(KAbstractNotificationMessage m) {

@@ -1,7 +1,7 @@
 package com.cmcm.locker.sdk.notificationhelper.impl.model;
 
 /**
- * App-level messages group only with each other. reset() returns 0 for app-notified and 1 for
+ * App-level messages group only with each other. getPriority() returns 0 for app-notified and 1 for
  * pending ones without calling the base.
  */
 public abstract class KNotificationMessageHavingAppNotificationsClassBase extends KNotificationMessageClassBase {
@@ -26,22 +26,22 @@ public abstract class KNotificationMessageHavingAppNotificationsClassBase extend
     }
 
     @Override
-    protected final boolean isSameSender(KAbstractNotificationMessage m) {
+    protected final boolean matchesNotificationSender(KAbstractNotificationMessage m) {
         // Messages with neither flag fall back to the base sender comparison.
         return m instanceof KNotificationMessageHavingAppNotificationsClassBase &&
               ((appNotified && ((KNotificationMessageHavingAppNotificationsClassBase)m).appNotified) ||
               (pendingAppNotified && ((KNotificationMessageHavingAppNotificationsClassBase)m).pendingAppNotified) ||
               (!this.appNotified && !((KNotificationMessageHavingAppNotificationsClassBase)m).appNotified &&
                !this.pendingAppNotified && !((KNotificationMessageHavingAppNotificationsClassBase)m).pendingAppNotified &&
-               super.isSameSender(m)));
+               super.matchesNotificationSender(m)));
     }
 
     @Override
-    public final int reset() {
+    public final int getPriority() {
         if (appNotified)
             return 0;
         if (pendingAppNotified)
             return 1;
-        return super.reset();
+        return super.getPriority();
     }
 }

@@ -3,7 +3,7 @@ package com.cmcm.locker.sdk.notificationhelper.impl.model;
 import java.util.List;
 
 /**
- * Before API 16 no filtering runs, every message counts as the same sender, and reset() returns 0.
+ * Before API 16 no filtering runs, every message counts as the same sender, and getPriority() returns 0.
  */
 public abstract class KNotificationMessageIgnoringAndroid40ClassBase extends KNotificationMessageClassBase {
 
@@ -26,13 +26,13 @@ public abstract class KNotificationMessageIgnoringAndroid40ClassBase extends KNo
     }
 
     @Override
-    protected final boolean isSameSender(KAbstractNotificationMessage m) {
-        return isPreJellyBean || super.isSameSender(m);
+    protected final boolean matchesNotificationSender(KAbstractNotificationMessage m) {
+        return isPreJellyBean || super.matchesNotificationSender(m);
     }
 
     @Override
-    public final int reset() {
-        return isPreJellyBean ? 0 : super.reset();
+    public final int getPriority() {
+        return isPreJellyBean ? 0 : super.getPriority();
     }
 
 }

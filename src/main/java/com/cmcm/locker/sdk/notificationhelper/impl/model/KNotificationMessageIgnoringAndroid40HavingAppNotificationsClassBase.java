@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Adds an ignored and a fallback state to the base message. Before Jelly Bean, parsing is skipped,
- * every message merges, and reset returns 0.
+ * every message merges, and getPriority returns 0.
  */
 public class KNotificationMessageIgnoringAndroid40HavingAppNotificationsClassBase extends KNotificationMessageClassBase 
 {
@@ -18,7 +18,7 @@ public class KNotificationMessageIgnoringAndroid40HavingAppNotificationsClassBas
     }
     
     /**
-     * Ignored wins over fallback. Once set, setFallback does nothing, and reset returns 0 even if
+     * Ignored wins over fallback. Once set, setFallback does nothing, and getPriority returns 0 even if
      * fallback was set earlier.
      */
     protected final void setIgnored() {
@@ -54,7 +54,7 @@ public class KNotificationMessageIgnoringAndroid40HavingAppNotificationsClassBas
     }
     
     @Override
-    public final int reset() {
+    public final int getPriority() {
         // Ignored is checked first, so a message with both flags returns 0 and not 1.
         if (isPreJellyBean || this.ignoreFlag) {
             return 0;
@@ -62,6 +62,6 @@ public class KNotificationMessageIgnoringAndroid40HavingAppNotificationsClassBas
         if (this.fallbackFlag) {
             return 1;
         }
-        return super.reset();
+        return super.getPriority();
     }
 }

@@ -54,7 +54,7 @@ public final class KProtectMultiMessage extends KAbstractMultiMessage
     }
     
     @Override
-    protected final void onMessageRemoved() {
+    protected final void refresh() {
         Log.d("KProtectMultiMessage", "onMessageRemove");
         this.updateMessageContent();
     }

@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import com.cmcm.locker.sdk.notificationhelper.impl.core.NotificationDispatcher;
+import com.cmcm.locker.sdk.notificationhelper.impl.dispatcher.NotificationDispatcher;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -95,7 +95,7 @@ public final class KSamsungSmsMessage extends KNotificationMessageIgnoringAndroi
     @Override
     protected final void parseMessages(final List<KAbstractNotificationMessage> list) {
         final List<String> extraLines = this.getExtraLines();
-        // No extra lines: the message is marked ignored, which accepts it and makes reset return
+        // No extra lines: the message is marked ignored, which accepts it and makes getPriority return
         // 0. No photo lookup is done.
         if (extraLines.size() == 0) {
             this.setIgnored();
@@ -106,7 +106,7 @@ public final class KSamsungSmsMessage extends KNotificationMessageIgnoringAndroi
                 // Identical lists on Lollipop: content is the ticker text after its first ": ". A
                 // missing ticker, or a separator at position 0, rejects the message.
                 if (this.getLines().size() == extraLines.size() && this.getLines().equals(extraLines)) {
-                    final CharSequence tickerText = notificationInfo.getNotification().tickerText;
+                    final CharSequence tickerText = source.getNotification().tickerText;
                     if (tickerText != null) {
                         final String string = tickerText.toString();
                         final int index = string.indexOf(": ");

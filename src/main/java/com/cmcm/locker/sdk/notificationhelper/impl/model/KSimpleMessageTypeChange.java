@@ -16,7 +16,7 @@ public class KSimpleMessageTypeChange extends KNotificationMessageClassBase {
      * Always 0, and every message merges with this one.
      */
     @Override
-    public final int reset() {
+    public final int getPriority() {
         return 0;
     }
     

@@ -32,7 +32,7 @@ public final class KSimpleMultiMessage extends KAbstractMultiMessage
     }
     
     @Override
-    protected final void onMessageRemoved() {
+    protected final void refresh() {
         // After a removal, the group mirrors its new first message. An emptied group keeps the
         // fields it last copied.
         if (this.getCount() > 0) {

@@ -48,7 +48,7 @@ public final class KTangoMessage extends KNotificationMessageIgnoringAndroid40Ha
                         return;
                     }
                     if (s.startsWith("\ud83d\udc6a ")) {
-                        // Fallback makes reset return 1 and lets the message merge only with other
+                        // Fallback makes getPriority return 1 and lets the message merge only with other
                         // fallback messages. The 3-character marker prefix is dropped from the
                         // content.
                         this.setFallback();

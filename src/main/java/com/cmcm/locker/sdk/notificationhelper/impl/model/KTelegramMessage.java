@@ -47,7 +47,7 @@ public final class KTelegramMessage extends KNotificationMessageIgnoringAndroid4
             else {
                 this.setContent(extraLines.get(lines.size()));
                 // With no separator, the line becomes the content and the message is marked
-                // ignored, so reset returns 0.
+                // ignored, so getPriority returns 0.
                 this.setIgnored();
                 this.setAccepted(true);
             }

@@ -17,14 +17,14 @@ public final class KViberMessage extends KNotificationMessageClassBase
 	private boolean lastPart = false;
 
 	@Override
-	public final int reset()
+	public final int getPriority()
 	{
-		// Returning 0 without the base reset keeps the final clone of a multiline split intact;
-		// every other message resets normally.
+		// Returning 0 without the base getPriority keeps the final clone of a multiline split intact;
+		// every other message keeps the base priority.
 		if (lastPart)
 			return 0;
 		else
-			return super.reset();
+			return super.getPriority();
 	}
 
 	@Override

@@ -118,7 +118,7 @@ public final class KWhatsAppMessage extends KNotificationMessageIgnoringAndroid4
 		}
 		else
 		{
-			markAppNotified();
+			setIgnored();
 
 			// Content must be built from the old sender before the sender is replaced.
 			setContent(sender + ": " + content);

@@ -10,9 +10,9 @@ public final class KYoutubeMessage extends KNotificationMessageClassBase
 	}
 
 	@Override
-	public final int reset()
+	public final int getPriority()
 	{
-		// Always returns 0 and never calls the base reset.
+		// Always returns 0 and never calls the base getPriority.
 		return 0;
 	}
 

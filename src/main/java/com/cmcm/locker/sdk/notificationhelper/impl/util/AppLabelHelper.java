@@ -1,0 +1,39 @@
+package com.cmcm.locker.sdk.notificationhelper.impl.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.cmcm.locker.sdk.notificationhelper.impl.dispatcher.NotificationDispatcher;
+
+public final class AppLabelHelper {
+	/**
+	 * The installed app's label, or null when there is no context or the package is not installed.
+	 */
+	public static String getAppLabel(String packageName) {
+		Context context = NotificationDispatcher.getInstance().getContext();
+		if (context == null) {
+			return null;
+		}
+		PackageManager pm = context.getPackageManager();
+		try {
+			return pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();
+		} catch (PackageManager.NameNotFoundException e) {
+			return null;
+		}
+	}
+
+	/**
+	 * The package's launcher intent, ready to start from any context, or null.
+	 */
+	public static Intent getLaunchIntent(Context context, String packageName) {
+		if (context == null || packageName == null) {
+			return null;
+		}
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+		if (intent != null) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		return intent;
+	}
+}
