@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.alterel.curlfloat.config.CurlFloatSettings;
-import com.alterel.curlfloat.util.launch.LaunchUtils;
+import com.alterel.curlfloat.util.common.ActivityLauncher;
 import com.alterel.curlfloat.util.ui.AvatarBitmapUtil;
 import com.alterel.curlfloat.util.ui.ToastUtils;
 import com.alterel.permission.PermissionCallback;
@@ -29,7 +29,6 @@ import com.ixvatra.security.AppEnv;
 import java.lang.reflect.Field;
 import java.util.LinkedList;
 import java.util.List;
-import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 /**
  * Base for toggle tiles. Subclasses give the state, type and icon key. Listeners are told about
@@ -198,7 +197,7 @@ public abstract class FloatItem extends FloatItem2 {
             intent.addFlags(value);
         }
 
-        // True only when LaunchUtils reports result code 0.
+        // True only when the activity could be started.
         return ActivityLauncher.startActivity(context, intent);
     }
 
