@@ -9,6 +9,13 @@ public interface IBusinessAdClient {
 
     boolean isModuleEnabled(MODULE_NAME module);
 
+    /**
+     * Asks for the module's ads; they arrive later.
+     */
+    void loadAd(MODULE_NAME module);
+
+    boolean isAdAvailable(MODULE_NAME module);
+
     enum MODULE_NAME {
         NONE, SEARCH, NEWSFLOW
     }

@@ -2,7 +2,7 @@ package com.telbenex.business.sdk;
 
 import com.telbenex.business.sdk.config.ConfigHolder;
 import com.telbenex.business.sdk.config.DeviceInfoSingleton;
-import com.telbenex.business.sdk.search.model.SearchModelManager;
+import com.telbenex.business.sdk.search.model.SearchSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +31,17 @@ public abstract class SearchPrefs {
         // Listeners are notified outside the lock on a snapshot copy
         for (final PrefChangeListener listener : (ArrayList<PrefChangeListener>)arrayList) {
             listener.onPrefChanged(prefName);
+        }
+    }
+
+    public final void addPrefChangeListener(PrefChangeListener listener) {
+        synchronized (lock) {
+            if (listeners == null) {
+                listeners = new ArrayList<PrefChangeListener>();
+            }
+            if (!listeners.contains(listener)) {
+                listeners.add(listener);
+            }
         }
     }
 
@@ -71,7 +82,7 @@ public abstract class SearchPrefs {
 
     public final boolean isRecentEnabled() {
         // Without a handle, recent is reported off whatever the stored flag says.
-        if (!SearchModelManager.getInstance().hasHandle()) {
+        if (!SearchSession.getInstance().hasHandle()) {
             return false;
         }
         return readBoolean("default", "key_search_recent", true);

@@ -12,14 +12,14 @@ public final class BusinessAdClientImpl implements IBusinessAdClient {
     public final void enableModule(MODULE_NAME name) {
         SearchAdManager manager = SearchAdManager.getInstance();
         // Logs only when the manager has debug on.
-        if (manager.debug) {
+        if (manager.enabled) {
             Log.d(manager.tag, "clearAdData type:" + name);
         }
         if (name == MODULE_NAME.SEARCH) {
             // Only SEARCH clears ad data, under adDataLock so other holders of the lock see it all
             // or not at all.
-            synchronized (manager.adDataLock) {
-                manager.adData.clear();
+            synchronized (manager.adLock) {
+                manager.ads.clear();
             }
         }
     }
@@ -38,5 +38,20 @@ public final class BusinessAdClientImpl implements IBusinessAdClient {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public final void loadAd(MODULE_NAME name) {
+        if (name == MODULE_NAME.SEARCH) {
+            SearchAdManager.getInstance().loadAd();
+        }
+    }
+
+    /**
+     * True while the first search slot holds an ad that has not expired.
+     */
+    @Override
+    public final boolean isAdAvailable(MODULE_NAME name) {
+        return SearchAdManager.getInstance().getAdItem(name, 1) != null;
     }
 }

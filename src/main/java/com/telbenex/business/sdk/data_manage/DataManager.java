@@ -71,6 +71,6 @@ public class DataManager extends BackgroundRunnerBase implements UpdateCallback,
         assert DelayedTaskPoster.getHandler(2).getLooper().getThread().getId()
                 == Thread.currentThread().getId();
         // type is the index of the name in UpdateItem.typeNames; an unknown name arrives as 0.
-        scheduler.registry.getItem(type).setVersion(value);
+        scheduler.registry.findByType(type).setVersion(value);
     }
 }

@@ -39,7 +39,7 @@ final class PostInitTask implements Runnable {
         UpdateScheduler scheduler = owner.versionStore;
         List<UpdateItem> scheduled = scheduler.registry.items;
         for (int i = 0; i < scheduled.size(); ++i) {
-            scheduler.schedule(scheduled.get(i));
+            scheduler.scheduleItem(scheduled.get(i));
         }
     }
 }

@@ -3,13 +3,13 @@ package com.telbenex.business.sdk.market;
 import android.widget.ProgressBar;
 
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.s;
-import com.android.volley.toolbox.t;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
+import com.android.volley.toolbox.ImageLoader.ImageListener;
 
 /**
  * Hides the progress bar once loading ends and shows the loaded bitmap, if any.
  */
-public final class BitmapLoadListener implements t {
+public final class BitmapLoadListener implements ImageListener {
     final AppIconMatchImageView imageView;
     final ProgressBar progressBar;
 
@@ -20,17 +20,17 @@ public final class BitmapLoadListener implements t {
     }
 
     @Override
-    public final void a(s response, boolean isRefreshed) {
+    public final void onResponse(ImageContainer response, boolean isRefreshed) {
         // 8 is View.GONE. The bar is hidden whether or not a bitmap arrived.
         progressBar.setVisibility(8);
         // A response without a bitmap leaves the image view's current content unchanged.
-        if (response.a != null) {
-            imageView.setImageBitmap(response.a);
+        if (response.getBitmap() != null) {
+            imageView.setImageBitmap(response.getBitmap());
         }
     }
 
     @Override
-    public final void a(VolleyError error) {
+    public final void onErrorResponse(VolleyError error) {
         // On error only the bar is hidden, and the image stays as it was.
         progressBar.setVisibility(8);
     }

@@ -2,12 +2,16 @@ package com.telbenex.business.sdk.searchad;
 
 import android.util.Log;
 
+import adnetwork.AdNetwork;
+
 import com.telbenex.business.sdk.BusinessSdkEnv;
-import com.telbenex.business.sdk.IBusinessAdClient$MODULE_NAME;
+import com.telbenex.business.sdk.IBusinessAdClient;
 import com.telbenex.business.sdk.INativeAd;
 import com.telbenex.business.sdk.PrefChangeListener;
 import com.telbenex.business.sdk.config.DataClientHolder;
 import com.telbenex.business.sdk.config.DeviceInfoSingleton;
+import com.telbenex.business.sdk.task.TaskTimer;
+import com.telbenex.business.sdk.utils.EventCenter;
 import com.telbenex.business.sdk.utils.EventObserver;
 import com.telbenex.business.sdk.utils.SdkCommonUtils;
 
@@ -33,7 +37,7 @@ public final class SearchAdManager implements PrefChangeListener, EventObserver 
     private final Object listenerLock = new Object();
 
     private List<SearchAdListener> listeners = new ArrayList<>();
-    private SearchTimer timer = null;
+    private TaskTimer timer = null;
 
     private boolean searchTimerRunning = false;
     private boolean registered = false;
@@ -80,16 +84,16 @@ public final class SearchAdManager implements PrefChangeListener, EventObserver 
      * position is 1-based, so 1 maps to ads.get(0). A position of 0 or less, a module other than
      * SEARCH, or a position past the cache size returns null.
      */
-    public final INativeAd getAdItem(IBusinessAdClient$MODULE_NAME mn, int position) {
+    public final INativeAd getAdItem(IBusinessAdClient.MODULE_NAME mn, int position) {
         if (enabled) {
             Log.d(tag , "getAdItem type:" + mn + ",pos:" + position);
         }
-        if (position <= 0 || mn != IBusinessAdClient$MODULE_NAME.SEARCH)
+        if (position <= 0 || mn != IBusinessAdClient.MODULE_NAME.SEARCH)
             return null;
         else {
             synchronized (this.adLock) {
                 // Cached ads expire one hour after the last search ad request
-                if (!DeviceInfoSingleton.getInstance().isSupportIswipe()
+                if (!DeviceInfoSingleton.getInstance().isIswipeApp()
                         && Math.abs(DataClientHolder.getInstance().client.getLastSearchAdTime() - System.currentTimeMillis()) >= 3600000L) {
                     // Stale ads are dropped on read, under adLock. Devices that support iswipe
                     // skip this expiry.
@@ -105,6 +109,38 @@ public final class SearchAdManager implements PrefChangeListener, EventObserver 
             }
         }
         return null;
+    }
+
+    /**
+     * On the first call this builds the hourly search ad schedule and registers for the screen,
+     * network and preference changes that start and stop it; every call then starts it when the
+     * ad flags allow.
+     */
+    public final void loadAd() {
+        synchronized (listenerLock) {
+            if (!registered) {
+                timer = new TaskTimer(new SearchAdLoadTask(this), 3600000L);
+                EventCenter.getInstance().register(2, this);
+                EventCenter.getInstance().register(3, this);
+                DataClientHolder.getInstance().client.addPrefChangeListener(this);
+                registered = true;
+            }
+        }
+        startSearchTimer();
+    }
+
+    /**
+     * Replaces the cached ads with those the ad network returns for the search slots and records
+     * the request time that getAdItem's expiry counts from.
+     */
+    final void requestAds() {
+        List<INativeAd> loaded = AdNetwork.loadNativeAds(3);
+        synchronized (this.adLock) {
+            this.ads.clear();
+            this.ads.addAll(loaded);
+        }
+        DataClientHolder.getInstance().client.writeLong("default", "key_last_request_search_ad_time",
+                System.currentTimeMillis());
     }
 
     /**
@@ -136,7 +172,7 @@ public final class SearchAdManager implements PrefChangeListener, EventObserver 
             } else {
                 timer.delay = 3600000 - difference;
             }
-            SearchTimer searchTimer = this.timer;
+            TaskTimer searchTimer = this.timer;
             // A cancelled java.util.Timer cannot be rescheduled, and a TimerTask runs under only
             // one schedule. That is why a new Timer and task are built after stopping.
             searchTimer.stop();
@@ -154,7 +190,7 @@ public final class SearchAdManager implements PrefChangeListener, EventObserver 
      */
     @Override
     public final void onEvent(int index, Object _event_data) {
-        if (!registered || DeviceInfoSingleton.getInstance().isSupportIswipe()) {
+        if (!registered || DeviceInfoSingleton.getInstance().isIswipeApp()) {
             return;
         }
         switch(index) {
@@ -190,7 +226,7 @@ public final class SearchAdManager implements PrefChangeListener, EventObserver 
     @Override
     public final void onPrefChanged(String event_data)
     {
-        if (!registered || DeviceInfoSingleton.getInstance().isSupportIswipe()) {
+        if (!registered || DeviceInfoSingleton.getInstance().isIswipeApp()) {
             return;
         }
         if (enabled) {

@@ -1,11 +1,13 @@
 package com.telbenex.business.sdk.searchad;
 
+import com.telbenex.business.sdk.task.TaskTimer;
+
 import java.util.TimerTask;
 
 final class SearchTimerTask extends TimerTask {
-    final SearchTimer timer;
+    final TaskTimer timer;
 
-    SearchTimerTask(final SearchTimer mgr) {
+    SearchTimerTask(final TaskTimer mgr) {
         super();
         timer = mgr;
     }

@@ -11,7 +11,7 @@ public abstract class RepeatingTask implements Schedulable, Runnable {
 
     @Override
     public final void start() {
-        running = false;
+        running = true;
         if (running) {
             resume();
         } else {

@@ -3,17 +3,17 @@ package com.telbenex.business.sdk.task;
 import java.util.Timer;
 import java.util.TimerTask;
 
-final class TaskTimer {
+public final class TaskTimer {
 
-    Runnable task;
+    public Runnable task;
 
-    private long delay;
+    public long delay;
 
-    private long period;
+    public long period;
 
-    private Timer timer;
+    public Timer timer;
 
-    private TimerTask timerTask;
+    public TimerTask timerTask;
 
     public TaskTimer(final Runnable task, final long period) {
         this.task = task;
@@ -34,7 +34,7 @@ final class TaskTimer {
     /**
      * stop timer.
      */
-    protected final void stop() {
+    public final void stop() {
         if (timer != null) {
             timer.cancel();
             timer = null;

@@ -44,15 +44,15 @@ public final class SearchAdConfigParser implements VersionedTask {
 						if (adPrefObject.has("ad_req_network")) {
 							SearchPrefs store = DataClientHolder.getInstance().client;
 							String oldReqNetwork = adPrefObject.getString("ad_req_network");
-							if (!oldReqNetwork.equals(store.getString("default", "key_ad_req_network", "wifi"))) {
-								store.updateString("default", "key_ad_req_network", oldReqNetwork);
+							if (!oldReqNetwork.equals(store.readString("default", "key_ad_req_network", "wifi"))) {
+								store.writePref("default", "key_ad_req_network", oldReqNetwork);
 							}
 						}
 						if (adPrefObject.has("ad_search_style")) {
 							SearchPrefs store = DataClientHolder.getInstance().client;
 							int oldStyle = adPrefObject.getInt("ad_search_style");
 							if (oldStyle != store.getAdSearchStyle())
-								store.updateInt("default", "key_ad_search_style", oldStyle);
+								store.writePref("default", "key_ad_search_style", oldStyle);
 						}
 						if (adPrefObject.has("searchsdk_youyousort")) {
 							adPrefObject.optString("searchsdk_youyousort");
@@ -60,13 +60,13 @@ public final class SearchAdConfigParser implements VersionedTask {
 						if(adPrefObject.has("searchsdk_ad_wait_time")) {
 							long adWaitTime = adPrefObject.optLong("searchsdk_ad_wait_time",
 									1000);
-							DataClientHolder.getInstance().client.putLong("default", "key_searchsdk_ad_wait_time", adWaitTime);
+							DataClientHolder.getInstance().client.writeLong("default", "key_searchsdk_ad_wait_time", adWaitTime);
 						}
 						if(adPrefObject.has("searchsdk_news_ad_count")) {
 							int adCount = adPrefObject.optInt("searchsdk_news_ad_count",
 									3);
 							adCount = adCount >= 0 ? adCount : 0;
-							DataClientHolder.getInstance().client.putInt("default", "key_searchsdk_ad_count", adCount);
+							DataClientHolder.getInstance().client.writeInt("default", "key_searchsdk_ad_count", adCount);
 						}
 					}
 				} catch (Exception e) {

@@ -1,22 +1,24 @@
 package com.telbenex.business.sdk.data_manage.update;
 
-import com.android.internal.http.multipart.Part;
-import com.android.internal.http.multipart.StringPart;
+import org.apache.http.Consts;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.FormBodyPart;
+import org.apache.http.entity.mime.content.StringBody;
 
 import java.util.Vector;
 
 public final class MultipartFormBuilder {
-	private Vector<Part> parts = new Vector<Part>();
+	private Vector<FormBodyPart> parts = new Vector<FormBodyPart>();
 
 	public final MultipartFormBuilder addStringPart(String name, String value) {
 		if (value != null) {
-			parts.add(new StringPart(name, value, "UTF-8"));
+			parts.add(new FormBodyPart(name, new StringBody(value, ContentType.create("text/plain", Consts.UTF_8))));
 		}
 		return this;
 	}
 	
-	public final Part[] toParts() {
-		Part[] _parts = new Part[parts.size()];
+	public final FormBodyPart[] toParts() {
+		FormBodyPart[] _parts = new FormBodyPart[parts.size()];
 		for (int i = 0; i < parts.size(); i++) {
 			_parts[i] = parts.get(i);
 		}

@@ -3,7 +3,6 @@ package com.telbenex.business.sdk.data_manage.update;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.internal.http.multipart.MultipartEntity;
 import com.telbenex.business.sdk.BusinessSdkEnv;
 import com.telbenex.business.sdk.config.AndroidIdProvider;
 import com.telbenex.business.sdk.config.DeviceInfoSingleton;
@@ -22,6 +21,8 @@ import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.FormBodyPart;
+import org.apache.http.entity.mime.MultipartEntity;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -78,8 +79,10 @@ public final class UpdateRequestTask implements HttpResponseListener, Runnable {
 			if (currentDispatcher.acceptGzip) {
 				req.addHeader("Accept-Encoding", "gzip");
 			}
-			MultipartEntity reqEntity = new MultipartEntity(
-					multipartBuilder.toParts(), req.getParams());
+			MultipartEntity reqEntity = new MultipartEntity();
+			for (FormBodyPart part : multipartBuilder.toParts()) {
+				reqEntity.addPart(part);
+			}
 
 			req.setEntity(reqEntity);
 			HttpResponse response = currentDispatcher.client.execute(req);

@@ -43,7 +43,7 @@ public class UpdateScheduler implements UpdateResultCallback{
 		}
 		else {
 			SearchPrefs prefs = DataClientHolder.getInstance().client;
-			prefs.putLong("default", String.format("key_sdk_last_schedule_update_time_%d", result.type), System.currentTimeMillis());
+			prefs.writeLong("default", String.format("key_sdk_last_schedule_update_time_%d", result.type), System.currentTimeMillis());
 			if (!ZSingleton.getInstance().isAvailable()) {
 				scheduleItem(registry.findByType(result.type));
 			}

@@ -94,7 +94,7 @@ public final class UpdateVersionStore {
 				jsonObject.put(key, versionInfo.get(key));
 			}
 			String newJson = root.toString();
-			DataClientHolder.getInstance().client.putString("default", "key_udpate_ver_info", newJson);
+			DataClientHolder.getInstance().client.writeString("default", "key_udpate_ver_info", newJson);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -105,6 +105,6 @@ public final class UpdateVersionStore {
 	}
 
 	private static String readVersionJson() {
-		return DataClientHolder.getInstance().client.getString("default", "key_udpate_ver_info", "{}");
+		return DataClientHolder.getInstance().client.readString("default", "key_udpate_ver_info", "{}");
 	}
 }

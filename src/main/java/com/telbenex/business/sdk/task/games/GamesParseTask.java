@@ -26,7 +26,7 @@ final class GamesParseTask implements Runnable {
     @Override
     public final void run() {
         try {
-            DataClientHolder.getInstance().client.putLong2("default", "key_last_request_games_time",
+            DataClientHolder.getInstance().client.writeLong("default", "key_last_request_games_time",
                     System.currentTimeMillis());
 
             List<Game> games = GamesLoaderManager.parseGames(array);

@@ -42,7 +42,7 @@ final class GamesRequestTask implements Runnable {
             long currentTime = System.currentTimeMillis();
             // get last update time
             long lastRequestGamesTime = DataClientHolder.getInstance().client
-                    .getLong("default", "key_last_request_games_time", 0L);
+                    .readLong("default", "key_last_request_games_time", 0L);
             if (Math.abs(lastRequestGamesTime - currentTime) < 3 * 60 * 60 * 1000
                     && useCache) {
                 if (useCache) {
@@ -70,7 +70,7 @@ final class GamesRequestTask implements Runnable {
                     new GamesResponseListener(loader, callback),
                     new GamesErrorListener(loader, callback));
 
-            jsonreq.g = false;
+            jsonreq.setShouldCache(false);
 
             jsonreq.setRetryPolicy(new DefaultRetryPolicy(
                     30000,
