@@ -44,6 +44,7 @@ import com.alterel.swipe.NameCallback;
 import com.alterel.swipe.ResultCallback;
 import com.alterel.swipe.SwipeApi;
 import com.alterel.swipe.SwipeHelper;
+import com.alterel.ui.floatwindow.item.QrCodeItem;
 import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cm.kinfoc.report.EventAppearInfo;
 import com.cm.kinfoc.report.EventIShowInfo;
@@ -503,6 +504,16 @@ public final class SwipeSettings implements SwipeApi {
     @Override
     public void setLedLightOn(boolean touchable) {
         putBoolean("is_flashlight_open", touchable);
+    }
+
+    @Override
+    public boolean isLedLightOn() {
+        return getBoolean("is_flashlight_open");
+    }
+
+    @Override
+    public void startQrCodeScan() {
+        QrCodeItem.openQrCode();
     }
 
     /**

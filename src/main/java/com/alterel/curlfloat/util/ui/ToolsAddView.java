@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alterel.stats.StatsManager;
+import com.alterel.swipe.SwipeHelper;
 import com.cmcm.swiper.LayoutIds;
 import com.cmcm.swiper.ViewIds;
 
@@ -22,13 +22,13 @@ public class ToolsAddView extends LinearLayout{
     /**
      * 上报原本已选中、但不在给定列表中的工具
      */
-    void reportRemovedTools(ArrayList<ToolItem> list) {
+    void handleSelectedList(ArrayList<ToolItem> list) {
         // A null list or an empty original list reports nothing. contains() relies on ToolItem
         // equality.
         if (gridView != null && !gridView.getOriginalList().isEmpty() && list != null) {
             for (ToolItem item : gridView.getOriginalList()) {
                 if (!list.contains(item)) {
-                    StatsManager.getInstance().reporter.report(1, 1, item.id);
+                    SwipeHelper.getInstance().swipeApi.reportPackage(1, 1, item.title);
                 }
             }
         }

@@ -82,6 +82,7 @@ public class ToolsGridView extends GridView {
     }
 
     public class ToolsAdapter extends BaseAdapter {
+        final ToolsGridView gridView = ToolsGridView.this;
 
         private ToolItem getItemAt(int position) {
             return items.get(position);

@@ -47,7 +47,7 @@ public final class ToolsCallback implements ToolsAddCallback {
         // The tip and toast appear only while owner.showTips is false. SWIPE_TOOLS_SHOW_TIPS is
         // then written as true in FlowPreferences.
         if (!this.owner.showTips) {
-            ToolsManager.showTipsOnce(this.owner);
+            this.owner.showTips = true;
             FlowPreferences.getInstance(
                     this.owner.context).putBoolean(
                             "SWIPE_TOOLS_SHOW_TIPS", true);

@@ -2,10 +2,13 @@ package com.alterel.ui.floatwindow.curlmanager;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.ViewGroup;
 
 import com.alterel.curlfloat.util.ui.AvatarBitmapUtil;
 import com.alterel.curlfloat.util.ui.CmPopupWindow;
-import com.alterel.curlfloat.util.ui.EditedTool;
+import com.alterel.curlfloat.util.ui.ToolItem;
+import com.alterel.curlfloat.util.ui.ToolsAddView;
 import com.alterel.swipe.FlowPreferences;
 import com.alterel.swipe.SwipeHelper;
 import com.alterel.ui.floatwindow.item.AddAppItem;
@@ -17,7 +20,7 @@ import com.alterel.ui.floatwindow.item.BrightnessItem;
 import com.alterel.ui.floatwindow.item.CalculatorItem;
 import com.alterel.ui.floatwindow.item.CalendarItem;
 import com.alterel.ui.floatwindow.item.CameraItem;
-import com.alterel.ui.floatwindow.item.CameraSoundItem;
+import com.alterel.ui.floatwindow.item.BluetoothItem;
 import com.alterel.ui.floatwindow.item.CaptureItem;
 import com.alterel.ui.floatwindow.item.HibernateItem;
 import com.alterel.ui.floatwindow.item.LedLightTool;
@@ -31,6 +34,7 @@ import com.alterel.ui.floatwindow.item.SoundItem;
 import com.alterel.ui.floatwindow.item.SwipeSettingItem;
 import com.alterel.ui.floatwindow.item.SystemSettingsItem;
 import com.alterel.ui.floatwindow.item.WifiItem;
+import com.cmcm.swiper.SwiperView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,34 +94,34 @@ public final class ToolsManager {
     private List<Integer> featureIds;
 
     /**
-     * Rebuilds the tool list from the edited entries; entries with rank -1
-     * are newly added and take the given rank or the first free one.
+     * Rebuilds the tool list from the picked entries (title holds the key, id the rank); entries
+     * with rank -1 are newly added and take the given rank or the first free one.
      */
-    private void applyEditedTools(int firstRank, ArrayList<EditedTool> edited) {
+    private void applyEditedTools(int firstRank, ArrayList<ToolItem> edited) {
         ArrayList<FloatItem2> result = new ArrayList<FloatItem2>();
-        for (EditedTool tool : edited) {
+        for (ToolItem tool : edited) {
             // Entries that already have a rank go in first, so free ranks are counted against
             // them.
-            if (tool.rank != -1) {
-                result.add(findToolByName(tool.key, tool.rank));
+            if (tool.id != -1) {
+                result.add(findToolByName(tool.title, tool.id));
             }
         }
         boolean first = true;
-        for (EditedTool tool : edited) {
-            if (tool.rank == -1) {
-                SwipeHelper.getInstance().swipeApi.reportPackage(1, 2, tool.key);
+        for (ToolItem tool : edited) {
+            if (tool.id == -1) {
+                SwipeHelper.getInstance().swipeApi.reportPackage(1, 2, tool.title);
                 if (first) {
                     first = false;
                     // Only the first new entry may take firstRank, and only when that slot is free
                     // and firstRank is not -10. E.g. ranks 0, 1 and 3 are taken and firstRank is
                     // 2: it gets 2, and the next new entry gets 4.
                     if (findToolByRank(result, firstRank) == null && firstRank != -10) {
-                        result.add(findToolByName(tool.key, firstRank));
+                        result.add(findToolByName(tool.title, firstRank));
                     } else {
-                        result.add(findToolByName(tool.key, firstFreeRank(result)));
+                        result.add(findToolByName(tool.title, firstFreeRank(result)));
                     }
                 } else {
-                    result.add(findToolByName(tool.key, firstFreeRank(result)));
+                    result.add(findToolByName(tool.title, firstFreeRank(result)));
                 }
             }
         }
@@ -125,6 +129,27 @@ public final class ToolsManager {
         tools.addAll(result);
         // Appends the "more" placeholder if there is room.
         fillTools(currentPosition);
+    }
+
+    /**
+     * Applies the picker's selection and saves it, so loadTools reads it back.
+     */
+    static void applySelectedTools(ToolsManager manager, int firstRank, ArrayList<ToolItem> selected) {
+        manager.applyEditedTools(firstRank, selected);
+        manager.saveEditedTools(manager.serializeTools());
+    }
+
+    /**
+     * Shows the tool picker over the panel; index is the rank a newly picked tool takes first
+     * (-10 for none).
+     */
+    public void showPopup(int index, SwiperView swiperView) {
+        ToolsAddView view = new ToolsAddView(context);
+        view.setOnToolsOpCallback(new ToolsCallback(this, index, swiperView));
+        popup = new CmPopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        popup.setOnDismissListener(new ToolsManager$2(this, swiperView));
+        popup.showAtLocation(swiperView.getView(), Gravity.CENTER, 0, 0);
+        popupShowing = true;
     }
 
     private void createTools() {
@@ -165,13 +190,13 @@ public final class ToolsManager {
                 item = new SystemSettingsItem();
                 break;
             case 14:
-                item = AirplaneModeItem.create(context);
+                item = AirplaneModeItem.getInstance(context);
                 break;
             case 25:
                 item = new AutoRotateItem();
                 break;
             case 27:
-                item = new CameraSoundItem();
+                item = new BluetoothItem();
                 break;
             case 42:
                 item = new SearchTipsItem();

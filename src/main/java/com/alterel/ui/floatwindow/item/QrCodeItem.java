@@ -23,7 +23,7 @@ public final class QrCodeItem extends FloatItem {
     }
 
     /**
-     * Cached result of getThemeColorKey. null means not yet checked; once set it stays for the
+     * Cached result of isSupported. null means not yet checked; once set it stays for the
      * life of the process.
      */
     static Boolean cachedAvailable = null;
@@ -62,7 +62,7 @@ public final class QrCodeItem extends FloatItem {
 	 * Reports whether the package manager resolves CaptureActivity. The query runs once, after
 	 * which the cached value is returned.
 	 */
-	public static boolean getThemeColorKey() {
+	public static boolean isSupported() {
         if (cachedAvailable != null)
             return cachedAvailable;
 
