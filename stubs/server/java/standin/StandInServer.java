@@ -44,6 +44,8 @@ public final class StandInServer {
     private void registerAll() {
         register("reports.example", "/", new ReportEndpoint());
         register("cloudconfig.example", "/", new CloudConfigEndpoint());
+        register("config.example", "/post", new SdkConfigEndpoint());
+        register("static.games.example", "/json/card.json", new GamesCardEndpoint());
     }
 
     public void register(String host, String pathPrefix, HttpHandler handler) {
