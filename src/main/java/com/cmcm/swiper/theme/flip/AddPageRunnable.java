@@ -14,15 +14,15 @@ final class AddPageRunnable implements Runnable {
     @Override
     public final void run() {
         // Type-2 pages get their favourites reloaded before the snapshot is taken.
-        if (listener.flipTheme.pageManager.getPage(this.index + 1).type == 2) {
-            listener.flipTheme.pageManager.setPageItems(2, 2, SwipeAppManager.getInstance().getFavourites());
+        if (listener.flipTheme.host.getPage(this.index + 1).index == 2) {
+            listener.flipTheme.host.setPageItems(2, 2, SwipeAppManager.getInstance().getFavourites());
         }
 
         int addPageIndex = this.index + 1;
-        // The shared page view is filled with the next page's items so capturePage records them.
-        listener.flipTheme.pageView.setItems(listener.flipTheme.pageManager.getPageItems(addPageIndex),
-            listener.flipTheme.pageManager.getPage(addPageIndex).type, false);
+        // The shared page view is filled with the next page's items so the capture records them.
+        listener.flipTheme.floatPage.updateItems(listener.flipTheme.host.getPageItems(addPageIndex),
+            listener.flipTheme.host.getPage(addPageIndex).index, false);
 
-        listener.flipTheme.pageManager.getPage(addPageIndex).snapshot = listener.flipTheme.capturePage(listener.flipTheme.pageView);
+        listener.flipTheme.host.getPage(addPageIndex).bitmap = FlipTheme.capture(listener.flipTheme, listener.flipTheme.floatPage);
     }
 }

@@ -26,7 +26,7 @@ final class AnimationEndListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationEnd(Animator arg0) {
-        this.view.finishCloseAnimation();
+        this.view.hideIntroText();
     }
 
     @Override

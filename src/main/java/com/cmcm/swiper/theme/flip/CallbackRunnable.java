@@ -12,8 +12,8 @@ final class CallbackRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.view.closeListener != null) {
-            this.view.closeListener.onClosed();
+        if (this.view.host != null) {
+            this.view.host.recycle();
         }
     }
 }

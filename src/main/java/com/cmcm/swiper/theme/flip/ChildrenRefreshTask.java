@@ -1,7 +1,7 @@
 package com.cmcm.swiper.theme.flip;
 
 /**
- * Refreshes the state of every current child of the page.
+ * Slides every child of the page back into its own cell.
  */
 final class ChildrenRefreshTask implements Runnable {
     final FloatPage page;
@@ -13,7 +13,7 @@ final class ChildrenRefreshTask implements Runnable {
     @Override
     public final void run() {
         for (int i = 0; i < this.page.getChildCount(); i++) {
-            FloatPage.refreshItemState(this.page.getChildAt(i));
+            FloatPage.resetPositionAnimated(this.page.getChildAt(i));
         }
     }
 }

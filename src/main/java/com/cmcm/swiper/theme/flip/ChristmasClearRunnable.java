@@ -19,14 +19,14 @@ final class ChristmasClearRunnable implements Runnable {
     public void run() {
         if (this.view.christmasView != null) {
             ChristmasView christmasView = this.view.christmasView;
-            // Cleared before the animators are cancelled, so code that checks running already sees
-            // the view as stopped.
-            christmasView.running = false;
-            if (christmasView.mainAnimator != null) {
-                christmasView.mainAnimator.cancel();
+            // Cleared before the animators are cancelled, so the next draw builds the sprites
+            // again.
+            christmasView.initialized = false;
+            if (christmasView.enterAnimator != null) {
+                christmasView.enterAnimator.cancel();
             }
-            if (christmasView.extraAnimator != null) {
-                christmasView.extraAnimator.cancel();
+            if (christmasView.exitAnimator != null) {
+                christmasView.exitAnimator.cancel();
             }
             if (christmasView.sprites != null) {
                 for (ChristmasSprite sprite : christmasView.sprites) {

@@ -14,13 +14,13 @@ final class ClearImagesTask implements Runnable {
 
     @Override
     public final void run() {
-        if (this.host.backImage != null) {
-            ScreenUtils.setVisibilityIfChanged(this.host.backImage, 8);
-            this.host.backImage.clearAnimation();
+        if (this.host.rightIcon != null) {
+            ScreenUtils.setVisibilityIfChanged(this.host.rightIcon, 8);
+            this.host.rightIcon.clearAnimation();
         }
-        if (this.host.frontImage != null) {
-            ScreenUtils.setVisibilityIfChanged(this.host.frontImage, 8);
-            this.host.frontImage.clearAnimation();
+        if (this.host.leftIcon != null) {
+            ScreenUtils.setVisibilityIfChanged(this.host.leftIcon, 8);
+            this.host.leftIcon.clearAnimation();
         }
     }
 }

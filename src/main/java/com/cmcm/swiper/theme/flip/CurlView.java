@@ -24,6 +24,7 @@ import android.view.animation.DecelerateInterpolator;
 import com.alterel.curlfloat.util.display.DensityUtil;
 import com.alterel.swipe.SwipeHelper;
 import com.cmcm.swiper.R;
+import com.cmcm.swiper.bitmap.ScreenUtils;
 import com.cmcm.swiper.theme.Theme;
 import com.cmcm.swiper.theme.ThemeManager;
 import com.cmcm.swiper.theme.flip.christmas.ChristmasView;
@@ -113,8 +114,8 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 			int sumY = 0;
 			int sumX = 0;
 			for (ScrollDelta sample : view.dragSamples) {
-				sumX = (int) (sumX + sample.dx);
-				sumY = (int) (sample.dy + sumY);
+				sumX = (int) (sumX + sample.deltaX);
+				sumY = (int) (sample.deltaY + sumY);
 			}
 			double distance = Math.sqrt(Math.abs(sumX) * Math.abs(sumX)
 					+ Math.abs(sumY) * Math.abs(sumY));
@@ -138,7 +139,7 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 					// it does nothing.
 					if (view.flipRect.contains(event.getX(), event.getY())) {
 						if (view.sizeChangedObserver != null) {
-							view.sizeChangedObserver.onNextPage();
+							view.sizeChangedObserver.onDragEnd();
 						}
 						view.nextPage();
 					}
@@ -160,7 +161,7 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 					&& -dx > minMove) {
 				if (view.flipRect.contains(event.getX(), event.getY())) {
 					if (view.sizeChangedObserver != null) {
-						view.sizeChangedObserver.onNextPage();
+						view.sizeChangedObserver.onDragEnd();
 					}
 					view.nextPage();
 				}
@@ -230,9 +231,9 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 	}
 
 	public final void close(boolean animated) {
-		// With the menu open, a non-animated close only hides the menu.
-		if (themeFliper != null && themeFliper.menuShowing) {
-			themeFliper.hideMenu(true);
+		// With the favourites tip open, a non-animated close only hides the tip.
+		if (themeFliper != null && themeFliper.isFavoriteTipShowing()) {
+			themeFliper.dismissFavoriteTip();
 			if (!animated) {
 				return;
 			}
@@ -443,7 +444,7 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 		// For 1080×1920 the size halves to 540×960. Power-of-two sizes make the texture 1024×1024,
 		// so scaleX = 540/1024 ≈ 0.527 and scaleY = 960/1024 = 0.9375. Without them both scales
 		// become 1.
-		if (FlipTheme.usePowerOfTwoTextures) {
+		if (FlipTheme.usePowerOfTwo) {
 			texWidth = CurlView.nextPowerOfTwo(width);
 			texHeight = CurlView.nextPowerOfTwo(height);
 		} else {
@@ -1059,7 +1060,7 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 		// The texture listener only fires for a non-empty surface.
 		if (width != 0 && height != 0) {
 			if (textureLoadListener != null) {
-				textureLoadListener.onTextureLoaded();
+				textureLoadListener.onFlip();
 			}
 		}
 	}
@@ -1400,7 +1401,7 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 
 	private void applyCurl(final DragState state) {
 		if (isOpen && currentPosition == 0 && christmasView != null) {
-			christmasView.isLeftPage = leftPage;
+			christmasView.rightToLeft = leftPage;
 			christmasView.postDelayed(new StartAnimationTask(christmasView),
 					170L);
 		}
@@ -1477,10 +1478,10 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 			return true;
 		}
 		if (themeFliper != null) {
-			boolean shouldIgnore = themeFliper.hasTip();
+			boolean shouldIgnore = themeFliper.tipView != null;
 			// A visible tip is hidden and the touch is passed on.
-			if (shouldIgnore && themeFliper.tip != null && themeFliper.tip.visible) {
-				themeFliper.hideTip();
+			if (shouldIgnore && ScreenUtils.isVisible(themeFliper.tipView)) {
+				themeFliper.fadeOutTip();
 				return false;
 			}
 		}

@@ -17,7 +17,7 @@ final class CurlViewGestureListener implements GestureDetector.OnGestureListener
     @Override
     public final boolean onDown(MotionEvent e) {
         if (e != null) {
-            CurlView.access$1300(this.curlView);
+            CurlView.clearPendingRedraw(this.curlView);
             // Action 0 is ACTION_DOWN. Only then is the drag origin recorded.
             if (e.getAction() == 0) {
                 this.curlView.downX = e.getX();
@@ -48,17 +48,17 @@ final class CurlViewGestureListener implements GestureDetector.OnGestureListener
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         if (e1 != null && e2 != null) {
-            // A scroll step is sampled only when access$700 returns false for this event pair.
-            if (!CurlView.access$700(this.curlView, e1, e2)) {
+            // A scroll step is sampled only when the pair moved beyond the touch slop.
+            if (!CurlView.isWithinTouchSlop(this.curlView, e1, e2)) {
                 ScrollDelta delta = new ScrollDelta();
                 delta.deltaX = distanceX;
                 delta.deltaY = distanceY;
                 this.curlView.dragSamples.add(delta);
             }
-            // While pendingRedraw is false the first event goes to access$600. Once it is true,
+            // While pendingRedraw is false the drag samples decide the gesture. Once it is true,
             // scrolling drags the page instead.
             if (!this.curlView.pendingRedraw) {
-                CurlView.access$600(this.curlView, e1);
+                CurlView.handleDragGesture(this.curlView, e1);
             } else {
                 this.curlView.dragPage(e1, e2);
             }

@@ -13,8 +13,8 @@ final class DataUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // Checked at run time because the post can run after the view was closed.
-        if (!this.owner.view.closed) {
-            FlipTheme.access$6000(this.owner.view);
+        if (this.owner.view.isShowing()) {
+            FlipTheme.refreshFloatItemsLater(this.owner.view);
         }
     }
 }

@@ -12,6 +12,6 @@ final class DelayedFlipTask implements Runnable {
 
     @Override
     public final void run() {
-        this.host.flip(true);
+        this.host.exitEditMode(true);
     }
 }

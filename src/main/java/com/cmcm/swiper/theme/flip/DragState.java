@@ -10,7 +10,7 @@ final class DragState {
     float offset;
     final CurlView curlView;
 
-    private DragState(CurlView curlView) {
+    DragState(CurlView curlView) {
         this.curlView = curlView;
         this.point = new PointF();
     }

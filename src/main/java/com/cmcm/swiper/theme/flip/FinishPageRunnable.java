@@ -10,7 +10,7 @@ final class FinishPageRunnable implements Runnable {
     @Override
     public final void run() {
         // The badge is cleared before the count refresh, so the new count reflects it.
-        listener.flipTheme.pageManager.clearNotificationBadge();
-        listener.flipTheme.updateNotificationCount();
+        listener.flipTheme.notifyController.updateVisibility();
+        listener.flipTheme.refresh();
     }
 }

@@ -12,6 +12,6 @@ final class FlipActionBridge implements ActionListener {
 
     @Override
     public void onAction() {
-        this.view.updatePages();
+        this.view.refreshFloatItems(true);
     }
 }

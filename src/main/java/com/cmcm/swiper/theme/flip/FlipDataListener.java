@@ -15,8 +15,8 @@ final class FlipDataListener implements ResultCallback {
 
     @Override
     public void onTime(long size) {
-        this.view.resultTime = size;
-        FlipTheme.access$5900(this.view);
+        this.view.cleanedSize = size;
+        FlipTheme.markWaitingTouchInit(this.view);
         // Posted so the update runs on the handler's thread rather than the caller's.
         this.view.handler.post(new DataUpdateRunnable(this));
     }
@@ -25,6 +25,6 @@ final class FlipDataListener implements ResultCallback {
     public void onNames(ArrayList<String> name) {
         // Keeps the caller's list itself, so the later clear() in FlipMessageHandler empties that
         // same list.
-        this.view.resultNames = name;
+        this.view.cleanedApps = name;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Handler that clears the view's result state once cleanup is allowed, polling every 200 ms until
+ * Handler that clears the view's clean result once it has arrived, polling every 200 ms until
  * then.
  */
 final class FlipMessageHandler extends Handler {
@@ -19,14 +19,14 @@ final class FlipMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Every message is handled the same way; msg.what is never read.
-        if (this.view.cleanupAllowed) {
-            FlipTheme.access$5100(this.view);
-            this.view.resultTime = 0L;
-            if (this.view.resultNames != null) {
-                this.view.resultNames.clear();
+        if (this.view.waitingTouchInit) {
+            FlipTheme.clearCleanInProgress(this.view);
+            this.view.cleanedSize = 0L;
+            if (this.view.cleanedApps != null) {
+                this.view.cleanedApps.clear();
             }
         } else {
-            // Re-posts message 1, so this retries until cleanupAllowed becomes true.
+            // Re-posts message 1, so this retries until the clean result has arrived.
             sendEmptyMessageDelayed(1, 200);
         }
     }

@@ -18,27 +18,28 @@ final class FlipResetRunnable implements Runnable {
     @Override
     public void run() {
         // The animation is finished before the views are reset and cleared.
-        this.view.finishCloseAnimation();
-        this.view.resetViews();
-        this.view.clearContent();
-        this.view.setFlipVisible(false);
-        SwipeHelper.getInstance().swipeApi.attachToContainer(this.view.rootView);
-        this.view.swipeWindow.getLayoutParams().flags = 264;
+        this.view.hideIntroText();
+        this.view.hideAngleGuide();
+        this.view.onThemeReset();
+        this.view.exitEditMode(false);
+        SwipeHelper.getInstance().swipeApi.attachToContainer(this.view.container);
+        this.view.host.getLayoutParams().flags = 264;
         // updateViewLayout throws for a view not attached to the WindowManager, so it is only
         // called while the root view has a parent.
-        if (!(this.view.rootView == null || this.view.rootView.getParent() == null)) {
-            this.view.swipeWindow.getWindowManager().updateViewLayout(this.view.rootView, this.view.swipeWindow.getLayoutParams());
+        if (!(this.view.container == null || this.view.container.getParent() == null)) {
+            this.view.host.getWindowManager().updateViewLayout(this.view.container, this.view.host.getLayoutParams());
         }
-        ScreenUtils.setVisibilityIfChanged(this.view.rootView, 8);
-        this.view.swipeWindow.setHidden(true);
-        // The window is removed only when keepWindow is false; otherwise it just stays hidden.
-        if (!this.view.keepWindow) {
-            this.view.swipeWindow.removeWindow();
+        ScreenUtils.setVisibilityIfChanged(this.view.container, 8);
+        this.view.host.setShown(false);
+        // The window is collapsed only when the pages are not locked; otherwise it just stays
+        // hidden.
+        if (!this.view.lockedPages) {
+            this.view.host.collapse();
         }
         this.view.curlView.onPause();
-        this.view.swipeWindow.getPageHolder(0).content = null;
-        this.view.swipeWindow.getPageHolder(1).content = null;
-        this.view.swipeWindow.getPageHolder(2).content = null;
+        this.view.host.getPage(0).bitmap = null;
+        this.view.host.getPage(1).bitmap = null;
+        this.view.host.getPage(2).bitmap = null;
 
         // 清空前后一帧的所有值以及原值
         CurlView cv = this.view.curlView;
@@ -49,37 +50,37 @@ final class FlipResetRunnable implements Runnable {
         for (CurlMesh page : cv.pages) {
             page.reset();
             page.frontReady = false;
-            CurlPage curlPage = page.getTexturePage();
+            CurlPage curlPage = page.getTextureInfo();
             // Dirty flags are dropped so the renderer won't upload stale bitmaps for pages being
             // removed.
             curlPage.backDirty = false;
             curlPage.frontDirty = false;
             cv.renderer.removePage(page);
         }
-        cv.dragOffsetX = 0.0f;
-        cv.dragOffsetY = 0.0f;
+        cv.downX = 0.0f;
+        cv.downY = 0.0f;
         cv.animating = false;
-        cv.leftPage = null;
-        cv.rightPage = null;
-        cv.curlPage = null;
-        cv.pendingPage = null;
-        // -1 marks that no curl is in progress.
-        cv.curlState = -1;
-        cv.dragging = false;
-        cv.startDistance = 0.0d;
-        cv.curlProgress = 0.0d;
-        cv.pageMoved = false;
-        cv.flipStarted = false;
-        cv.touchDown = false;
-        this.view.flipping = false;
-        FlipTheme.access$9800(this.view);
+        cv.savedFoldStart.set(0.0f, 0.0f);
+        cv.savedFoldEnd.set(0.0f, 0.0f);
+        cv.savedDragStart.set(0.0f, 0.0f);
+        cv.savedDragEnd.set(0.0f, 0.0f);
+        // -1 marks that no page is curled; the next open starts again on page 0.
+        cv.currentPosition = -1;
+        cv.pendingRedraw = false;
+        cv.savedFoldRadius = 0.0d;
+        cv.savedFoldDistance = 0.0d;
+        cv.pastHalf = false;
+        cv.needsRedraw = false;
+        cv.isOpen = false;
+        this.view.curlTouchEnabled = false;
+        FlipTheme.clearOpenInProgress(this.view);
         // Re-shows the window after 100 ms, and only if it is still active and ready then.
         this.view.handler.postDelayed(new FlipResumeRunnable(this), 100);
-        if (this.view.guideView != null) {
+        if (this.view.guideFan != null) {
             // 8 is View.GONE.
-            this.view.guideView.setVisibility(8);
-            FlipTheme.access$10000(this.view);
+            this.view.guideFan.setVisibility(8);
+            FlipTheme.clearGuideShowing(this.view);
         }
-        FlipTheme.access$10100(this.view);
+        FlipTheme.hideNotificationGuide(this.view);
     }
 }

@@ -13,8 +13,8 @@ final class FlipResumeRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.owner.view.swipeWindow.isActive() && this.owner.view.swipeWindow.isReady()) {
-            this.owner.view.swipeWindow.show(true);
+        if (this.owner.view.host.isEnabled() && !this.owner.view.host.isAnimating()) {
+            this.owner.view.host.setShown(true);
         }
     }
 }

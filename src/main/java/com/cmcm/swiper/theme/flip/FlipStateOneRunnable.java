@@ -1,7 +1,7 @@
 package com.cmcm.swiper.theme.flip;
 
 /**
- * Runnable for posting a change of flip state to 1.
+ * Draws the tools page (type 1) again after its memory tool was refreshed.
  */
 final class FlipStateOneRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class FlipStateOneRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.setFlipState(1);
+        this.owner.showPageContent(1);
     }
 }

@@ -1,7 +1,7 @@
 package com.cmcm.swiper.theme.flip;
 
 /**
- * Runnable for posting a change of flip state to 2.
+ * Draws the favourites page (type 2) again after its memory tool was refreshed.
  */
 final class FlipStateTwoRunnable implements Runnable {
     final FlipTheme owner;
@@ -12,6 +12,6 @@ final class FlipStateTwoRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.setFlipState(2);
+        this.owner.showPageContent(2);
     }
 }

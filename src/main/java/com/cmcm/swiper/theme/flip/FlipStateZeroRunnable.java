@@ -1,7 +1,7 @@
 package com.cmcm.swiper.theme.flip;
 
 /**
- * Runnable for posting a change of flip state to 0.
+ * Draws the recent page (type 0) again after its memory tool was refreshed.
  */
 final class FlipStateZeroRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class FlipStateZeroRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.setFlipState(0);
+        this.owner.showPageContent(0);
     }
 }

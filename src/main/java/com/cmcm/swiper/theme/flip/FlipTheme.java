@@ -58,7 +58,7 @@ import com.cmcm.swiper.ad.PopularGameAdView;
 import com.cmcm.swiper.bitmap.ScreenUtils;
 import com.cmcm.swiper.cleanmemory.CircleImageView;
 import com.cmcm.swiper.cleanmemory.UFOView;
-import com.cmcm.swiper.notify.NotificationAccessHelper;
+import com.cmcm.swiper.notify.SwipeNotifyUtils;
 import com.cmcm.swiper.notify.SwipeNotificationGLayout;
 import com.cmcm.swiper.notify.SwipeNotifyController;
 import com.cmcm.swiper.search.SearchLauncher;
@@ -106,7 +106,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
     boolean flipRequested;
     int pendingIndex;
     int pageIndex;
-    private TipTextView tipView;
+    TipTextView tipView;
     int tipState;
     public TextView resultText;
     SwipeFavoriteGuideTip favoriteTip;
@@ -148,7 +148,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
     ArrayList<MirroredBitmapDrawable> mirroredDrawables = new ArrayList<MirroredBitmapDrawable>();
     boolean refreshPending = false;
     boolean needsReport = false;
-    private Runnable resetRunnable = new ResetStateRunnable(this);
+    Runnable resetRunnable = new ResetStateRunnable(this);
     private View.OnTouchListener touchListener = new FlipTouchListener(this);
     private Bitmap offscreenBitmap = null;
     boolean guideVisible = false;
@@ -186,7 +186,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
     }
     
     @Override
-    public final void loadState() {
+    public final void show() {
         SwipeHelper.getInstance();
         this.initialized = false;
         this.hasHibernateNewIcon = FlowPreferences.getInstance(this.context).getBoolean("SWIPE_HAS_HIBERNATE_NEW_ICON", false);
@@ -261,7 +261,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
     }
     
     /**
-     * Leaves edit mode. Without force it does nothing unless edit mode is on. finishEditMode
+     * Leaves edit mode. Without force it does nothing unless edit mode is on. release
      * forces it.
      */
     public final void exitEditMode(boolean force) {
@@ -283,7 +283,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
             }
             // Reloads the saved favourites into the host page so the host matches what was just
             // stored.
-            this.host.setPageItems(type, this.host.getPageInfo(type).pageIndex, SwipeAppManager.getInstance().getFavourites());
+            this.host.setPageItems(type, this.host.getPageInfo(type).slot, SwipeAppManager.getInstance().getFavourites());
         } else if (type == 1) {
             String tools = ToolsManager.getInstance(this.context.getApplicationContext()).serializeTools();
             ToolsManager.getInstance(this.context.getApplicationContext()).saveEditedTools(tools);
@@ -301,13 +301,13 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
         }
         
         if (this.host.getPageInfo(type) != null) {
-            this.host.getPageInfo(type).setEditMode(this.editMode);
+            this.host.getPageInfo(type).setItemsChecked(this.editMode);
         }
         
         FloatPage page = this.floatPage;
         page.editing = false;
         page.setBackgroundByType(page.currentType);
-        this.onPageChanged(type);
+        this.setPage(type);
         this.curlView.setEditMode(this.editMode);
         // Visibility 4 is INVISIBLE. The float page is shown only while editing.
         ScreenUtils.setVisibilityIfChanged(this.floatPage, 4);
@@ -406,7 +406,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
         ArrayList<FloatItem2> items = new ArrayList<FloatItem2>();
         for (PageEntry saved : savedEntries) {
             if (FlipTheme.containsPackage(saved.packageName, entries)) {
-                addItem(items, saved.packageName, saved.position, saved.label);
+                addItem(items, saved.packageName, saved.type, saved.label);
             }
         }
         
@@ -611,7 +611,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
             // window is open again.
             this.handler.removeCallbacks(this.hideRunnable);
             if (this.host.isLocked()) {
-                ModuleRegistry.getInstance().report();
+                ModuleRegistry.getInstance().getModule();
             }
 
             notifyController.updateClearMargins();
@@ -628,16 +628,16 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
                 this.host.setShown(false);
                 this.host.setLocked(false);
                 this.refreshFloatItems(true);
-                if (this.host.getPage(0).type == 2) {
+                if (this.host.getPage(0).index == 2) {
                     this.host.setPageItems(2, 0, SwipeAppManager.getInstance().getFavourites());
                 }
                 
-                this.floatPage.updateItems(this.host.getPageItems(0), this.host.getPage(0).type, open);
+                this.floatPage.updateItems(this.host.getPageItems(0), this.host.getPage(0).index, open);
                 // Items are updated before the capture so the bitmap shows the current apps. The
                 // stored bitmap is the shared offscreen bitmap, not a copy.
                 this.host.getPage(0).bitmap = this.captureView(this.floatPage);
                 CurlView curlView = this.curlView;
-                int type = this.host.getPage(0).type;
+                int type = this.host.getPage(0).index;
                 Theme currentTheme = ThemeManager.getInstance().getCurrentTheme();
                 curlView.getTitleForTag(type);
                 Bitmap bitmap = curlView.getBackgroundMap();
@@ -657,25 +657,25 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
                 
                 curlView.getTitleForTag(type);
                 bitmap = curlView.getBackgroundMap();
-                curlView.pages[0].getCurlPage().setBitmap(bitmap, 2);
-                curlView.pages[0].getCurlPage().setColor(Color.argb(255, 255, 255, 255), 2);
-                curlView.pages[0].getCurlPage().setColor(backgroundColor, 1);
-                curlView.pages[0].getCurlPage().setBitmap(background, 1);
+                curlView.pages[0].getTextureInfo().setBitmap(bitmap, 2);
+                curlView.pages[0].getTextureInfo().setColor(Color.argb(255, 255, 255, 255), 2);
+                curlView.pages[0].getTextureInfo().setColor(backgroundColor, 1);
+                curlView.pages[0].getTextureInfo().setBitmap(background, 1);
                 int i1 = 1;
                 // Every page after the first is reset to plain white on both sides so no texture
                 // from an earlier open stays visible.
                 for(;i1 < curlView.pages.length; ++i1) {
-                    curlView.pages[i1].getCurlPage().setColor(Color.argb(255, 255, 255, 255), 1);
-                    curlView.pages[i1].getCurlPage().setBitmap(((Bitmap)null), 1);
-                    curlView.pages[i1].getCurlPage().setColor(Color.argb(255, 255, 255, 255), 2);
-                    curlView.pages[i1].getCurlPage().setBitmap(((Bitmap)null), 2);
+                    curlView.pages[i1].getTextureInfo().setColor(Color.argb(255, 255, 255, 255), 1);
+                    curlView.pages[i1].getTextureInfo().setBitmap(((Bitmap)null), 1);
+                    curlView.pages[i1].getTextureInfo().setColor(Color.argb(255, 255, 255, 255), 2);
+                    curlView.pages[i1].getTextureInfo().setBitmap(((Bitmap)null), 2);
                 }
                 
                 curlView = this.curlView;
                 Bitmap pageBitmap = this.host.getPage(0).bitmap;
                 if (pageBitmap != null) {
-                	curlView.pages[1].getCurlPage().setBitmap(pageBitmap, 1);
-                    curlView.pages[1].getCurlPage().setColor(Color.argb(255, 255, 255, 255), 1);
+                	curlView.pages[1].getTextureInfo().setBitmap(pageBitmap, 1);
+                    curlView.pages[1].getTextureInfo().setColor(Color.argb(255, 255, 255, 255), 1);
                 }
                 
                 this.startStateId = this.host.getState();
@@ -719,7 +719,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
                         preferences.markGuideFanShown();
                         preferences.increaseGuideFanCount();
                         shownFan.setVisibility(0);
-                        ModuleRegistry.getInstance().report();
+                        ModuleRegistry.getInstance().getModule();
                         guideShowing = true;
                         // Hides the game ad while the fan guide is up.
                         onThemeReset();
@@ -739,7 +739,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
     }
     
     @Override
-    public final void setStartFromLeft(boolean fromLeft) {
+    public final void setAnimating(boolean fromLeft) {
         this.startFromLeft = fromLeft;
     }
     
@@ -1166,8 +1166,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 	        ScreenUtils.setVisibilityIfChanged(this.floatPage, 4);
 	        // The icons are created only once per theme, even across reattaches. List order is
 	        // recent, toolbox, apps, matching the third constructor argument 0, 1, 2.
-	        // updateFlipIcons indexes this list with host.getIconIndex, so that must return 0 to
-	        // 2.
+	        // updateFlipIcons indexes this list with the page type, 0 to 2.
 	        if(this.mirroredDrawables.isEmpty()) {
 	            MirroredBitmapDrawable recentIcon = new MirroredBitmapDrawable(this.context, DrawableIds.fl_flip_recently, 0);
 	            MirroredBitmapDrawable appsIcon = new MirroredBitmapDrawable(this.context, DrawableIds.fl_flip_apps, 2);
@@ -1224,6 +1223,26 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 		}
 	}
 
+	/**
+	 * Closes the window with a usage report, recording why it closed.
+	 */
+	final void dismiss(int reason) {
+		this.reportExtra = reason;
+		this.setTouchable(true);
+	}
+
+	/**
+	 * Draws the items of the page of this type again into its curl texture, for example after a
+	 * tool changed its state.
+	 */
+	final void showPageContent(int type) {
+		if (this.host.getPageInfo(type) != null) {
+			this.floatPage.updateItems(this.host.getItemsOfPage(type), type, true);
+			this.host.getPageInfo(type).bitmap = this.captureView(this.floatPage);
+			this.curlView.setPageBitmap(this.host.getPageInfo(type).bitmap, this.host.getPageInfo(type).slot, true);
+		}
+	}
+
 	public final void resetCloseInvalidate() {
 		this.curlView.setCloseInavalidate(false);
 	}
@@ -1232,7 +1251,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 	 * Page 1 hides all tips at once. Every other page posts its own follow-up instead.
 	 */
 	@Override
-	public final void onPageChanged(int page) {
+	public final void setPage(int page) {
 		this.pageIndex = page;
 		this.handler.post(new PageChangedRunnable(this, page));
 		if (page == 1) {
@@ -1250,12 +1269,12 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 	}
 
 	@Override
-	public final void finishEditMode() {
+	public final void release() {
 		this.exitEditMode(true);
 	}
 
 	static void reportModuleEvent() {
-		ModuleRegistry.getInstance().report();
+		ModuleRegistry.getInstance().getModule();
 	}
 
 	static void notifySwipeApi() {
@@ -1282,7 +1301,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 	 */
 	static void showNotificationGuide(FlipTheme theme) {
 		if (theme.notifyLayout != null && theme.notifyLayout.ready && theme.hasBeenOpen && !theme.notificationGuideDone
-				&& SwipeNotificationGLayout.shouldShow(theme.context) && !theme.host.isScrolling() && !theme.guideShowing
+				&& SwipeNotificationGLayout.shouldShowMessageGuide(theme.context) && !theme.host.isScrolling() && !theme.guideShowing
 				&& !theme.refreshPending && (theme.angleGuide == null || !theme.angleGuide.isShown())
 				&& (theme.popularGameAd == null || !theme.popularGameAd.isShown())
 				&& (theme.introText == null || !theme.introText.isShown()) && !theme.intentHandled) {
@@ -1291,7 +1310,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 			theme.searchLayout.setVisibility(8);
 			theme.hideIntroText();
 			ScreenUtils.setVisibilityIfChanged(theme.notifyLayout, 0);
-			ModuleRegistry.getInstance().report();
+			ModuleRegistry.getInstance().getModule();
 			theme.notifyLayout.findViewById(ViewIds.ok).setOnClickListener(theme.clickListener);
 			theme.guideVisible = true;
 		}
@@ -1352,8 +1371,8 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 			if (theme.cleanResultLayout != null && theme.cleanResultLayout.isShown()) {
 				ScreenUtils.setVisibilityIfChanged(theme.cleanResultLayout, 8);
 			}
-			theme.circleImage.startCleanAnimation(position, from);
-			theme.circleImage.setCleanAnimationListener(new CircleAnimationListener(theme, from, to));
+			theme.circleImage.updateLayout(position, from);
+			theme.circleImage.startAnimation(new CircleAnimationListener(theme, from, to));
 		}
 	}
 
@@ -1372,8 +1391,8 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 		set.addAnimation(growAnimation);
 		set.setFillEnabled(true);
 		set.setFillAfter(true);
-		theme.handler.postDelayed(new ScaleAnimationEndRunnable(theme), 1200L);
-		set.setAnimationListener(new ScaleAnimationListener(theme));
+		theme.handler.postDelayed(new ClearImagesTask(theme), 1200L);
+		set.setAnimationListener(new TouchEnableAnimationListener(theme));
 		view.startAnimation(set);
 	}
 
@@ -1386,13 +1405,13 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 			for (MirroredBitmapDrawable drawable : theme.mirroredDrawables) {
 				drawable.setMirrored(!opened);
 			}
-			MirroredBitmapDrawable current = theme.mirroredDrawables.get(theme.host.getIconIndex(page));
+			MirroredBitmapDrawable current = theme.mirroredDrawables.get(page);
 			if (opened) {
 				if (theme.leftIcon != null) {
-					theme.handler.post(new LeftIconRunnable(theme, current));
+					theme.handler.post(new ShowFrontImageTask(theme, current));
 				}
 			} else {
-				theme.handler.post(new RightIconRunnable(theme, current));
+				theme.handler.post(new ShowBackImageTask(theme, current));
 			}
 		}
 	}
@@ -1428,8 +1447,8 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 	 * already granted, only the flag and a toast follow.
 	 */
 	static void openNotificationGuide(FlipTheme theme) {
-		if (!NotificationAccessHelper.isEnabled(theme.context)) {
-			Intent intent = NotificationAccessHelper.getSettingsIntent();
+		if (!SwipeNotifyUtils.isEnabled(theme.context)) {
+			Intent intent = SwipeNotifyUtils.getSettingsIntent();
 			new Handler().postDelayed(new NotificationSettingsRunnable(theme, intent), 100L);
 			SocialMaskGuideActivity.start(theme.context);
 			theme.workMonitor.stop();
@@ -1533,14 +1552,14 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 			// view. The real items are laid out over it afterwards.
 			theme.floatPage.updateItems(new ArrayList<FloatItem2>(), theme.floatPage.getCurrentType(), true);
 			theme.host.getPageInfo(type).bitmap = theme.captureView(theme.floatPage);
-			theme.host.getPageInfo(type).setEditMode(theme.editMode);
+			theme.host.getPageInfo(type).setItemsChecked(theme.editMode);
 			ArrayList<FloatItem2> items = theme.host.getItemsOfPage(type);
-			theme.host.arrangeItems(items, type);
+			theme.host.updateItems(items, type);
 			theme.floatPage.updateItems(items, type, true);
 			ScreenUtils.setVisibilityIfChanged(theme.floatPage, 0);
-			theme.floatPage.refreshLayout();
+			theme.floatPage.enterEditMode();
 			theme.curlView.setEditMode(theme.editMode);
-			theme.curlView.showPage(theme.host.getPageInfo(type).bitmap, theme.host.getPageInfo(type).pageIndex, true);
+			theme.curlView.setPageBitmap(theme.host.getPageInfo(type).bitmap, theme.host.getPageInfo(type).slot, true);
 			// Vibration is only feedback, so any failure is logged and ignored.
 			try {
 				if (theme.host.getVibrator() != null) {
@@ -1549,7 +1568,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			ModuleRegistry.getInstance().report();
+			ModuleRegistry.getInstance().getModule();
 		}
 	}
 
@@ -1661,9 +1680,9 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 				}
 				theme.ufoView = new UFOView(theme.context);
 			}
-			theme.ufoView.prepare();
+			theme.ufoView.applyAnimTimes();
 			theme.host.getWindowManager().addView(theme.ufoView, theme.ufoLayoutParams);
-			theme.ufoView.playCleanAnimation(theme.cleanedApps, from, to, new UfoAnimationListener(theme));
+			theme.ufoView.start2(theme.cleanedApps, from, to, new UfoAnimationListener(theme));
 		}
 	}
 	

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alterel.common.SwipeBridge;
+
 import com.alterel.module.ModuleRegistry;
 import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
 import com.alterel.ui.floatwindow.item.AddAppItem;
@@ -56,7 +56,7 @@ public class FloatPage extends ViewGroup {
                 return;
             }
             // Fired only when the target changes to another view while a view is being dragged.
-            SwipeBridge.getInstance().callback.onEvent(currentType, 3, "");
+            ModuleRegistry.getInstance().getModule();
             // The target slides by the layout offset between the two slots, so it lands in the
             // dragged view's cell.
             focusedView.animate().translationX(touchedView.getLeft() - focusedView.getLeft())
@@ -309,7 +309,7 @@ public class FloatPage extends ViewGroup {
                     resetPosition(child, 0);
 					((FloatPageItemView) touchedView).bindItem(item2);
 					((FloatPageItemView) child).bindItem(item1);
-					ModuleRegistry.getInstance().persistPinnedAppList();
+					ModuleRegistry.getInstance().getModule();
                 }
             }
             // Drag state is cleared on every ACTION_UP, whether or not a swap happened.

@@ -40,7 +40,7 @@ final class FloatPageGestureListener implements GestureDetector.OnGestureListene
 
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        FloatPage.handleScroll(this.page, e2, distanceX, distanceY);
+        this.page.moveDraggedView(e2, distanceX, distanceY);
         return true;
     }
 

@@ -62,7 +62,7 @@ public class HibernateGuideView extends RelativeLayout implements View.OnClickLi
 		if (id == ViewIds.swipe_hibernate_guide_ly) {
 			if (clickListener != null) {
 				setVisibility(View.GONE);
-				clickListener.onGuideClicked();
+				clickListener.onAction();
 				SwipeHelper.getInstance();
 			}
 		} else if (id == ViewIds.swipe_hibernate_guide_close_ic_image) {

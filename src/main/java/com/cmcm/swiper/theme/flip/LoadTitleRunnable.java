@@ -15,12 +15,12 @@ final class LoadTitleRunnable implements Runnable {
     public final void run() {
         // The title info is stored even when the view is missing. The view changes only for a
         // non-empty title, so an empty one keeps the previous text.
-        listener.flipTheme.titleInfo = SwipeHelper.getInstance().swipeApi.getSearchItem();
-        if (listener.flipTheme.titleView != null && listener.flipTheme.titleInfo != null) {
-            String name = listener.flipTheme.titleInfo.getTitle();
+        listener.flipTheme.searchItem = SwipeHelper.getInstance().swipeApi.getSearchItem();
+        if (listener.flipTheme.resultText != null && listener.flipTheme.searchItem != null) {
+            String name = listener.flipTheme.searchItem.getTitle();
             if (!TextUtils.isEmpty(name)) {
-                listener.flipTheme.titleView.setText(listener.flipTheme.titleInfo.getTitle());
-                listener.flipTheme.titleView.setTag(listener.flipTheme.titleInfo);
+                listener.flipTheme.resultText.setText(listener.flipTheme.searchItem.getTitle());
+                listener.flipTheme.resultText.setTag(listener.flipTheme.searchItem);
             }
         }
     }

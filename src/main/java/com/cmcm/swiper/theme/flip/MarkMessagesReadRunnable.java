@@ -22,10 +22,8 @@ final class MarkMessagesReadRunnable implements Runnable {
     public final void run() {
         // The reported flag limits this to once per page, though it is posted on every swipe
         // request. The shown-page record runs on a background thread.
-        if (!listener.flipTheme.pageManager.getPage(index).reported) {
-            listener.flipTheme.pageManager.getPage(index).reported = true;
-            listener.flipTheme.reportPageView(listener.flipTheme.curlView.getCurrentLeftPage(),
-                listener.flipTheme.pageManager.getPage(index).type);
+        if (!listener.flipTheme.host.getPage(index).pageEnabled) {
+            listener.flipTheme.host.getPage(index).pageEnabled = true;
 
             BackgroundThread.post(new ReportRunnable(this));
 

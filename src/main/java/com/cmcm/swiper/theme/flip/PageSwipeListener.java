@@ -32,35 +32,35 @@ public final class PageSwipeListener implements CurlViewCallback {
 		flipTheme.handler.post(new StopCurrentPageRunnable(this));
 		// The scroll cancel above is posted, so it runs after beginDrag and resetPageOffset, not
 		// before them.
-		flipTheme.pageManager.beginDrag(flipTheme.pageManager.getCurrentIndex());
-		flipTheme.pageManager.resetPageOffset(flipTheme.pageManager.getCurrentIndex());
-		flipTheme.setPaused(true);
+		flipTheme.host.setPageIndex(flipTheme.pageIndex);
+		flipTheme.host.setDirection(flipTheme.pageIndex);
+		flipTheme.setTouchable(true);
 	}
 
 	@Override
 	public final void onPageChanged(boolean fromSwipe, int i, int pageType) {
-		flipTheme.onPageChangeStart();
+		flipTheme.hideAngleGuide();
 		// Stays true until onPageRequested clears it. PendingPageRunnable waits on it.
-		flipTheme.isPageChanging = true;
+		flipTheme.flipRequested = true;
 
-		if (flipTheme.titleBar != null && ((!fromSwipe && pageType == 0) || flipTheme.curlView.isAnimating)) {
+		if (flipTheme.titleFlag != null && ((!fromSwipe && pageType == 0) || flipTheme.curlView.animating)) {
 			flipTheme.handler.post(new ShowTitleRunnable(this));
 		}
 		
 		// Pending work is dropped when a non-swipe change lands on page 0 or a swipe lands on page
 		// 1.
 		if ((fromSwipe == false && i == 0) || (i == 1 && fromSwipe == true)) {
-			flipTheme.handler.removeCallbacks(flipTheme.pendingRunnable);
+			flipTheme.handler.removeCallbacks(flipTheme.resetRunnable);
 		}
 
-		if (flipTheme.addGuide != null && flipTheme.addGuide.isShowing) {
-			flipTheme.addGuide.hide();
+		if (flipTheme.favoriteTip != null && flipTheme.favoriteTip.isShowing) {
+			flipTheme.favoriteTip.hide();
 		}
 
-		flipTheme.updatePageState();
+		FlipTheme.updatePageState(flipTheme, i, 2);
 
 		// Build the next page's content if it has not been built yet
-		if (!flipTheme.curlView.isAnimating && i < 2 && flipTheme.pageManager.getPage(i + 1).snapshot == null) {
+		if (!flipTheme.curlView.animating && i < 2 && flipTheme.host.getPage(i + 1).bitmap == null) {
 			// Only pages 0 and 1 have a next page. A snapshot already captured is not rebuilt.
 			flipTheme.handler.post(new AddPageRunnable(this, i));
 		}
@@ -71,23 +71,23 @@ public final class PageSwipeListener implements CurlViewCallback {
 			int pageType) {
 		// The switch count grows only when the index differs from the last one, so repeated
 		// requests for one page count once.
-		if (flipTheme.lastPageIndex != i) {
-			flipTheme.lastPageIndex = i;
-			flipTheme.pageSwitchCount += 1;
+		if (flipTheme.tempPageIndex != i) {
+			flipTheme.tempPageIndex = i;
+			flipTheme.statCount += 1;
 		}
-		flipTheme.isPageChanging = false;
+		FlipTheme.clearFlipRequested(flipTheme);
 
 		// All of this is skipped while the curl view is still animating. Plain posts run in
 		// posting order; the message marking runs 100 ms later and the pending check 150 ms later.
-		if (!flipTheme.curlView.isAnimating) {
-			if (flipTheme.needReportSwipe && fromSwipe) {
-				flipTheme.startSwipeSession();
-				flipTheme.updateSwipeSession();
-				FlipTheme.resetSwipeCount();
+		if (!flipTheme.curlView.animating) {
+			if (flipTheme.needsReport && fromSwipe) {
+				FlipTheme.markReportStep(flipTheme);
+				FlipTheme.markExtraStat(flipTheme);
+				FlipTheme.reportModuleEvent();
 			}
-			flipTheme.pageManager.setCurrentType(flipTheme.pageManager.getPage(i).type);
+			flipTheme.setPage(flipTheme.host.getPage(i).index);
 
-			if (flipTheme.titleBar != null && !flipTheme.curlView.isAnimating) {
+			if (flipTheme.titleFlag != null && !flipTheme.curlView.animating) {
 				// The pageType value is passed in as the direction.
 				flipTheme.handler.post(new UpdateSwitchRunnable(this, i, fromSwipe, pageType));
 			}
@@ -116,40 +116,40 @@ public final class PageSwipeListener implements CurlViewCallback {
 	public final boolean hitTest(MotionEvent motionEvent) {
 		// Returns true when an item lay under the touch, false for a blank area.
 		boolean bInterceptInput = false;
-		View v = flipTheme.pageView.findItemView(motionEvent);
+		View v = flipTheme.floatPage.findChildAt(motionEvent);
 		if (v != null) {
-			flipTheme.onItemTouched();
+			FlipTheme.markReportStep(flipTheme);
 
 			FloatPageItemView fpi = (FloatPageItemView) v;
 			final FloatItem2 floatItem = fpi.getFloatPageItem();
 			// 保存上一次点击位置
-			flipTheme.lastClickPosition = floatItem.getColorIndex() + 1;
+			flipTheme.cleanTag = floatItem.getColorIndex() + 1;
 			
 			// Both positions are stored one-based from the item's colour index.
-			flipTheme.clickPosition = floatItem.getColorIndex() + 1;
+			flipTheme.pendingCount = floatItem.getColorIndex() + 1;
 			
-			flipTheme.clickedKey =  floatItem.getKey();
+			flipTheme.pendingText =  floatItem.getKey();
 
 			// Add items report action 2, all other items action 4.
 			if (floatItem != null && floatItem instanceof AddAppItem) {
-				flipTheme.reportItemAction(flipTheme.reportSource, 2);
+				flipTheme.reportStep = 2;
 			} else {
-				flipTheme.reportItemAction(flipTheme.reportSource, 4);
+				flipTheme.reportStep = 4;
 			}
 
-			flipTheme.saveClickPosition();
-			flipTheme.saveClickedKey();
+			FlipTheme.reportCurrentApps(flipTheme);
+			FlipTheme.reportCurrentAppList(flipTheme);
 
-			flipTheme.pageManager
-					.onItemClicked(floatItem.getKey());
+			flipTheme.host
+					.showApp(floatItem.getKey());
 
 			// In edit mode app items are not executed; other items still are.
-			if (!flipTheme.isEditMode || !(floatItem instanceof AppItem)) {
+			if (!flipTheme.editMode || !(floatItem instanceof AppItem)) {
 				floatItem.execute();
 			}
 
 			// 内存清理Item
-			if (!flipTheme.isEditMode
+			if (!flipTheme.editMode
 					&& floatItem instanceof MemoryTool) {
 				ImageView image = fpi.getImageView();
 				MemoryTool memTool = (MemoryTool) floatItem;
@@ -157,26 +157,26 @@ public final class PageSwipeListener implements CurlViewCallback {
 				ImageView image1 = null;
 				// The first child's icon is the clean animation's target only when page type 0
 				// starts with an AppItem. Otherwise the target is null.
-				if (flipTheme.pageView.getChildCount() > 0) {
-					FloatPageItemView item1 = (FloatPageItemView) flipTheme.pageView.getChildAt(0);
+				if (flipTheme.floatPage.getChildCount() > 0) {
+					FloatPageItemView item1 = (FloatPageItemView) flipTheme.floatPage.getChildAt(0);
 					image1 = item1.getImageView();
 				}
 
-				if (flipTheme.pageView.getCurrentType() == 0
-						&& flipTheme.pageView.getCurrentApps() != null
-						&& !flipTheme.pageView.getCurrentApps().isEmpty()
-						&& flipTheme.pageView.getCurrentApps().get(0) != null
-						&& flipTheme.pageView.getCurrentApps().get(0) instanceof AppItem) {
-					Rect rect = FloatItem2.getViewRect(image);
-					flipTheme.pageView.getCurrentApps().get(0);
-					flipTheme.startCleanAnimation(
+				if (flipTheme.floatPage.getCurrentType() == 0
+						&& flipTheme.floatPage.getCurrentApps() != null
+						&& !flipTheme.floatPage.getCurrentApps().isEmpty()
+						&& flipTheme.floatPage.getCurrentApps().get(0) != null
+						&& flipTheme.floatPage.getCurrentApps().get(0) instanceof AppItem) {
+					Rect rect = FloatItem2.getVisibleRect(image);
+					flipTheme.floatPage.getCurrentApps().get(0);
+					FlipTheme.startMemoryClean(flipTheme,
 							type,
 							rect,
-							FloatItem2.getViewRect(image1));
+							FloatItem2.getVisibleRect(image1));
 
 				} else {
-					flipTheme.startCleanAnimation(type, FloatItem2
-							.getViewRect(image), null);
+					FlipTheme.startMemoryClean(flipTheme, type, FloatItem2
+							.getVisibleRect(image), null);
 				}
 			}
 
@@ -188,49 +188,49 @@ public final class PageSwipeListener implements CurlViewCallback {
 				if (!addItem.hideLabel) {
 					ModuleRegistry.getInstance().getModule();
 					ModuleRegistry.getInstance().getModule();
-					flipTheme.pageManager.onAddItemClicked(floatItem.getColorIndex());
+					flipTheme.host.setLayer(floatItem.getColorIndex());
 				}
 			} else if (floatItem instanceof AddAppItem
 					&& floatItem.getType() == 1) {
 				AddAppItem addItem = (AddAppItem) floatItem;
 				if (!addItem.hideLabel) {
-					flipTheme.pageManager.onAddSwitcherClicked(floatItem.getColorIndex());
+					FlipTheme.enterEditMode(flipTheme, 1);
 				}
 				return true;
 			} else if (floatItem instanceof CaptureItem) {
 				// Capture and QR items pause the theme before launching elsewhere.
-				flipTheme.setPaused(true);
+				flipTheme.setTouchable(true);
 				ScreenCaptureImageActivity
-						.launchCapture(flipTheme.rootView
+						.launchCapture(flipTheme.container
 								.getContext());
 			} else if (floatItem instanceof QrCodeItem) {
-				flipTheme.setPaused(true);
+				flipTheme.setTouchable(true);
 				flipTheme.showPageContent(1);
 				QrCodeItem.openQrCode();
 			}
 
 			if (floatItem instanceof AllAppsItem) {
-				flipTheme.openAllApps();
+				flipTheme.setTouchable(true);
 			}
 			
-			flipTheme.pageManager.onTouchFinished();
+			FlipTheme.markNeedsReport(flipTheme);
 
 			// Outside edit mode, direct-action items end in onDirectAction. Otherwise, on page
 			// type 1, non-memory items clear their icon and page 1 is shown again.
-			if (!flipTheme.isEditMode && floatItem.isDirectAction()) {
-				flipTheme.onDirectAction();
-			} else if (flipTheme.pageView.getCurrentType() == 1
+			if (!flipTheme.editMode && floatItem.isDirectAction()) {
+				flipTheme.setTouchable(true);
+			} else if (flipTheme.floatPage.getCurrentType() == 1
 					&& !(floatItem instanceof MemoryTool)) {
 				floatItem.clearIcon();
 				flipTheme.showPageContent(1);
 			}
 
-			if (flipTheme.pageView.getCurrentType() == 1) {
-				flipTheme.onSwitcherItemClicked();
+			if (flipTheme.floatPage.getCurrentType() == 1) {
+				FlipTheme.markExtraStat(flipTheme);
 			}
 			bInterceptInput = true;
 		} else {
-			flipTheme.onBlankClicked();
+			FlipTheme.markReportSource(flipTheme);
 		}
 		return bInterceptInput;
 	}
@@ -239,22 +239,22 @@ public final class PageSwipeListener implements CurlViewCallback {
 	public final void onLongPressed(MotionEvent motionEvent) {
 		// Ignored in edit mode. Type 2 enters edit mode only for app, memory or all-apps items;
 		// type 1 for anything but the add item.
-		if (!flipTheme.isEditMode) {
-			View v = flipTheme.pageView.findItemView(motionEvent);
+		if (!flipTheme.editMode) {
+			View v = flipTheme.floatPage.findChildAt(motionEvent);
 			if (v != null) {
 				FloatPageItemView fpi = (FloatPageItemView) v;
 				FloatItem2 item = fpi.getFloatPageItem();
 
 				// The item's type is passed where hitTest passes reportSource.
-				flipTheme.reportItemAction(item.getType(), 3);
+				flipTheme.reportStep = 3;
 
 				if (2 == item.getType()) {
 					if (item instanceof AppItem || item instanceof MemoryTool || item instanceof AllAppsItem) {
-						flipTheme.enterEditMode(2);
+						FlipTheme.enterEditMode(flipTheme, 2);
 					}
 				} else if (1 == item.getType()) {
 					if (!(item instanceof AddAppItem)) {
-						flipTheme.enterEditMode(1);
+						FlipTheme.enterEditMode(flipTheme, 1);
 					}
 				}
 			}
@@ -263,35 +263,35 @@ public final class PageSwipeListener implements CurlViewCallback {
 
 	@Override
 	public final void onDragEnd() {
-		flipTheme.pageManager.onTouchFinished();
+		FlipTheme.markNeedsReport(flipTheme);
 	}
 
 
 	@Override
-	public final void onPageSizeChanged(int width, int height) {
-		flipTheme.pageWidth = width;
-		flipTheme.pageHeight = height;
-		if (width != 2) {
-			flipTheme.layoutMode = 1;
+	public final void onPageSizeChanged(int reason, int position) {
+		flipTheme.reportExtra = reason;
+		flipTheme.pendingIndex = position;
+		if (reason != 2) {
+			flipTheme.reportSource = 1;
 		} else {
-			flipTheme.layoutMode = 2;
+			flipTheme.reportSource = 2;
 		}
 	}
 
 	@Override
-	public final void onPageSettled() {
-		// Page 0 shows its content at once. Other pages set pendingNotifyPage, which
+	public final void onAnimationEnd() {
+		// Page 0 shows its content at once. Other pages mark page 0 refreshed, which
 		// PendingPageRunnable acts on only once the index is back at 0.
-		if (flipTheme.pageManager.getCurrentIndex() == 0) {
+		if (flipTheme.pageIndex == 0) {
 			flipTheme.showPageContent(0);
 		} else {
-			flipTheme.pendingNotifyPage = true;
+			flipTheme.page0Refreshed = true;
 		}
-		flipTheme.updatePageState();
+		FlipTheme.updatePageState(flipTheme, flipTheme.pageIndex, 4);
 	}
 
 	@Override
 	public boolean canTurnPage() {
-		return flipTheme.canTurnPage();
+		return !flipTheme.isVisible();
 	}
 }

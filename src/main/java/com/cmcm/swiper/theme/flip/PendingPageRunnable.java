@@ -9,21 +9,19 @@ final class PendingPageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Each pending page is shown only when no page change is in progress and the current index
-        // matches it. Only pendingNotifyPage is cleared here.
-        if (!listener.flipTheme.isPageChanging && listener.flipTheme.pendingNotifyPage && listener.flipTheme.pageManager.getCurrentIndex() == 0) {
+        // Each refreshed page is shown again only when no page change is in progress and it is the
+        // current page; its flag is cleared then.
+        if (!listener.flipTheme.flipRequested && listener.flipTheme.page0Refreshed && listener.flipTheme.pageIndex == 0) {
             listener.flipTheme.showPageContent(0);
-            listener.flipTheme.pendingNotifyPage = false;
+            listener.flipTheme.page0Refreshed = false;
         }
-
-        if (!listener.flipTheme.isPageChanging && listener.flipTheme.pendingAppsPage && listener.flipTheme.pageManager.getCurrentIndex() == 2) {
+        if (!listener.flipTheme.flipRequested && listener.flipTheme.page2Refreshed && listener.flipTheme.pageIndex == 2) {
             listener.flipTheme.showPageContent(2);
-            listener.flipTheme.onAppsPageShown();
+            FlipTheme.clearPage2Refreshed(listener.flipTheme);
         }
-
-        if (!listener.flipTheme.isPageChanging && listener.flipTheme.pendingSwitcherPage && listener.flipTheme.pageManager.getCurrentIndex() == 1) {
+        if (!listener.flipTheme.flipRequested && listener.flipTheme.page1Refreshed && listener.flipTheme.pageIndex == 1) {
             listener.flipTheme.showPageContent(1);
-            listener.flipTheme.onSwitcherPageShown();
+            FlipTheme.clearPage1Refreshed(listener.flipTheme);
         }
     }
 }

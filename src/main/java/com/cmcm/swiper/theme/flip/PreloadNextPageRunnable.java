@@ -16,9 +16,9 @@ final class PreloadNextPageRunnable implements Runnable {
         // Only forward moves from page 0 or 1 push the next page's type and snapshot. The snapshot
         // stays null until AddPageRunnable has captured it.
         if (this.forward && this.page < 2) {
-            listener.flipTheme.curlView.setPageType(this.page + 1,
-                listener.flipTheme.pageManager.getPage(this.page + 1).type);
-            listener.flipTheme.curlView.setPageSnapshot(listener.flipTheme.pageManager.getPage(this.page + 1).snapshot,
+            listener.flipTheme.curlView.setPageBackground(this.page + 1,
+                listener.flipTheme.host.getPage(this.page + 1).index);
+            listener.flipTheme.curlView.setPageBitmap(listener.flipTheme.host.getPage(this.page + 1).bitmap,
                 this.page + 1, false);
         }
     }

@@ -10,7 +10,7 @@ final class ReportRunnable implements Runnable {
     @Override
     public final void run() {
         // Reads the page type when it runs on the background thread, not when posted.
-        parent.listener.flipTheme.recordPageShown(
-            parent.listener.flipTheme.pageManager.getPage(parent.index).type);
+        FlipTheme.markPageVisited(parent.listener.flipTheme,
+            parent.listener.flipTheme.host.getPage(parent.index).index);
     }
 }

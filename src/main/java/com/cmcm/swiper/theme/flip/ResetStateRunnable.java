@@ -10,7 +10,7 @@ final class ResetStateRunnable implements Runnable {
     @Override
     public final void run() {
         // State is reset before the theme is unpaused.
-        flipTheme.resetState();
-        flipTheme.setPaused(false);
+        flipTheme.reset();
+        flipTheme.setTouchable(false);
     }
 }

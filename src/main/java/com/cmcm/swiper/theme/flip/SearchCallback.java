@@ -14,6 +14,6 @@ public final class SearchCallback implements SearchListener {
 
     @Override
     public void onSearchClicked() {
-        this.view.close(2);
+        this.view.dismiss(2);
     }
 }

@@ -17,11 +17,11 @@ final class ShowBackImageTask implements Runnable {
 
     @Override
     public final void run() {
-        if (this.host.backImage != null) {
-            ScreenUtils.setVisibilityIfChanged(this.host.backImage, 0);
-            ScreenUtils.setVisibilityIfChanged(this.host.frontImage, 8);
-            this.host.backImage.setImageDrawable(this.image);
-            FlipTheme.animateImage(this.host, this.host.backImage, false);
+        if (this.host.rightIcon != null) {
+            ScreenUtils.setVisibilityIfChanged(this.host.rightIcon, 0);
+            ScreenUtils.setVisibilityIfChanged(this.host.leftIcon, 8);
+            this.host.rightIcon.setImageDrawable(this.image);
+            FlipTheme.playScaleAnimation(this.host, this.host.rightIcon, false);
         }
     }
 }

@@ -17,9 +17,9 @@ final class ShowFrontImageTask implements Runnable {
     @Override
     public final void run() {
         // Visibility 0 is VISIBLE and 8 is GONE.
-        ScreenUtils.setVisibilityIfChanged(this.host.frontImage, 0);
-        ScreenUtils.setVisibilityIfChanged(this.host.backImage, 8);
-        this.host.frontImage.setImageDrawable(this.image);
-        FlipTheme.animateImage(this.host, this.host.frontImage, true);
+        ScreenUtils.setVisibilityIfChanged(this.host.leftIcon, 0);
+        ScreenUtils.setVisibilityIfChanged(this.host.rightIcon, 8);
+        this.host.leftIcon.setImageDrawable(this.image);
+        FlipTheme.playScaleAnimation(this.host, this.host.leftIcon, true);
     }
 }

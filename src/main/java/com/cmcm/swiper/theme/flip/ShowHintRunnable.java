@@ -17,22 +17,22 @@ final class ShowHintRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Only forward moves onto a type-2 page while hasShown is false. prepare runs before the
-        // disabled and canShow checks.
-        if (listener.flipTheme.addGuide != null && !listener.flipTheme.addGuide.hasShown && forward) {
-            if (listener.flipTheme.pageManager.getPage(page).type == 2 && listener.flipTheme.pageView != null) {
-                listener.flipTheme.addGuide.prepare();
-                if (!listener.flipTheme.addGuideDisabled && listener.flipTheme.pageView.getChildCount() > 0 && listener.flipTheme.addGuide.canShow()) {
+        // Only forward moves onto a type-2 page while the guide has not been shown. The show count
+        // grows before the canShow and count checks.
+        if (listener.flipTheme.favoriteTip != null && !listener.flipTheme.favoriteTip.hasShownGuide && forward) {
+            if (listener.flipTheme.host.getPage(page).index == 2 && listener.flipTheme.floatPage != null) {
+                listener.flipTheme.favoriteTip.incrementShowCount();
+                if (listener.flipTheme.favoriteTip.canShow && listener.flipTheme.floatPage.getChildCount() > 0 && listener.flipTheme.favoriteTip.reachedShowCount()) {
                     // The guide anchors to the last child, which must be an AddAppItem. It is
                     // attached to that child, then to the root view.
-                    View v = listener.flipTheme.pageView.getChildAt(listener.flipTheme.pageView.getChildCount() - 1);
+                    View v = listener.flipTheme.floatPage.getChildAt(listener.flipTheme.floatPage.getChildCount() - 1);
                     if (v != null) {
                         FloatPageItemView topView = (FloatPageItemView) v;
                         if (topView.getFloatPageItem() instanceof AddAppItem) {
-                            listener.flipTheme.addGuide.setIsLeft(listener.flipTheme.isLeftSide);
-                            if (listener.flipTheme.addGuide.tryShow()) {
-                                listener.flipTheme.addGuide.attachTo(v);
-                                listener.flipTheme.addGuide.attachTo(listener.flipTheme.rootView);
+                            listener.flipTheme.favoriteTip.setIsLeft(listener.flipTheme.startFromLeft);
+                            if (listener.flipTheme.favoriteTip.shouldShow()) {
+                                listener.flipTheme.favoriteTip.positionNear(v);
+                                listener.flipTheme.favoriteTip.showIn(listener.flipTheme.container);
                             }
                         }
                     }

@@ -1,5 +1,7 @@
 package com.cmcm.swiper.theme.flip;
 
+import com.cmcm.swiper.bitmap.ScreenUtils;
+
 final class ShowTitleRunnable implements Runnable {
     final PageSwipeListener listener;
 
@@ -9,7 +11,7 @@ final class ShowTitleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Posted only when titleBar was non-null at posting time.
-        listener.flipTheme.titleBar.show();
+        // Posted only when the title flag was non-null at posting time.
+        ScreenUtils.setVisibilityIfChanged(listener.flipTheme.titleFlag, 0);
     }
 }

@@ -17,30 +17,29 @@ final class StatsReportRunnable implements Runnable {
         if (Build.VERSION.SDK_INT > 22) {
             Settings.System.canWrite(this.view.context);
         }
-        // 2 when any one counter is above 1, else 1. Example: flipCount 2 with all the others at 1
-        // gives 2.
+        // 2 when any one page or navigation state is above 1, else 1. Example: pageState0 2 with
+        // all the others at 1 gives 2.
         int isMoveNewsList = 1;
-        if (this.view.flipCount > 1 || this.view.slideCount > 1 || this.view.newsMoveCount > 1 || this.view.tapCount > 1 || this.view.newsScrollCount > 1) {
+        if (this.view.pageState0 > 1 || this.view.pageState1 > 1 || this.view.navState > 1 || this.view.pageState2 > 1 || this.view.startStateId > 1) {
             isMoveNewsList = 2;
         }
-        // A stay time of 0, or of 3600000 and above, is reported as -1.
-        if (this.view.newsStayTime == 0 || this.view.newsStayTime >= 3600000) {
-            this.view.newsStayTime = -1;
+        // An open time of 0, or of 3600000 ms and above, is reported as -1.
+        if (this.view.flipStartTime == 0 || this.view.flipStartTime >= 3600000) {
+            this.view.flipStartTime = -1;
         }
-        if (this.view.swipeWindow != null) {
-            // Page index is reported 1-based. The report is skipped without a window, but the
+        if (this.view.host != null) {
+            // Page index is reported 1-based. The report is skipped without a host, but the
             // resets below still run.
-            SwipeHelper.getInstance().swipeApi.recordSwipeEvent(1, this.view.currentPageIndex + 1, this.view.entrySource, this.view.swipeWindow.getReportState(), this.view.flipCount, this.view.slideCount, this.view.tapCount, this.view.newsMoveCount, isMoveNewsList, this.view.newsClickCount, this.view.newsStayTime, this.view.newsScrollCount);
+            SwipeHelper.getInstance().swipeApi.recordSwipeEvent(1, this.view.pageIndex + 1, this.view.reportSource, this.view.host.getState(), this.view.pageState0, this.view.pageState1, this.view.pageState2, this.view.navState, isMoveNewsList, this.view.tempPageIndex, this.view.flipStartTime, this.view.startStateId);
         }
-        FlipTheme.access$7000(this.view);
-        FlipTheme.access$7100(this.view);
-        FlipTheme.access$4100(this.view);
-        FlipTheme.access$4200(this.view);
-        FlipTheme.access$4300(this.view);
-        FlipTheme.access$4400(this.view);
+        FlipTheme.resetPageState0(this.view);
+        FlipTheme.resetPageState1(this.view);
+        FlipTheme.resetPageState2(this.view);
+        FlipTheme.resetNavState(this.view);
+        FlipTheme.clearLastFlipTime(this.view);
+        FlipTheme.clearStartStateId(this.view);
         // Cleared after the report so the next session counts from zero.
-        this.view.newsStayTime = 0;
-        FlipTheme.access$4500(this.view);
-        this.view.newsClickCount = 0;
+        this.view.flipStartTime = 0;
+        FlipTheme.clearTempPageIndex(this.view);
     }
 }

@@ -9,9 +9,7 @@ final class StopCurrentPageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Cancels any running scroll animation so it does not move pages during the new drag.
-        if (this.listener.flipTheme.pageManager.getScrollAnimation() != null) {
-            this.listener.flipTheme.pageManager.getScrollAnimation().cancel();
-        }
+        // Once the panel has closed, flips animate again with their full duration.
+        this.listener.flipTheme.resetCloseInvalidate();
     }
 }

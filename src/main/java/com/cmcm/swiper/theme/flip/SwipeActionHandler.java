@@ -6,7 +6,7 @@ import com.alterel.ui.swipe.SwipeAngleGuide;
 import com.cmcm.swiper.Condition;
 
 /**
- * Returns true only when it prepares and shows a new flip.
+ * Back key of the panel. Returns true only when it closes the panel.
  */
 final class SwipeActionHandler implements Condition {
     final FlipTheme host;
@@ -17,12 +17,12 @@ final class SwipeActionHandler implements Condition {
 
     @Override
     public final boolean check() {
-        if (this.host.swiperView == null || !this.host.isActive()) {
+        if (this.host.container == null || !this.host.isShowing()) {
             return false;
         }
         SwipeHelper.getInstance();
         // Each check closes one open thing, in this order: the swipe view, the tools popup, a
-        // running flip, then an active flip. A new flip starts only when none of these is open.
+        // running flip, then edit mode. The panel closes only when none of these is open.
         if (SwipeHelper.getInstance().swipeApi.isShowing()) {
             SwipeHelper.getInstance().swipeApi.dismiss();
             return false;
@@ -30,23 +30,23 @@ final class SwipeActionHandler implements Condition {
             ToolsManager.getInstance(this.host.context.getApplicationContext()).dismissPopup();
             return false;
         } else {
-            // A pending delayed flip is cancelled before the flip state is examined.
-            FlipTheme.cancelDelayedFlip(this.host);
-            if (this.host.isFlipRunning()) {
-                this.host.stopFlip();
+            // A pending automatic close is cancelled before the flip state is examined.
+            this.host.handler.removeCallbacks(this.host.resetRunnable);
+            if (this.host.curlView.animating) {
+                this.host.curlView.setClosing(true);
                 return false;
-            } else if (this.host.flipping) {
-                this.host.flip(false);
+            } else if (this.host.editMode) {
+                this.host.exitEditMode(false);
                 return false;
-            } else if (this.host.titleFlagView == null || !this.host.titleFlagView.isShown()) {
-                this.host.prepareFlip();
-                this.host.showGuide();
-                this.host.triggerType = 3;
-                this.host.reportTriggerType = 3;
-                this.host.swiperView.setTouchable(true);
+            } else if (this.host.angleGuide == null || !this.host.angleGuide.isShown()) {
+                FlipTheme.markReportSource(this.host);
+                this.host.onThemeReset();
+                this.host.reportExtra = 3;
+                this.host.reportStep = 3;
+                this.host.setTouchable(true);
                 return true;
             } else {
-                this.host.titleFlagView.reset();
+                this.host.hideAngleGuide();
                 SwipeAngleGuide.reportShown();
                 return false;
             }

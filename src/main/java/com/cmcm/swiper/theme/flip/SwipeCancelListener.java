@@ -14,6 +14,6 @@ final class SwipeCancelListener implements SwipeActionCallback {
 
     @Override
     public void onSwipeAction() {
-        this.view.dismiss(false);
+        this.view.setTouchable(false);
     }
 }

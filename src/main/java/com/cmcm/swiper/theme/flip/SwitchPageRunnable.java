@@ -22,42 +22,41 @@ final class SwitchPageRunnable implements Runnable {
         // Page 2 also sets curl slot 3 to page 0's type.
         switch (this.page) {
             case 0: {
-                listener.flipTheme.pageView.setItems(listener.flipTheme.pageManager.getPageItems(this.page),
-                    listener.flipTheme.pageManager.getPage(this.page).type, false);
-                // Window flags are reapplied for page 0. updateViewLayout needs the root view
+                listener.flipTheme.floatPage.updateItems(listener.flipTheme.host.getPageItems(this.page),
+                    listener.flipTheme.host.getPage(this.page).index, false);
+                // The window layout is reapplied for page 0. updateViewLayout needs the root view
                 // attached, hence the parent check.
-                listener.flipTheme.pageManager.getWindowParams().flags = listener.flipTheme.pageManager.getWindowFlags();
-                if (listener.flipTheme.rootView != null && listener.flipTheme
-                    .rootView.getParent() != null) {
-                    listener.flipTheme.pageManager.getWindowManager().updateViewLayout(listener.flipTheme.rootView,
-                        listener.flipTheme.pageManager.getWindowParams());
+                if (listener.flipTheme.container != null && listener.flipTheme
+                    .container.getParent() != null) {
+                    listener.flipTheme.host.getWindowManager().updateViewLayout(listener.flipTheme.container,
+                        listener.flipTheme.host.getLayoutParams());
                 }
                 break;
             }
             case 1: {
-                listener.flipTheme.pageView.setItems(listener.flipTheme.pageManager.getPageItems(this.page),
-                    listener.flipTheme.pageManager.getPage(this.page).type, false);
+                listener.flipTheme.floatPage.updateItems(listener.flipTheme.host.getPageItems(this.page),
+                    listener.flipTheme.host.getPage(this.page).index, false);
                 break;
             }
             case 2: {
-                listener.flipTheme.pageView.setItems(listener.flipTheme.pageManager.getPageItems(this.page),
-                    listener.flipTheme.pageManager.getPage(this.page).type, false);
-                listener.flipTheme.curlView.setPageType(3,
-                    listener.flipTheme.pageManager.getPage(0).type);
+                listener.flipTheme.floatPage.updateItems(listener.flipTheme.host.getPageItems(this.page),
+                    listener.flipTheme.host.getPage(this.page).index, false);
+                listener.flipTheme.curlView.setPageBackground(3,
+                    listener.flipTheme.host.getPage(0).index);
                 break;
             }
         }
         // The new-icon preference is written only after a swipe onto a type-1 page, and only when
-        // no hibernate tip was shown and no switcher page is pending.
-        if (listener.flipTheme.hibernateTipShown || !fromSwipe
-                || listener.flipTheme.pageManager.getPage(page).type != 1 || listener.flipTheme.pendingSwitcherPage
-                || listener.flipTheme.pageView == null) {
+        // no hibernate tip was shown and no tools refresh is pending.
+        if (listener.flipTheme.hasHibernateNewIcon || !fromSwipe
+                || listener.flipTheme.host.getPage(page).index != 1 || listener.flipTheme.page1Refreshed
+                || listener.flipTheme.floatPage == null) {
             return;
         }
 
         // Only the second child is checked. If its item has not shown the new icon, the flag is
         // set.
-        View v = listener.flipTheme.pageView.getChildAt(1);
+        View v = listener.flipTheme.floatPage.getChildAt(1);
         if (v != null && !((FloatPageItemView)v).getFloatPageItem().hasNewIconBadge()) {
             AppContextHolder.init();
             FlowPreferences preferences = FlowPreferences.getInstance(AppContextHolder.getContext());

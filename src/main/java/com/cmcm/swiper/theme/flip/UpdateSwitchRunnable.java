@@ -1,5 +1,7 @@
 package com.cmcm.swiper.theme.flip;
 
+import com.cmcm.swiper.bitmap.ScreenUtils;
+
 final class UpdateSwitchRunnable implements Runnable {
     final PageSwipeListener listener;
     final int index;
@@ -15,17 +17,17 @@ final class UpdateSwitchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Animates only for swipes whose pageType, passed as direction, is 0. Current index 0
-        // counts as the notification page.
-        if (listener.flipTheme.pageManager.getPage(index) != null) {
-            listener.flipTheme.titleBar.update(listener.flipTheme.isLeftSide,
-                listener.flipTheme.pageManager.getCurrentIndex(),
+        // Animates only for swipes whose pageType, passed as direction, is 0. Page type 0 is the
+        // notification page, which shows its search bar; other pages hide it.
+        if (listener.flipTheme.host.getPage(index) != null) {
+            listener.flipTheme.titleFlag.updateFlag(listener.flipTheme.startFromLeft,
+                listener.flipTheme.pageIndex,
                 animate && direction == 0);
 
-            if (listener.flipTheme.pageManager.getCurrentIndex() == 0) {
-                listener.flipTheme.onNotificationPageSelected();
+            if (listener.flipTheme.pageIndex == 0) {
+                listener.flipTheme.start();
             } else {
-                listener.flipTheme.onOtherPageSelected();
+                ScreenUtils.setVisibilityIfChanged(listener.flipTheme.searchLayout, 8);
             }
         }
     }

@@ -14,7 +14,7 @@ public class ChristmasFloatPage extends FloatPage {
     }
 
     @Override
-    protected void setBackgroundByType(int type) {
+    public void setBackgroundByType(int type) {
         switch (type) {
             case 0:
                 setBackgroundColor(-16224209);
