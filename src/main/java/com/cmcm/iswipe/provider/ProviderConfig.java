@@ -10,4 +10,11 @@ public final class ProviderConfig {
 	}
 	private static String scheme="http://";
 	private static String host="reports.example";
+
+	/**
+	 * The report server, such as "http://reports.example"; com.cm.kinfoc posts reports there.
+	 */
+	public static String getReportServer() {
+		return scheme + host;
+	}
 }
