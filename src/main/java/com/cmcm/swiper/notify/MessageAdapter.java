@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.dorvonix.ListAdapter2;
 import com.dorvonix.swipedismiss.SwipeItemLayout;
-import com.dorvonix.widget.ViewHolder;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import com.alterel.bitloader.BitmapLoader;
 import com.alterel.bitloader.BitmapLoader.TaskType;
 import com.cmcm.locker.sdk.notificationhelper.impl.inter.IMessage;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorvonix.widget.ViewHolder;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import com.cmcm.swiper.ViewIds;
 
 /**

@@ -2,7 +2,7 @@ package com.cmcm.swiper.notify;
 
 import android.text.TextUtils;
 
-import com.dorvonix.widget.LinearLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import com.alterel.module.ModuleRegistry;
 import com.alterel.swipe.SwipeHelper;
 import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
@@ -71,7 +71,7 @@ final class SwipeActionCallback implements ActionListener {
                 if (!appNeedsBlock) {
                     pkg = item.getPackageName();
                     if (!TextUtils.isEmpty(pkg)) {
-                        if (presenter.adapter != null && presenter.adapter.getAttachedView() != null) {
+                        if (presenter.adapter != null && presenter.adapter.hasObservers()) {
                             // With the list attached, the package refresh waits 500 ms; otherwise
                             // it runs at once.
                             presenter.handler.postDelayed(new DelayedItemRefresh(presenter, pkg), 500L);
@@ -112,8 +112,8 @@ final class SwipeActionCallback implements ActionListener {
                     if (presenter.listView != null) {
                         LinearLayoutManager layoutManager = 
                                 (LinearLayoutManager) presenter.listView.getLayoutManager();
-                        if (layoutManager.getFirstVisiblePosition() == 0) {
-                            layoutManager.scrollToTop();
+                        if (layoutManager.findFirstVisibleItemPosition() == 0) {
+                            layoutManager.scrollToPosition(0);
                         }
                     }
                 }
@@ -136,8 +136,8 @@ final class SwipeActionCallback implements ActionListener {
                 if (presenter.listView != null) {
                     LinearLayoutManager layoutManager = 
                             (LinearLayoutManager) presenter.listView.getLayoutManager();
-                    if (layoutManager.getFirstVisiblePosition() == 0) {
-                        layoutManager.scrollToTop();
+                    if (layoutManager.findFirstVisibleItemPosition() == 0) {
+                        layoutManager.scrollToPosition(0);
                     }
                 }
                 if (!appNeedsBlock) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.dorvonix.swipedismiss.SwipeTouchListener;
-import com.dorvonix.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import com.cmcm.swiper.bitmap.ScreenUtils;
 import com.alterel.boost.acc.util.DisplayUtils;
 
@@ -59,8 +59,8 @@ public class SwipeListView extends RecyclerView {
     public boolean dispatchTouchEvent(MotionEvent event) {
         boolean swiping = false;
         if(swipeTouchListener != null){
-            swipeTouchListener.a(event);
-            swiping = swipeTouchListener.d();
+            swipeTouchListener.handleTouch(event);
+            swiping = swipeTouchListener.isSwiping();
         }
         // While a swipe is in progress, children get a cancelled copy so they drop any pressed
         // state, and the real event is consumed without normal dispatch.
@@ -79,9 +79,9 @@ public class SwipeListView extends RecyclerView {
             return;
         }
         if (enable) {
-            swipeTouchListener.b();
+            swipeTouchListener.enableSwipe();
         } else {
-            swipeTouchListener.c();
+            swipeTouchListener.disableSwipe();
         }
     }
 

@@ -1,16 +1,15 @@
 package com.cmcm.swiper.notify;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dorvonix.widget.ah;
-import com.dorvonix.widget.bb;
+import com.dorvonix.util.ListAccessor;
 
 /**
- * Forwards every interface call to the wrapped SwipeListView: a() returns the list itself as the
- * container, and b() returns its adapter.
+ * Forwards every interface call to the wrapped SwipeListView: the list itself is the container.
  */
-public final class SwipeListViewAdapterBridge implements com.dorvonix.a.a_2 {
+public final class SwipeListViewAdapterBridge implements ListAccessor {
 	private final SwipeListView listView;
 	
 	public SwipeListViewAdapterBridge(final SwipeListView listView) {
@@ -18,17 +17,17 @@ public final class SwipeListViewAdapterBridge implements com.dorvonix.a.a_2 {
 	}
 
 	@Override
-	public final ViewGroup a() {
+	public final ViewGroup getContainer() {
 		return this.listView;
 	}
 
 	@Override
-    public final View a(final int x, final int y) { return this.listView.a(x, y); }
+    public final View findChildViewAt(final int x, final int y) { return this.listView.findChildViewUnder(x, y); }
 
 	@Override
-    public final bb a(final View view) { return this.listView.a(view); }
+    public final RecyclerView.ViewHolder getViewHolder(final View view) { return this.listView.getChildViewHolder(view); }
 
 	@Override
-	public final ah b() { return listView.getAdapter(); }
+	public final RecyclerView.Adapter getAdapter() { return listView.getAdapter(); }
 
 }

@@ -143,7 +143,7 @@ public class SwipeMessageEntity implements KMultiMessage {
      * All entities compare equal, so a stable sort keeps their original order.
      */
     @Override
-    public int compareTo(Object o) {
+    public int compareTo(IMessage o) {
         return 0;
     }
 

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import com.dorvonix.swipedismiss.DismissCallback;
 import com.dorvonix.swipedismiss.PendingDismiss;
 import com.dorvonix.swipedismiss.SwipeDismissTouchListener;
-import com.dorvonix.widget.LinearLayoutManager;
-import com.cmcm.locker.sdk.notificationhelper.impl.manager.FloatWindowDispatcher;
+import android.support.v7.widget.LinearLayoutManager;
+import com.cmcm.locker.sdk.notificationhelper.impl.dispatcher.FloatWindowDispatcher;
 import com.cmcm.locker.sdk.notificationhelper.impl.inter.ActionHandler;
 import com.cmcm.locker.sdk.notificationhelper.impl.model.KMultiMessage;
-import com.cmcm.swiper.SwipeHost;
+import com.cmcm.swiper.SwiperHost;
 import com.cmcm.swiper.StringIds;
 import com.cmcm.swiper.ViewIds;
 import com.cmcm.swiper.bitmap.ScreenUtils;
@@ -40,7 +40,7 @@ import com.alterel.curlfloat.util.display.DensityUtil;
 public final class SwipeNotifyController implements DismissCallback {
     Context context;
     public SwipeListView listView;
-    public SwipeHost swipePanel;
+    public SwiperHost swipePanel;
 
     public ViewGroup container;
     public TextView clearAllView;
@@ -78,7 +78,7 @@ public final class SwipeNotifyController implements DismissCallback {
     }
 
     /**
-     * Wires views found in parent. The shared MessageStore list is created only once; later binds
+     * Wires views found in parent. The shared NotificationStore list is created only once; later binds
      * reuse it, so every controller shows the same data.
      */
     public final void bindView(ViewGroup parent) {
@@ -91,35 +91,35 @@ public final class SwipeNotifyController implements DismissCallback {
                         StringIds.swipe_notification_clear));
         clearAllView.setOnClickListener(new ClearAllClickListener(this));
 
-        final LinearLayoutManager llm = new LinearLayoutManager();
+        final LinearLayoutManager llm = new LinearLayoutManager(context);
 
         listView.setLayoutManager(llm);
         listView.setOnScrollListener(new SwipeScrollListener(this));
         SwipeListView swipeList = listView;
         // The touch listener reports completed swipes to this controller's onDismiss.
-        swipeList.touchListener = new SwipeDismissTouchListener(new SwipeListViewWrapper(swipeList), this);
-        swipeList.touchListener.attach();
+        swipeList.swipeTouchListener = new SwipeDismissTouchListener(new SwipeListViewAdapterBridge(swipeList), this);
+        swipeList.swipeTouchListener.enableSwipe();
 
         final ActionListener actionCallback = new SwipeActionCallback(this);
 
-        MessageStore store = MessageStore.getInstance();
+        NotificationStore store = NotificationStore.getInstance();
         // First use sets up the shared message list and registers the store for updates
-        if (!store.initialized || store.dataSet == null) {
-            store.initialized = true;
-            store.dataSet = Collections.synchronizedList(new ArrayList<KMultiMessage>());
+        if (!store.running || store.messages == null) {
+            store.running = true;
+            store.messages = Collections.synchronizedList(new ArrayList<KMultiMessage>());
             store.handler = new StoreHandler(store, Looper.getMainLooper());
-            FloatWindowDispatcher.getInstance().registerListener(store);
+            FloatWindowDispatcher.getInstance().addListener(store);
         }
         // Each bind replaces the store's action listener, so only the most recently bound
         // controller receives store actions.
         store.actionListener = actionCallback;
-        messages = store.dataSet;
+        messages = store.messages;
 
         // An existing adapter is kept and still wraps the list from its first bind.
         if (adapter == null) {
             adapter = new MessageAdapter(context, messages);
         }
-        listView.setAdapter(adapter, true);
+        listView.setAdapter(adapter);
 
     }
 
@@ -134,12 +134,12 @@ public final class SwipeNotifyController implements DismissCallback {
         if (adapter == null
                 || pendingDismiss.getPosition() > adapter.getSize() - 1
                 || pendingDismiss.getPosition() < 0
-                || !MessageStore.getInstance().initialized) {
+                || !NotificationStore.getInstance().running) {
             return;
         }
 
         if (swipeCallback != null) {
-            swipeCallback.onNotifyAction();
+            swipeCallback.onNotifyDismissed();
         }
 
         KMultiMessage removedEntity = adapter.getItem(pendingDismiss.getPosition());
@@ -156,23 +156,23 @@ public final class SwipeNotifyController implements DismissCallback {
             if (action != null) {
                 action.performAction(1);
             }
-            MessageStore store = MessageStore.getInstance();
+            NotificationStore store = NotificationStore.getInstance();
             final int index = pendingDismiss.getPosition();
             // Reports the entry at the same index in the store list; indices past its end are
             // skipped.
-            if (index < store.dataSet.size()) {
-                store.dispatchAction(-1, store.dataSet.get(index), index);
+            if (index < store.messages.size()) {
+                store.dispatchAction(-1, store.messages.get(index), index);
             }
         } else if (pendingDismiss.isAlternate()){
             if (themeController != null) {
                 themeController.onThemeUpdate();
             }
 
-            MessageStore store = MessageStore.getInstance();
+            NotificationStore store = NotificationStore.getInstance();
             List<Integer> indices = new ArrayList<> ();
             // Indices are collected first and dispatched afterwards, in ascending order.
-            for (int i = 0; i < store.dataSet.size(); i++) {
-                if (store.dataSet.get(i)
+            for (int i = 0; i < store.messages.size(); i++) {
+                if (store.messages.get(i)
                         .getPackageName()
                         .equals(removedEntity.getPackageName())) {
                     indices.add(i);
@@ -180,9 +180,9 @@ public final class SwipeNotifyController implements DismissCallback {
             }
             if (!indices.isEmpty()) {
                 for (Integer index : indices) {
-                   if (index < store.dataSet.size()) {
+                   if (index < store.messages.size()) {
                        store.dispatchAction(-1,
-                               store.dataSet.get(index), index);
+                               store.messages.get(index), index);
                    }
                 }
             }
@@ -288,7 +288,7 @@ public final class SwipeNotifyController implements DismissCallback {
         }
 
         if (adapter != null) {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.cmcm.swiper.notify;
 
-import com.dorvonix.widget.OnScrollListener;
-import com.dorvonix.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.OnScrollListener;
 
 /**
  * Keeps row swipes from competing with list scrolling. Dragging or settling disables swipes until

@@ -34,7 +34,7 @@ import com.cmcm.locker.sdk.notificationhelper.impl.model.KMultiMessage;
 import com.cmcm.swiper.AppContextHolder;
 import com.cmcm.swiper.R;
 import com.cmcm.swiper.PackageFilter;
-import com.cmcm.swiper.notify.MessageCenter;
+import com.cmcm.swiper.notify.NotificationStore;
 import com.cmcm.swiper.widget.SafeShowView;
 
 import java.util.ArrayList;
@@ -670,7 +670,7 @@ public final class SwipeAppManager
 	public final void reloadNotifications() {
 		PackageManager packageManager = this.context.getPackageManager();
 
-		List<KMultiMessage> messages = MessageCenter.getInstance()
+		List<KMultiMessage> messages = NotificationStore.getInstance()
 				.messages;
 		List<IMessage> drawerMessages = new ArrayList();
 

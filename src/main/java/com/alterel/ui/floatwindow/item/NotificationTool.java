@@ -29,7 +29,7 @@ public final class NotificationTool extends AppItem {
             // Remove the stored messages that belong to this package
             NotificationStore store = NotificationStore.getInstance();
             String pkg = key;
-            if (store.enabled && !TextUtils.isEmpty(pkg) && store.messages != null
+            if (store.running && !TextUtils.isEmpty(pkg) && store.messages != null
                     && !store.messages.isEmpty()) {
                 // Indices are gathered first so the message list is not modified while it is being
                 // scanned.
@@ -43,7 +43,7 @@ public final class NotificationTool extends AppItem {
                     for (Integer index : indices) {
                         // Skips indices now past the end, since each removal may shrink the list.
                         if (index.intValue() < store.messages.size()) {
-                            store.removeMessage(-1, store.messages.get(index.intValue()), index.intValue());
+                            store.dispatchAction(-1, store.messages.get(index.intValue()), index.intValue());
                         }
                     }
                 }

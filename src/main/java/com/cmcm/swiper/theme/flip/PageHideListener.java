@@ -10,13 +10,13 @@ public final class PageHideListener implements NotifyListener {
 	}
 
 	@Override
-	public final void onPageHidden() {
+	public final void onNotifyUpdated() {
 		// Hiding and dismissing the page both dismiss the theme with code 4.
 		this.mFlipTheme.dismiss(4);
 	}
 
 	@Override
-	public final void onPageDismissed() {
+	public final void onNotifyDismissed() {
 		this.mFlipTheme.dismiss(4);
 	}
 }
