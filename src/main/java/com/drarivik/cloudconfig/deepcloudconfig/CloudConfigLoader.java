@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cm.kinfoc.InfocReport;
+import com.drarivik.cloudconfig.api.ConfigManager;
 import com.drarivik.cloudconfig.env.CloudConfigEnv;
 import com.drarivik.cloudconfig.state.ConfigState;
 
@@ -82,7 +83,8 @@ public final class CloudConfigLoader {
     }
 
     /**
-     * Asks for a config newer than the stored one: 200 brings it, 304 means the stored one stands.
+     * Asks for a config newer than the stored one, naming the app's ids from its ConfigProvider:
+     * 200 brings it, 304 means the stored one stands.
      */
     private void fetch() {
         if (!initialized || !CloudConfigEnv.isInitFinished() || !ConfigState.isNetworkAvailable(context)) {
@@ -94,7 +96,10 @@ public final class CloudConfigLoader {
             connection = (HttpURLConnection) new URL(SERVER + "?product="
                     + URLEncoder.encode(CloudConfigEnv.getProduct(), "UTF-8")
                     + "&lang=" + Locale.getDefault().toString()
-                    + "&version=" + repository.getVersion()).openConnection();
+                    + "&version=" + repository.getVersion()
+                    + "&clientid=" + URLEncoder.encode(ConfigManager.getClientId(), "UTF-8")
+                    + "&sessionid=" + URLEncoder.encode(ConfigManager.getSessionId(), "UTF-8")
+                    + "&deviceid=" + URLEncoder.encode(ConfigManager.getDeviceId(), "UTF-8")).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
