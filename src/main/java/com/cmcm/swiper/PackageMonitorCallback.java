@@ -30,7 +30,7 @@ final class PackageMonitorCallback implements MonitorListener {
         if (service.destroyed || service.paused) {
             return 0;
         }
-        if (MonitorManager.EVENT_PACKAGE_REMOVED == type) {
+        if (MonitorManager.typePackageRemoved == type) {
             Intent intent = (Intent) extra;
             // Package replacements are ignored; only a real removal changes the pages.
             if (!intent.getBooleanExtra("android.intent.extra.REPLACING", false)) {
@@ -166,8 +166,8 @@ final class PackageMonitorCallback implements MonitorListener {
                     }
                 }
             }
-        } else if (MonitorManager.EVENT_PAUSE == type) {
-            // On pause the tip window is disabled and closed, and a pending tip is hidden.
+        } else if (MonitorManager.typeScreenOff == type) {
+            // On screen off the tip window is disabled and closed, and a pending tip is hidden.
             // Packages are then refreshed.
             if (service.tipWindow != null) {
                 AutoStartManageTipWindow window = service.tipWindow;
@@ -183,8 +183,8 @@ final class PackageMonitorCallback implements MonitorListener {
                 service.hideTip();
             }
             service.refreshPackages();
-        } else if (MonitorManager.EVENT_RESUME == type && service.tipWindow != null) {
-            // Resume only re-enables the tip window; nothing is shown here.
+        } else if (MonitorManager.typeScreenOn == type && service.tipWindow != null) {
+            // Screen on only re-enables the tip window; nothing is shown here.
             service.tipWindow.tipEnabled = true;
         }
         return 0;

@@ -1005,9 +1005,9 @@ public class SwiperService extends ServiceWithComponent
                 callAndSmsReceiver.registerCallReceiver();
             }
 
-            MonitorManager.getInstance().addListener(MonitorManager.EVENT_PACKAGE_REMOVED, monitorListener);
-            MonitorManager.getInstance().addListener(MonitorManager.EVENT_SCREEN_OFF, monitorListener);
-            MonitorManager.getInstance().addListener(MonitorManager.EVENT_SCREEN_ON, monitorListener);
+            MonitorManager.getInstance().addListener(MonitorManager.typePackageRemoved, monitorListener);
+            MonitorManager.getInstance().addListener(MonitorManager.typeScreenOff, monitorListener);
+            MonitorManager.getInstance().addListener(MonitorManager.typeScreenOn, monitorListener);
             gestureDetector = new GestureDetectorCompat(getBaseContext(),
                     new SwiperGestureListener(this));
 
@@ -1344,9 +1344,9 @@ public class SwiperService extends ServiceWithComponent
                     monitorManager.registered = false;
                 }
             }
-            MonitorManager.getInstance().removeListener(MonitorManager.EVENT_PACKAGE_REMOVED, monitorListener);
-            MonitorManager.getInstance().removeListener(MonitorManager.EVENT_SCREEN_OFF, monitorListener);
-            MonitorManager.getInstance().removeListener(MonitorManager.EVENT_SCREEN_ON,
+            MonitorManager.getInstance().removeListener(MonitorManager.typePackageRemoved, monitorListener);
+            MonitorManager.getInstance().removeListener(MonitorManager.typeScreenOff, monitorListener);
+            MonitorManager.getInstance().removeListener(MonitorManager.typeScreenOn,
                     monitorListener);
             InstalledPackages.getInstance();
         } catch (Exception e) {
@@ -1386,8 +1386,8 @@ public class SwiperService extends ServiceWithComponent
         // The shared filter's package sets are dropped and initialized is cleared, so a later init
         // rebuilds them.
         PackageFilter filter = PackageFilter.getInstance(getApplicationContext());
-        MonitorManager.getInstance().removeListener(MonitorManager.EVENT_PACKAGE_REMOVED, filter.monitorListener);
-        MonitorManager.getInstance().removeListener(MonitorManager.EVENT_PACKAGE_ADDED, filter.monitorListener);
+        MonitorManager.getInstance().removeListener(MonitorManager.typePackageRemoved, filter.monitorListener);
+        MonitorManager.getInstance().removeListener(MonitorManager.typePackageAdded, filter.monitorListener);
         filter.initialized = false;
         if (filter.installedPackages != null) {
             filter.installedPackages.clear();

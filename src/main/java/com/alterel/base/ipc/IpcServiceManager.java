@@ -3,12 +3,12 @@ package com.alterel.base.ipc;
 import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.util.ArrayMap;
 
 import com.alterel.base.util.process.ServiceProcess;
 import com.alterel.synipc.IpcCallback;
 
-import common.collection.ObjectMap;
-
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
@@ -19,8 +19,9 @@ import java.lang.reflect.InvocationTargetException;
 public class IpcServiceManager {
 	private static IpcServiceManager instance = null;
 	
-	private ObjectMap<String,IInterface> binders = new ObjectMap<String,IInterface>();
-	private ObjectMap<String,IpcCallback> callbacks = new ObjectMap<String,IpcCallback>();
+	private ArrayMap<String,IInterface> binders = new ArrayMap<String,IInterface>();
+	private ArrayMap<String,IpcCallback> callbacks = new ArrayMap<String,IpcCallback>();
+	private SocketBinderServer server = null;
 	private SocketBinderClient client = new SocketBinderClient(SocketNames.socketName);
 	
 	private boolean ready = false;
@@ -86,6 +87,27 @@ public class IpcServiceManager {
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
 		} catch (NoSuchMethodException e) {
+			e.printStackTrace();
+		}
+		if (ServiceProcess.isInServiceProcess()) {
+			startServer();
+		}
+	}
+
+	/**
+	 * The service process serves its implementations on the socket that the other processes'
+	 * client connects to.
+	 */
+	private void startServer() {
+		server = new SocketBinderServer(SocketNames.socketName);
+		for (int i = 0; i < binders.size(); ++i) {
+			if (binders.valueAt(i) instanceof SocketBinderServer.BinderWrapper) {
+				server.addService((SocketBinderServer.BinderWrapper) binders.valueAt(i));
+			}
+		}
+		try {
+			server.start();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}

@@ -5,6 +5,8 @@ import android.net.LocalSocketAddress;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.ResultReceiver;
+import android.os.ShellCallback;
 import android.util.Log;
 
 import com.alterel.util.ByteConverter;
@@ -54,6 +56,11 @@ public class SocketBinderClient implements IBinder {
 
 	@Override
 	public void dumpAsync(FileDescriptor fd, String[] args) {
+	}
+
+	@Override
+	public void shellCommand(FileDescriptor in, FileDescriptor out, FileDescriptor err, String[] args,
+			ShellCallback callback, ResultReceiver resultReceiver) {
 	}
 
 	@Override

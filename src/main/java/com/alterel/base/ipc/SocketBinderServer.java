@@ -1,119 +1,173 @@
 package com.alterel.base.ipc;
 
+import android.net.LocalServerSocket;
 import android.net.LocalSocket;
-import android.net.LocalSocketAddress;
-import android.os.IBinder;
-import android.os.IInterface;
+import android.os.Binder;
 import android.os.Parcel;
 
-import java.io.FileDescriptor;
+import com.alterel.util.ByteConverter;
+
+import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Same transact wrapping as the client, but it always connects to SocketNames.socketName and has
- * no handshake.
+ * Server half of SocketBinderClient: listens on a local socket and runs each request on the
+ * hosted binder whose interface the request names. Frames are those of the client: the
+ * "KINGSOFT" handshake, protocol version 1 and the payload length, each int 4 bytes big-endian.
  */
-public class SocketBinderServer implements IBinder {
-	@Override
-	public String getInterfaceDescriptor() {
-		return null;
+public class SocketBinderServer {
+	private static final byte[] CONNECTSHAKE = {0x4b, 0x49, 0x4e, 0x47, 0x53, 0x4f, 0x46, 0x54};
+
+	private final String address;
+	private final List<BinderWrapper> binders = new ArrayList<BinderWrapper>();
+	private LocalServerSocket serverSocket = null;
+
+	public SocketBinderServer(String address) {
+		this.address = address;
 	}
 
-	@Override
-	public boolean pingBinder() {
-		return false;
-	}
-
-	@Override
-	public boolean isBinderAlive() {
-		return false;
-	}
-
-	@Override
-	public IInterface queryLocalInterface(String descriptor) {
-		return null;
-	}
-
-	@Override
-	public void dump(FileDescriptor fd, String[] args) {
-	}
-
-	@Override
-	public void dumpAsync(FileDescriptor fd, String[] args) {
-	}
-
-	@Override
-	public boolean transact(int code, Parcel data, Parcel reply, int flags) {
-		Parcel container = Parcel.obtain();
-
-		data.setDataPosition(0);
-		container.writeInt(code);
-		container.writeByteArray(data.marshall());
-		container.setDataPosition(0);
-		byte[] sendData = container.marshall();
-		byte[] from = new byte[sendData.length];
-		System.arraycopy(sendData, 0, from, 0, sendData.length);
-
-		byte[] retData = exchange(from);
-
-		if (retData != null) {
-			reply.setDataPosition(0);
-			reply.unmarshall(retData, 0, retData.length);
-			reply.setDataPosition(0);
-		}
-
-		container.recycle();
-
-		// Always returns true, whether or not a reply arrived.
-		return true;
-	}
-
-	@Override
-	public void linkToDeath(DeathRecipient recipient, int flags) {
-	}
-
-	@Override
-	public boolean unlinkToDeath(DeathRecipient recipient, int flags) {
-		return false;
+	public synchronized void addService(BinderWrapper binder) {
+		binders.add(binder);
 	}
 
 	/**
-	 * Each length is a single byte. OutputStream.write(int) keeps only the low 8 bits, so a length
-	 * of 300 goes out as 44. A read of -1 means end of stream and yields null. An IOException also
-	 * leaves null.
+	 * Opens the socket and answers connections, one at a time, on a thread of its own.
 	 */
-	private static byte[] exchange(byte[] inData) {
-		byte[] retData= null;
-
-		LocalSocket client1 = new LocalSocket();
-		InputStream ins = null;
-		OutputStream out = null;
-		try {
-			client1.connect(new LocalSocketAddress(SocketNames.socketName));
-			if (client1.isConnected()) {
-				out = client1.getOutputStream();
-				out.write(inData.length);
-				out.write(inData);
-				out.flush();
-				ins = client1.getInputStream();
-				int inLen = ins.read();
-				if (-1 != inLen) {
-					retData = new byte[inLen];
-					ins.read(retData);
+	public synchronized void start() throws IOException {
+		if (serverSocket != null) {
+			return;
+		}
+		serverSocket = new LocalServerSocket(address);
+		final LocalServerSocket socket = serverSocket;
+		Thread thread = new Thread("SocketBinderServer") {
+			@Override
+			public void run() {
+				while (true) {
+					LocalSocket client;
+					try {
+						client = socket.accept();
+					} catch (IOException e) {
+						return;
+					}
+					serve(client);
 				}
 			}
-			if (ins != null) {
-				ins.close();
-			}
-			if (out != null) {
-				out.close();
-			}
-			client1.close();
-		} catch (IOException sms) {
-		}
-		return retData;
+		};
+		thread.setDaemon(true);
+		thread.start();
 	}
 
+	public synchronized void stop() {
+		if (serverSocket != null) {
+			try {
+				serverSocket.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			serverSocket = null;
+		}
+	}
+
+	/**
+	 * A frame with a wrong handshake or version is dropped without an answer.
+	 */
+	final void serve(LocalSocket client) {
+		try {
+			DataInputStream in = new DataInputStream(client.getInputStream());
+			byte[] shake = new byte[CONNECTSHAKE.length];
+			in.readFully(shake);
+			int version = in.readInt();
+			int length = in.readInt();
+			if (!java.util.Arrays.equals(shake, CONNECTSHAKE) || version <= 0 || length <= 0) {
+				return;
+			}
+			byte[] request = new byte[length];
+			in.readFully(request);
+			byte[] answer = dispatch(request);
+			OutputStream out = client.getOutputStream();
+			out.write(CONNECTSHAKE);
+			out.write(ByteConverter.intToBytes(1, ByteOrder.BIG_ENDIAN));
+			out.write(ByteConverter.intToBytes(answer.length, ByteOrder.BIG_ENDIAN));
+			out.write(answer);
+			out.flush();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				client.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * The request is the client's container: the transaction code, then the marshalled data.
+	 */
+	private byte[] dispatch(byte[] request) {
+		Parcel container = Parcel.obtain();
+		try {
+			container.unmarshall(request, 0, request.length);
+			container.setDataPosition(0);
+			int code = container.readInt();
+			byte[] data = container.createByteArray();
+			List<BinderWrapper> hosted;
+			synchronized (this) {
+				hosted = new ArrayList<BinderWrapper>(binders);
+			}
+			for (BinderWrapper binder : hosted) {
+				byte[] answer = binder.call(code, data);
+				if (answer != null) {
+					return answer;
+				}
+			}
+			Parcel reply = Parcel.obtain();
+			try {
+				reply.writeException(new IllegalStateException("no service for this interface"));
+				return reply.marshall();
+			} finally {
+				reply.recycle();
+			}
+		} finally {
+			container.recycle();
+		}
+	}
+
+	/**
+	 * A binder that SocketBinderServer can host.
+	 */
+	public static abstract class BinderWrapper extends Binder {
+		/**
+		 * Runs one transaction from the marshalled data and returns the marshalled reply, or null
+		 * when the data's interface token names another interface.
+		 */
+		final byte[] call(int code, byte[] request) {
+			Parcel data = Parcel.obtain();
+			Parcel reply = Parcel.obtain();
+			try {
+				data.unmarshall(request, 0, request.length);
+				data.setDataPosition(0);
+				try {
+					data.enforceInterface(getInterfaceDescriptor());
+				} catch (SecurityException e) {
+					return null;
+				}
+				data.setDataPosition(0);
+				try {
+					transact(code, data, reply, 0);
+				} catch (Exception e) {
+					reply.setDataPosition(0);
+					reply.writeException(e);
+				}
+				return reply.marshall();
+			} finally {
+				data.recycle();
+				reply.recycle();
+			}
+		}
+	}
 }

@@ -21,7 +21,7 @@ public class BaseApplication extends Application {
 	}
 	
 	@Override
-	public void attachBaseContext(Context base) {
+	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
 		Log.d("devuser", "adfasd attachBaseContext base =   " + base);
 

@@ -120,11 +120,11 @@ public final class LabelNameCache implements MonitorListener {
     public int onEvent(int eventId, Object arg1, Object event) {
         // An added package gets its label reloaded in the background. A removed package gets its
         // removal time recorded. Returns 0 in every case.
-        if (eventId == MonitorManager.EVENT_PACKAGE_ADDED) {
+        if (eventId == MonitorManager.typePackageAdded) {
             Intent intent = (Intent)event;
             String pkgName = intent.getData().getSchemeSpecificPart();
             BackgroundThread.post(new LabelRefreshTask(this, pkgName));
-        } else if (eventId == MonitorManager.EVENT_PACKAGE_REMOVED) {
+        } else if (eventId == MonitorManager.typePackageRemoved) {
             Intent intent = (Intent)event;
             String pkgName = intent.getData().getSchemeSpecificPart();
             long nowTime = System.currentTimeMillis();

@@ -1172,7 +1172,7 @@ public final class SwipeSettings implements SwipeApi {
                             }
                             setting.scanType = wrapper.wrapperInner.getScanType();
                             setting.cloudQueryEnabled = true;
-                            ShareSpHelper.init(wrapper.context);
+                            ShareSpHelper.getInstance(wrapper.context);
                             int recentUseHours = ShareSpHelper.getInt(48,
                                     new String[]{"1003", "boost_power", "power_recent_use_hour"});
                             // Zero or negative cloud values fall back to 48 hours.
@@ -1180,19 +1180,19 @@ public final class SwipeSettings implements SwipeApi {
                             setting.defaultPackages = wrapper.getPackageList(false);
                             setting.extendedPackages = wrapper.getPackageList(true);
                             setting.excludedPackages = null;
-                            ShareSpHelper.init(wrapper.context);
+                            ShareSpHelper.getInstance(wrapper.context);
                             int queryDataType = ShareSpHelper.getInt(6,
                                     new String[]{"1003", "boost_power", "power_cloud_query_data_type"});
                             // Data types outside 0..7 fall back to 6.
                             setting.cloudQueryDataType = queryDataType < 0 || queryDataType > 7 ? 6 : queryDataType;
                             setting.strictFilter = wrapper.getFilterList(true);
                             setting.looseFilter = wrapper.getFilterList(false);
-                            ShareSpHelper.init(wrapper.context);
+                            ShareSpHelper.getInstance(wrapper.context);
                             long cacheTimeoutHours = ShareSpHelper.getLong(24L,
                                     new String[]{"1003", "boost_power", "power_cloud_cache_time_out_h"});
                             // Hours become milliseconds: the default 24 h gives 86,400,000 ms.
                             setting.cloudCacheTimeout = (cacheTimeoutHours <= 0L ? 24L : cacheTimeoutHours) * 3600000L;
-                            ShareSpHelper.init(wrapper.context);
+                            ShareSpHelper.getInstance(wrapper.context);
                             long cacheDiedHours = ShareSpHelper.getLong(168L,
                                     new String[]{"1003", "boost_power", "power_cloud_cache_died_time_h"});
                             // The default 168 h gives 604,800,000 ms, which is seven days.

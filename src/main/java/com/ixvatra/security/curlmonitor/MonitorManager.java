@@ -58,7 +58,7 @@ public final class MonitorManager {
 	 public static final int typeEvent22 = typeCount++;
 	public static final int typeEvent23 = typeCount++;
 
-	public boolean started = false;
+	public boolean registered = false;
 
 	public static synchronized MonitorManager getInstance() {
 		if (instance == null) {

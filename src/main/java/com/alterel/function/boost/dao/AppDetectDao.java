@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.alterel.boost.powerengine.depsdefaultimpl.dao.DaoHelper;
 import com.alterel.function.boost.usage.AppUsageManager;
 import com.alterel.function.watcher.AppInfo;
-import com.alterel.sharepro.CommonSharedPreferences;
+import com.alterel.sharepro.ShareSpHelper;
 import com.alterel.utilext.ReportMessage;
 
 import java.util.Map;
@@ -33,8 +33,8 @@ public class AppDetectDao extends DaoHelper {
     public final void onUpgrade(SQLiteDatabase db, int newVersion) {
         AppUsageManager appUsageManager = AppUsageManager.getInstance(context);
         long starttime = System.currentTimeMillis();
-        CommonSharedPreferences.getInstance(appUsageManager.context);
-        CommonSharedPreferences.putLong(starttime, "monitor_appused_starttimeex");
+        ShareSpHelper.getInstance(appUsageManager.context);
+        ShareSpHelper.setLong(starttime, "monitor_appused_starttimeex");
 
         if (isSchemaOutdated(db)) {
             String sql = "DROP TABLE IF EXISTS app_detect";

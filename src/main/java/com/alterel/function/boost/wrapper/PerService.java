@@ -17,7 +17,7 @@ public class PerService extends Service {
     public void onCreate() {
         // Stored in a static field so the id of the process hosting this service is available
         // after creation.
-        ServiceProcess.servicePid = Process.myPid();
+        ServiceProcess.mServicePid = Process.myPid();
         super.onCreate();
     }
 
