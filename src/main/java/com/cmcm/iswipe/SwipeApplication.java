@@ -180,21 +180,21 @@ public class SwipeApplication extends BaseApplication {
         searchLauncher.context = SwipeApplication.getAppContext2();
         searchLauncher.parentView = null;
         InitParams initParams = new InitParams();
-        initParams.appContext = SwipeApplication.getAppContext2();
-        initParams.sdkCallback = new EmptySdkCallback();
-        initParams.prefStore = null;
-        initParams.cloudSource = null;
-        initParams.dataCallback = null;
-        initParams.statsCallback = null;
-        initParams.searchLauncher = SearchLauncher.getInstance();
-        initParams.enabledCheck = new ApplicationEnabledCheck(this);
+        initParams.context = SwipeApplication.getAppContext2();
+        initParams.adProvider = new EmptySdkCallback();
+        initParams.dataClient = null;
+        initParams.globalConfigClient = null;
+        initParams.sessionHandle = null;
+        initParams.sessionTag = null;
+        initParams.client = SearchLauncher.getInstance();
+        initParams.zProvider = new ApplicationEnabledCheck(this);
         initParams.configProvider = null;
-        initParams.sdkListener = new SdkListenerImpl();
-        initParams.adSourceProvider = null;
-        initParams.prefStore = new SwipePreferenceStore();
-        initParams.appInfo = new SwipeAppInfo(this);
+        initParams.searchAdProvider = new SdkListenerImpl();
+        initParams.typefaceProvider = null;
+        initParams.dataClient = new SwipePreferenceStore();
+        initParams.deviceInfoProvider = new SwipeAppInfo(this);
 
-        SwipeNewsSdkConfig swipeNewsSdkConfig = new SwipeNewsSdkConfig(initParams.searchSource, new NewsSdkOptions());
+        SwipeNewsSdkConfig swipeNewsSdkConfig = new SwipeNewsSdkConfig(initParams.standalone, new NewsSdkOptions());
         NewsSdkFactory newsSdkFactory = new NewsSdkFactory();
 
         String locale = "";
@@ -221,7 +221,7 @@ public class SwipeApplication extends BaseApplication {
             locale = "en_US";// default locale
         }
 
-        initParams.sdkConfig = new SwipeSdkConfig(this, locale, swipeNewsSdkConfig, newsSdkFactory);
+        initParams.adContextProvider = new SwipeSdkConfig(this, locale, swipeNewsSdkConfig, newsSdkFactory);
 
         DetailsPageStyle newsPageStyle = new DetailsPageStyle();
         newsPageStyle.titleBackground = R.color.news_details_title_background;

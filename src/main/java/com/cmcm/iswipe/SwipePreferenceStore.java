@@ -9,43 +9,43 @@ import com.telbenex.business.sdk.SearchPrefs;
  */
 public final class SwipePreferenceStore extends SearchPrefs {
 	@Override
-	protected final boolean getBoolean(String mSlotId,String name, boolean value) {
+	public final boolean readBoolean(String mSlotId,String name, boolean value) {
 	    // A null slot id or name is not rejected; it is concatenated as the text null.
 	    return PrefsStore.getInstance(SwipeApplication.getAppContext2()).getBoolean(mSlotId+"_"+name, value);
 	}
 
 	@Override
-	protected final void putBoolean(String mSlotId,String name, boolean value) {
+	public final void writeBoolean(String mSlotId,String name, boolean value) {
 			PrefsStore.getInstance(SwipeApplication.getAppContext2()).putBoolean(mSlotId+"_"+name, value);
 	}
 
 	@Override
-	protected final int getInt(String mSlotId,String name, int value) {
+	public final int readInt(String mSlotId,String name, int value) {
 	    return PrefsStore.getInstance(SwipeApplication.getAppContext2()).getInt(mSlotId+"_"+name, value);
 	}
 
 	@Override
-	protected final void putInt(String mSlotId,String name, int value) {
+	public final void writeInt(String mSlotId,String name, int value) {
 			PrefsStore.getInstance(SwipeApplication.getAppContext2()).putInt(mSlotId+"_"+name, value);
 	}
 
 	@Override
-	protected final String getString(String mSlotId,String name, String value) {
-	    return PrefsStore.getInstance(SwipeApplication.getAppContext2()).preferences.getString(mSlotId+"_"+name, value);
+	public final String readString(String mSlotId,String name, String value) {
+	    return PrefsStore.getInstance(SwipeApplication.getAppContext2()).prefs.getString(mSlotId+"_"+name, value);
 	}
 
 	@Override
-	protected final void putString(String mSlotId,String name, String value) {
+	public final void writeString(String mSlotId,String name, String value) {
 	    PrefsStore.getInstance(SwipeApplication.getAppContext2()).putString(mSlotId+"_"+name, value);
 	}
 
 	@Override
-	protected final long getLong(String mSlotId,String name, long value) {
+	public final long readLong(String mSlotId,String name, long value) {
 	    return PrefsStore.getInstance(SwipeApplication.getAppContext2()).getLong(mSlotId+"_"+name, value);
 	}
 
 	@Override
-	protected final void putLong(String mSlotId,String name, long value) {
+	public final void writeLong(String mSlotId,String name, long value) {
 	    PrefsStore.getInstance(SwipeApplication.getAppContext2()).putLong(mSlotId+"_"+name, value);
 	}
 

@@ -7,7 +7,7 @@ import com.telbenex.business.sdk.SearchBuilder;
 import com.telbenex.business.sdk.SearchSource;
 
 /**
- * Returns the constructor's values unchanged; the type is always "1", and application is never
+ * Returns the constructor's values unchanged; the app id is always "1", and application is never
  * read.
  */
 final class SwipeSdkConfig implements SearchSource {
@@ -22,22 +22,22 @@ final class SwipeSdkConfig implements SearchSource {
     }
 
     @Override
-	public final String getType() {
+	public final String getAppId() {
 		return "1";
 	}
 
 	@Override
-	public final String getSlotId() {
+	public final String getSourceId() {
 		return slotId;
 	}
 
 	@Override
-	public final SearchBuilder getConfig() {
+	public final SearchBuilder getSearchBuilder() {
 		return config;
 	}
 
 	@Override
-	public final AdSourceProvider getFeature() {
+	public final AdSourceProvider getAdSourceProvider() {
 		return feature;
 	}
 

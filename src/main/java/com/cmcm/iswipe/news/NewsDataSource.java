@@ -44,13 +44,13 @@ public final class NewsDataSource implements NewsListener {
     }
 
     @Override
-    public final void loadFirstPage(ResultCallback callback) {
+    public final void load(ResultCallback callback) {
         // Remote limit defaults to 10.
-        loadFirstPage(callback, 10);
+        load(callback, 10);
     }
 
     @Override
-    public final void loadFirstPage(ResultCallback callback, int limit) {
+    public final void load(ResultCallback callback, int limit) {
         // The cache query always asks for 20 items; only the remote request takes the limit
         // argument.
         CacheQuery cacheQuery = new CacheQuery(scenario);
@@ -136,7 +136,7 @@ public final class NewsDataSource implements NewsListener {
     }
 
     @Override
-    public final void updateNews(final List<com.telbenex.business.sdk.search.views.news.NewsItem> items) {
+    public final void updateItems(final List<com.telbenex.business.sdk.search.views.news.NewsItem> items) {
         // Each item is wrapped so the sticky helpers can work on ONews; imap is filled only as
         // getNews() is called on the wrappers.
         List<NewsItemSource> content = new ArrayList<NewsItemSource>();
@@ -155,7 +155,7 @@ public final class NewsDataSource implements NewsListener {
     }
 
     @Override
-    public final void prependNews(List<com.telbenex.business.sdk.search.views.news.NewsItem> content, final List<com.telbenex.business.sdk.search.views.news.NewsItem> news) {
+    public final void refreshItems(List<com.telbenex.business.sdk.search.views.news.NewsItem> content, final List<com.telbenex.business.sdk.search.views.news.NewsItem> news) {
         // content is the list shown now and is rewritten in place; news holds the new items to put
         // in front of it.
         List<NewsItemSource> baseContent = new ArrayList<NewsItemSource>();

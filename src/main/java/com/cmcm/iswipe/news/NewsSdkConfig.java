@@ -31,12 +31,12 @@ public abstract class NewsSdkConfig implements SearchBuilder {
     }
 
     /**
-     * Called from apply(); subclasses put their NewsSdk setup here.
+     * Called from build(); subclasses put their NewsSdk setup here.
      */
     protected abstract void configure();
 
     @Override
-    public final NewsListener getListener(SearchFlags flags) {
+    public final NewsListener getNewsListener(SearchFlags flags) {
         // Equal flags always return the same NewsDataSource, so its refresh and load-more guards
         // are shared between callers.
         if(adapters.containsKey(flags)) {
@@ -49,7 +49,7 @@ public abstract class NewsSdkConfig implements SearchBuilder {
     }
 
     @Override
-    public final SearchBuilder apply() {
+    public final SearchBuilder build() {
         configure();
         return this;
     }
@@ -59,44 +59,44 @@ public abstract class NewsSdkConfig implements SearchBuilder {
      * config; each returns this for chaining.
      */
     @Override
-    public final SearchBuilder useOverseas(Context ctx) {
+    public final SearchBuilder setContext(Context ctx) {
         NewsSdk.INSTAMCE.useOverseas(ctx);
         return this;
     }
 
     @Override
-    public final SearchBuilder setProductId(String productId) {
+    public final SearchBuilder setAppId(String productId) {
         NewsSdk.INSTAMCE.setProductId(productId);
         return this;
     }
 
     @Override
-    public final SearchBuilder setSupportedAction() {
+    public final SearchBuilder setDefaults() {
         NewsSdk.INSTAMCE.setSupportedAction(3);
         return this;
     }
 
     @Override
-    public final SearchBuilder setSupportedCType(String ctype) {
+    public final SearchBuilder setPrimaryCode(String ctype) {
         NewsSdk.INSTAMCE.setSupportedCType(ctype);
         return this;
     }
 
     @Override
-    public final SearchBuilder setSupportedDisplay(String display) {
+    public final SearchBuilder setSecondaryCode(String display) {
         NewsSdk.INSTAMCE.setSupportedDisplay(display);
         return this;
     }
 
 
     @Override
-    public final SearchBuilder setChannelId(int channelId) {
+    public final SearchBuilder setChannel(int channelId) {
         NewsSdk.INSTAMCE.setChannelId(channelId);
         return this;
     }
 
     @Override
-    public final SearchBuilder setOnewsLanguage(String language) {
+    public final SearchBuilder setSourceId(String language) {
         NewsSdk.INSTAMCE.setONewsLanguage(language);
         return this;
     }

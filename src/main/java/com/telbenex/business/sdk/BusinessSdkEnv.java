@@ -116,17 +116,17 @@ public class BusinessSdkEnv {
 
         StyleManager styleManager = StyleManager.getInstance();
         Context applicationContext = getApplicationContext();
-        // The theme id is stored even when hasThemeStyle rejects it; in that case the existing
+        // The theme id is stored even when isStyleEnabled rejects it; in that case the existing
         // entries are left untouched.
-        int searchThemeStyle = styleManager.themeStyle = params.searchThemeStyle;
-        if (styleManager.hasThemeStyle()) {
+        int searchThemeStyle = styleManager.mode = params.searchThemeStyle;
+        if (styleManager.isStyleEnabled()) {
             // Old entries are dropped so that a re-initialize with another theme keeps no stale
             // attributes.
-            styleManager.entries.clear();
-            TypedArray array = applicationContext.obtainStyledAttributes(searchThemeStyle, StyleableRes.SearchThemeAttr);
+            styleManager.styles.clear();
+            TypedArray array = applicationContext.obtainStyledAttributes(searchThemeStyle, AttrIds.SearchThemeAttr);
             int indexCount = array.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
-                // getIndex gives a position within StyleableRes.SearchThemeAttr. That position,
+                // getIndex gives a position within AttrIds.SearchThemeAttr. That position,
                 // not the attribute id, is the key stored in entries.
                 int index = array.getIndex(i);
                 StyleEntry entry = null;
@@ -178,7 +178,7 @@ public class BusinessSdkEnv {
                         }
                     }
                     if (entry != null) {
-                        styleManager.entries.put(index, entry);
+                        styleManager.styles.put(index, entry);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -346,7 +346,7 @@ public class BusinessSdkEnv {
                 // A channel string that is not an integer leaves the builder's channel unset, and
                 // the build still goes ahead.
                 try {
-                    int channelid = Integer.parseInt(params.deviceInfoProvider.getChannel());
+                    int channelid = Integer.parseInt(params.deviceInfoProvider.getAppId());
                     builder.setChannel(channelid);
                 } catch (Exception e) {
                     
@@ -407,13 +407,13 @@ public class BusinessSdkEnv {
         if(requestCode == 12){
             SearchController searchController = (SearchController)getSDKUIMan().searchController;
             if(searchController != null && resultCode == Activity.RESULT_OK){
-                searchController._onActivityResultSpeech(data,12);
+                searchController.onActivityResultSpeech(data,12);
                 handled = true;
             }
         }else if (requestCode == 13) {
             SearchController searchController = (SearchController)getSDKUIMan().searchController;
             if(searchController != null && resultCode == Activity.RESULT_OK){
-                searchController._onActivityResultSpeech(data,13);
+                searchController.onActivityResultSpeech(data,13);
                 handled = true;
             }
         }
@@ -445,7 +445,7 @@ public class BusinessSdkEnv {
     public void onActivityStop(){
         SearchController searchController= (SearchController) getSDKUIMan().searchController;
         if (searchController != null) {
-            searchController.removeLayoutListener();
+            searchController.unbindLayoutListener();
         }
     }
 }

@@ -1,35 +1,40 @@
 package com.telbenex.business.sdk;
 
+import com.telbenex.business.sdk.search.views.news.NewsItem;
+
 import java.util.List;
 
 /**
- * A native ad as the ad network hands it over, shown in the search ad card and the news list.
+ * A native ad as the ad network hands it over, shown in the search ad card and among the news of
+ * the search list; payload is the network's own object behind it.
  */
-public interface INativeAd {
+public abstract class INativeAd implements NewsItem {
 
-    enum SHOW_TYPE {
+    public enum SHOW_TYPE {
         NEWS_FLOW_MULTI_IMAGE
     }
 
-    String getTitle();
+    public Object payload;
 
-    String getDescription();
+    public abstract String getTitle();
 
-    String getPackageName();
+    public abstract String getDescription();
 
-    String getIconUrl();
+    public abstract String getPackageName();
 
-    String getCoverUrl();
+    public abstract String getIconUrl();
 
-    List<String> getImageUrls();
+    public abstract String getCoverUrl();
 
-    String getButtonText();
+    public abstract List<String> getImageUrls();
 
-    SHOW_TYPE getShowType();
+    public abstract String getButtonText();
 
-    boolean shouldShowDescription();
+    public abstract SHOW_TYPE getShowType();
 
-    boolean isClickEnabled();
+    public abstract boolean shouldShowDescription();
 
-    boolean isDisplayed();
+    public abstract boolean isClickEnabled();
+
+    public abstract boolean isDisplayed();
 }

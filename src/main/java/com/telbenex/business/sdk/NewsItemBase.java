@@ -1,10 +1,10 @@
 package com.telbenex.business.sdk;
 
-import com.telbenex.business.sdk.search.views.news.NewsListItem;
+import com.telbenex.business.sdk.search.views.news.NewsItem;
 
 /**
  * Base for news list entries; extra holds any per-item object.
  */
-public class NewsItemBase implements NewsListItem {
+public class NewsItemBase implements NewsItem {
     public Object extra;
 }

@@ -2,28 +2,28 @@ package com.telbenex.business.sdk;
 
 import android.content.Context;
 
-import com.telbenex.business.sdk.search.views.news.NewsListItem;
+import com.telbenex.business.sdk.search.views.news.NewsItem;
 
 import java.util.List;
 
 /**
- * Loads news and reports back through a ResultCallback by plain load, page, key or refresh.
- * setItems replaces the held entries.
+ * Loads the news of one scenario and reports back through a ResultCallback: the first page, a
+ * refresh, or more after a given item. updateItems and refreshItems reorder the shown entries.
  */
 public interface NewsListener {
-    Object getData();
+    Object getScenario();
 
-    void attach(Context context, Object data);
+    void openDetail(Context context, Object news);
 
     void load(ResultCallback resultCallback);
 
-    void loadPage(ResultCallback resultCallback, int page);
+    void load(ResultCallback resultCallback, int limit);
 
-    void loadWithKey(Object key, ResultCallback resultCallback);
+    void loadMore(Object key, ResultCallback resultCallback);
 
-    void refresh(ResultCallback resultCallback);
+    void loadRefresh(ResultCallback resultCallback);
 
-    void setItems(List<NewsListItem> items);
+    void updateItems(List<NewsItem> items);
 
-    void setItems(List<NewsListItem> items, List<NewsListItem> moreItems);
+    void refreshItems(List<NewsItem> items, List<NewsItem> newItems);
 }

@@ -22,6 +22,11 @@ public interface SearchBarView2 extends SdkClient {
 
     boolean isAnimating();
 
+    /**
+     * Whether the launcher's own search is open over the desktop.
+     */
+    boolean isSearchShowing();
+
     ImageView getIconView();
 
     SearchMaskView getMaskView();

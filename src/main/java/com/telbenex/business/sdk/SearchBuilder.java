@@ -3,25 +3,25 @@ package com.telbenex.business.sdk;
 import android.content.Context;
 
 /**
- * Fluent builder whose setters return the builder for chaining; build turns flags into a
- * NewsListener.
+ * Configures the host's news SDK (setters return the builder for chaining; build applies the
+ * configuration) and hands out the news listener for a set of flags.
  */
 public interface SearchBuilder {
-    NewsListener build(SearchFlags flags);
+    NewsListener getNewsListener(SearchFlags flags);
 
-    SearchBuilder clear();
-
-    SearchBuilder setCategory(String category);
+    SearchBuilder build();
 
     SearchBuilder setContext(Context context);
 
-    SearchBuilder setCount(int count);
+    SearchBuilder setAppId(String appId);
 
-    SearchBuilder setLanguage(String lang);
+    SearchBuilder setDefaults();
 
-    SearchBuilder setQuery(String query);
+    SearchBuilder setPrimaryCode(String code);
 
-    SearchBuilder setSource(String source);
+    SearchBuilder setSecondaryCode(String code);
 
-    SearchBuilder reset();
+    SearchBuilder setChannel(int channel);
+
+    SearchBuilder setSourceId(String sourceId);
 }

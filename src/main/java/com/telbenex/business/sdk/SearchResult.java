@@ -4,10 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Result of a load; starts unloaded, with no items and position 0.
+ * Result of a load; starts as not from cache, with no items and state 0 (loaded; 1 no more
+ * pages, 2 network error).
  */
 public final class SearchResult {
-    public boolean loaded = false;
+    public boolean isFromCache = false;
     public List<NewsItem> items = new ArrayList();
-    public int position = 0;
+    public int state = 0;
 }

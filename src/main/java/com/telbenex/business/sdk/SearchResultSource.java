@@ -9,4 +9,9 @@ public interface SearchResultSource {
     List<SearchItem> getItems();
 
     void refresh();
+
+    /**
+     * Starts keeping the entries fresh; the host calls it once, after initialize.
+     */
+    void init();
 }

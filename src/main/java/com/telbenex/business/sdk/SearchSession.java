@@ -1,14 +1,14 @@
 package com.telbenex.business.sdk;
 
 /**
- * Setters configure the session; start and stop bracket the period it runs.
+ * A report session of a news listener: clicks and exposures count between start and stop.
  */
 public interface SearchSession {
-    void setCachedValue(CachedValue cachedValue);
+    void onListenerAttached(NewsListener newsListener);
 
-    void setNewsListener(NewsListener newsListener);
+    void onClick(CachedValue cachedValue);
 
-    void setTimedValue(TimedValue timedValue);
+    void onExposure(TimedValue timedValue);
 
     void start();
 

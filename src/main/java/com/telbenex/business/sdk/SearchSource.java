@@ -1,14 +1,14 @@
 package com.telbenex.business.sdk;
 
 /**
- * Named, described source that creates builders and exposes an ad provider.
+ * The host's news source: its builder, its ad source provider and its ids.
  */
 public interface SearchSource {
+    SearchBuilder getSearchBuilder();
+
     AdSourceProvider getAdSourceProvider();
 
-    SearchBuilder createBuilder();
+    String getAppId();
 
-    String getDescription();
-
-    String getName();
+    String getSourceId();
 }

@@ -1,5 +1,6 @@
 package com.telbenex.business.sdk.search.model;
 
+import com.telbenex.business.sdk.BusinessSdkEnv;
 import com.telbenex.business.sdk.SearchResultSource;
 import com.telbenex.business.sdk.SearchItem;
 import com.telbenex.business.sdk.utils.DelayedTaskPoster;
@@ -46,7 +47,16 @@ public final class TrendingRepository implements SearchResultSource {
      * 请求热搜列表。
      */
     public final void requestTrending(TrendingRequestListener callback) {
-        DelayedTaskPoster.a(7, new TrendingLoadTask(this, callback));
+        DelayedTaskPoster.post(7, new TrendingLoadTask(this, callback));
+    }
+
+    /**
+     * Starts the SDK's periodic trending load (BusinessSdkEnv.startup with its trending bit), which
+     * refreshes this repository.
+     */
+    @Override
+    public final void init() {
+        BusinessSdkEnv.getInstance().startup(2);
     }
 
     @Override

@@ -30,7 +30,7 @@ final class ImpressionSession implements ImpressionSink {
         this.adView = listener;
         // The listener is added once per session, and getSession builds at most one session per
         // key.
-        sink.addListener(adView);
+        sink.onListenerAttached(adView);
     }
 
     @Override
@@ -69,7 +69,7 @@ final class ImpressionSession implements ImpressionSink {
             // Time is whole seconds, truncated: 12345 ms gives 12.
             cachedValue.time = System.currentTimeMillis() / 1000;
             cachedValue.value = newsitem.extra;
-            sink.addImpression(cachedValue);
+            sink.onClick(cachedValue);
         }
     }
 
@@ -80,7 +80,7 @@ final class ImpressionSession implements ImpressionSink {
             TimedValue timedValue = new TimedValue();
             timedValue.time = System.currentTimeMillis() / 1000;
             timedValue.value = newsitem.extra;
-            sink.addDismiss(timedValue);
+            sink.onExposure(timedValue);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class ImpressionSessions {
         DelayedTaskPoster.checkThread();
         ImpressionSink impressionSink = null;
         // Key example: first=1, second=2, third=3 gives "1-2-3".
-        String position = String.format("%d-%d-%d", request.first, request.second, request.third);
+        String position = String.format("%d-%d-%d", request.ctype, request.action, request.display);
         if (sessions.containsKey(position)) {
             impressionSink = sessions.get(position);
         } else {
@@ -33,7 +33,7 @@ public final class ImpressionSessions {
             // Without a SearchBuilder no session is built and null is returned; nothing is cached,
             // so the next call tries again.
             if (searchBuilder != null && request != null) {
-                NewsListener adView = searchBuilder.createListener(request);
+                NewsListener adView = searchBuilder.getNewsListener(request);
                 impressionSink = new ImpressionSession(adSourceProvider.getManager(), adView);
             }
 

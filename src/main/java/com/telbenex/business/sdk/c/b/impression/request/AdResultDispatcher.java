@@ -17,13 +17,13 @@ final class AdResultDispatcher implements Runnable {
     @Override
     public final void run() {
         if (listener != null) {
-            // Position 0 means loaded; 1 and 2 become error codes 0 and 1; other positions reach
+            // State 0 means loaded; 1 and 2 become error codes 0 and 1; other states reach
             // no callback. response must be non-null.
-            if (response.position == 0) {
-                listener.onLoaded(response.items, response.loaded);
-            } else if (1 == response.position) {
+            if (response.state == 0) {
+                listener.onLoaded(response.items, response.isFromCache);
+            } else if (1 == response.state) {
                 listener.onError(0);
-            } else if (2 == response.position) {
+            } else if (2 == response.state) {
                 listener.onError(1);
             }
 
