@@ -88,8 +88,10 @@ public final class AppSettingsStrategy extends PermissionGuide implements Permis
     			intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
     			intent.putExtra("extra_pkgname", packageName);
     		}else{
+    			// From API 23 the overlay permission has its own settings screen.
     			intent = new Intent();
-    			intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+    			intent.setAction(sdkVersion >= 23 ? "android.settings.action.MANAGE_OVERLAY_PERMISSION"
+    					: "android.settings.APPLICATION_DETAILS_SETTINGS");
     			intent.setData(Uri.parse("package:" + packageName));
     		}
         } else {

@@ -2,7 +2,7 @@ package com.alterel.permission.grant;
 
 import android.content.Context;
 
-import com.alterel.curlfloat.util.permission.AccessibilityUtils;
+import com.alterel.boost.acc.guide.UsageAccessUtils;
 import com.alterel.permission.PermissionCallback;
 import com.alterel.permission.PermissionRequest;
 import com.alterel.swipe.SwipeHelper;
@@ -11,7 +11,7 @@ import com.ixvatra.security.AppEnv;
 import java.lang.ref.WeakReference;
 
 /**
- * Opens accessibility settings, then shows a guide window after a delay.
+ * Opens the usage-access settings, then shows a guide window after a delay.
  */
 public final class DelayedStrategy extends PermissionGuide implements PermissionStrategy {
 
@@ -26,14 +26,14 @@ public final class DelayedStrategy extends PermissionGuide implements Permission
 		this.listener = listen;
 		this.callback = cb;
 		
-		final boolean enabled = AccessibilityUtils.isAccessibilitySupported(contextRef.get());
-		// Reports false at once when accessibility is unsupported or its settings fail to open.
+		final boolean enabled = UsageAccessUtils.hasUsageAccessSettings(contextRef.get());
+		// Reports false at once when usage-access settings are absent or fail to open.
 		if (!enabled) {
 			if (callback != null) {
 				callback.onResult(false);
 			}
 		} else {
-			final boolean success = AccessibilityUtils.openAccessibilitySettings(contextRef.get());
+			final boolean success = UsageAccessUtils.openUsageAccessSettings(contextRef.get());
 			if (success) {
 				// 延迟弹出无障碍引导窗口
 				AppEnv.getMainHandler().postDelayed(new DelayedPromptTask(this), 800L);
@@ -53,7 +53,7 @@ public final class DelayedStrategy extends PermissionGuide implements Permission
 		boolean enabled = false;
 		
 		if (contextRef.get() != null) {
-			enabled = AccessibilityUtils.isServiceEnabled();
+			enabled = UsageAccessUtils.hasUsageAccess(AppEnv.getAppContext());
 			if (enabled) {
 				SwipeHelper.getInstance().swipeApi.report(5, 
 						2,
