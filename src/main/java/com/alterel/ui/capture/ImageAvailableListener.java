@@ -10,8 +10,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Writes each frame from the reader to a file under getPicPath(), then reports the path back on
- * the UI thread.
+ * Writes the first frame from the reader as a PNG under getScreenshotDirectory(), then reports
+ * the path back on the UI thread.
  */
 final class ImageAvailableListener implements ImageReader.OnImageAvailableListener {
 
@@ -30,7 +30,7 @@ final class ImageAvailableListener implements ImageReader.OnImageAvailableListen
         if ( activity.stopRequested ) {
             return;
         }
-        activity.prepareCapture();
+        ScreenCaptureImageActivity.requestStop(activity);
 
         Image image = null;
         FileOutputStream fos = null;
@@ -42,13 +42,13 @@ final class ImageAvailableListener implements ImageReader.OnImageAvailableListen
             Thread.sleep( 200 );
             image = activity.imageReader.acquireLatestImage();
             if ( image != null ) {
-                bitmap = activity.image2bitmap ( image );
-                final String dir = ScreenCaptureImageActivity.getPicPath();
+                bitmap = ScreenCaptureImageActivity.imageToBitmap( activity, image );
+                final String dir = ScreenCaptureImageActivity.getScreenshotDirectory();
                 if ( !TextUtils.isEmpty( dir ) && bitmap != null ) {
                     // Name is the directory plus current milliseconds, e.g. "<dir>/<millis>.png".
                     name = dir + "/" + System.currentTimeMillis() + ".png";
                     fos = new FileOutputStream( name );
-                    bitmap.compress( Bitmap.CompressFormat.JPEG, 100, fos );
+                    bitmap.compress( Bitmap.CompressFormat.PNG, 100, fos );
                 }
             }
         } catch ( Exception e ) {

@@ -1,7 +1,7 @@
 package com.alterel.ui.capture;
 
 /**
- * Carries the saved path, which may be null, to showSima on the UI thread.
+ * Carries the saved path, which may be null, to finishCapture on the UI thread.
  */
 final class ShowSavedPathRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ final class ShowSavedPathRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.activity.showSima( path );
+        ScreenCaptureImageActivity.finishCapture( owner.activity, path );
     }
 }
