@@ -16,6 +16,6 @@ final class BackItemAnimatorUpdateListener implements ValueAnimator.AnimatorUpda
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         owner.animValue = (Float) valueAnimator.getAnimatedValue();
-        owner.callback.invalidate(false);
+        owner.invalidate();
     }
 }

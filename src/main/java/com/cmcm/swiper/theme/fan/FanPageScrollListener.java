@@ -18,13 +18,13 @@ final class FanPageScrollListener implements ScrollListener {
             return;
         }
         this.owner.earth.onScroll(fractionScrolled, side);
-        this.owner.textTabs.updateAlphas(fractionScrolled, side);
+        this.owner.textTabs.updateAlpha(fractionScrolled, side);
         this.owner.backGalaxy.onScroll(fractionScrolled, owner.isFanVisible());
         this.owner.starts.onScroll(fractionScrolled, owner.isFanVisible());
     }
 
     @Override
-    public final void onPageSelected(int selected) {
+    public final void onPageChanged(int selected) {
         if (this.owner.comet != null) {
             this.owner.comet.reset();
         }
@@ -37,20 +37,19 @@ final class FanPageScrollListener implements ScrollListener {
     }
 
     @Override
-    public final void onSizeChanged(int w, int h) {
+    public final void onSettle(int w, int h) {
         if (this.owner.listener != null) {
             this.owner.listener.setSize(w, h);
         }
     }
 
     @Override
-    public final void onScrollEnd() {
+    public final void onSizeReady() {
         if (this.owner.listener != null) {
             this.owner.listener.reset();
         }
     }
 
-    @Override
     public final void onSpeedChanged(int speed) {
         if (this.owner.listener != null) {
             this.owner.listener.setSpeed(speed);
@@ -58,7 +57,7 @@ final class FanPageScrollListener implements ScrollListener {
     }
 
     @Override
-    public final boolean canScroll() {
+    public final boolean isShowing() {
         // Scrolling is allowed only while the root view is visible.
         return owner.isFanVisible();
     }

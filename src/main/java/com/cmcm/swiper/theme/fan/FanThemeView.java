@@ -465,7 +465,7 @@ public final class FanThemeView implements FanHost {
         if (this.earth != null) {
             EarthView earth = this.earth;
             if (earth.renderer != null) {
-                EarthRenderer renderer = earth.renderer;
+                EarthMoonDrawable renderer = earth.renderer;
                 BackgroundThread.post(new EarthLoadTask(renderer));
             }
         }

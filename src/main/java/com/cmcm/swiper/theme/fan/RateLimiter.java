@@ -36,5 +36,5 @@ public class RateLimiter {
         }
     }
 
-    public void onTick() {}
+    protected void onTick() {}
 }

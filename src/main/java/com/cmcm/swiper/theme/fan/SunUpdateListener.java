@@ -13,6 +13,6 @@ final class SunUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final void onAnimationUpdate(ValueAnimator animation) {
         // Reports true only on the final frame, where the fraction reaches 1. Every earlier frame
         // reports false.
-        this.sun.closeListener.onClose(animation.getAnimatedFraction() == 1.0F);
+        this.sun.limiter.requestUpdate(animation.getAnimatedFraction() == 1.0F);
     }
 }

@@ -17,7 +17,7 @@ final class SnowEventListener implements ScrollListener {
      * background tilt. Nothing happens while the snow view is null.
      */
     @Override
-    public final void onSwipeProgress(float xOffset, int width) {
+    public final void onScroll(float xOffset, int width) {
         boolean reverse = false;
         if (owner.snowView != null) {
             SnowView snowView = owner.snowView;
@@ -71,7 +71,7 @@ final class SnowEventListener implements ScrollListener {
     }
 
     @Override
-    public final void onIndexChanged(int width) {
+    public final void onPageChanged(int width) {
         // The index reaches neither the fan config nor the snow view unless both exist.
         if (owner.fanConfig != null) {
             if (owner.snowView != null) {
@@ -84,20 +84,19 @@ final class SnowEventListener implements ScrollListener {
     }
 
     @Override
-    public final void onLayoutChanged(int window, int itemCount) {
+    public final void onSettle(int window, int itemCount) {
         if (owner.fanConfig != null) {
             owner.fanConfig.onLayoutChanged(window, itemCount);
         }
     }
 
     @Override
-    public final void onTouchEnd() {
+    public final void onSizeReady() {
         if (owner.fanConfig != null) {
             owner.fanConfig.onTouchEnd();
         }
     }
 
-    @Override
     public final void onPageSelected(int index) {
         if (owner.fanConfig != null) {
             owner.fanConfig.onPageSelected(index);
@@ -105,7 +104,7 @@ final class SnowEventListener implements ScrollListener {
     }
 
     @Override
-    public final boolean isViewVisible() {
+    public final boolean isShowing() {
         return owner.container != null && owner.container.getVisibility() == View.VISIBLE;
     }
 }

@@ -22,7 +22,7 @@ final class FanScrollListener implements ScrollListener {
     }
 
     @Override
-    public final void onLevelChanged(int level) {
+    public final void onPageChanged(int level) {
         // The level is forwarded only while the layout exists.
         if (this.controller.callback != null && this.controller.background != null) {
             this.controller.callback.setLevel(level);
@@ -30,7 +30,7 @@ final class FanScrollListener implements ScrollListener {
     }
 
     @Override
-    public final void onSizeChanged(int quene, int from) {
+    public final void onSettle(int quene, int from) {
         if (this.controller.callback != null) {
             this.controller.callback.setSize(quene, from);
         }
@@ -38,19 +38,18 @@ final class FanScrollListener implements ScrollListener {
 
 
     @Override
-    public final void onReset() {
+    public final void onSizeReady() {
         if (this.controller.callback != null) {
             this.controller.callback.reset();
         }
     }
 
     @Override
-    public final boolean isContainerVisible() {
+    public final boolean isShowing() {
         // Only VISIBLE counts. INVISIBLE, GONE and a null container all return false.
         return (this.controller.container != null) && (this.controller.container.getVisibility() == View.VISIBLE);
     }
 
-    @Override
     public final void onSpeedChanged(int speed) {
         if (this.controller.callback != null) {
             this.controller.callback.setSpeed(speed);
