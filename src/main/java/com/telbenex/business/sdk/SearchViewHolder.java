@@ -3,10 +3,11 @@ package com.telbenex.business.sdk;
 import android.view.View;
 
 /**
- * Wraps an item view and reports whether it is currently attached.
+ * The news module behind a NewsView: loads more on request and gives the view to show when there
+ * is nothing to list.
  */
 public interface SearchViewHolder {
-    View getItemView();
+    boolean loadMore();
 
-    boolean isAttached();
+    View getEmptyView();
 }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.telbenex.business.sdk.ColorRes;
 import com.telbenex.business.sdk.SdkStringIds;
 import com.telbenex.business.sdk.SearchViewHolder;
@@ -98,7 +98,7 @@ public class NewsView extends FrameLayout implements NewsDataCallback {
     setEmptyView(null);
     // Pull-to-refresh is set back to PULL_FROM_START after each successful refresh.
     if (listView != null && pullToRefreshEnabled) {
-      listView.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+      listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     }
     String msg = getResources().getString(SdkStringIds.update_x_news);
     // Only FRESH_SUCCESS announces the count, which fills the update_x_news format string. Other

@@ -76,7 +76,7 @@ public class SwipeSearchActivity extends Activity {
         BusinessSdkEnv.getInstance().getBusinessAdClient().loadAd(IBusinessAdClient.MODULE_NAME.SEARCH);
         adAvailable = false;
 
-        BusinessSdkEnv.getInstance().getSDKUIMan().init();
+        BusinessSdkEnv.getInstance().getSDKUIMan().getSearchBar();
         // -1 when the extra is absent.
         fromType = getIntent().getIntExtra("swipe_search_hot_string_from", -1);
 
@@ -93,17 +93,17 @@ public class SwipeSearchActivity extends Activity {
 
         // 复用已有的SearchController，没有时才创建
         if (searchBarInflater.searchController == null) {
-            searchBarInflater.searchController = (SearchController) searchBarInflater.getLayoutInflater()
+            searchBarInflater.searchController = (SearchController) searchBarInflater.getInflater()
                     .inflate(SdkLayoutIds.search_controller_layout, null);
         }
         SearchController controller = searchBarInflater.searchController;
         // Flags, adapter and impression handler are reset on every create, whether the controller
         // is new or reused.
-        controller.searchFlags = searchFlag;
+        controller.scenario = searchFlag;
         SearchListViewAdapter adapter = new SearchListViewAdapter(controller.getContext(), controller, searchFlag, sdkListener);
-        controller.searchPanel.listView.setSearchListViewAdapter(adapter);
-        controller.searchPanel.listView.setAdapter(adapter);
-        controller.impressionHandler = new SearchImpressionHandler(controller.searchFlags, controller);
+        controller.views.resultList.setSearchListViewAdapter(adapter);
+        controller.views.resultList.setAdapter(adapter);
+        controller.searchHelper = new SearchImpressionHandler(controller.scenario, controller);
         searchView = searchBarInflater.searchController;
 
         adContainer = (FrameLayout) findViewById(ViewIds.swipe_adv_container);
