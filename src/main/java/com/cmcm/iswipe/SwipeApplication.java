@@ -23,7 +23,7 @@ import com.cmcm.iswipe.news.NewsSdkFactory;
 import com.cmcm.iswipe.news.NewsSdkOptions;
 import com.cmcm.iswipe.news.SwipeNewsSdkConfig;
 import com.cmcm.iswipe.settings.PromoTimeWindow;
-import com.cmcm.iswipe.settings.SwipePrefsStore;
+import com.cmcm.iswipe.settings.PrefsStore;
 import com.cmcm.iswipe.settings.SwipeSettings;
 import com.cmcm.onews.a.CoreHolder;
 import com.cmcm.onews.bitmapcache.ImageLoaderManager;
@@ -159,7 +159,7 @@ public class SwipeApplication extends BaseApplication {
         }
         // A user who hasn't seen the guide counts as new and gets the default theme style value.
         // Everyone else is marked not new.
-        if (!SwipePrefsStore.getInstance(SwipeApplication.getAppContext2())
+        if (!PrefsStore.getInstance(SwipeApplication.getAppContext2())
                 .getBoolean("cm_swipe_guide_showed", false)) {
 
             SwipeSettings.getInstance(SwipeApplication.getAppContext2()).putBoolean("is_new_user", true);
@@ -175,7 +175,7 @@ public class SwipeApplication extends BaseApplication {
             com.cmcm.iswipe.settings.SwipeSettings.getInstance(SwipeApplication.getAppContext2()).putBoolean("is_new_user", false);
         }
         // The current theme is written again on every launch.
-        SwipeSettings.getInstance(SwipeApplication.getAppContext2()).putString("current_theme", SwipeSettings.getInstance(SwipeApplication.getAppContext2()).getCurrentTheme());
+        SwipeSettings.getInstance(SwipeApplication.getAppContext2()).putInt("current_theme", SwipeSettings.getInstance(SwipeApplication.getAppContext2()).getThemeStyle());
         SearchLauncher searchLauncher = SearchLauncher.getInstance();
         searchLauncher.context = SwipeApplication.getAppContext2();
         searchLauncher.parentView = null;

@@ -60,7 +60,7 @@ public final class Category {
 			return 8L;
 		if (AppCategory.isGame(this.name))
 			return 9L;
-		if (AppCategory.isOther(this.name))
+		if (AppCategory.isC0(this.name))
 			return 10L;
 
 		return 0L;

@@ -23,6 +23,8 @@ public interface ISyncIpcService extends IInterface {
 
 	public abstract boolean prepareLightMode();
 
+	public abstract boolean isServiceRunning() throws RemoteException;
+
 	public static abstract class Stub extends
 			SocketBinderServer.BinderWrapper implements ISyncIpcService {
 		public Stub() {

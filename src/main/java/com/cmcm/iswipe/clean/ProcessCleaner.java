@@ -29,6 +29,9 @@ public final class ProcessCleaner {
     int killCount = 0;
     ActivityManager mActMgr;
     public ProcessCleanModel cleanModel;
+    // Memory reading taken when the scan starts, and the bytes the scan found
+    public IPhoneMemoryInfo memoryState;
+    public long scannedSize;
 
     // Provider handed to the boost engine for the clean task
     public ProcessProvider taskCallback;

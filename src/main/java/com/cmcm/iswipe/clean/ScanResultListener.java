@@ -27,7 +27,7 @@ final class ScanResultListener implements TaskCallback {
         //called before calling scanning method
         Log.v("##########", "on scan start");
         // Baseline for the fallback figure used when the summed kill totals come out negative.
-        owner.owner.memoryBefore = PageInfo.getAvailableMemory();
+        owner.owner.memoryBefore = MemoryStats.getAvailableMemory();
     }
 
     @Override
@@ -95,7 +95,7 @@ final class ScanResultListener implements TaskCallback {
 
                 ProcessHelper.recordCleanResult(processListResult, SwipeApplication.getAppContext2());
 
-                owner.owner.memoryAfter = PageInfo.getAvailableMemory();
+                owner.owner.memoryAfter = MemoryStats.getAvailableMemory();
 
 
 

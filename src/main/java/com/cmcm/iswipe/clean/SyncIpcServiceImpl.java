@@ -45,6 +45,14 @@ public class SyncIpcServiceImpl extends ISyncIpcService.Stub{
 	}
 
 
+	/**
+	 * The service answers from this process, so it is running whenever it is asked.
+	 */
+	@Override
+	public boolean isServiceRunning() {
+		return true;
+	}
+
 	@Override
 	public boolean prepareLightMode() {
 		// Only obtains the FlashLightManager instance and always reports true.

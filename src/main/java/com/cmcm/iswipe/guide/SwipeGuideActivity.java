@@ -16,7 +16,7 @@ import com.alterel.ui.swipe.SwipeFanGuide;
 import com.cmcm.iswipe.FloatSwipeSettingsActivity;
 import com.cmcm.iswipe.R;
 import com.cmcm.iswipe.SwipeApplication;
-import com.cmcm.iswipe.settings.SwipePreferences;
+import com.cmcm.iswipe.settings.PrefsStore;
 import com.cmcm.iswipe.settings.SwipeSettings;
 import com.cmcm.swiper.SwiperService;
 
@@ -56,7 +56,7 @@ public class SwipeGuideActivity extends FragmentActivity {
         guideView2.tipsView.setAlpha(0.0F);
         guideView2.tipsView.animate().alpha(1.0F).translationY(-guideView2.screenHeight / 10).setDuration(500L).setListener(new TipsShowListener(guideView2)).start();
         // Persists that the guide was shown as soon as its first step starts.
-        SwipePreferences.getInstance(SwipeApplication.getAppContext2()).setBoolean("cm_swipe_guide_showed", true);
+        PrefsStore.getInstance(SwipeApplication.getAppContext2()).putBoolean("cm_swipe_guide_showed", true);
     }
 
     /**

@@ -17,6 +17,12 @@ final class BroadcastLightCallback
   }
 
   @Override
+  public final void onOpenFailed()
+  {
+    onLightChanged(false);
+  }
+
+  @Override
   public final void onCollapseRequested()
   {
     StatusBarCollapser.collapseStatusBar();

@@ -28,7 +28,7 @@ final class CameraSurfaceCallback
   {
     try
     {
-      LedLightCamera.startFlash(camera, callback);
+      LedLightCamera.openFlashLightInternal(camera, callback);
       return;
     }
     catch (Exception localException)

@@ -17,10 +17,10 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Torch through the legacy Camera API. Status moves from Ready to Opening in toggleFlash, then to
+ * Torch through the legacy Camera API. Status moves from Ready to Opening in toggle, then to
  * Opened in the surface callback, and back to Ready on toggle-off or on failure.
  */
-public final class LedLightCamera extends FlashLightBase implements Camera.PreviewCallback {
+public final class LedLightCamera extends FlashLight implements Camera.PreviewCallback {
     Camera camera;
     SurfaceView preview;
     boolean flashOn = false;
@@ -28,7 +28,7 @@ public final class LedLightCamera extends FlashLightBase implements Camera.Previ
     private Camera.Size previewSize = null;
     private int frameRate = 0;
     /**
-     * Cached result of isFlashAvailable. Null means it is not yet known or the last probe failed,
+     * Cached result of isAvailable. Null means it is not yet known or the last probe failed,
      * so the next call probes again.
      */
     private Boolean flashSupported = null;
@@ -54,8 +54,8 @@ public final class LedLightCamera extends FlashLightBase implements Camera.Previ
     static {
         LedLightCamera.flashCache = null;
         LedLightCamera.deviceFlashState = -1;
-        // Runs at class load, so the application instance must already exist.
-        FeatureInfo[] systemAvailableFeatures = SwipeApplication.getInstance().getPackageManager().getSystemAvailableFeatures();
+        // Runs at class load, so the application context must already exist.
+        FeatureInfo[] systemAvailableFeatures = SwipeApplication.getAppContext2().getPackageManager().getSystemAvailableFeatures();
         boolean find = false;
         if (systemAvailableFeatures != null) {
             int len = systemAvailableFeatures.length;
@@ -78,7 +78,7 @@ public final class LedLightCamera extends FlashLightBase implements Camera.Previ
 
     // Switches the torch on once the preview surface is ready; called from the surface callback.
     static void openFlashLightInternal(LedLightCamera light, LightCallback callback) {
-        // Holds the lock so opening cannot interleave with the close branch of toggleFlash.
+        // Holds the lock so opening cannot interleave with the close branch of toggle.
         // Nothing happens unless status is still Opening.
         synchronized (light.lock) {
             try {
@@ -140,7 +140,7 @@ public final class LedLightCamera extends FlashLightBase implements Camera.Previ
     }
 
     @Override
-    public final boolean isFlashAvailable() {
+    public final boolean isAvailable() {
         if (flashSupported != null) {
             return flashSupported;
         }
@@ -288,12 +288,12 @@ public final class LedLightCamera extends FlashLightBase implements Camera.Previ
     }
 
     @Override
-    public final boolean isBusy() {
+    public final boolean isOn() {
         return status != EnumStatus.Ready;
     }
 
     @Override
-    public final boolean toggleFlash(LightCallback callback) {
+    public final boolean toggle(LightCallback callback) {
         // Only Ready starts an open. A call while Opening changes nothing and just returns
         // flashOn.
         if (status == EnumStatus.Ready) {
@@ -321,18 +321,18 @@ public final class LedLightCamera extends FlashLightBase implements Camera.Previ
                 preview = view;
                 // The surface callback calls openFlashLightInternal once the surface exists.
                 preview.getHolder().addCallback(new CameraSurfaceCallback(this, callback));
-                super.attach(context);
+                onFlashStarted(context);
             } catch (Exception e) {
                 if (camera != null) {
                     camera.release();
                     camera = null;
-                    super.detach();
+                    reset();
                 }
                 throw e;
             }
         } else if (EnumStatus.Opened == status) {
             try {
-                super.detach();
+                reset();
                 callback.onLightChanged(false);
                 // Under the lock, restores the saved flash mode, stops the preview, removes the
                 // 1x1 window and releases the camera.
@@ -367,7 +367,7 @@ public final class LedLightCamera extends FlashLightBase implements Camera.Previ
                 if (camera != null) {
                     camera.release();
                     camera = null;
-                    super.detach();
+                    reset();
                 }
                 throw e;
             }

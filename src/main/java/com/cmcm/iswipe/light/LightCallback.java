@@ -10,4 +10,9 @@ public interface LightCallback
      */
     public abstract void onLightChanged(boolean flag);
 
+    /**
+     * The camera could not be opened, so the light stays off.
+     */
+    public abstract void onOpenFailed();
+
 }

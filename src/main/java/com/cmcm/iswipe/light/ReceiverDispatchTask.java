@@ -30,7 +30,7 @@ final class ReceiverDispatchTask
   public final void run()
   {
     long l = System.currentTimeMillis();
-    OuterReceiverDispatcherBase.dispatchToReceiver(receiver, context, intent);
+    OuterReceiverDispatcherBase.invokeReceiver(receiver, context, intent);
     Log.v("OuterReceiverDispatcher", receiver.getClass().getName() + " " + action + " " + (System.currentTimeMillis() - l) + "ms");
   }
 }

@@ -33,10 +33,10 @@ final class AddCategoryClick implements View.OnClickListener {
             // Adapter order is kept. With nothing selected, an empty list is still delivered.
             for (int i = 0; i < adapter.items.size(); i++) {
                 AppCacheInfo info = adapter.items.get(i);
-                if (info.selected) {
+                if (info.checked) {
                     PageEntry entry = new PageEntry();
                     entry.packageName = info.packageName;
-                    entry.title = info.getTitle();
+                    entry.label = info.getDisplayName();
                     list.add(entry);
                 }
             }

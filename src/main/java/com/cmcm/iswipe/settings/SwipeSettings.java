@@ -46,6 +46,7 @@ import com.alterel.swipe.SwipeApi;
 import com.alterel.swipe.SwipeHelper;
 import com.alterel.ui.floatwindow.item.QrCodeItem;
 import com.alterel.base.util.concurrent.BackgroundThread;
+import com.cm.kinfoc.InfocReport;
 import com.cm.kinfoc.report.EventAppearInfo;
 import com.cm.kinfoc.report.EventIShowInfo;
 import com.cm.kinfoc.report.EventMarkMobileInfo;
@@ -68,7 +69,8 @@ import com.cmcm.iswipe.AdvanceSettingActivity;
 import com.cmcm.iswipe.FloatSwipeSettingsActivity;
 import com.cmcm.iswipe.R;
 import com.cmcm.iswipe.SwipeApplication;
-import com.cmcm.iswipe.bean.AddedApp;
+import com.cmcm.iswipe.bean.AppCacheInfo;
+import com.cmcm.iswipe.category.AppGroup;
 import com.cmcm.iswipe.clean.DefendServiceManager;
 import com.cmcm.iswipe.clean.MemoryStats;
 import com.cmcm.iswipe.clean.ProcessCleanModel;
@@ -76,23 +78,21 @@ import com.cmcm.iswipe.clean.ProcessCleaner;
 import com.cmcm.iswipe.cloud.CloudConfigHelper;
 import com.cmcm.iswipe.light.FlashLightManager;
 import com.cmcm.iswipe.light.PermanentService;
-import com.cmcm.iswipe.model.AppItem;
-import com.cmcm.iswipe.system.DeviceInfo;
-import com.cmcm.iswipe.util.DeviceUtils;
+import com.cmcm.iswipe.util.AppStoreHelper;
 import com.cmcm.iswipe.widget.AddAppWindowView;
-import com.cmcm.iswipe.widget.AddedAppClickListener;
-import com.cmcm.iswipe.widget.AllAppCheckListener;
 import com.cmcm.iswipe.widget.AllAppListAdapter;
 import com.cmcm.iswipe.widget.AppCategory;
 import com.cmcm.iswipe.widget.AppCategoryAddGridAdapter;
 import com.cmcm.iswipe.widget.AppCategoryPagerAdapter;
+import com.cmcm.iswipe.widget.AppChangeListener;
+import com.cmcm.iswipe.widget.AppRemoveListener;
 import com.cmcm.rtstub.RTApiManager;
 import com.cmcm.swiper.PageEntry;
 import com.cmcm.swiper.SwiperService;
 import com.cmcm.swiper.SwiperView;
 import com.cmcm.swiper.notify.SwipeNotifyUtils;
-import com.cmcm.swiper.theme.AdvanceListAdapter;
 import com.cmcm.swiper.theme.Theme;
+import com.cmcm.swiper.theme.ThemeAvailability;
 import com.cmcm.swiper.theme.ThemeManager;
 import com.drarivik.cloudconfig.deepcloudconfig.CloudConfigQuery;
 import com.telbenex.business.sdk.BusinessSdkEnv;
@@ -517,14 +517,14 @@ public final class SwipeSettings implements SwipeApi {
     }
 
     /**
-     * Acts only when DeviceUtils.isGpAvailable holds. Without "is_new_user", the prompt waits 3
+     * Acts only when AppStoreHelper.isPlayStoreAvailable holds. Without "is_new_user", the prompt waits 3
      * days from the stored install time; an unset install time reads as 0, so that wait is already
      * over. With it, the prompt shows once, guarded by "swipe_star_theme_first". Either way
      * "swipe_is_not_show_rate" is set, which canSwipe and showGuide treat as done.
      */
     @Override
     public void setRateLayout(final ViewGroup root, final SwiperView view) {
-        if (DeviceUtils.isGpAvailable(SwipeApplication.getAppContext())) {
+        if (AppStoreHelper.isPlayStoreAvailable(SwipeApplication.getAppContext())) {
             if (!getBoolean("is_new_user")) {
                 final long current = System.currentTimeMillis() - getInstallTime();
                 if (current >= android.text.format.DateUtils.DAY_IN_MILLIS * 3) {
@@ -758,29 +758,29 @@ public final class SwipeSettings implements SwipeApi {
         this.appList = list;
         AddAppWindowView addAppWindowView = new AddAppWindowView(SwipeApplication.getAppContext());
         //init notice string
-        int maxCount = AddAppWindowView.isCircleExceptionArea() ? 9 : 10;
-        addAppWindowView.titleView.setText(Html.fromHtml(addAppWindowView.mContext.getString(R.string.swipe_add_apps_title, list.size(), maxCount)));
-        addAppWindowView.titleView.setPadding(DeviceInfo.dpToPx(addAppWindowView.mContext, 10.0F), addAppWindowView.titleView.getPaddingTop(), addAppWindowView.titleView.getPaddingRight(), addAppWindowView.titleView.getPaddingBottom());
+        int maxCount = AddAppWindowView.isSpecialDevice() ? 9 : 10;
+        addAppWindowView.titleView.setText(Html.fromHtml(addAppWindowView.context.getString(R.string.swipe_add_apps_title, list.size(), maxCount)));
+        addAppWindowView.titleView.setPadding(DensityUtil.dpToPx(addAppWindowView.context, 10.0F), addAppWindowView.titleView.getPaddingTop(), addAppWindowView.titleView.getPaddingRight(), addAppWindowView.titleView.getPaddingBottom());
         addAppWindowView.titleView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        AppCategoryPagerAdapter defaultAppInfos = new AppCategoryPagerAdapter(addAppWindowView.mContext);
-        defaultAppInfos.setData(mInstalledApps, new HashMap(), true);
-        List<AppItem> infos = defaultAppInfos.categories.get(0).apps;
-        addAppWindowView.markAddedApps(infos, list);
-        addAppWindowView.addedAdapter = new AppCategoryAddGridAdapter(addAppWindowView.mContext);
-        List<AddedApp> addedApps = AddAppWindowView.toAddedApps(list);
-        addAppWindowView.addedAdapter.items = addedApps;
-        AppCategoryAddGridAdapter addedAdapter = addAppWindowView.addedAdapter;
-        addedAdapter.updateTitle = true;
+        AppCategoryPagerAdapter defaultAppInfos = new AppCategoryPagerAdapter(addAppWindowView.context);
+        defaultAppInfos.rebuildGroups(mInstalledApps, new HashMap<String, AppCategory>(), true);
+        List<AppGroup> infos = defaultAppInfos.groups.get(0).items;
+        addAppWindowView.bindAppSections(infos, list);
+        addAppWindowView.headerAdapter = new AppCategoryAddGridAdapter(addAppWindowView.context);
+        List<AppCacheInfo> addedApps = AddAppWindowView.toAppItems(list);
+        addAppWindowView.headerAdapter.items = addedApps;
+        AppCategoryAddGridAdapter addedAdapter = addAppWindowView.headerAdapter;
+        addedAdapter.isCategoryMode = true;
         addedAdapter.titleView = addAppWindowView.titleView;
-        addAppWindowView.addedAdapter.showDelete = true;
-        addAppWindowView.allAppAdapter = new AllAppListAdapter(addAppWindowView.mContext, infos);
-        addAppWindowView.allAppAdapter.checkListener = new AllAppCheckListener(addAppWindowView, addedApps, infos);
-        addAppWindowView.addedAdapter.itemClickListener = new AddedAppClickListener(addAppWindowView, infos);
-        addAppWindowView.addedGridView.setAdapter(addAppWindowView.addedAdapter);
+        addAppWindowView.headerAdapter.isCompact = true;
+        addAppWindowView.listAdapter = new AllAppListAdapter(addAppWindowView.context, infos);
+        addAppWindowView.listAdapter.itemListener = new AppChangeListener(addAppWindowView, addedApps, infos);
+        addAppWindowView.headerAdapter.listener = new AppRemoveListener(addAppWindowView, infos);
+        addAppWindowView.gridView.setAdapter(addAppWindowView.headerAdapter);
         // Both grids share one adapter, so they always show the same added apps.
-        addAppWindowView.headerGridView.setAdapter(addAppWindowView.addedAdapter);
-        addAppWindowView.allAppListView.addHeaderView(addAppWindowView.headerView);
-        addAppWindowView.allAppListView.setAdapter(addAppWindowView.allAppAdapter);
+        addAppWindowView.headerGridView.setAdapter(addAppWindowView.headerAdapter);
+        addAppWindowView.listView.addHeaderView(addAppWindowView.headerLayout);
+        addAppWindowView.listView.setAdapter(addAppWindowView.listAdapter);
         final AppCategoryAddGridAdapter adapter = addAppWindowView.getHeaderAdapter();
         double ratio = 0.82;
         // Example: a 1080 px wide screen gives a popup 885 px wide (885.6 truncated) and 1327 px
@@ -798,6 +798,13 @@ public final class SwipeSettings implements SwipeApi {
         addAppPopup.setAnimationStyle(R.style.AddAppPopupAnimation);
         addAppPopup.update();
         addAppPopup.showAtLocation(root, Gravity.CENTER, 0, 0);
+    }
+
+    /**
+     * Drops the popup once it has closed, so isShowing and dismiss see none.
+     */
+    void onAppPopupDismissed() {
+        addAppPopup = null;
     }
 
     @Override
@@ -931,12 +938,12 @@ public final class SwipeSettings implements SwipeApi {
 
     @Override
     public void showGuide() {
-        AppCategoryShortcutActivity.launch(SwipeApplication.getAppContext(), AppCategory.CATEGORY_OTHER);
+        AppCategoryShortcutActivity.launch(SwipeApplication.getAppContext(), AppCategory.CATEGORY_PERSONALIZATION);
     }
 
     @Override
     public boolean isToolsEnabled() {
-        return DeviceInfo.isSpecialDevice();
+        return FloatRomChecker.needsRomPermission();
     }
 
     @Override
@@ -988,12 +995,12 @@ public final class SwipeSettings implements SwipeApi {
     }
 
     /**
-     * True only with a non-null root, isGpAvailable, and the rate prompt not yet marked done.
+     * True only with a non-null root, isPlayStoreAvailable, and the rate prompt not yet marked done.
      */
     @Override
     public boolean canSwipe(View root) {
         if (root != null) {
-            if (DeviceUtils.isGpAvailable(SwipeApplication.getAppContext())
+            if (AppStoreHelper.isPlayStoreAvailable(SwipeApplication.getAppContext())
                     && !getBoolean("swipe_is_not_show_rate")) {
                 return true;
             }
@@ -1010,13 +1017,13 @@ public final class SwipeSettings implements SwipeApi {
     CmPopupWindow addAppPopup;
 
     /**
-     * Shows the rate prompt only for a non-null root when isGpAvailable holds. Once
+     * Shows the rate prompt only for a non-null root when isPlayStoreAvailable holds. Once
      * "swipe_is_not_show_rate" is true, no branch shows anything.
      */
     @Override
     public void showGuide(ViewGroup root, SwiperView view) {
         if (root != null) {
-            if (DeviceUtils.isGpAvailable(SwipeApplication.getAppContext())) {
+            if (AppStoreHelper.isPlayStoreAvailable(SwipeApplication.getAppContext())) {
                 // current_theme defaults to 0, which takes the first branch.
                 int theme = getInt("current_theme", 0);
                 if (20303001 != theme && !getBoolean("swipe_is_not_show_rate")) {
@@ -1080,8 +1087,8 @@ public final class SwipeSettings implements SwipeApi {
     }
 
     @Override
-    public AdvanceListAdapter getLayoutDelegate() {
-        return LayoutDelegateProvider.get();
+    public ThemeAvailability getLayoutDelegate() {
+        return PromoTimeWindow.getInstance();
     }
 
     /**
@@ -1124,11 +1131,11 @@ public final class SwipeSettings implements SwipeApi {
     public void setResultCallback(ResultCallback memoryCleanCallback) {
         boolean settingReady = true;
         cleanTask = new ProcessCleaner();
-        cleanTask.memoryCleanCallback = memoryCleanCallback;
+        cleanTask.cleanCallback = memoryCleanCallback;
         ProcessCleaner cleaner = cleanTask;
         cleaner.cleanedSize = 0L;
         // A null callback marks the result FAIL and returns without scanning.
-        if (cleaner.memoryCleanCallback == null) {
+        if (cleaner.cleanCallback == null) {
             Log.v("##########", "mMemoryCleanCallback is null, returning...");
             cleaner.cleanModel.setResultCode(ProcessCleanModel.CLEAN_RESULT.FAIL);
         } else if (Math.abs(System.currentTimeMillis()
@@ -1139,7 +1146,7 @@ public final class SwipeSettings implements SwipeApi {
             // is set back. Within 10,000 ms of "task_cleartime" the callback gets 0 bytes and no
             // scan runs.
             Log.v("##########", "clean too frequently, returning...");
-            cleaner.memoryCleanCallback.onCleanFinished(0L);
+            cleaner.cleanCallback.onTime(0L);
         } else {
             cleaner.memoryState = MemoryStats.getMemoryState();
             cleaner.scannedSize = 0L;
@@ -1255,5 +1262,100 @@ public final class SwipeSettings implements SwipeApi {
     @Override
     public boolean isFavouriteEnabled() {
         return getBoolean("SWIPE_POWER_LIST_PERMISSION_OPENED");
+    }
+
+    @Override
+    public boolean isLedLightOn() {
+        return getBoolean("is_flashlight_open");
+    }
+
+    /**
+     * The call and SMS apps handed over become the apps whose messages alert.
+     */
+    @Override
+    public void setFavouriteApps(List<String> apps) {
+        setAlertApps(apps);
+    }
+
+    @Override
+    public void startQrCodeScan() {
+        QrCodeItem.openQrCode();
+    }
+
+    @Override
+    public boolean isQrCodeDisabled() {
+        return !QrCodeItem.getThemeColorKey();
+    }
+
+    @Override
+    public void setState(boolean state, int source) {
+        setSwipeMode(state, source);
+    }
+
+    /**
+     * Has the swipe service reload its state and visibility.
+     */
+    @Override
+    public void refresh() {
+        notifySettingChanged(1, 0, false);
+    }
+
+    @Override
+    public void refreshState() {
+        refresh();
+    }
+
+    /**
+     * The swiper's shared bitmaps are rebuilt with each theme, so none are kept over a reset.
+     */
+    @Override
+    public boolean keepBitmapCache() {
+        return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        reportAction("cmswipe_camera_tip", 1);
+    }
+
+    @Override
+    public void dismissCameraTip() {
+        reportAction("cmswipe_camera_tip", 2);
+    }
+
+    @Override
+    public void reportOpened() {
+        reportAction("cmswipe_fan", 1);
+    }
+
+    @Override
+    public void onFanClosed() {
+        reportAction("cmswipe_fan", 2);
+    }
+
+    @Override
+    public void onThemeStop() {
+        reportAction("cmswipe_sms_banner", 1);
+    }
+
+    @Override
+    public void recordAction(int action) {
+        reportAction("cmswipe_palm", action);
+    }
+
+    @Override
+    public void reportCaptureAction(int action) {
+        reportAction("cmswipe_capture", action);
+    }
+
+    @Override
+    public void reportShareAction(int action) {
+        reportAction("cmswipe_share", action);
+    }
+
+    private static void reportAction(String table, int action) {
+        InfocReport report = new InfocReport(table);
+        report.set("action", action);
+        report.report();
     }
 }

@@ -1,7 +1,8 @@
 package com.cmcm.iswipe.settings;
 
-import com.android.volley.toolbox.ab;
-import com.android.volley.toolbox.k;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
 import com.cmcm.iswipe.SwipeApplication;
 import com.cmcm.iswipe.theme.ThemeDownloadCallback;
 import com.cmcm.iswipe.theme.ThemeErrorListener;
@@ -34,12 +35,12 @@ final class ThemeDownloadTask implements Runnable {
         synchronized(PromoTimeWindow.class) {
             final ThemeDownloadCallback callback = new DownloadCallback(this);
 
-            final com.cmcm.iswipe.download.ThemeDownloadTask downloadTask = new com.cmcm.iswipe.download.ThemeDownloadTask(callback);
+            final com.cmcm.iswipe.theme.ThemeDownloadTask downloadTask = new com.cmcm.iswipe.theme.ThemeDownloadTask(callback);
             ThemeRequest request = new ThemeRequest(downloadUrl, new ThemeResponseListener(downloadTask),
                     new ThemeErrorListener(downloadTask));
-            com.android.volley.m requestQueue = ab.a(SwipeApplication.getAppContext2(), new k());
-            requestQueue.a(request);
-            requestQueue.a();
+            RequestQueue requestQueue = Volley.newRequestQueue(SwipeApplication.getAppContext2(), new HurlStack());
+            requestQueue.add(request);
+            requestQueue.start();
         }
     }
 }

@@ -69,7 +69,7 @@ public class ThemeManager {
 	public final void loadTheme() {
 		SwipeSettings swipeSettings = SwipeSettings.getInstance(SwipeApplication.getAppContext2());
 		// Keeps the settings theme, then checks downloads against it.
-		this.theme = swipeSettings.getThemeManager();
+		this.theme = swipeSettings.getThemeConfig();
 		applyTheme(theme);
 	}
 

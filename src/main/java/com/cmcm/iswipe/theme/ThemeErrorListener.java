@@ -1,13 +1,13 @@
 package com.cmcm.iswipe.theme;
 
 import com.android.volley.VolleyError;
-import com.android.volley.q;
+import com.android.volley.Response;
 
 /**
  * 网络错误接口
  * 
  */
-public final class ThemeErrorListener implements q {
+public final class ThemeErrorListener implements Response.ErrorListener {
 	final ThemeDownloadTask task;
 
 	/**
@@ -21,7 +21,7 @@ public final class ThemeErrorListener implements q {
 	}
 
 	@Override
-	public final void a(VolleyError volleyError) {
+	public final void onErrorResponse(VolleyError volleyError) {
 		// Only prints the error; task.callback is not notified on failure.
 		volleyError.printStackTrace();
 	}

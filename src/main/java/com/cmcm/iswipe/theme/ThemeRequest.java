@@ -1,11 +1,9 @@
 package com.cmcm.iswipe.theme;
 
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.k;
-import com.android.volley.p;
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.toolbox.i;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.util.Map;
 
@@ -15,7 +13,7 @@ import java.util.Map;
  */
 public final class ThemeRequest extends Request<byte[]> {
 
-	private final r<byte[]> listener;
+	private final Response.Listener<byte[]> listener;
 	private Map<String, String> requestHeaders;
 	public Map<String, String> responseHeaders;
 
@@ -29,32 +27,31 @@ public final class ThemeRequest extends Request<byte[]> {
 	 * @param errorListener
 	 *            网络错误接口
 	 */
-	public ThemeRequest(String url, r<byte[]> listener,
-			q errorListener) {
+	public ThemeRequest(String url, Response.Listener<byte[]> listener,
+			Response.ErrorListener errorListener) {
 		// Method 0 is GET in Volley.
 		super(0, url, errorListener);
-		this.g = false;
+		setShouldCache(false);
 		this.listener = listener;
-		// Headers stay null, so e() returns null.
+		// Headers stay null, so getHeaders() returns null.
 		this.requestHeaders = null;
 	}
 
 	@Override
-	protected final void a(Object response) {
-		byte[] responseArray = (byte[]) response;
+	protected final void deliverResponse(byte[] responseArray) {
 		// Passes the body bytes straight to the listener.
-		listener.a(responseArray);
+		listener.onResponse(responseArray);
 	}
 
 	@Override
-	protected final Map<String, String> e() {
+	public final Map<String, String> getHeaders() {
 		return this.requestHeaders;
 	}
 
 	@Override
-	protected final p<byte[]> a(k response) {
+	protected final Response<byte[]> parseNetworkResponse(NetworkResponse response) {
 		// Keeps the raw response headers so callers can read them after delivery.
-		this.responseHeaders = response.c;
-		return p.a(response.b, i.a(response));
+		this.responseHeaders = response.headers;
+		return Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
 	}
 }

@@ -3,7 +3,7 @@ package com.cmcm.iswipe.theme;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.volley.r;
+import com.android.volley.Response;
 import com.cmcm.iswipe.SwipeApplication;
 
 import java.io.FileOutputStream;
@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
  * 主题下载响应监听
  * 
  */
-public final class ThemeResponseListener implements r<byte[]> {
+public final class ThemeResponseListener implements Response.Listener<byte[]> {
 
 	final ThemeDownloadTask task;
 
@@ -27,8 +27,7 @@ public final class ThemeResponseListener implements r<byte[]> {
 	}
 
 	@Override
-	public final void a(Object requestResponse) {
-		 byte[] imageArray = (byte[]) requestResponse;
+	public final void onResponse(byte[] imageArray) {
 		// A null body is ignored: nothing is written and the callback is not called.
 		if (imageArray != null) {
 			try {

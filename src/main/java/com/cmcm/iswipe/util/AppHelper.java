@@ -83,7 +83,7 @@ public final class AppHelper {
 
             /** 取到权限相关的provider */
             final ProviderInfo[] providers = PackageManagerHelper
-                    .getInstance().providerSource.getProviders(packageName);
+                    .getInstance().packageQuery.getProviders(packageName);
 
             // Only the first provider whose read permission is one of launcherPermissions is used,
             // and providers without a read permission are skipped.

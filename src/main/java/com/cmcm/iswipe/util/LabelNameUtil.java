@@ -7,9 +7,10 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Build;
 
-import com.alterel.bitloader.cache.IntStringMap;
 import com.cmcm.iswipe.SwipeApplication;
 import com.cmcm.iswipe.bean.LabelNameModel;
+
+import java.util.HashMap;
 
 /**
  * 通过包名获取label name
@@ -31,12 +32,12 @@ public final class LabelNameUtil {
     private int mode = modeOff;
 
     PackageManager packageManager;
-    private IntStringMap<String, LabelNameModel> labelCache;
+    private HashMap<String, LabelNameModel> labelCache;
 
     private LabelNameUtil() {
         packageManager = SwipeApplication.getAppContext2().getApplicationContext()
                 .getPackageManager();
-        labelCache = new IntStringMap<String, LabelNameModel>();
+        labelCache = new HashMap<String, LabelNameModel>();
     }
 
     public static LabelNameUtil getInstance() {
@@ -144,7 +145,7 @@ public final class LabelNameUtil {
             	 model.createTime=pkgInfo.lastUpdateTime;
             }
             else {
-                model.createTime=0;
+                model.createTime=0L;
             }
 
         }

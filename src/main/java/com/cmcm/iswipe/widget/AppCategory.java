@@ -3,7 +3,6 @@ package com.cmcm.iswipe.widget;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.alterel.bitloader.util.IntStringMap;
 import com.cmcm.iswipe.R;
 
 import java.util.HashMap;
@@ -60,7 +59,7 @@ public final class AppCategory {
      * Holds one entry for each code in ALL_CATEGORY_CODES, giving the string resource used to
      * display that category.
      */
-    static Map<String, CategoryInfo> CATEGORY_INFOS = new IntStringMap<>();
+    static Map<String, CategoryInfo> CATEGORY_INFOS = new HashMap<>();
 
     static {
         {

@@ -20,6 +20,6 @@ public final class AppChangeListener implements OnAppSelectedListener {
 	 * AddAppWindowView.
 	 */
 	public final void onAppSelected(boolean selected, AppCacheInfo appInfo) {
-		AddAppWindowView.onAppSelected(view, selected, appInfo, list, list1);
+		AddAppWindowView.onAppCheckChanged(view, selected, appInfo, list, list1);
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cmcm.iswipe.system.DeviceInfo;
+import com.alterel.curlfloat.util.display.DensityUtil;
 import com.cmcm.swiper.widget.SafeShowView;
 
 /**
@@ -28,9 +28,9 @@ final class AppIconItemView extends LinearLayout {
 
 		iconView = new SafeShowView(context);
 
-		LinearLayout.LayoutParams iconParam = new LinearLayout.LayoutParams(DeviceInfo.dpToPx(context, 40), DeviceInfo.dpToPx(context, 40));
+		LinearLayout.LayoutParams iconParam = new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 40), DensityUtil.dpToPx(context, 40));
 		iconParam.gravity = Gravity.CENTER_HORIZONTAL;
-		iconParam.setMargins(0, DeviceInfo.dpToPx(context, 12), 0, 0);
+		iconParam.setMargins(0, DensityUtil.dpToPx(context, 12), 0, 0);
 		addView(iconView, iconParam);
 
 		labelView = new TextView(context);
@@ -46,10 +46,10 @@ final class AppIconItemView extends LinearLayout {
 		// the 5 dp side margins.
 		LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(-2, -2);
 		textLayoutParams.setMargins(
-				DeviceInfo.dpToPx(context, 5), 
-				DeviceInfo.dpToPx(context, 5), 
-				DeviceInfo.dpToPx(context, 5), 
-				DeviceInfo.dpToPx(context, 15));
+				DensityUtil.dpToPx(context, 5), 
+				DensityUtil.dpToPx(context, 5), 
+				DensityUtil.dpToPx(context, 5), 
+				DensityUtil.dpToPx(context, 15));
 		textLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 		addView(labelView, textLayoutParams);
 	}
