@@ -1264,11 +1264,6 @@ public final class SwipeSettings implements SwipeApi {
         return getBoolean("SWIPE_POWER_LIST_PERMISSION_OPENED");
     }
 
-    @Override
-    public boolean isLedLightOn() {
-        return getBoolean("is_flashlight_open");
-    }
-
     /**
      * The call and SMS apps handed over become the apps whose messages alert.
      */
@@ -1278,13 +1273,8 @@ public final class SwipeSettings implements SwipeApi {
     }
 
     @Override
-    public void startQrCodeScan() {
-        QrCodeItem.openQrCode();
-    }
-
-    @Override
     public boolean isQrCodeDisabled() {
-        return !QrCodeItem.getThemeColorKey();
+        return !QrCodeItem.isSupported();
     }
 
     @Override
