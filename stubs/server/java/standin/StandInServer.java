@@ -46,6 +46,7 @@ public final class StandInServer {
         register("cloudconfig.example", "/", new CloudConfigEndpoint());
         register("config.example", "/post", new SdkConfigEndpoint());
         register("static.games.example", "/json/card.json", new GamesCardEndpoint());
+        register("dl.example", "/", new DownloadEndpoint());
     }
 
     public void register(String host, String pathPrefix, HttpHandler handler) {
