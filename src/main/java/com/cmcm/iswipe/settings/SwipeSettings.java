@@ -90,13 +90,13 @@ import com.cmcm.rtstub.RTApiManager;
 import com.cmcm.swiper.PageEntry;
 import com.cmcm.swiper.SwiperService;
 import com.cmcm.swiper.SwiperView;
-import com.cmcm.swiper.notify.SwipeNotifyUtils;
+import com.drarivik.notificationlib.notificationhelper.DefaultNotificationPackages;
 import com.cmcm.swiper.theme.Theme;
 import com.cmcm.swiper.theme.ThemeAvailability;
 import com.cmcm.swiper.theme.ThemeManager;
 import com.drarivik.cloudconfig.deepcloudconfig.CloudConfigQuery;
 import com.telbenex.business.sdk.BusinessSdkEnv;
-import com.telbenex.business.sdk.IHotKeyManager;
+import com.telbenex.business.sdk.SearchResultSource;
 import com.telbenex.business.sdk.SearchItem;
 import com.telbenex.business.sdk.ui.SwipeSearchActivity;
 
@@ -546,7 +546,7 @@ public final class SwipeSettings implements SwipeApi {
      */
     @Override
     public boolean isTouchEnabled() {
-        return getBoolean("swipe_sms_enable") && SwipeNotifyUtils.isEnabled(SwipeApplication.getAppContext())
+        return getBoolean("swipe_sms_enable") && DefaultNotificationPackages.isNotificationEnabled(SwipeApplication.getAppContext())
                 && !FloatRomChecker.needsRomPermission() && getBoolean("swipe_notification_enable");
     }
 
@@ -672,7 +672,7 @@ public final class SwipeSettings implements SwipeApi {
         // by one step. With no hot key manager or an empty list, the result is null and the index
         // is unchanged.
         synchronized (SwipeSettings.class) {
-            IHotKeyManager hotMan = BusinessSdkEnv.getInstance().getHotKeyMan();
+            SearchResultSource hotMan = BusinessSdkEnv.getInstance().getHotKeyMan();
             if (null != hotMan) {
                 hotMan.refresh();
                 swipeSearchItem = hotMan.getItems();
