@@ -12,6 +12,6 @@ final class DataRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FanThemeController.loadCleanData(this.owner.owner, false);
+        FanThemeController.postStateTask(this.owner.owner, false);
     }
 }

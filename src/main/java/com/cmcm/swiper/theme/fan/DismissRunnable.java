@@ -12,8 +12,8 @@ final class DismissRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (this.owner.swiperHost.getDismissCallback() != null) {
-            this.owner.swiperHost.getDismissCallback().onDismiss();
+        if (this.owner.swiperHost != null) {
+            this.owner.swiperHost.collapse();
         }
     }
 }

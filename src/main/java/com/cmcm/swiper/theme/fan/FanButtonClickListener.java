@@ -28,7 +28,7 @@ final class FanButtonClickListener implements View.OnClickListener {
         if (view.getId() == ViewIds.ok) {
             owner.setSlotState(5);
             if (owner.searchLayout != null) {
-                owner.searchLayout.show();
+                owner.searchLayout.updateVisibility();
             }
             ModuleRegistry.getInstance().getModule();
             FanThemeController fanController = owner;

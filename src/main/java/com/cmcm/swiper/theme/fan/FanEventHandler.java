@@ -43,7 +43,7 @@ final class FanEventHandler implements FanCallback {
         if (this.owner.rootView != null && this.owner.rootView.getVisibility() == 0) {
             this.owner.prepareOpen();
             this.owner.visible = true;
-            if (this.owner.pendingOpen) {
+            if (this.owner.touchEnded) {
                 this.owner.playAnimation(false);
             }
         }
@@ -64,7 +64,7 @@ final class FanEventHandler implements FanCallback {
             ++this.owner.reportExtra;
         }
         this.owner.updateState(fanState);
-        FanThemeController.updateViewState(this.owner);
+        FanThemeController.showFavoriteGuide(this.owner);
         // Posted so the label refresh runs after updateViewState.
         this.owner.handler.post(new UpdateLabelRunnable(this));
     }
@@ -73,10 +73,10 @@ final class FanEventHandler implements FanCallback {
     public final void setPaused(final boolean b) {
         // 1.0 means fully open, and getProgress returns it.
         this.owner.dragOffset = 1.0f;
-        if (!this.owner.hidden && (this.owner.swiperHost == null || !this.owner.swiperHost.isClosing()) && this.owner.themeView != null) {
-            this.owner.themeView.playEnterAnimation();
+        if (!this.owner.hidden && (this.owner.swiperHost == null || !this.owner.swiperHost.isAnimating()) && this.owner.themeView != null) {
+            this.owner.themeView.start3();
         }
-        FanThemeController.updateViewState(this.owner);
+        FanThemeController.showFavoriteGuide(this.owner);
         // The open is reported once, and then the flag is cleared.
         if (this.owner.isOpened) {
             this.owner.isOpened = false;
@@ -86,10 +86,10 @@ final class FanEventHandler implements FanCallback {
         // When b is false, clean data is loaded and content appears 100 ms later. When b is true,
         // only the search layout shows, and not while cleaning is busy.
         if (!b) {
-            FanThemeController.loadCleanData(this.owner, true);
+            FanThemeController.postStateTask(this.owner, true);
             this.owner.handler.postDelayed(new ShowFanRunnable(this), 100L);
         } else if (this.owner.searchLayout != null && !this.owner.cleanBusy) {
-            this.owner.searchLayout.show();
+            this.owner.searchLayout.updateVisibility();
         }
     }
 

@@ -3,6 +3,8 @@ package com.cmcm.swiper.theme.fan;
 import android.animation.Animator;
 import android.graphics.Rect;
 import android.view.View;
+
+import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
 import android.view.ViewPropertyAnimator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -68,7 +70,7 @@ final class FanItemTouchHandler implements FanItemViewCallback {
             final String[] array = {"", "", "", "", "", "", "", "", "", ""};
             ArrayList<String> list;
             if (owner.themeView != null) {
-                list = owner.themeView.getItemNames(owner.fanState);
+                list = owner.themeView.getTitles(owner.fanState);
             }
             else {
                 list = null;
@@ -87,7 +89,7 @@ final class FanItemTouchHandler implements FanItemViewCallback {
             final FanThemeController owner2 = this.owner;
             ArrayList<String> list2 = null;
             if (owner2.themeView != null) {
-                list2 = owner2.themeView.getItemNames(owner2.fanState);
+                list2 = owner2.themeView.getTitles(owner2.fanState);
             }
             if (list2 != null && !list2.isEmpty()) {
                 // The detail report gets the full list. extraCount and pendingPackage are cleared
@@ -97,21 +99,21 @@ final class FanItemTouchHandler implements FanItemViewCallback {
                 owner2.pendingPackage = "";
             }
             // The pending hint is cancelled before the item runs.
-            this.owner.swiperHost.cancelHint();
+            this.owner.swiperHost.setTipVisibility(View.GONE);
             item.execute();
             // Item state 2 marks an AddAppItem click, 4 marks any other item.
             if (item instanceof AddAppItem) {
-                FanThemeController.setItemState(this.owner, this.owner.fanState, 2);
+                FanThemeController.updateSlotState(this.owner, this.owner.fanState, 2);
             }
             else {
-                FanThemeController.setItemState(this.owner, this.owner.fanState, 4);
+                FanThemeController.updateSlotState(this.owner, this.owner.fanState, 4);
             }
             if (item instanceof AllAppsItem) {
                 this.owner.clickCount = 1;
             }
             // Direct-action items recycle their views, then close the fan 40 ms later.
             if (item.isDirectAction()) {
-                FanThemeController.recycleViews(view);
+                this.owner.recycleViews(view);
                 this.owner.handler.postDelayed(new CollapseRunnable(this), 40L);
             }
             else if (item instanceof MemoryTool) {
@@ -120,7 +122,7 @@ final class FanItemTouchHandler implements FanItemViewCallback {
                 if (view != null && view instanceof CustomFanItemView) {
                     final ImageView imageView = ((CustomFanItemView)view).getImageView();
                     final int themeColorKey = ((MemoryTool)item).getThemeColorKey();
-                    final ImageView centerIcon = this.owner.themeView.getCenterIcon();
+                    final ImageView centerIcon = this.owner.themeView.getIcon();
                     // On state 0, when the page has a non-null first item, the animation targets
                     // the centre icon; otherwise the target rect is null.
                     if (this.owner.fanState == 0 && this.owner.swiperHost.getPageItems(this.owner.fanState) != null && !this.owner.swiperHost.getPageItems(this.owner.fanState).isEmpty() && this.owner.swiperHost.getPageItems(this.owner.fanState).get(0) != null) {
@@ -128,19 +130,19 @@ final class FanItemTouchHandler implements FanItemViewCallback {
                             final FanThemeController controller = this.owner;
                             final Rect rect = FloatItem2.getViewRect((View)imageView);
                             this.owner.swiperHost.getPageItems(this.owner.fanState).get(1);
-                            FanThemeController.startItemAnimation(controller, themeColorKey, rect, FloatItem2.getViewRect((View)centerIcon));
+                            FanThemeController.startClean(controller, themeColorKey, rect, FloatItem2.getViewRect((View)centerIcon));
                         }
                         else {
                             final FanThemeController controller = this.owner;
                             final Rect rect = FloatItem2.getViewRect((View)imageView);
                             this.owner.swiperHost.getPageItems(this.owner.fanState).get(0);
-                            FanThemeController.startItemAnimation(controller, themeColorKey, rect, FloatItem2.getViewRect((View)centerIcon));
+                            FanThemeController.startClean(controller, themeColorKey, rect, FloatItem2.getViewRect((View)centerIcon));
                         }
                     }
                     else {
-                        FanThemeController.startItemAnimation(this.owner, themeColorKey, FloatItem2.getViewRect((View)imageView), null);
+                        FanThemeController.startClean(this.owner, themeColorKey, FloatItem2.getViewRect((View)imageView), null);
                     }
-                    this.owner.swiperHost.recordLaunch(item.getKey());
+                    this.owner.swiperHost.showApp(item.getKey());
                 }
             }
             else if (item instanceof FloatItem) {
@@ -164,31 +166,31 @@ final class FanItemTouchHandler implements FanItemViewCallback {
                 if (!((AddAppItem)item).hideLabel) {
                     ModuleRegistry.getInstance().getModule();
                     ModuleRegistry.getInstance().getModule();
-                    this.owner.swiperHost.showAppPicker(item.getColorIndex());
+                    this.owner.swiperHost.setLayer(item.getColorIndex());
                 }
             }
             else if (item instanceof AddAppItem && item.getType() == 1 && !((AddAppItem)item).hideLabel) {
-                this.owner.swiperHost.handleAction(-10);
+                ToolsManager.getInstance(this.owner.context).showPopup(-10, this.owner);
             }
         }
     }
 
     @Override
-    public final void onItemLongPress(final FloatItem2 floatItem2, final View view) {
+    public final void onItemLongClick(final FloatItem2 floatItem2, final View view) {
         if (floatItem2 != null && this.owner.fanState == floatItem2.getType()) {
             // A long press sets defaultTrigger to 3 and item state to 3.
             this.owner.defaultTrigger = 3;
-            FanThemeController.setItemState(this.owner, this.owner.fanState, 3);
+            FanThemeController.updateSlotState(this.owner, this.owner.fanState, 3);
             // Outside modes 1 and 2, only direct-action FloatItems react, closing the fan 40 ms
             // later.
-            if (FloatItem2.getModeOf(this.owner.themeView.getCurrentState()) != 2 && FloatItem2.getModeOf(this.owner.themeView.getCurrentState()) != 1) {
+            if (FloatItem2.mapPosition(this.owner.themeView.getCount()) != 2 && FloatItem2.mapPosition(this.owner.themeView.getCount()) != 1) {
                 if (floatItem2 instanceof FloatItem && floatItem2.isDirectAction()) {
-                    FanThemeController.recycleViews(view);
+                    this.owner.recycleViews(view);
                     this.owner.handler.postDelayed(new CollapseDelayedRunnable(this), 40L);
                 }
             }
-            else if (this.owner.themeView != null && !this.owner.themeView.isEditing() && !(floatItem2 instanceof AddAppItem)) {
-                this.owner.themeView.setEditing(true);
+            else if (this.owner.themeView != null && !this.owner.themeView.isActive() && !(floatItem2 instanceof AddAppItem)) {
+                this.owner.themeView.setLocked(true);
                 ModuleRegistry.getInstance().getModule();
                 final FanThemeController owner = this.owner;
                 // A vibration failure is only logged, so edit mode stays on.
@@ -205,7 +207,7 @@ final class FanItemTouchHandler implements FanItemViewCallback {
     }
 
     @Override
-    public final void onItemSizeChanged(final FloatItem2 floatItem2, final int width, final int height) {
+    public final void onItemLayout(final FloatItem2 floatItem2, final int width, final int height) {
         // Shows moverView sized to the item and bound to it; onLayoutDone hides it again.
         ScreenUtils.setVisibilityIfChanged(this.owner.moverView, 0);
         if (this.owner.moverView != null) {
@@ -216,7 +218,7 @@ final class FanItemTouchHandler implements FanItemViewCallback {
                 this.owner.moverView.setWidth(width);
                 this.owner.moverView.setLayoutParams(layoutParams);
             }
-            this.owner.moverView.bindItem(floatItem2);
+            this.owner.moverView.setItemController(floatItem2);
         }
     }
 
@@ -228,7 +230,7 @@ final class FanItemTouchHandler implements FanItemViewCallback {
     @Override
     public final void onLayoutReset() {
         if (this.owner.themeView != null) {
-            this.owner.themeView.resetLayout();
+            this.owner.themeView.show();
         }
     }
 }

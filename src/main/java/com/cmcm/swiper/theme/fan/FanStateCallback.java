@@ -1,5 +1,7 @@
 package com.cmcm.swiper.theme.fan;
 
+import android.view.View;
+
 import com.alterel.swipe.SwipeHelper;
 import com.cmcm.swiper.bitmap.ScreenUtils;
 import com.cmcm.swiper.cleanmemory.UfoCallback;
@@ -21,7 +23,7 @@ final class FanStateCallback implements UfoCallback {
     public final void onBegin() {
         this.owner.hideIntro();
         SwipeHelper.getInstance().swipeApi.attachToContainer(this.owner.rootView);
-        this.owner.swiperHost.cancelHint();
+        this.owner.swiperHost.setTipVisibility(View.GONE);
     }
 
     @Override
@@ -31,8 +33,8 @@ final class FanStateCallback implements UfoCallback {
             this.owner.ufoView.setLayerType(0, null);
         }
         // Only removes the view while a container exists and the view is still attached.
-        if (!(this.owner.swiperHost.getContainer() == null || this.owner.ufoView == null || this.owner.ufoView.getParent() == null)) {
-            this.owner.swiperHost.getContainer().removeView(this.owner.ufoView);
+        if (!(this.owner.swiperHost.getWindowManager() == null || this.owner.ufoView == null || this.owner.ufoView.getParent() == null)) {
+            this.owner.swiperHost.getWindowManager().removeView(this.owner.ufoView);
         }
         // Clearing cleanBusy lets FanEventHandler.setPaused show the search layout again.
         this.owner.cleanBusy = false;
@@ -51,8 +53,8 @@ final class FanStateCallback implements UfoCallback {
             if (ScreenUtils.isVisible(this.owner.notificationLayout)) {
                 ScreenUtils.setVisibilityIfChanged(this.owner.notificationLayout, 8);
             }
-            if (this.owner.notifyController != null && this.owner.notifyController.isShowing()) {
-                this.owner.notifyController.hide();
+            if (this.owner.notifyController != null && this.owner.notifyController.hasMessages()) {
+                this.owner.notifyController.hideViews();
             }
         }
     }
@@ -65,17 +67,17 @@ final class FanStateCallback implements UfoCallback {
             this.owner.playAnimation(true);
             // The notification panel only appears on state 0 when the host window is shown and
             // animations are enabled.
-            if (this.owner.fanState == 0 && this.owner.notifyController != null && this.owner.swiperHost.isWindowShown() && this.owner.swiperHost.isAnimationEnabled()) {
-                this.owner.notifyController.show();
+            if (this.owner.fanState == 0 && this.owner.notifyController != null && this.owner.swiperHost.isScrolling() && this.owner.swiperHost.isFinished()) {
+                this.owner.notifyController.updateVisibility();
             }
             // Until guideShown is set, only the search layout is shown and advanceFlow is skipped.
             if (!this.owner.guideShown) {
                 if (this.owner.searchLayout != null) {
-                    this.owner.searchLayout.show();
+                    this.owner.searchLayout.updateVisibility();
                 }
                 return;
             }
-            FanThemeController.advanceFlow(this.owner);
+            FanThemeController.showNotificationGuide(this.owner);
         }
     }
 }

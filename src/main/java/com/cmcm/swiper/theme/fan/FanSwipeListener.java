@@ -20,7 +20,7 @@ final class FanSwipeListener implements WorkMonitorTarget {
      * swipeApi as a side effect.
      */
     @Override
-    public final boolean check() {
+    public final boolean isActive() {
         boolean enabled;
         if (SwipeNotifyUtils.isNotificationEnabled(owner.context)) {
             SwipeHelper.getInstance().swipeApi.setNotificationEnabled(true);
@@ -32,7 +32,7 @@ final class FanSwipeListener implements WorkMonitorTarget {
     }
 
     @Override
-    public final void onResult(boolean z) {
+    public final void setActive(boolean z) {
         // When z is false, a red-dot update broadcast is sent and the social packages are
         // re-synced.
         if (!z) {

@@ -19,12 +19,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alterel.report.GuideReporter;
+import com.alterel.module.ModuleRegistry;
 import com.alterel.swipe.FlowPreferences;
 import com.alterel.swipe.SwipeHelper;
 import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
 import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
-import com.alterel.ui.floatwindow.model.AppItemController;
+import com.alterel.ui.floatwindow.item.AppItem;
 import com.alterel.ui.floatwindow.item.FloatItem2;
 import com.alterel.ui.swipe.SwipeAngleGuide;
 import com.alterel.ui.swipe.SwipeFavoriteGuideTip;
@@ -40,7 +40,7 @@ import com.cmcm.swiper.StringIds;
 import com.cmcm.swiper.SwiperHost;
 import com.cmcm.swiper.SwiperView;
 import com.cmcm.swiper.ViewIds;
-import com.cmcm.swiper.ad.AdCallback;
+import com.cmcm.swiper.ad.AdLoadListener;
 import com.cmcm.swiper.cleanmemory.CircleImageView;
 import com.cmcm.swiper.cleanmemory.UFOView;
 import com.cmcm.swiper.cleanmemory.UfoParticle;
@@ -61,7 +61,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class FanThemeController
-        implements AdCallback, SwiperView, ThemeListener {
+        implements AdLoadListener, SwiperView, ThemeListener {
 
     SwipeFingerGuide fingerGuide;
     TextView introText;
@@ -163,14 +163,14 @@ public final class FanThemeController
                 ScreenUtils.setVisibilityIfChanged(controller.cleanResultLayout, View.GONE);
             }
             if (controller.circleImageView != null) {
-                controller.circleImageView.startCleanAnimation(type, startRect);
-                controller.circleImageView.setCleanAnimationListener(new CleanAnimationListener(controller, startRect, endRect));
+                controller.circleImageView.updateLayout(type, startRect);
+                controller.circleImageView.startAnimation(new MemoryCheckCallback(controller, startRect, endRect));
             }
         }
     }
 
     static void postStateTask(FanThemeController controller, boolean flag) {
-        BackgroundThread.post(new FanStateTask(controller, flag));
+        BackgroundThread.post(new RefreshItemsRunnable(controller, flag));
     }
 
     static void playClickBounce(View view) {
@@ -195,7 +195,7 @@ public final class FanThemeController
         // busy state is active.
         if (controller.notificationLayout != null && controller.isShowing() && controller.notificationLayout.guideReady
                 && controller.hasBeenOpen && !controller.notifyGuideDone
-                && SwipeNotificationGLayout.canShowGuide(controller.context)
+                && SwipeNotificationGLayout.shouldShowMessageGuide(controller.context)
                 && !controller.swiperHost.isScrolling() && !ScreenUtils.isVisible(controller.openSuccessLayout)
                 && !controller.fromCurl && !controller.busy) {
             // Search and intro are hidden first, so the guide is the only overlay on screen.
@@ -205,9 +205,9 @@ public final class FanThemeController
             controller.hideIntro();
             ScreenUtils.setVisibilityIfChanged(controller.notificationLayout, View.VISIBLE);
             controller.notificationLayout.showGuide = true;
-            GuideReporter.getInstance().onNotificationGuideShown();
+            ModuleRegistry.getInstance().getModule();
             controller.notificationLayout.findViewById(ViewIds.ok)
-                    .setOnClickListener(new NotificationGuideOkListener(controller));
+                    .setOnClickListener(new FanButtonClickListener(controller));
             controller.guideShown = true;
         }
     }
@@ -228,7 +228,7 @@ public final class FanThemeController
         if (controller.cleanResultText != null && !controller.cleanResultLayout.isShown()) {
             ScreenUtils.setVisibilityIfChanged(controller.cleanResultLayout, View.VISIBLE);
             // The result hides itself 3,000 ms after being shown.
-            controller.handler.postDelayed(new HideCleanResultRunnable(controller), 3000L);
+            controller.handler.postDelayed(new HideViewRunnable(controller), 3000L);
         }
     }
 
@@ -521,7 +521,7 @@ public final class FanThemeController
             }
 
             if (this.favGuideTip != null) {
-                this.favGuideTip.dismiss();
+                this.favGuideTip.hide();
             }
 
             if (ScreenUtils.isVisible((View)this.angleGuide)) {
@@ -791,7 +791,7 @@ public final class FanThemeController
     @Override
     public final void setPage(int pageIndex) {
         if (this.themeView != null) {
-            this.themeView.switchPage(pageIndex);
+            this.themeView.selectPage(pageIndex);
         }
     }
 
@@ -865,7 +865,7 @@ public final class FanThemeController
 
         // The same list object becomes both page 2's items and the favourite apps, so a change
         // through one is seen by the other.
-        this.swiperHost.getPageInfo(2).items = items;
+        this.swiperHost.getPageInfo(2).pages = items;
         SwipeAppManager.getInstance().favouriteApps = items;
         if (this.themeView != null) {
             this.themeView.show();
@@ -1054,7 +1054,7 @@ public final class FanThemeController
 
     public final void pauseFan() {
         if (this.themeView != null) {
-            this.themeView.cancelAnimations();
+            this.themeView.stop();
         }
     }
 
@@ -1131,25 +1131,25 @@ public final class FanThemeController
                     controller.favGuideTip = new SwipeFavoriteGuideTip(controller.context);
                     controller.favGuideTip.setLayerType(View.LAYER_TYPE_NONE, null);
                 }
-                controller.favGuideTip.updateState();
+                controller.favGuideTip.incrementShowCount();
                 if (controller.themeView != null) {
-                    view = controller.themeView.getFavoriteItemView();
+                    view = controller.themeView.getView();
                 }
                 // The tip anchors only to a CustomFanItemView whose controller is an
-                // AppItemController.
-                if (view != null && controller.favGuideTip.isGuideEnabled() && view != null && view instanceof CustomFanItemView
-                        && ((CustomFanItemView) view).getItemController() instanceof AppItemController) {
+                // AppItem.
+                if (view != null && controller.favGuideTip.reachedShowCount() && view != null && view instanceof CustomFanItemView
+                        && ((CustomFanItemView) view).getItemController() instanceof AppItem) {
                     controller.favGuideTip.setIsLeft(controller.isLeft);
-                    if (controller.favGuideTip.canShow()) {
+                    if (controller.favGuideTip.shouldShow()) {
                         // Only the in-memory flag is set here. show() reloads it from the
                         // preference key, so persisting the flag is done elsewhere.
                         controller.favTipShown = true;
-                        controller.favGuideTip.setAnchorView(view);
+                        controller.favGuideTip.positionNear(view);
                         controller.favGuideTip.showIn(controller.rootView);
                     }
                 }
             } else if (controller.favGuideTip != null) {
-                controller.favGuideTip.dismiss();
+                controller.favGuideTip.hide();
             }
         }
     }
@@ -1191,11 +1191,11 @@ public final class FanThemeController
                 }
                 controller.ufoView = new UFOView(controller.context);
             }
-            controller.ufoView.prepare();
-            // prepare() runs before addView, and startFlight runs only after the view is in the
+            controller.ufoView.applyAnimTimes();
+            // applyAnimTimes() runs before addView, and start2 runs only after the view is in the
             // window.
             controller.swiperHost.getWindowManager().addView(controller.ufoView, controller.ufoLayoutParams);
-            controller.ufoView.startFlight(controller.selectedPackages, startRect, endRect, new UfoFlightListener(controller));
+            controller.ufoView.start2(controller.selectedPackages, startRect, endRect, new FanStateCallback(controller));
         }
     }
 }

@@ -511,7 +511,7 @@ public final class FanThemeView implements FanHost {
     }
 
     @Override
-    public void start() {
+    public void start3() {
         if (this.fanMum != null) {
             this.fanMum.setIsScrollChild(false);
         }

@@ -2,8 +2,6 @@ package com.cmcm.swiper.theme.fan;
 
 import android.graphics.Rect;
 
-import com.cmcm.swiper.AppContextHolder;
-import com.cmcm.swiper.SwipeDataProvider;
 import com.cmcm.swiper.cleanmemory.AnimationFinishedListener;
 
 /**
@@ -24,19 +22,11 @@ final class MemoryCheckCallback implements AnimationFinishedListener {
 
     @Override
     public final void onFinished() {
-        // A null or empty list is reloaded from SwipeDataProvider. If it is still empty, the clean
-        // state is reset and no animation runs.
+        // With no cleaned packages the result shows at once and no animation runs.
         if (this.owner.selectedPackages == null || this.owner.selectedPackages.isEmpty()) {
-            FanThemeController controller = this.owner;
-            AppContextHolder.getInstance();
-            controller.selectedPackages = SwipeDataProvider.getInstance(AppContextHolder.getContext()).getPackageList();
-            if (this.owner.selectedPackages == null || this.owner.selectedPackages.isEmpty()) {
-                FanThemeController.resetCleanState(this.owner);
-                return;
-            }
-            FanThemeController.startMemoryAnimation(this.owner, this.fromRect, this.toRect);
+            FanThemeController.showCleanResult(this.owner);
             return;
         }
-        FanThemeController.startMemoryAnimation(this.owner, this.fromRect, this.toRect);
+        FanThemeController.showUfo(this.owner, this.fromRect, this.toRect);
     }
 }

@@ -13,7 +13,7 @@ final class NotifyPageTwoRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.owner.owner.themeView != null) {
-            this.owner.owner.themeView.refreshPage(2);
+            this.owner.owner.themeView.showPage(2);
         }
     }
 }

@@ -2,11 +2,10 @@ package com.cmcm.swiper.theme.fan;
 
 import android.content.Intent;
 
-import com.alterel.curlfloat.util.launcher.CurlLauncher;
 import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 /**
- * Launches the stored intent through CurlLauncher from the owner's context. FanButtonClickListener
+ * Launches the stored intent through ActivityLauncher from the owner's context. FanButtonClickListener
  * posts it 100 ms after the click.
  */
 final class OpenNotificationRunnable implements Runnable {

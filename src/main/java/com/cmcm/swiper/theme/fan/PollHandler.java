@@ -17,7 +17,7 @@ final class PollHandler extends Handler {
     @Override
     public final void handleMessage(final Message message) {
         if (this.owner.hasCleaned) {
-            FanThemeController.resetCleanState(this.owner);
+            FanThemeController.showCleanResult(this.owner);
             this.owner.cleanedSize = 0L;
             if (this.owner.selectedPackages != null) {
                 this.owner.selectedPackages.clear();

@@ -1,6 +1,5 @@
 package com.cmcm.swiper.theme.fan;
 
-import com.alterel.curlfloat.util.launcher.CurlLauncher;
 import com.alterel.swipe.SwipeHelper;
 import com.alterel.curlfloat.util.checker.FloatRomChecker;
 
@@ -17,10 +16,10 @@ final class ShowFanRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.owner.owner.themeView != null) {
-            this.owner.owner.themeView.showContent();
+            this.owner.owner.themeView.reset();
         }
         if (this.owner.owner.searchLayout != null) {
-            this.owner.owner.searchLayout.show();
+            this.owner.owner.searchLayout.updateVisibility();
         }
         if (this.owner.owner.topContainer != null) {
             this.owner.owner.topContainer.setVisibility(0);
@@ -31,12 +30,12 @@ final class ShowFanRunnable implements Runnable {
             this.owner.owner.openSuccessLayout.setVisibility(0);
             this.owner.owner.handler.postDelayed(new HideLabelRunnable(this.owner.owner), 2000L);
         } else {
-            FanThemeController.advanceFlow(this.owner.owner);
+            FanThemeController.showNotificationGuide(this.owner.owner);
         }
         if (this.owner.owner.notifyController != null) {
-            this.owner.owner.notifyController.refresh();
+            this.owner.owner.notifyController.refreshClearText();
         }
-        // The guide appears only if not yet shown, CurlLauncher is unsupported and the controller
+        // The guide appears only if not yet shown, the ROM needs no extra permission and the controller
         // is not busy.
         if (!this.owner.owner.guideShown && !FloatRomChecker.needsRomPermission() && !this.owner.owner.busy) {
             SwipeHelper.getInstance().swipeApi.showGuide(this.owner.owner.rootView, this.owner.owner);

@@ -39,7 +39,7 @@ final class ThemeResetTask implements Runnable {
         // Recycling runs before rootView is set to null below, so it still sees the view tree.
         this.owner.recycleViews((View) this.owner.rootView);
         if (this.owner.themeView != null) {
-            this.owner.themeView.destroy();
+            this.owner.themeView.startAnimation();
         }
         this.owner.rootView = null;
         this.owner.searchBar = null;
@@ -96,6 +96,6 @@ final class ThemeResetTask implements Runnable {
         }
         // The flags are reset last, after all views and bitmaps have been released.
         this.owner.visible = false;
-        this.owner.animating = false;
+        this.owner.touchEnded = false;
     }
 }

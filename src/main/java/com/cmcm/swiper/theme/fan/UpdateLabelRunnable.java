@@ -18,8 +18,8 @@ final class UpdateLabelRunnable implements Runnable {
     @Override
     public final void run() {
         this.owner.owner.cleanerConfig = SwipeHelper.getInstance().swipeApi.getSearchItem();
-        if (this.owner.owner.searchBar != null && this.owner.owner.cleanerConfig != null && !TextUtils.isEmpty(this.owner.owner.cleanerConfig.getText())) {
-            this.owner.owner.searchBar.setText(this.owner.owner.cleanerConfig.getText());
+        if (this.owner.owner.searchBar != null && this.owner.owner.cleanerConfig != null && !TextUtils.isEmpty(this.owner.owner.cleanerConfig.getTitle())) {
+            this.owner.owner.searchBar.setText(this.owner.owner.cleanerConfig.getTitle());
             this.owner.owner.searchBar.setTag(this.owner.owner.cleanerConfig);
         }
     }

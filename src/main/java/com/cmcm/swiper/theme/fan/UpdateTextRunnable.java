@@ -15,8 +15,8 @@ final class UpdateTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (this.owner.searchBar != null && this.owner.cleanerConfig != null && !TextUtils.isEmpty(this.owner.cleanerConfig.getText())) {
-            this.owner.searchBar.setText(this.owner.cleanerConfig.getText());
+        if (this.owner.searchBar != null && this.owner.cleanerConfig != null && !TextUtils.isEmpty(this.owner.cleanerConfig.getTitle())) {
+            this.owner.searchBar.setText(this.owner.cleanerConfig.getTitle());
             this.owner.searchBar.setTag(this.owner.cleanerConfig);
         }
     }

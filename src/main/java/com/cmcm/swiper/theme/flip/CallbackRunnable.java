@@ -13,7 +13,7 @@ final class CallbackRunnable implements Runnable {
     @Override
     public void run() {
         if (this.view.host != null) {
-            this.view.host.recycle();
+            this.view.host.setLocked(true);
         }
     }
 }

@@ -1455,7 +1455,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 			theme.setTouchable(false);
 		} else {
 			SwipeHelper.getInstance().swipeApi.setNotificationEnabled(true);
-			ToastUtils.show(theme.context,
+			ToastUtils.showToast(theme.context,
 					theme.context.getString(StringIds.swipe_result_open_notification_success_toast));
 		}
 	}

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.alterel.module.ModuleRegistry;
+import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
 import com.alterel.ui.capture.ScreenCaptureImageActivity;
 import com.alterel.ui.floatwindow.item.AddAppItem;
 import com.alterel.ui.floatwindow.item.AllAppsItem;
@@ -167,16 +168,16 @@ public final class PageSwipeListener implements CurlViewCallback {
 						&& !flipTheme.floatPage.getCurrentApps().isEmpty()
 						&& flipTheme.floatPage.getCurrentApps().get(0) != null
 						&& flipTheme.floatPage.getCurrentApps().get(0) instanceof AppItem) {
-					Rect rect = FloatItem2.getVisibleRect(image);
+					Rect rect = FloatItem2.getViewRect(image);
 					flipTheme.floatPage.getCurrentApps().get(0);
 					FlipTheme.startMemoryClean(flipTheme,
 							type,
 							rect,
-							FloatItem2.getVisibleRect(image1));
+							FloatItem2.getViewRect(image1));
 
 				} else {
 					FlipTheme.startMemoryClean(flipTheme, type, FloatItem2
-							.getVisibleRect(image), null);
+							.getViewRect(image), null);
 				}
 			}
 
@@ -194,7 +195,7 @@ public final class PageSwipeListener implements CurlViewCallback {
 					&& floatItem.getType() == 1) {
 				AddAppItem addItem = (AddAppItem) floatItem;
 				if (!addItem.hideLabel) {
-					FlipTheme.enterEditMode(flipTheme, 1);
+					ToolsManager.getInstance(flipTheme.context).showPopup(floatItem.getColorIndex(), flipTheme);
 				}
 				return true;
 			} else if (floatItem instanceof CaptureItem) {
