@@ -81,8 +81,29 @@ public abstract class AsyncTaskEx<Params, Progress, Result> {
 		}
 	}
 
+	/**
+	 * Runs the task once on the default executor: onPreExecute here, doInBackground on a pool
+	 * thread, onPostExecute on the main thread. A second call throws, as AppCategoryShortcutActivity
+	 * checks by hand.
+	 */
+	public final AsyncTaskEx<Params, Progress, Result> execute(Params... params) {
+		if (this.status != Status.PENDING) {
+			throw new IllegalStateException(this.status == Status.RUNNING
+					? "Cannot execute task: the task is already running."
+					: "Cannot execute task: the task has already been executed (a task can be executed only once)");
+		}
+		this.status = Status.RUNNING;
+		onPreExecute();
+		this.worker.params = params;
+		defaultExecutor.execute(this.future);
+		return this;
+	}
+
+	protected void onPreExecute() {
+	}
+
 	// backgroud thread
-	public abstract Result doInBackground(Params... pramms) ;
+	protected abstract Result doInBackground(Params... pramms) ;
 
 	@SuppressWarnings("unchecked")
 	protected final void publishProgress(Progress... values) {

@@ -3,9 +3,9 @@ package com.cmcm.onews.bitmapcache;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import com.android.volley.toolbox.r;
+import com.android.volley.toolbox.ImageLoader;
 
-public class BitmapLruCache extends LruCache implements r {
+public class BitmapLruCache extends LruCache implements ImageLoader.ImageCache {
 
     public BitmapLruCache(int maxSize) {
         super(maxSize);
@@ -16,18 +16,18 @@ public class BitmapLruCache extends LruCache implements r {
      * cost 40000.
      */
     @Override
-    protected final int c(Object value) {
+    protected final int sizeOf(Object key, Object value) {
         Bitmap bitmap = (Bitmap) value;
         return bitmap.getRowBytes() * bitmap.getHeight();
     }
 
     @Override
-    public final Bitmap a(String url) {
-        return (Bitmap) a((Object) url);
+    public final Bitmap getBitmap(String url) {
+        return (Bitmap) get(url);
     }
 
     @Override
-    public void a(String url, Bitmap bitmap) {
-        a((Object) url, (Object) bitmap);
+    public void putBitmap(String url, Bitmap bitmap) {
+        put(url, bitmap);
     }
 }

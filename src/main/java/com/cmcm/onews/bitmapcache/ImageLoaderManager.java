@@ -2,18 +2,14 @@ package com.cmcm.onews.bitmapcache;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.net.http.AndroidHttpClient;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.android.volley.toolbox.j;
-import com.android.volley.toolbox.k;
-import com.android.volley.toolbox.r;
-import com.android.volley.toolbox.t;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.c.PlainReportExt;
 import com.cmcm.onews.sdk.NewsLog;
 
@@ -29,8 +25,8 @@ public class ImageLoaderManager {
 
     private PlainReportExt tracer = new PlainReportExt("volley_tracer");
 
-    public com.android.volley.m requestQueue;
-    private com.android.volley.toolbox.m imageLoader;
+    public RequestQueue requestQueue;
+    private ImageLoader imageLoader;
     private static Context appContext;
     private Handler handler;
 
@@ -44,7 +40,7 @@ public class ImageLoaderManager {
         getInstance().initCache(context);
     }
 
-    public static void initWithListener(Context context, r listener) {
+    public static void initWithListener(Context context, ImageLoader.ImageCache listener) {
         getInstance().initVolley(context, listener);
     }
 
@@ -63,7 +59,7 @@ public class ImageLoaderManager {
         initCache(appContext);
     }
 
-    private t responseListener = new ResponseListener(this);
+    private ImageLoader.ImageListener responseListener = new ResponseListener(this);
 
     public static void setAppContext(Context context) {
         appContext = context;
@@ -73,7 +69,7 @@ public class ImageLoaderManager {
      * The cache directory is the icon cache dir, or else cm_image_cache under the app cache dir.
      * With neither, the method returns early, the loader stays unset and getImageLoader throws.
      */
-    private synchronized void initVolley(Context context, r listener) {
+    private synchronized void initVolley(Context context, ImageLoader.ImageCache listener) {
         if (!ImageCacheDir.initialized) {
             ImageCacheDir.init(context, context.getPackageName() + "_volley");
         }
@@ -97,31 +93,16 @@ public class ImageLoaderManager {
             return;
         }
 
-        // android 选择使用 HttpClient 还是 HttpUrlConnection
-        String userAgent = "volley/0";
-        try {
-            String packageName = context.getPackageName();
-            PackageInfo info = context.getPackageManager().getPackageInfo(packageName, 0);
-            // The user agent becomes packageName/versionCode, and stays volley/0 if the package
-            // lookup fails.
-            userAgent = packageName + "/" + info.versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-        }
-
-        j tempStack = null;
-        // The stack depends on API level 9, and only the older branch uses the user agent.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-            tempStack = new k();
-        } else {
-            tempStack = new com.android.volley.toolbox.g(AndroidHttpClient.newInstance(userAgent));
-        }
+        // HttpUrlConnection: the HttpClient branch for API levels below 9 is left out, as its
+        // AndroidHttpClient is not in the Android this builds against.
+        HurlStack tempStack = new HurlStack();
 
         // Every request passes through TracingHttpStack, which reports each fetch.
         TracingHttpStack trackStack = new TracingHttpStack(this, tempStack);
 
-        requestQueue = new com.android.volley.m(new com.android.volley.toolbox.d(dir, 100 * 1024 * 1024), trackStack, (byte) 0);
-        requestQueue.a();
-        imageLoader = new com.android.volley.toolbox.m(requestQueue, listener);
+        requestQueue = new RequestQueue(new DiskBasedCache(dir, 100 * 1024 * 1024), trackStack);
+        requestQueue.start();
+        imageLoader = new ImageLoader(requestQueue, listener);
     }
 
     private synchronized void initCache(Context context) {
@@ -139,7 +120,7 @@ public class ImageLoaderManager {
         initVolley(context, new RemovableBitmapCache(this, cacheSize));
     }
 
-    public final synchronized com.android.volley.toolbox.m getImageLoader() {
+    public final synchronized ImageLoader getImageLoader() {
         if (imageLoader == null)
             throw new IllegalStateException("ImageLoader not initialized");
         return imageLoader;
@@ -149,13 +130,13 @@ public class ImageLoaderManager {
         loadImageInternal(imageUrl, responseListener);
     }
 
-    private synchronized void loadImageInternal(String imageUrl, t listener) {
+    private synchronized void loadImageInternal(String imageUrl, ImageLoader.ImageListener listener) {
         if (imageUrl != null) {
             // Loader calls happen on the main thread. Other threads repost through a main-looper
             // handler created on first need.
             boolean isUiThread = Looper.myLooper() == Looper.getMainLooper();
             if (isUiThread) {
-                getImageLoader().a(imageUrl, listener);
+                getImageLoader().get(imageUrl, listener);
             } else {
                 if (handler == null) {
                     handler = new Handler(Looper.getMainLooper());

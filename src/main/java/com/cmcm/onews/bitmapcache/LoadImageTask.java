@@ -1,13 +1,13 @@
 package com.cmcm.onews.bitmapcache;
 
-import com.android.volley.toolbox.t;
+import com.android.volley.toolbox.ImageLoader;
 
 final class LoadImageTask implements Runnable {
     final ImageLoaderManager cache;
-    final t listener;
+    final ImageLoader.ImageListener listener;
     final String url;
 
-    LoadImageTask(ImageLoaderManager manager, String p1, t p2) {
+    LoadImageTask(ImageLoaderManager manager, String p1, ImageLoader.ImageListener p2) {
         cache = manager;
         url = p1;
         listener = p2;
@@ -17,6 +17,6 @@ final class LoadImageTask implements Runnable {
      * Runs via the manager's main-looper handler, and throws if the loader was never initialized.
      */
     public final void run() {
-        cache.getImageLoader().a(url, listener);
+        cache.getImageLoader().get(url, listener);
     }
 }

@@ -17,11 +17,11 @@ final class RemovableBitmapCache extends BitmapLruCache {
 	 * A key in skipKeys blocks one insert and is then removed, so later puts are cached.
 	 */
 	@Override
-	public final void a(String key, Bitmap value) {
+	public final void putBitmap(String key, Bitmap value) {
 		if (skipKeys.remove(key)) {
 			return;
 		} else {
-			super.a(key, value);
+			super.putBitmap(key, value);
 		}
 	}
 }

@@ -1,11 +1,10 @@
 package com.cmcm.onews.bitmapcache;
 
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.s;
-import com.android.volley.toolbox.t;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.sdk.NewsLog;
 
-final class ResponseListener implements t {
+final class ResponseListener implements ImageLoader.ImageListener {
     final ImageLoaderManager cache;
 
     ResponseListener(ImageLoaderManager mgr) {
@@ -15,13 +14,13 @@ final class ResponseListener implements t {
     /**
      * Logs only when debugging. The time slot is always 0, so it shows no real latency.
      */
-    public final void a(s response, boolean isSyn) {
+    public final void onResponse(ImageLoader.ImageContainer response, boolean isSyn) {
         if (NewsLog.DEBUG) {
-            NewsLog.logVolley((String.format("ON RESPONSE( %4dms ) : %s", 0, response.c)));
+            NewsLog.logVolley((String.format("ON RESPONSE( %4dms ) : %s", 0, response.getRequestUrl())));
         }
     }
 
-    public final void a(VolleyError error) {
+    public final void onErrorResponse(VolleyError error) {
         if (NewsLog.DEBUG) {
             NewsLog.logVolley((String.format("ON ERROR   ( %4dms ) : ", error.getNetworkTimeMs())));
         }

@@ -4,15 +4,16 @@ import android.net.Uri;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.android.volley.k;
-import com.android.volley.toolbox.j;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HttpStack;
 import com.cmcm.onews.c.ImgTraceReport;
 
-final class TracingHttpStack extends com.android.volley.toolbox.a_2 {
+final class TracingHttpStack extends BasicNetwork {
 
     final ImageLoaderManager cache;
 
-    TracingHttpStack(ImageLoaderManager manager, j tempStack) {
+    TracingHttpStack(ImageLoaderManager manager, HttpStack tempStack) {
         super(tempStack);
 
         cache = manager;
@@ -23,14 +24,14 @@ final class TracingHttpStack extends com.android.volley.toolbox.a_2 {
      * runs even on the early returns.
      */
     @Override
-    public final k a(Request<?> request) {
+    public final NetworkResponse performRequest(Request<?> request) {
         ImgTraceReport instance = new ImgTraceReport();
-        k response = new k(new byte[1]);
+        NetworkResponse response = new NetworkResponse(new byte[1]);
         try {
             try {
                 // Code 1 stays recorded when the request fails before a response arrives.
                 instance.setHttpCode(1);
-                response = super.a(request);
+                response = super.performRequest(request);
             } catch (VolleyError e) {
                 // A VolleyError hands back its attached response, which may be null.
                 return e.networkResponse;
@@ -42,10 +43,10 @@ final class TracingHttpStack extends com.android.volley.toolbox.a_2 {
                 return response;
             }
             try {
-                instance.setHttpCode(response.a);
-                instance.setDsize(response.b != null ? response.b.length : 0);
-                instance.setRtime((int) response.e);
-                instance.setUrl(Uri.parse(request.b).getHost());
+                instance.setHttpCode(response.statusCode);
+                instance.setDsize(response.data != null ? response.data.length : 0);
+                instance.setRtime((int) response.networkTimeMs);
+                instance.setUrl(Uri.parse(request.getUrl()).getHost());
             } catch (Exception e) {
                 e.printStackTrace();
             }

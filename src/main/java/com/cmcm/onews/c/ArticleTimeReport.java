@@ -41,6 +41,10 @@ public final class ArticleTimeReport extends SdkReport {
         set("source", source); return this;
     }
 
+    public final ArticleTimeReport setCategory(byte category) {
+        set("category", category); return this;
+    }
+
     public final ArticleTimeReport setDuration(int duration) {
         set("duration", duration); return this;
     }

@@ -18,8 +18,8 @@ final class CachedImageLoadRunnable implements Runnable {
         // Requests the image only when the request-queue lookup for this URL is non-null.
         // Otherwise nothing is loaded. Unlike ImageLoadRunnable, this does not record the request
         // in pendingImages.
-        if (ImageLoaderManager.getInstance().requestQueue.d.a(this.imageUrl) != null) {
-            this.helper.imageLoader.a(this.imageUrl, new CachedImageLoadListener(this));
+        if (ImageLoaderManager.getInstance().requestQueue.getCache().get(this.imageUrl) != null) {
+            this.helper.imageLoader.get(this.imageUrl, new CachedImageLoadListener(this));
         }
     }
 }

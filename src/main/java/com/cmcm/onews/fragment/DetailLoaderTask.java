@@ -19,10 +19,10 @@ final class DetailLoaderTask extends ONewsDetailLoader {
 
       try {
          if(!result.isNetworkError()) {
-            NewsLog.logDetail("[loadDetail onLoadResultInBackground] : " + result.response.newsList.toString());
+            NewsLog.logDetail("[loadDetail onLoadResultInBackground] : " + result.result.news.toString());
             // Only the first item of the response is used. An empty list throws and ends in the
             // catch below.
-            ONews loaded = (ONews)result.response.newsList.get(0);
+            ONews loaded = (ONews)result.result.news.get(0);
             NewsOnePageDetailFragment.fillNewsDetail(this.fragment, loaded, result);
          } else {
             this.fragment.handler2.post(new NoNetworkToastRunnable(this));

@@ -1,11 +1,10 @@
 package com.cmcm.onews.fragment;
 
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.s;
-import com.android.volley.toolbox.t;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.sdk.NewsLog;
 
-final class ImageLoadListener implements t {
+final class ImageLoadListener implements ImageLoader.ImageListener {
     final ImageLoadRunnable loadTask;
 
     ImageLoadListener(ImageLoadRunnable loadTask) {
@@ -17,18 +16,18 @@ final class ImageLoadListener implements t {
      * never removed.
      */
     @Override
-    public final void a(VolleyError error) {
+    public final void onErrorResponse(VolleyError error) {
         if (NewsLog.DEBUG) {
             NewsLog.debug("Image Load Error: " + error.getMessage());
         }
     }
 
     @Override
-    public final void a(s container, boolean z) {
+    public final void onResponse(ImageLoader.ImageContainer container, boolean z) {
         // Nothing is sent to the page while this value is null. The entry is removed only after
         // the image has been handed to the conversion task.
-        if (container.a != null) {
-            WebviewHelper.convertAndSetImage(this.loadTask.helper, this.loadTask.elementId, container.a);
+        if (container.getBitmap() != null) {
+            WebviewHelper.convertAndSetImage(this.loadTask.helper, this.loadTask.elementId, container.getBitmap());
             this.loadTask.helper.pendingImages.remove(this.loadTask.imageUrl);
         }
     }

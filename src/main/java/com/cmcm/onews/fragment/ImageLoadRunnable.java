@@ -17,6 +17,6 @@ final class ImageLoadRunnable implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        this.helper.pendingImages.put(this.imageUrl, this.helper.imageLoader.a(this.imageUrl, new ImageLoadListener(this)));
+        this.helper.pendingImages.put(this.imageUrl, this.helper.imageLoader.get(this.imageUrl, new ImageLoadListener(this)));
     }
 }

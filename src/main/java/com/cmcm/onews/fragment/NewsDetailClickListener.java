@@ -11,8 +11,8 @@ final class NewsDetailClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      // Every click is forwarded to NewsDetailStyleFragment.handleClick; the clicked view itself
+      // Every click is forwarded to NewsDetailStyleFragment.submitStyle; the clicked view itself
       // is ignored.
-      NewsDetailStyleFragment.handleClick(this.fragment);
+      NewsDetailStyleFragment.submitStyle(this.fragment);
    }
 }

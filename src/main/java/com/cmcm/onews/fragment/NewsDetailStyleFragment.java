@@ -193,7 +193,7 @@ public class NewsDetailStyleFragment extends NewsBaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // onCreate has already run, so the string fields hold either the stored values or the
         // level defaults when the boxes are filled below.
         View inflate = inflater.inflate(LayoutIds.onews__fragment_detail_style_debug, container, false);

@@ -46,7 +46,7 @@ final class NewsLoadCallback extends NewsLoadTask {
                     this.fragment.pageUpack = loadResultBase.pageInfo.upack;
                     return;
                 }
-                ResponseHeader queryHeader = NewsStorage.getInstance().queryHeader(ONewsScenario.fromString(loadRequest.params.getScenarioName()));
+                ResponseHeader queryHeader = NewsStorage.getInstance().queryHeader(ONewsScenario.fromString(loadRequest.scenario.getHexString()));
                 this.fragment.pendingUpack = queryHeader.serverTime;
                 this.fragment.pageUpack = queryHeader.upack;
                 return;

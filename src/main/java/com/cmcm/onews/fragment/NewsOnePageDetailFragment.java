@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.android.volley.toolbox.s;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.bitmapcache.ImageLoaderManager;
 import com.cmcm.onews.c.ReportCache;
 import com.cmcm.onews.a.CoreHolder;
@@ -111,8 +111,8 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
     * check fails, the message is dropped.
     */
    static void notifyActivity(NewsOnePageDetailFragment fragment, String value) {
-      if(!fragment.t()) {
-         FragmentActivity hostActivity = fragment.f();
+      if(!fragment.isDetached()) {
+         FragmentActivity hostActivity = fragment.getActivity();
          if(hostActivity instanceof NewsOnePageDetailActivity) {
             ((NewsOnePageDetailActivity)hostActivity).onFragmentMessage(value);
          }
@@ -131,14 +131,14 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
       args.putSerializable(":news", news);
       args.putString(":related_contentid", relatedContentid);
       args.putString(":related_upack", relatedUpack);
-      fragment.e(args);
+      fragment.setArguments(args);
       return fragment;
    }
 
    @Override
-   public final void a(Bundle savedInstanceState) {
-      super.a(savedInstanceState);
-      Bundle args = this.r;
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      Bundle args = getArguments();
       if(args != null) {
          this.from = args.getInt(":from");
          this.news = (ONews)args.getSerializable(":news");
@@ -151,18 +151,18 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
    }
 
    @Override
-   public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View v = inflater.inflate(LayoutIds.onews__fragment_news_detail, container, false);
       this.scrollView = (ObservableScrollView)v.findViewById(ViewIds.root_layout);
       this.scrollView.setScrollViewListener(this);
       this.webViewLayout = (LinearLayout)v.findViewById(ViewIds.webviewLayout);
       this.adLayout = (RelativeLayout)v.findViewById(ViewIds.ad_layout);
       // Image mode is forced on when from is 4; otherwise it follows the stored preference.
-      this.showImageMode = 4 == this.from || SdkPreferences.getInstance(this.e()).getShowImage();
+      this.showImageMode = 4 == this.from || SdkPreferences.getInstance(getActivity()).getShowImage();
       setupWebView();
       this.attachWebView();
       this.handler2 = new Handler();
-      this.contentHelper = new WebviewHelper(this.f(), webView, this.handler2);
+      this.contentHelper = new WebviewHelper(getActivity(), webView, this.handler2);
       this.contentId = this.news.contentid();
       if(webView == null) {
          setupWebView();
@@ -188,9 +188,9 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
    }
 
    @Override
-   public final void d() {
+   public final void onDestroyView() {
       try {
-         super.d();
+         super.onDestroyView();
          if(this.readProgress < 0) {
             this.trackReadProgress();
          }
@@ -199,7 +199,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
 
          while(iterator.hasNext()) {
             Entry entry = (Entry)iterator.next();
-            ((s)entry.getValue()).a();
+            ((ImageLoader.ImageContainer)entry.getValue()).cancelRequest();
          }
 
          if(this.contentId.equals(webView.getONews().contentid()) && CoreHolder.getInstance().data == null) {
@@ -242,8 +242,8 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
    }
 
    @Override
-   public final void a(Context activity) {
-      super.a(activity);
+   public final void onAttach(Context activity) {
+      super.onAttach(activity);
       if(activity instanceof NewsOnePageDetailActivity) {
          this.activity = (NewsOnePageDetailActivity)activity;
       }
@@ -251,9 +251,9 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
    }
 
    @Override
-   public final void o() {
-      super.o();
-      if(this.r != null) {
+   public final void onPause() {
+      super.onPause();
+      if(getArguments() != null) {
          if(this.saveState == null) {
             this.saveState = new Bundle();
          }
@@ -261,7 +261,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
          // The scroll position is kept in the arguments bundle so the restore code can scroll back
          // to it.
          this.saveState.putInt("webViewScrollPosition", this.scrollPosition);
-         this.r.putBundle("saveState", this.saveState);
+         getArguments().putBundle("saveState", this.saveState);
       }
 
       // When the activity is coming back from background, the view stays attached and the ad keeps
@@ -294,16 +294,16 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
    }
 
    @Override
-   public final void n() {
-      super.n();
+   public final void onResume() {
+      super.onResume();
       this.attachWebView();
       // The ad is shown again only if EventDisplayAd already arrived for this fragment.
       if(this.adShown) {
          this.adLayout.setVisibility(0);
       }
 
-      if(this.r != null && this.saveState != null) {
-         this.saveState = this.r.getBundle("saveState");
+      if(getArguments() != null && this.saveState != null) {
+         this.saveState = getArguments().getBundle("saveState");
          this.scrollPosition = this.saveState.getInt("webViewScrollPosition", 0);
          // A position of 0 needs no scroll, so nothing is posted.
          if(this.scrollPosition != 0) {
@@ -334,14 +334,14 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
                e.printStackTrace();
             }
 
-            this.contentHelper.setFontStyle2(this.fontSize);
+            this.contentHelper.setFontStyle(this.fontSize);
             this.contentHelper.setTemplateTitle();
             // Articles whose action is "0x08" show the original URL in an iframe instead of the
             // template. The URL is escaped because it sits inside a single-quoted JavaScript
             // string.
             if(this.news.action() != null && "0x08".equals(this.news.action())) {
                EventPoster.postNewsRead(true);
-               this.contentHelper.displayONewDiv2(false);
+               this.contentHelper.displayONewDiv(false);
                WebviewHelper iframeHelper = this.contentHelper;
                String originalUrl = escapeJs(this.news.originalurl());
                iframeHelper.webView.loadUrl("javascript:iframeView('" + originalUrl + "')");
@@ -359,7 +359,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
                   e.printStackTrace();
                }
 
-               this.contentHelper.displayONewDiv2(true);
+               this.contentHelper.displayONewDiv(true);
                this.contentHelper.setTemplateTitle();
                WebviewHelper modeHelper = this.contentHelper;
                // Stored on the helper as well, because related-news rendering reads it later.
@@ -378,7 +378,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
                // A body already on the page is rendered directly. Otherwise the detail is fetched,
                // and fillNewsDetail fills it in.
                if(webView.hasBody()) {
-                  this.contentHelper.setImgTitleOccupy2();
+                  this.contentHelper.setImgTitleOccupy();
                   this.contentHelper.setTemplateArticle(this.contentId);
                   this.contentHelper.toggleReadSource();
                   EventPoster.postDisplayAd();
@@ -405,7 +405,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
             LoadRequest remoteConfig = builder.configure(this.news.contentid(), this.scenario.getByte1());
             NewsLoadCallback loadCallback = new NewsLoadCallback(this);
             LoadRequest[] requests = new LoadRequest[]{remoteConfig};
-            loadCallback.start(requests);
+            loadCallback.load(requests);
          } else {
             EventPoster.postDisplayONews(news);
          }
@@ -439,7 +439,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
 
    @Override
    public void onEventInUiThread(BaseEvent event) {
-      if(!this.t() && this.contentHelper != null) {
+      if(!this.isDetached() && this.contentHelper != null) {
          if(event instanceof EventWebViewSetImage) {
             EventWebViewSetImage imageEvent = (EventWebViewSetImage)event;
             // Loaded images are applied after a 100 ms delay, and null or empty URLs are skipped.
@@ -453,14 +453,14 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
                }
 
                if(url != null && !"".equals(url)) {
-                  helper.handler.postDelayed(new LoadImageRunnable(helper, url, path), 100L);
+                  helper.handler.postDelayed(new CachedImageLoadRunnable(helper, url, path), 100L);
                }
             } else {
                this.contentHelper.loadImage(imageEvent.url, imageEvent.path);
             }
          } else if(event instanceof EventWebViewSetFontStyle) {
             EventWebViewSetFontStyle fontEvent = (EventWebViewSetFontStyle)event;
-            this.contentHelper.setTemplateArticle(fontEvent.fontStyle);
+            this.contentHelper.setFontStyle(fontEvent.fontStyle);
          } else if(event instanceof EventWebViewSetRelated) {
             EventWebViewSetRelated relatedEvent = (EventWebViewSetRelated)event;
             WebviewHelper helper = this.contentHelper;
@@ -513,7 +513,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
             // The height is scaled by display density, e.g. 300 at density 2.0 gives 600 px. The
             // width is the full display width.
             int height = ((EventSetWebViewHeight)event).height;
-            webView.setLayoutParams(new LinearLayout.LayoutParams(this.g().getDisplayMetrics().widthPixels, (int)((float)height * this.g().getDisplayMetrics().density)));
+            webView.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, (int)((float)height * getResources().getDisplayMetrics().density)));
          }
 
       }
@@ -764,9 +764,9 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
          // Only when from is 4: the response upack is stored, passed to the activity and sent with
          // an impression report.
          if(that.from == 4) {
-            that.upack = result.response.header.upack;
+            that.upack = result.result.header.upack;
             if(that.activity != null) {
-               that.activity.sourcePushId = result.response.header.upack;
+               that.activity.sourcePushId = result.result.header.upack;
                NewsOnePageDetailActivity activity = that.activity;
                String ctype = that.news.ctype();
                if(activity.news != null) {

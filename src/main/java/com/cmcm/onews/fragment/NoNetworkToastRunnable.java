@@ -15,6 +15,6 @@ final class NoNetworkToastRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        NewsOnePageDetailFragment.showToast(this.helper.fragment, FormatUtil.getFormattedString(this.helper.fragment.e(), ResourceIds.onews_sdk_no_network));
+        NewsOnePageDetailFragment.showToast(this.helper.fragment, FormatUtil.getFormattedString(this.helper.fragment.getActivity(), ResourceIds.onews_sdk_no_network));
     }
 }

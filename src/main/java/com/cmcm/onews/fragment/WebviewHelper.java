@@ -5,8 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.android.volley.toolbox.m;
-import com.android.volley.toolbox.s;
+import com.android.volley.toolbox.ImageLoader;
 import com.cmcm.onews.bitmapcache.ImageLoaderManager;
 import com.cmcm.onews.model.ONews;
 import com.cmcm.onews.sdk.NewsLog;
@@ -36,11 +35,11 @@ public final class WebviewHelper {
      * Image requests still in flight, keyed by URL. A second request for the same URL replaces the
      * first entry.
      */
-    HashMap<String, s> pendingImages = new HashMap<>();
+    HashMap<String, ImageLoader.ImageContainer> pendingImages = new HashMap<>();
     DetailWebview webView;
     Handler handler;
     Context context;
-    m imageLoader;
+    ImageLoader imageLoader;
 
     /** Converts the bitmap to base64 in the background and puts it into the given DOM element. */
     static void convertAndSetImage(WebviewHelper helper, String elementId, Bitmap bitmap) {
@@ -60,6 +59,11 @@ public final class WebviewHelper {
     static String encodeOrEmpty(String s) {
         // Null becomes "" before HTML encoding, so the result is never null.
         return TextUtils.htmlEncode(TextUtils.isEmpty(s) ? "" : s);
+    }
+
+    /** HTML-encodes the text and escapes it for a single-quoted JavaScript string. */
+    static String escapeText(String s) {
+        return escapeJsString(encodeOrEmpty(s));
     }
 
     private static String escapeJsString(String s) {

@@ -3,6 +3,7 @@ package com.cmcm.onews.loader;
 import android.database.Cursor;
 import android.util.Log;
 
+import com.cmcm.allapps.task.AsyncTaskEx;
 import com.cmcm.onews.loader.vendor.VendorLoader;
 import com.cmcm.onews.loader.vendor.VendorTask;
 import com.cmcm.onews.model.NewsResponse;
@@ -32,8 +33,12 @@ public class NewsLoadTask extends AsyncTaskEx implements VendorLoader {
     String pendingTag = null;
     String pendingSource = null;
 
+    /**
+     * Runs the requests, which must all be LoadRequests, once on a pool thread.
+     */
     @Override
     public final void load(VendorTask... params) {
+        execute((Object[]) params);
     }
 
     /**
@@ -63,7 +68,7 @@ public class NewsLoadTask extends AsyncTaskEx implements VendorLoader {
                 final NewsStorage instance2 = NewsStorage.getInstance();
                 // Sticky rows (stick=1) are queried separately, in ascending x_seq order, and
                 // combined with the page by buildStickyResult.
-                final CacheQueryResult cacheQueryResult = CacheQueryResult.buildStickyResult(list, instance2.queryNewsBySelection(query.scenario, "stick=?", new String[]{"1"}, "x_seq ASC", null));
+                final CacheQueryResult cacheQueryResult = CacheQueryResult.buildStickyResult(list, instance2.queryNews(query.scenario, "stick=?", new String[]{"1"}, "x_seq ASC", null));
                 cacheQueryResult.scenario = query.scenario;
                 if (NewsLog.DEBUG) NewsLog.log(String.valueOf(cacheQueryResult), 2);
                 // Read Header
@@ -119,7 +124,7 @@ public class NewsLoadTask extends AsyncTaskEx implements VendorLoader {
                 if (NewsLog.DEBUG) NewsLog.e("[从缓存获取新闻]");
                 if (NewsLog.DEBUG) NewsLog.log(String.valueOf(query), 2);
                 final NewsStorage instance = NewsStorage.getInstance();
-                List<ONews> list = instance.queryNews(query.scenario, query.label);
+                List<ONews> list = instance.queryNewsByParentCid(query.scenario, query.label);
                 result = CacheQueryResult.buildStickyResult(list, null);
                 result.scenario = query.scenario;
                 if (NewsLog.DEBUG) NewsLog.log(String.valueOf(result), 2);
@@ -144,7 +149,7 @@ public class NewsLoadTask extends AsyncTaskEx implements VendorLoader {
                     // The first cached item's lastupdatetime for this label goes to setUrl, or "0"
                     // when the label has no cached news.
                     NewsStorage instance = NewsStorage.getInstance();
-                    List<ONews> news = instance.queryNews(request.scenario, request.label);
+                    List<ONews> news = instance.queryNewsByParentCid(request.scenario, request.label);
                     if (news != null && !news.isEmpty()) {
                         ONews iAddress = news.get(0);
                         request.setUrl(iAddress.lastupdatetime());
@@ -197,7 +202,7 @@ public class NewsLoadTask extends AsyncTaskEx implements VendorLoader {
     /**
      * Per-request hook for subclasses, called from doInBackground after each request.
      */
-    public void onLoadResultInBackground(LoadRequest request, LoadResultBase result) {
+    protected void onLoadResultInBackground(LoadRequest request, LoadResultBase result) {
     }
 
     /**
@@ -251,10 +256,10 @@ public class NewsLoadTask extends AsyncTaskEx implements VendorLoader {
                 }
                 request.setUpdate();
             }
-            // A stored header's offset is passed to setUrl on every fetch, first load or not.
+            // A stored header's offset is sent on every fetch, first load or not.
             if (responseHeader != null) {
                 String offset = responseHeader.offset;
-                request.request.setUrl(offset);
+                request.request.setOffset(offset);
             }
             if (NewsLog.DEBUG) NewsLog.log(String.valueOf(request), 2);
             NewsResponse response = NewsTransport.getInstance().fetchNews(request.scenario, request.request);

@@ -184,7 +184,7 @@ public class ONewsDetailLoader extends AsyncTask {
             logDone(cached);
         }
         // The duration spans every request in the batch, not a single one.
-        result.duration = System.currentTimeMillis() - start;
+        result.timestamp = System.currentTimeMillis() - start;
 
         //log result
         if (NewsLog.DEBUG) NewsLog.e(" * FINISCHED    : ");
@@ -192,7 +192,7 @@ public class ONewsDetailLoader extends AsyncTask {
         return null;
     }
 
-    public void logDone(LoadResult result) {
+    protected void logDone(LoadResult result) {
         if (NewsLog.DEBUG) NewsLog.e(" * DONE         : " + result);
     }
 

@@ -49,7 +49,7 @@ public class ONewsInterestReport extends AsyncTask {
                 final int ret = jsonObject.optInt("ret");
                 if (ret == 0) {
                     SharedPreferences.Editor editor = ConfigPrefs.getInstance(NewsSdk.INSTAMCE.getAppContext())
-                        .sharedPreferences.edit();
+                        .preferences.edit();
                     editor.putBoolean("onews_interest_report", true);
                     // apply() exists from API 9 (GINGERBREAD); older devices fall back to the
                     // blocking commit().

@@ -47,7 +47,7 @@ public final class RemoteFeedRequest extends LoadRequest {
         request.setScenario(scenario.getHexString());
         request.setCount(10);
         request.setMode(mode);
-        request.setCtype(scenario.getCtype());
+        request.setCtype(scenario.getCType());
         insertAhead = true;
         return this;
     }

@@ -20,7 +20,7 @@ public final class RemoteRequestBuilder extends LoadRequest {
         request = NewsRequest.forRelated();
         request.setScenario(ONewsScenario.createVariant(id).getHexString());
         request.setCount(10);
-        request.setCtype(scenario.getCtype());
+        request.setCtype(scenario.getCType());
         request.setContentId(title);
         return this;
     }

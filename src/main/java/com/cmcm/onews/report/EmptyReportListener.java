@@ -1,11 +1,11 @@
 package com.cmcm.onews.report;
 
-import com.android.volley.r;
+import com.android.volley.Response;
 
 /**
  * Used by plain send, where the response needs no follow-up.
  */
-final class EmptyReportListener implements r {
+final class EmptyReportListener implements Response.Listener {
 	
 	final ReportSender sender;
 
@@ -14,7 +14,7 @@ final class EmptyReportListener implements r {
 	}
 
 	@Override
-	public final void a(Object response) {
+	public final void onResponse(Object response) {
 		// do nothing
 	}
 }

@@ -1,12 +1,12 @@
 package com.cmcm.onews.report;
 
-import com.android.volley.r;
+import com.android.volley.Response;
 import com.cmcm.onews.model.ONewsScenario;
 import com.alterel.base.util.concurrent.BackgroundThread;
 
 import java.util.List;
 
-final class ShowReportListener implements r {
+final class ShowReportListener implements Response.Listener {
 
     final ReportSender sender;final List ids;
     final ONewsScenario scenario;
@@ -19,7 +19,7 @@ final class ShowReportListener implements r {
      * The response body is ignored. The content update is posted to BackgroundThread.
      */
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         BackgroundThread.post(new ShowReportTask(this));
     }
 }

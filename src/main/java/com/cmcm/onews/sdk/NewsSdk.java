@@ -10,11 +10,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.volley.toolbox.r;
+import com.android.volley.toolbox.ImageLoader;
 import com.cm.kinfoc.TracerLog;
 import com.cmcm.onews.bitmapcache.ImageCacheDir;
 import com.cmcm.onews.bitmapcache.ImageLoaderManager;
-import com.cmcm.onews.infoc.InfocCallback;
+import com.cmcm.onews.c.ScenarioReporter;
 import com.cmcm.onews.loader.ONewsInterestReport;
 import com.cmcm.onews.model.DetailResponse;
 import com.cmcm.onews.model.GroupListParser;
@@ -51,7 +51,7 @@ public enum NewsSdk {
     public static final String SDK_VERSION = "0.3.20";
     private static String domesticHost = "http://news-domestic.example/";
     private static String domesticReportHost = "http://news-domestic.example/news/report";
-    private InfocCallback infoc;
+    private ScenarioReporter infoc;
     private InfocReportCallback mInfocReportCallback;
     private String uuid;
     private String mAPI_REFRESH = "news/fresh?";
@@ -345,9 +345,9 @@ public enum NewsSdk {
                 }
                 Uri parse = Uri.parse(oNews.originalurl());
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
-                ActivityLauncher.startActivity(context, intent);
                 intent.addFlags(this.mCustomIntentFlag);
                 intent.addFlags(268435456);
+                ActivityLauncher.startActivity(context, intent);
                 INSTAMCE.getOnewsDetailAcitivityListener();
                 break;
             default:
@@ -648,7 +648,7 @@ public enum NewsSdk {
         }
     }
 
-    public final void setInfocCallBack(InfocCallback infocCallback) {
+    public final void setInfocCallBack(ScenarioReporter infocCallback) {
         this.infoc = infocCallback;
     }
 
@@ -665,7 +665,7 @@ public enum NewsSdk {
         ImageLoaderManager.initWithSize(this.mAppContext, i);
     }
 
-    public final void setVolleyImageCache(r imageCache) {
+    public final void setVolleyImageCache(ImageLoader.ImageCache imageCache) {
         ImageLoaderManager.initWithListener(this.mAppContext, imageCache);
     }
 
@@ -681,7 +681,7 @@ public enum NewsSdk {
         String str = null;
         try {
             // Returns null when there is no header or city, or when the query throws.
-            str = NewsDatabase.getInstance().queryHeader(oNewsScenario).city.name;
+            str = NewsDatabase.getInstance().queryHeader(oNewsScenario).city.displayName;
         } catch (Exception e) {
         }
         return str;

@@ -1,6 +1,7 @@
 package com.cmcm.onews.service;
 
 import android.app.IntentService;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -98,7 +99,16 @@ public class LocalServiceSdk extends IntentService {
                         mArticleTimeReport.setShare(detailShare);
                         mArticleTimeReport.setNewsId(itemId);
                         mArticleTimeReport.setComplete(percent);
-                        ArticleTimeReport.submit();
+                        mArticleTimeReport.report();
+                    }
+                } else if ("com.cmcm.onews.sdk.ACTION_UPDATE_ONEWS_READ".equals(action)) {
+                    // Marks the stored item read, so lists loaded later show it read.
+                    String contentid = intent.getStringExtra(":contentid");
+                    ONewsScenario scenario = (ONewsScenario) intent.getParcelableExtra(":scenario");
+                    if (!TextUtils.isEmpty(contentid) && scenario != null) {
+                        ContentValues values = new ContentValues();
+                        values.put("isread", 1);
+                        getContentResolver().update(scenario.getContentUri(), values, "contentid=?", new String[]{contentid});
                     }
                 }
             } catch (Exception e) {

@@ -14,9 +14,23 @@ import java.util.zip.GZIPInputStream;
 
 /**
  * Sends a single request over a connection opened lazily on first use. Every IOException is
- * rethrown wrapped in HttpRequest$HttpRequestException, so callers never see checked exceptions.
+ * rethrown wrapped in HttpRequestException, so callers never see checked exceptions.
  */
 public final class HttpRequest {
+    /**
+     * An IOException of a request, unchecked.
+     */
+    public static class HttpRequestException extends RuntimeException {
+        public HttpRequestException(final IOException cause) {
+            super(cause);
+        }
+
+        @Override
+        public IOException getCause() {
+            return (IOException) super.getCause();
+        }
+    }
+
     private static ConnectionFactory connectionFactory = ConnectionFactory.DEFAULT;
     private final String method;
     private final URL url;
@@ -45,7 +59,7 @@ public final class HttpRequest {
         try {
             this.url = new URL(url.toString());
         } catch (final MalformedURLException e) {
-            throw new HttpRequest$HttpRequestException(e);
+            throw new HttpRequestException(e);
         }
         this.method = method;
     }
@@ -64,7 +78,7 @@ public final class HttpRequest {
                 connection = connectionFactory.open(url);
             connection.setRequestMethod(method);
         } catch (final IOException e) {
-            throw new HttpRequest$HttpRequestException(e);
+            throw new HttpRequestException(e);
         }
         return connection;
     }
@@ -92,7 +106,7 @@ public final class HttpRequest {
             closeWriter();
             return getConnection().getResponseCode();
         } catch (final IOException e) {
-            throw new HttpRequest$HttpRequestException(e);
+            throw new HttpRequestException(e);
         }
     }
 
@@ -117,7 +131,7 @@ public final class HttpRequest {
                 encoding = "UTF-8";
             return output.toString(encoding);
         } catch (final IOException e) {
-            throw new HttpRequest$HttpRequestException(e);
+            throw new HttpRequestException(e);
         }
     }
 
@@ -170,7 +184,7 @@ public final class HttpRequest {
             try {
                 stream = getConnection().getInputStream();
             } catch (final IOException e) {
-                throw new HttpRequest$HttpRequestException(e);
+                throw new HttpRequestException(e);
             }
         } else {
             stream = getConnection().getErrorStream();
@@ -179,7 +193,7 @@ public final class HttpRequest {
                     stream = getConnection().getInputStream();
                 } catch (final IOException e) {
                     if (getContentLength() > 0)
-                        throw new HttpRequest$HttpRequestException(e);
+                        throw new HttpRequestException(e);
                     else
                         stream = new ByteArrayInputStream(new byte[0]);
                 }
@@ -191,7 +205,7 @@ public final class HttpRequest {
             try {
                 return new GZIPInputStream(stream);
             } catch (final IOException e) {
-                throw new HttpRequest$HttpRequestException(e);
+                throw new HttpRequestException(e);
             }
         } else
             return stream;
@@ -248,7 +262,7 @@ public final class HttpRequest {
         try {
             return closeWriter();
         } catch (final IOException e) {
-            throw new HttpRequest$HttpRequestException(e);
+            throw new HttpRequestException(e);
         }
     }
 }

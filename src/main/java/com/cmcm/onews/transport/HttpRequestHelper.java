@@ -65,7 +65,7 @@ public final class HttpRequestHelper {
 				// 忽略所有异常
 			}
 		}
-		return HttpRequest.get(url).setConnectTimeout2().setReadTimeout2().getBody();
+		return HttpRequest.get(url).setDefaultConnectTimeout().setDefaultReadTimeout().getBody();
 	}
 
 	public static HttpRequest openGet(final String url) {
@@ -103,7 +103,7 @@ public final class HttpRequestHelper {
 				// 忽略所有异常
 			}
 		}
-		return HttpRequest.get(url).setConnectTimeout2().setReadTimeout2();
+		return HttpRequest.get(url).setDefaultConnectTimeout().setDefaultReadTimeout();
 	}
 
 }

@@ -73,7 +73,7 @@ public class NewsTransport {
 			if(NewsLog.DEBUG)
 				NewsLog.log("[httpGetRequest end]",2);
 			
-			int retCode = httpRequest.getResponseCode2();
+			int retCode = httpRequest.getResponseCode();
 			if(NewsLog.DEBUG)
 				NewsLog.log("[httpGetRequest retCode=="+retCode,2);
 			
@@ -143,14 +143,14 @@ public class NewsTransport {
 		StopwatchRecord stopwatchRecord = new StopwatchRecord(
 				"requestNewsDetail");
 
-		stopwatchRecord.endTime = System.currentTimeMillis();
+		stopwatchRecord.elapsed = System.currentTimeMillis();
 
 		boolean requeestErr = false;
 		String json = null;
 		try {
 			String url = request.toUrl();
 			HttpRequest httpRequest = HttpRequestHelper.openGet(url);
-			int retCode = httpRequest.getResponseCode2();
+			int retCode = httpRequest.getResponseCode();
 			if (retCode == 200) {
 				json = httpRequest.getBody();
 			} else
@@ -234,7 +234,7 @@ public class NewsTransport {
 		try {
 			String reqUrl = request.toUrl();
 			HttpRequest httpRequest = HttpRequestHelper.openGet(reqUrl);
-			int retCode = httpRequest.getResponseCode2();
+			int retCode = httpRequest.getResponseCode();
 			if (retCode == 200) {
 				json = httpRequest.getBody();
 			}
@@ -261,7 +261,7 @@ public class NewsTransport {
 		try {
 			String reqUrl = request.toUrl();
 			HttpRequest httpRequest = HttpRequestHelper.openGet(reqUrl);
-			int retCode = httpRequest.getResponseCode2();
+			int retCode = httpRequest.getResponseCode();
 			if (retCode == 200) {
 				json = httpRequest.getBody();
 			}

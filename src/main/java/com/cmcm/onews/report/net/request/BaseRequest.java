@@ -3,9 +3,8 @@ package com.cmcm.onews.report.net.request;
 import android.text.TextUtils;
 
 import com.android.volley.Request;
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.t;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
 import com.cmcm.onews.report.net.policy.ReportRetryPolicy;
 
 import java.util.Collections;
@@ -20,23 +19,18 @@ public abstract class BaseRequest<T> extends Request<T> {
 	private Map<String, Object> mHeaders;
 	private Map<String, Object> mParams;
 	private String mParamsEncoding;
-	private r<T> mListener;
-
-	@Override
-	public final Request a(t retryPolicy) {
-		return setRetryPolicy(retryPolicy);
-	}
+	private Response.Listener<T> mListener;
 
 	public BaseRequest(int method, String url, Map<String, Object> headers, Map<String, Object> params,
-                       String paramsEncoding, Boolean shouldCache, r<T> listener,
-                       q errorListener) {
+                       String paramsEncoding, Boolean shouldCache, Response.Listener<T> listener,
+                       Response.ErrorListener errorListener) {
 		super(method, url, errorListener);
 		mHeaders = headers;
 		mParams = params;
 		mParamsEncoding = paramsEncoding;
-		// Null keeps g as the superclass set it.
+		// Null keeps shouldCache as the superclass set it.
 		if (shouldCache != null) {
-			g = shouldCache;
+			setShouldCache(shouldCache);
 		}
 		// Installs ReportRetryPolicy as the default before any builder-supplied policy replaces
 		// it.
@@ -72,11 +66,12 @@ public abstract class BaseRequest<T> extends Request<T> {
 	 * @param retryPolicy retry 策略
 	 * @return The Request to allow for chaining.
 	 */
-	public final BaseRequest<?> setRetryPolicy(t retryPolicy) {
+	@Override
+	public final BaseRequest<?> setRetryPolicy(RetryPolicy retryPolicy) {
 		if (retryPolicy != null) {
-			super.a(retryPolicy);
+			super.setRetryPolicy(retryPolicy);
 		} else {
-			super.a(new ReportRetryPolicy());
+			super.setRetryPolicy(new ReportRetryPolicy());
 		}
 		return this;
 	}
@@ -85,15 +80,15 @@ public abstract class BaseRequest<T> extends Request<T> {
 	 * Gets the {@link Request} cache key.
 	 */
 	@Override
-	public final String a() {
+	public final String getCacheKey() {
 		final StringBuilder cacheKey = new StringBuilder();
-		// The key combines super.a() and a with the hash of the string params, so the same URL
-		// with different params gets different keys.
-		cacheKey.append(super.a()).append(a);
+		// The key combines the URL key and the method with the hash of the string params, so the
+		// same URL with different params gets different keys.
+		cacheKey.append(super.getCacheKey()).append(getMethod());
 
 		// If building the params fails, the key is left without the params hash.
 		try {
-			cacheKey.append(e().hashCode());
+			cacheKey.append(getParams().hashCode());
 		} catch (Exception e) {
 		}
 		return cacheKey.toString();
@@ -104,7 +99,7 @@ public abstract class BaseRequest<T> extends Request<T> {
 	 * 参数值会转换为String, map为null或空时返回空Map
 	 */
 	@Override
-	public final Map<String, String> b() {
+	public final Map<String, String> getHeaders() {
 		return toStringMap(mHeaders);
 	}
 
@@ -113,7 +108,7 @@ public abstract class BaseRequest<T> extends Request<T> {
 	 * 参数值会转换为String, map为null或空时返回空Map
 	 */
 	@Override
-	protected final Map<String, String> e() {
+	protected final Map<String, String> getParams() {
 		return toStringMap(mParams);
 	}
 
@@ -122,13 +117,13 @@ public abstract class BaseRequest<T> extends Request<T> {
 	 * 若该参数为空,默认是{@code "UTF-8"}
 	 */
 	@Override
-	protected final String f() {
+	protected final String getParamsEncoding() {
 		return !TextUtils.isEmpty(mParamsEncoding) ? mParamsEncoding : "UTF-8";
 	}
 
 	@Override
-	protected final void a(T response) {
+	protected final void deliverResponse(T response) {
 		// mListener is required and is not null-checked.
-		mListener.a(response);
+		mListener.onResponse(response);
 	}
 }

@@ -1,11 +1,9 @@
 package com.cmcm.onews.report.net.request;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.k;
-import com.android.volley.p;
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.toolbox.i;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -16,8 +14,8 @@ import java.util.Map;
 public abstract class DecodingRequest<T> extends BaseRequest<T> {
 
 	public DecodingRequest(int method, String url, Map<String, Object> headers, Map<String, Object> params,
-			String paramsEncoding, Boolean shouldCache, r<T> listener,
-			q errorListener) {
+			String paramsEncoding, Boolean shouldCache, Response.Listener<T> listener,
+			Response.ErrorListener errorListener) {
 		super(method, url, headers, params, paramsEncoding, shouldCache, listener, errorListener);
 	}
 
@@ -27,28 +25,28 @@ public abstract class DecodingRequest<T> extends BaseRequest<T> {
 	protected abstract T parseResponse(String body) throws VolleyError;
 
 	@Override
-	protected final p<T> a(k response) {
+	protected final Response<T> parseNetworkResponse(NetworkResponse response) {
 		String body = decodeBody(response);
 		try {
-			return p.a(parseResponse(body), i.a(response));
+			return Response.success(parseResponse(body), HttpHeaderParser.parseCacheHeaders(response));
 		} catch (VolleyError e) {
-			return p.a(e);
+			return Response.error(e);
 		}
 	}
 
 	/**
-	 * Tries a chain of charsets: the one from i.a, then f() (UTF-8 when unset), then the platform
-	 * default, which cannot fail.
+	 * Tries a chain of charsets: the one of the headers, then getParamsEncoding() (UTF-8 when
+	 * unset), then the platform default, which cannot fail.
 	 */
-	private String decodeBody(k response) {
+	private String decodeBody(NetworkResponse response) {
 		String body;
 		try {
-			body = new String(response.b, i.a(response.c, f()));
+			body = new String(response.data, HttpHeaderParser.parseCharset(response.headers, getParamsEncoding()));
 		} catch (UnsupportedEncodingException e) {
 			try {
-				body = new String(response.b, f());
+				body = new String(response.data, getParamsEncoding());
 			} catch (UnsupportedEncodingException e1) {
-				body = new String(response.b);
+				body = new String(response.data);
 			}
 		}
 		return body;

@@ -2,9 +2,8 @@ package com.cmcm.onews.report.net.request;
 
 import android.text.TextUtils;
 
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.t;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -22,9 +21,9 @@ public abstract class RequestBuilder<T, B extends RequestBuilder> {
 	protected String paramsEncoding;
 	protected Boolean shouldCache;
 	protected Object tag;
-	protected t retryPolicy;
-	protected r<T> listener;
-	protected q errorListener;
+	protected RetryPolicy retryPolicy;
+	protected Response.Listener<T> listener;
+	protected Response.ErrorListener errorListener;
 
 	/***
 	 * 设置GET or POST等方法,参照 volley 的 Method.(Method类不可用, volley为内嵌类).
@@ -59,7 +58,7 @@ public abstract class RequestBuilder<T, B extends RequestBuilder> {
 		return (B) this;
 	}
 
-	public final B setListener(r<T> listener) {
+	public final B setListener(Response.Listener<T> listener) {
 		this.listener = listener;
 		return (B) this;
 	}

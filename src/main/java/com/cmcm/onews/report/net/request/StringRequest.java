@@ -1,7 +1,6 @@
 package com.cmcm.onews.report.net.request;
 
-import com.android.volley.q;
-import com.android.volley.r;
+import com.android.volley.Response;
 
 import java.util.Map;
 
@@ -11,7 +10,7 @@ import java.util.Map;
 public final class StringRequest extends DecodingRequest {
 
 	public StringRequest(int method, String url, Map headers, Map params, String paramsEncoding, Boolean shouldCache,
-			r listener, q errorListener) {
+			Response.Listener listener, Response.ErrorListener errorListener) {
 		super(method, url, headers, params, paramsEncoding, shouldCache, listener, errorListener);
 	}
 

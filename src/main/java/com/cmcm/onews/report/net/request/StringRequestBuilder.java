@@ -15,14 +15,15 @@ public final class StringRequestBuilder extends TypedRequestBuilder<String, Stri
 
 		String encodeParams = "";
 		if (!hasGetParams && null != params && params.size() > 0) {
-			// With {a=1}, the URL becomes url + "?a=1&". Encoding defaults to UTF-8, as f() does.
+			// With {a=1}, the URL becomes url + "?a=1&". Encoding defaults to UTF-8, as
+			// getParamsEncoding() does.
 			encodeParams = "?"
 					+
 					(!TextUtils.isEmpty(paramsEncoding) ? encodeParams(params, paramsEncoding) : encodeParams(params, "UTF-8"));
 		}
 		StringRequest request = new StringRequest(this.method, url+encodeParams, this.headers, this.params, this.paramsEncoding,
 				shouldCache, listener, errorListener);
-		request.l = tag;
+		request.setTag(tag);
 		// A null retryPolicy here falls back to ReportRetryPolicy.
 		request.setRetryPolicy(retryPolicy);
 		return request;
