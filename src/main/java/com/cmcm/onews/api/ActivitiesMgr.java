@@ -78,6 +78,7 @@ public enum ActivitiesMgr {
         report.setNetwork(NetworkUtil.getNetworkStatus( NewsSdk.INSTAMCE.getAppContext()));
         report.setFeature(3);
         AppTimeReport.ensureDependence();
+        report.report();
     }
 
     protected final void reportReadnum() {
@@ -88,6 +89,7 @@ public enum ActivitiesMgr {
         report.setView(ReportCache.getInstance().pendingUrls.size());
         report.setSource(50);
         ReadNumReport.ensureDependence();
+        report.report();
     }
 
     protected final void reportReadnumFromDetail() {
@@ -96,5 +98,6 @@ public enum ActivitiesMgr {
         report.setView(ReportCache.getInstance().pendingPaths.size());
         report.setSource(55);
         ReadNumReport.ensureDependence();
+        report.report();
     }
 }

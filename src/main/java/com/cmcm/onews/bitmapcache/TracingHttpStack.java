@@ -53,6 +53,7 @@ final class TracingHttpStack extends BasicNetwork {
             return response;
         } finally {
             ImgTraceReport.ensureDependence();
+            instance.report();
         }
     }
 

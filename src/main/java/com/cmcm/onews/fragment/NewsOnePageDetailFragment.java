@@ -120,6 +120,16 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
    }
 
    /**
+    * Shows the message through the detail activity holding the fragment; without one it is
+    * dropped.
+    */
+   static void showToast(NewsOnePageDetailFragment fragment, String message) {
+      if(fragment.activity != null) {
+         fragment.activity.showToast(message);
+      }
+   }
+
+   /**
     * These argument keys must match the ones read back from the bundle and the extras built in
     * openRelatedNews, which reopens this screen with the same keys.
     */
@@ -324,9 +334,9 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
             String cleanId = this.news.contentid();
             try {
                // Old content is cleared only if the shared view still holds this article, and the
-               // pool load state is reset to 0 along with it.
+               // pool's scroll state is reset to 0 along with it.
                if(cleanHelper.webView.getONews().contentid().equals(cleanId)) {
-                  WebViewPool.getInstance().loadState = 0;
+                  WebViewPool.getInstance().touchState = 0;
                   cleanHelper.webView.setNeedReSetTitle(true);
                   cleanHelper.webView.loadUrl("javascript:cleanContent()");
                }

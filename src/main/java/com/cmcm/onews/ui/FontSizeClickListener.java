@@ -88,7 +88,7 @@ final class FontSizeClickListener implements View.OnClickListener {
 
         // Reported with code 1 in both branches, but only when the item has a content id.
         if (activity.news != null&& !TextUtils.isEmpty(activity.news.contentid())) {
-            NewsOnePageDetailActivity.access$500(1, activity.news.contentid());
+            NewsOnePageDetailActivity.reportDetailAction(1, activity.news.contentid());
         }
     }
 }

@@ -34,7 +34,7 @@ public class NewsBaseActivity extends FragmentActivity implements EventListener{
 	protected int fromType = 1;
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 接收消息
 		EventManager.getInstance().addListener(this);
@@ -77,7 +77,7 @@ public class NewsBaseActivity extends FragmentActivity implements EventListener{
 		stayTimer.startTime=System.currentTimeMillis();
 	}
 	
-	public void onEventInUiThread(BaseEvent event) {
+	protected void onEventInUiThread(BaseEvent event) {
 		if (NewsLog.DEBUG)
 			NewsLog.logEvent("    * RECV : " + event);
 	}
@@ -115,5 +115,6 @@ public class NewsBaseActivity extends FragmentActivity implements EventListener{
 		report.setFeature(2);
 		
 		AppTimeReport.ensureDependence();
+		report.report();
 	}
 }

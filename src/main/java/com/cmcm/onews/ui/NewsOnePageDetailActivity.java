@@ -30,7 +30,7 @@ import com.cmcm.onews.model.ONews;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.c.ActionDetailReport;
 import com.cmcm.onews.c.ActivityReport;
-import com.cmcm.onews.report.DetailEventReport;
+import com.cmcm.onews.c.DetailActionReport;
 import com.cmcm.onews.c.NotificationReport;
 import com.cmcm.onews.sdk.DetailsPageStyle;
 import com.cmcm.onews.sdk.DrawableIds;
@@ -80,10 +80,10 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity{
     public int scrollPosition = 0;
 
     static void reportDetailAction(int action, String contentId) {
-        DetailEventReport report = new DetailEventReport();
+        DetailActionReport report = new DetailActionReport();
         report.setAction(action);
         report.setNewsId(contentId);
-        DetailEventReport.report();
+        report.report();
     }
 
     static void navigateBack(NewsOnePageDetailActivity activity) {
@@ -211,7 +211,8 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity{
 	            	new NotificationReport()
 	            			.setAction(2)
 	            			.setNewsId(contentId)
-	            			.setClickTime((int) (System.currentTimeMillis()/1000));
+	            			.setClickTime((int) (System.currentTimeMillis()/1000))
+	            			.report();
 	            	
 	            	if(NewsSdk.INSTAMCE.getDependence() != null) {
 	            		NewsSdk.INSTAMCE.getDependence();
@@ -225,7 +226,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity{
 				ActivityReport activityActionReport = new ActivityReport();  
 				activityActionReport
 					.setSource(4);
-				ActivityReport.report();
+				activityActionReport.report();
 				
 	        	NewsLog.info("从通知栏进入app report");
 
@@ -318,8 +319,8 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity{
 		titleAnimator = ObjectAnimator.ofFloat(titleLayout, "alpha", 1.0f, 1.0f, 1.0f, 1.0f, 0.0f);
 		int tmpFrom = NewsOnePageDetailActivity.from;
 		new ActionDetailReport()						
-			.setSource(tmpFrom);
-		ActionDetailReport.report();
+			.setSource(tmpFrom)
+			.report();
 		
     }
 
@@ -467,7 +468,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity{
 			isAnimating = true;
 		} else if (event instanceof EventOpenBrowser) {
 			
-			final String href = ((EventOpenBrowser) event).href;
+			final String href = ((EventOpenBrowser) event).url;
 			if (TextUtils.isEmpty(href)) {
 				showToast(getString(ResourceIds.onews_sdk_list_empty_r1));
 			} else {
@@ -643,6 +644,14 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity{
 		}
 	}
   
+    /**
+     * A message the detail fragment hands up (NewsOnePageDetailFragment.notifyActivity) is shown
+     * as a toast.
+     */
+    public final void onFragmentMessage(String message) {
+        showToast(message);
+    }
+
     public final void showToast(String content) {
     	// Posting through runOnUiThread lets showToast be called from any thread.
     	runOnUiThread(new OnePageLoadTask(this, content));

@@ -56,7 +56,8 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity {
      */
     private int readPercent = -1;
     /**
-     * Set to 1 by access$1100 and sent with the destroy report.
+     * Set to 1 by access$1100 when the page is shared, and sent as the share flag of the destroy
+     * report.
      */
     int errorFlag = 0;
     private int extraFlag = 0;
@@ -155,7 +156,7 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity {
     }
 
     /**
-     * Marks the load as failed for the destroy report; always returns 1.
+     * Marks the page as shared for the destroy report; always returns 1.
      */
     static int access$1100(NewsWebViewDetailActivity activity) {
         activity.errorFlag = 1;
@@ -304,7 +305,7 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity {
     public void onBackPressed() {
         // A back listener returning true consumes the press and the page stays.
         if (NewsSdk.INSTAMCE.getOnBackClickListener() != null
-            && NewsSdk.INSTAMCE.getOnBackClickListener().onBackClick()) {
+            && NewsSdk.INSTAMCE.getOnBackClickListener().onBackClicked()) {
             return;
         }
         super.onBackPressed();
@@ -318,7 +319,7 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity {
      */
     final void exitPage(boolean waitForListener) {
         if (waitForListener && NewsSdk.INSTAMCE.getOnBackClickListener() != null
-            && NewsSdk.INSTAMCE.getOnBackClickListener().onBackClick()) {
+            && NewsSdk.INSTAMCE.getOnBackClickListener().onBackClicked()) {
                return;
         }
         if (NewsSdk.INSTAMCE.getDetailsBackTo() != null) {

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.View;
 
 /**
- * End and cancel both call access$1200 and show shadowView, so a cancelled animation leaves the
+ * End and cancel both call clearAnimating and show shadowView, so a cancelled animation leaves the
  * same state as a finished one.
  */
 final class OnePageAnimatorListener implements Animator.AnimatorListener {
@@ -20,14 +20,14 @@ final class OnePageAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        NewsOnePageDetailActivity.access$1200(activity);
+        NewsOnePageDetailActivity.clearAnimating(activity);
         activity.shadowView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onAnimationCancel(Animator animation) {
         activity.shadowView.setVisibility(View.VISIBLE);
-        NewsOnePageDetailActivity.access$1200(activity);
+        NewsOnePageDetailActivity.clearAnimating(activity);
     }
 
     @Override

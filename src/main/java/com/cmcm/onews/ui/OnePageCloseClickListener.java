@@ -3,7 +3,7 @@ package com.cmcm.onews.ui;
 import android.view.View;
 
 /**
- * Calls access$1000, unlike the nav and retry listeners, which call access$800.
+ * Calls retryLoad, unlike the nav and retry listeners, which call navigateBack.
  */
 final class OnePageCloseClickListener implements View.OnClickListener {
     final NewsOnePageDetailActivity activity;
@@ -14,6 +14,6 @@ final class OnePageCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NewsOnePageDetailActivity.access$1000(activity);
+        NewsOnePageDetailActivity.retryLoad(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.cmcm.onews.ui;
 import android.animation.Animator;
 
 /**
- * End and cancel both call access$1200, so it runs whether the fade completes or is cancelled.
+ * End and cancel both call clearAnimating, so it runs whether the fade completes or is cancelled.
  */
 final class OnePageFadeListener implements Animator.AnimatorListener {
     final NewsOnePageDetailActivity activity;
@@ -18,12 +18,12 @@ final class OnePageFadeListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        NewsOnePageDetailActivity.access$1200(activity);
+        NewsOnePageDetailActivity.clearAnimating(activity);
     }
 
     @Override
     public final void onAnimationCancel(Animator animation) {
-        NewsOnePageDetailActivity.access$1200(activity);
+        NewsOnePageDetailActivity.clearAnimating(activity);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.cmcm.onews.ui;
 import android.view.View;
 
 /**
- * Same action as OnePageRetryClickListener: both call access$800.
+ * Same action as OnePageRetryClickListener: both call navigateBack.
  */
 final class OnePageNavClickListener implements View.OnClickListener {
     final NewsOnePageDetailActivity activity;
@@ -13,6 +13,6 @@ final class OnePageNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NewsOnePageDetailActivity.access$800(activity);
+        NewsOnePageDetailActivity.navigateBack(activity);
     }
 }

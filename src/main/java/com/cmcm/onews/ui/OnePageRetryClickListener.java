@@ -3,7 +3,7 @@ package com.cmcm.onews.ui;
 import android.view.View;
 
 /**
- * Same action as OnePageNavClickListener: both call access$800.
+ * Same action as OnePageNavClickListener: both call navigateBack.
  */
 final class OnePageRetryClickListener implements View.OnClickListener {
     final NewsOnePageDetailActivity activity;
@@ -14,6 +14,6 @@ final class OnePageRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NewsOnePageDetailActivity.access$800(activity);
+        NewsOnePageDetailActivity.navigateBack(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.cmcm.onews.ui;
 
 /**
- * Calls access$1100 on the activity when run.
+ * Calls showRetryFailed on the activity when run.
  */
 final class OnePageShowTask implements Runnable {
     final NewsOnePageDetailActivity activity;
@@ -12,6 +12,6 @@ final class OnePageShowTask implements Runnable {
 
     @Override
     public final void run() {
-        NewsOnePageDetailActivity.access$1100(activity);
+        NewsOnePageDetailActivity.showRetryFailed(activity);
     }
 }

@@ -1,7 +1,8 @@
 package com.cmcm.onews.ui;
 
 /**
- * Last scroll position plus a flag, checked against a fixed threshold of 100.
+ * Last scroll position plus a flag, checked against a fixed threshold of 100, and the page's load
+ * progress: the highest raw progress seen, the progress shown and whether loading finished.
  */
 final class ScrollState {
     final NewsWebViewDetailActivity activity;
@@ -9,6 +10,9 @@ final class ScrollState {
     int lastX;
     int lastY;
     boolean flagged;
+    int rawProgress;
+    int shownProgress;
+    boolean finished;
 
     private ScrollState(NewsWebViewDetailActivity activity) {
         this.activity = activity;

@@ -20,7 +20,7 @@ final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NewsOnePageDetailActivity.access$900(activity);
+        NewsOnePageDetailActivity.markScrollPosition(activity);
         // The flag is set before launching, so further taps skip sharing while it stays true, even
         // if the chooser failed to start.
         if (!NewsOnePageDetailActivity.isResumedFromBackground && activity.news != null) {
@@ -44,7 +44,7 @@ final class ShareClickListener implements View.OnClickListener {
 
         // Reported with code 3, only when the item has a content id.
         if (activity.news != null&& !TextUtils.isEmpty(activity.news.contentid())) {
-            NewsOnePageDetailActivity.access$500(3, activity.news.contentid());
+            NewsOnePageDetailActivity.reportDetailAction(3, activity.news.contentid());
         }
     }
 }

@@ -24,15 +24,15 @@ final class NewsDebugDetailResultHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // What 1 asks the activity to load the content and 2 to show the load error; any other
+        // What 1 asks the activity to show the loaded detail and 2 its related news; any other
         // value is ignored.
         switch(msg.what) {
             case 1:
-                activity.loadContent();
+                activity.showNewsDetail();
                 break;
 
             case 2:
-                activity.showLoadError();
+                activity.showRelatedNews();
                 break;
 
             default:

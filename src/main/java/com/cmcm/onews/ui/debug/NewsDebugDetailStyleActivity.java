@@ -31,7 +31,7 @@ public class NewsDebugDetailStyleActivity extends FragmentActivity implements Ra
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.onews__debug_detail_style);
-		fragmentManager = b();
+		fragmentManager = getSupportFragmentManager();
 		tabGroup = (RadioGroup) findViewById(ViewIds.detail_rgroup_tab);
 		tabGroup.setOnCheckedChangeListener(this);
 		findViewById(ViewIds.setting_back).setOnClickListener(new StyleActivityCloseListener(this));
@@ -63,40 +63,40 @@ public class NewsDebugDetailStyleActivity extends FragmentActivity implements Ra
 		// nothing.
 		switch (from) {
 		case SMALL:
-			transaction = fragmentManager.a();
+			transaction = fragmentManager.beginTransaction();
 			fragment = new NewsDetailStyleFragment();
-			transaction.a(ViewIds.conter_layout, fragment);
+			transaction.add(ViewIds.conter_layout, fragment);
 			Bundle b1 = new Bundle();
 			b1.putInt("from", SMALL);
-			fragment.e(b1);
-			transaction.a();
+			fragment.setArguments(b1);
+			transaction.commit();
 			break;
 		case NORMAL:
-			transaction = fragmentManager.a();
+			transaction = fragmentManager.beginTransaction();
 			fragment = new NewsDetailStyleFragment();
-			transaction.a(ViewIds.conter_layout, fragment);
+			transaction.add(ViewIds.conter_layout, fragment);
 			Bundle b2 = new Bundle();
 			b2.putInt("from", NORMAL);
-			fragment.e(b2);
-			transaction.a();
+			fragment.setArguments(b2);
+			transaction.commit();
 			break;
 		case LARGE:
-			transaction = fragmentManager.a();
+			transaction = fragmentManager.beginTransaction();
 			fragment = new NewsDetailStyleFragment();
-			transaction.a(ViewIds.conter_layout, fragment);
+			transaction.add(ViewIds.conter_layout, fragment);
 			Bundle b3 = new Bundle();
 			b3.putInt("from", LARGE);
-			fragment.e(b3);
-			transaction.a();
+			fragment.setArguments(b3);
+			transaction.commit();
 			break;
 		case X_LARGE:
-			transaction = fragmentManager.a();
+			transaction = fragmentManager.beginTransaction();
 			fragment = new NewsDetailStyleFragment();
-			transaction.a(ViewIds.conter_layout, fragment);
+			transaction.add(ViewIds.conter_layout, fragment);
 			Bundle b4 = new Bundle();
 			b4.putInt("from", X_LARGE);
-			fragment.e(b4);
-			transaction.a();
+			fragment.setArguments(b4);
+			transaction.commit();
 			break;
 		}
 		

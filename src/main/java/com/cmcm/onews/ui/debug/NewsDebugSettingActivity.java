@@ -386,7 +386,7 @@ public class NewsDebugSettingActivity extends PreferenceActivity implements Shar
 		new NewsDebugDetailLoader(this,type).execute(request);
 	}
 	
-	private void showToast(String content){
+	void showToast(String content){
 		Toast.makeText(this, content, Toast.LENGTH_SHORT).show();
 	}
 	

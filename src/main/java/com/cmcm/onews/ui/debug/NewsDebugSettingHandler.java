@@ -31,12 +31,12 @@ final class NewsDebugSettingHandler extends Handler {
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Both cases expect a LoadResult in obj: 0 opens the first news in
-        // NewsOnePageDetailActivity, 1 passes it to startNewsDetail.
+        // NewsOnePageDetailActivity, 1 plays its first video.
         switch(msg.what) {
             case 0:
                 LoadResult loadResult = (LoadResult)msg.obj;
                 if (loadResult != null && loadResult.result != null) {
-                    List<ONews> newsList = loadResult.result.newsList;
+                    List<ONews> newsList = loadResult.result.news;
                     if (newsList != null && !newsList.isEmpty()) {
                         NewsOnePageDetailActivity.startFromActivity(
                                 activity,
@@ -55,10 +55,9 @@ final class NewsDebugSettingHandler extends Handler {
                 // share one scope.
                 loadResult = (LoadResult)msg.obj;
                 if (loadResult != null && loadResult.result != null) {
-                    List<ONews> newsList = loadResult.result.newsList;
+                    List<ONews> newsList = loadResult.result.news;
                     if (newsList != null && !newsList.isEmpty()) {
-                        NewsDebugSettingActivity.startNewsDetail(activity, activity,
-                                newsList.get(0), activity.scenario);
+                        activity.playFirstVideo(activity, newsList.get(0), activity.scenario);
                         return;
                     }
                 }

@@ -10,7 +10,7 @@ final class RippleRedrawTicker extends ThrottledAction {
     }
     
     @Override
-    protected final void onTriggered() {
+    public final void onTriggered() {
         super.onTriggered();
         // Invalidates the whole host view, so draw repaints both circles.
         ripple.view.invalidate();

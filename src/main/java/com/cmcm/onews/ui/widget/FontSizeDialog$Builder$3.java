@@ -17,6 +17,6 @@ public final class FontSizeDialog$Builder$3 implements View.OnClickListener {
 		// pressed.
 		this.builder.selectedFontSize = 3;
 		this.builder.refreshFontSize(this.builder.selectedFontSize);
-		EventPoster.postFontSizeChange(this.builder.selectedFontSize);
+		EventPoster.postFontStyle(this.builder.selectedFontSize);
 	}
 }

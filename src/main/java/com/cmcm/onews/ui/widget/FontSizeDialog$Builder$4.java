@@ -17,6 +17,6 @@ public final class FontSizeDialog$Builder$4 implements View.OnClickListener {
 		// pressed.
 		this.builder.selectedFontSize = 4;
 		this.builder.refreshFontSize(this.builder.selectedFontSize);
-		EventPoster.postFontSizeChange(this.builder.selectedFontSize);
+		EventPoster.postFontStyle(this.builder.selectedFontSize);
 	}
 }

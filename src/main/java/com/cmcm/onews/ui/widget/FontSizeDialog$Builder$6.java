@@ -21,7 +21,7 @@ public final class FontSizeDialog$Builder$6 implements DialogInterface.OnKeyList
 			NewsLog.debug("dialog---->come on!");
 			// Reposting the stored size undoes any preview broadcast by the size buttons without
 			// confirmation.
-			EventPoster.postFontSizeChange(SdkPreferences.getInstance(this.builder.context).getFontSize());
+			EventPoster.postFontStyle(SdkPreferences.getInstance(this.builder.context).getFontSize());
 		}
 
 		// The key stays unconsumed, so Back still closes the dialog.

@@ -140,7 +140,7 @@ public class WebViewPool {
 				DetailActionReport detailActionReport = new DetailActionReport();
 				detailActionReport.setAction(4);
 				detailActionReport.setNewsId(WebViewPool.webView.getONews().contentid());
-				DetailActionReport.report();
+				detailActionReport.report();
 			}
 			NewsOnePageDetailActivity.isResumedFromBackground = true;
 			ShareHelper.shareToApp(NewsSdk.INSTAMCE.getAppContext(), str, WebViewPool.webView.getONews().title(), WebViewPool.webView.getShareUrl(), "");
@@ -152,7 +152,7 @@ public class WebViewPool {
 				DetailActionReport detailActionReport = new DetailActionReport();
 				detailActionReport.setAction(2);
 				detailActionReport.setNewsId(WebViewPool.webView.getONews().contentid());
-				DetailActionReport.report();
+				detailActionReport.report();
 			}
 			NewsLog.log("[JavascriptInterface - openOriginal] : " + WebViewPool.webView.getOrignalNewsUrl() + "[Url end]");
 			NewsOnePageDetailActivity.isResumedFromBackground = true;
