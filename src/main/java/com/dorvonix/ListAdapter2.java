@@ -102,6 +102,17 @@ public abstract class ListAdapter2<T> extends RecyclerView.Adapter<RecyclerView.
     }
     
     /**
+     * Puts the item at the position at the bottom of the list.
+     *
+     * @param position
+     */
+    public final void moveToBack(int position) {
+        T item = items.remove(position);
+        items.add(item);
+        notifyItemMoved(position, items.size() - 1);
+    }
+
+    /**
      * Removes the item at the specified position and notifies a general change.
      * 
      * @param position

@@ -42,7 +42,7 @@ public class InstalledPackages {
 	public PackageList provider = null;
 
 	private InstalledPackages() {
-		AppContextHolder.ensureInitialized();
+		AppContextHolder.getInstance();
 		context = AppContextHolder.getContext().getApplicationContext();
 
 		provider = new CachedPackageList(this);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.alterel.swipe.SharedPreferencesCompat;
+import com.alterel.swipe.EditorHelper;
 import com.cmcm.swiper.AppContextHolder;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public final class AbuseConfigStore {
             }
             SharedPreferences.Editor editor = this.prefs.edit();
             editor.putString(this.prefsKey, sb.toString());
-            SharedPreferencesCompat.apply(editor);
+            EditorHelper.save(editor);
         }
     }
 

@@ -44,7 +44,7 @@ final class AbuseTipRunnable implements Runnable {
                         }
                     }
                     if (show) {
-                        SwipeAbuseTipWindow.show(this.monitor.context,
+                        SwipeAbuseTipWindow.launch(this.monitor.context,
                                 lastTopPackage);
                     }
                 }

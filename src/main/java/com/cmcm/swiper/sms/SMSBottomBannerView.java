@@ -30,7 +30,6 @@ import com.cmcm.swiper.AnimRes;
 import com.cmcm.swiper.AppContextHolder;
 import com.cmcm.swiper.DrawableIds;
 import com.cmcm.swiper.LayoutIds;
-import com.cmcm.swiper.SwiperService;
 import com.cmcm.swiper.ViewIds;
 
 import java.io.FileNotFoundException;
@@ -74,7 +73,7 @@ public class SMSBottomBannerView extends View {
      */
     public boolean smsClicked = false;
 
-    public void setCallback(SwiperService callback) {
+    public void setCallback(BannerCallback callback) {
         this.callback = callback;
     }
 

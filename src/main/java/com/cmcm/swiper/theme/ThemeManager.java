@@ -25,7 +25,7 @@ public class ThemeManager {
 
     private static ThemeManager instance;
     /**
-     * The instance comes from SwipeHelper's api and is not constructed here. The second null check
+     * The instance comes from SwipeHelper's swipeApi and is not constructed here. The second null check
      * inside the lock stops a waiting caller from fetching it again.
      */
     public static ThemeManager getInstance() {
@@ -33,7 +33,7 @@ public class ThemeManager {
             synchronized (ThemeManager.class) {
                 if (instance == null) {
                     instance = SwipeHelper.getInstance()
-                            .api.getThemeManager();
+                            .swipeApi.getThemeConfig();
                 }
             }
         }

@@ -936,7 +936,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
                                 angleGuide.directionImage = (ImageView)angleGuide.findViewById(ViewIds.swipe_angle_guide_direction);
                                 angleGuide.hintText = (TextView)angleGuide.findViewById(ViewIds.swipe_angle_on_thanks);
                                 angleGuide.thanksText = (TextView)angleGuide.findViewById(ViewIds.swipe_angle_great);
-                                AppContextHolder.init();
+                                AppContextHolder.getInstance();
                                 Context appContext = AppContextHolder.getContext();
                                 int swipeAngleGuideLeft = DrawableIds.swipe_angle_guide_left;
                                 MirroredBitmapDrawable mirroredDrawable = new MirroredBitmapDrawable(appContext, swipeAngleGuideLeft, 1);

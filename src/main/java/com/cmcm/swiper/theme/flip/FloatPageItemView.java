@@ -95,7 +95,7 @@ public class FloatPageItemView extends RelativeLayout {
 				if (!this.item.hasNewIconBadge()) {
 					redDot.setBackgroundResource(DrawableIds.swipe_1_tap_hibernate_guide_new);
 					redDot.setVisibility(View.VISIBLE);
-					AppContextHolder.ensureInitialized();
+					AppContextHolder.getInstance();
 					FlowPreferences.getInstance(AppContextHolder.getContext()).putBoolean(
 							"SWIPE_HAS_HIBERNATE_NEW_ICON", true);
 				} else {

@@ -58,7 +58,7 @@ final class SwitchPageRunnable implements Runnable {
         // set.
         View v = listener.flipTheme.floatPage.getChildAt(1);
         if (v != null && !((FloatPageItemView)v).getFloatPageItem().hasNewIconBadge()) {
-            AppContextHolder.init();
+            AppContextHolder.getInstance();
             FlowPreferences preferences = FlowPreferences.getInstance(AppContextHolder.getContext());
             preferences.putBoolean("SWIPE_HAS_HIBERNATE_NEW_ICON", true);
         }
