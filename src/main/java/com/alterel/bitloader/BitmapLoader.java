@@ -5,14 +5,13 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
-import com.alterel.bitloader.collection.IntStringMap;
+import android.util.ArrayMap;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -22,6 +21,14 @@ import java.util.concurrent.Executors;
  * all callers.
  */
 public class BitmapLoader {
+	/**
+	 * What a path names: an installed package, an APK file, a photo grid, the icon of the app that
+	 * posted a message, or the app's own guide.
+	 */
+	public enum TaskType {
+		INSTALLED_APK, UNINSTLLED_APK, PHOTO_GALLARY, GCM_ICON, GUIDE_CUSTOM
+	}
+
 	public static final String TAG = BitmapLoader.class.getSimpleName();
 	private static LoaderConfig loaderConfig;
 	private static BitmapLoader instance;
@@ -30,7 +37,7 @@ public class BitmapLoader {
 	private BitmapCache<String, Bitmap> cache;
 	private ExecutorService executor = Executors.newSingleThreadExecutor();
 	private Object lock = new Object();
-	private final IntStringMap<Integer, String> pendingPaths = new IntStringMap<Integer, String>();
+	private final ArrayMap<Integer, String> pendingPaths = new ArrayMap<Integer, String>();
 
 	static {
 		loaderConfig = new LoaderConfig();
@@ -191,7 +198,7 @@ public class BitmapLoader {
         int size = (int)TypedValue.applyDimension(1, 50.0F, this.context.getResources().getDisplayMetrics());
 
         Matrix matrix = new Matrix();
-        Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
+        Bitmap bitmap = ActivityIconTask.toBitmap(drawable);
         int byteCount = bitmap.getWidth();
         int height = bitmap.getHeight();
 

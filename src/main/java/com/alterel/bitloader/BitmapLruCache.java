@@ -13,7 +13,7 @@ final class BitmapLruCache extends LruCache {
 
 	// Entry size in bytes
 	@Override
-	protected final int c(Object value) {
+	protected final int sizeOf(Object key, Object value) {
 		Bitmap bitmap = (Bitmap) value;
 		// Returns 0 for null. For example, 40x40 ARGB_8888 gives 160 row bytes × 40 = 6400 bytes.
 		return (value != null) ? bitmap.getRowBytes() * bitmap.getHeight() : 0;

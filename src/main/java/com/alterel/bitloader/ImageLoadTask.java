@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.alterel.bitloader.BitmapLoader.TaskType;
 import com.alterel.bitloader.task.TaskCancelGuard;
 
 import java.io.File;
@@ -79,6 +80,9 @@ public final class ImageLoadTask implements Runnable {
 					bitmap = loadUninstalledIcon(this.loader.context, this.url);
 					break;
 				case INSTALLED_APK:
+				case GCM_ICON:
+				case GUIDE_CUSTOM:
+					// A message's and the guide's icons are those of the package named.
 					bitmap = loadInstalledIcon(this.loader.context, this.url);
 					break;
 				case PHOTO_GALLARY: {

@@ -43,6 +43,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import com.alterel.boost.acc.util.DisplayUtils;
+import java.util.HashMap;
 
 /**
  * Settings screen for the aside time mode, the left and right bottom swipe areas and the
@@ -620,7 +621,7 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 	}
 	
 	PackageManager packageManager = SwipeApplication.getAppContext2().getApplicationContext().getPackageManager();
-	private com.alterel.bitloader.cache.IntStringMap<String, LabelNameModel> labelCache = new com.alterel.bitloader.cache.IntStringMap<String, LabelNameModel>();
+	private HashMap<String, LabelNameModel> labelCache = new HashMap<String, LabelNameModel>();
 	@SuppressLint("NewApi")
 	private LabelNameModel createLabelModel(String componentName, PackageInfo packageInfo) {
 		if (packageInfo == null) {

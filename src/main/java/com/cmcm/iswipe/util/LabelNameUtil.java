@@ -9,6 +9,7 @@ import android.os.Build;
 
 import com.cmcm.iswipe.SwipeApplication;
 import com.cmcm.iswipe.bean.LabelNameModel;
+import java.util.HashMap;
 
 import java.util.HashMap;
 

@@ -1,0 +1,8 @@
+package com.alterel.bitloader.task;
+
+/**
+ * Lets a queued image task learn that its result is no longer wanted.
+ */
+public interface TaskCancelGuard {
+	boolean shouldCancel();
+}
