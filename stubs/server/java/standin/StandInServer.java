@@ -47,6 +47,7 @@ public final class StandInServer {
         register("config.example", "/post", new SdkConfigEndpoint());
         register("static.games.example", "/json/card.json", new GamesCardEndpoint());
         register("dl.example", "/", new DownloadEndpoint());
+        register("news-overseas.example", "/news", new NewsEndpoint());
     }
 
     public void register(String host, String pathPrefix, HttpHandler handler) {
