@@ -23,10 +23,10 @@ import com.cmcm.swiper.SwiperHost;
 import com.cmcm.swiper.TextIds;
 import com.cmcm.swiper.ViewIds;
 import com.cmcm.swiper.bitmap.ScreenUtils;
-import com.cmcm.swiper.theme.fan.BottomFanItemView;
 import com.cmcm.swiper.theme.fan.FanCallback;
 import com.cmcm.swiper.theme.fan.FanHost;
 import com.cmcm.swiper.theme.fan.FanMum;
+import com.cmcm.swiper.theme.fan.custom.CustomBottomFanItemView;
 import com.cmcm.swiper.theme.fan.custom.CustomFanItemView;
 import com.cmcm.swiper.widget.CmTestFrameLayout;
 
@@ -38,17 +38,17 @@ import java.util.ArrayList;
  */
 public final class ChristmasFanTheme implements FanHost {
 
-    BottomFanItemView secondItemView;
+    CustomBottomFanItemView secondItemView;
 
     SnowThemeBackground background;
     SwiperHost swiperService;
-    BottomFanItemView thirdItemView;
+    CustomBottomFanItemView thirdItemView;
     ViewGroup container;
     SnowSelectTexters textSelector;
     SnowView snowView;
     private Context context;
     private FanMum fanMum = null;
-    private BottomFanItemView firstItemView;
+    private CustomBottomFanItemView firstItemView;
     private CmTestFrameLayout fanBody;
     FanCallback fanConfig;
     public ChristmasFanTheme(Context context) {
@@ -61,7 +61,7 @@ public final class ChristmasFanTheme implements FanHost {
     }
 
     @Override
-    public final void reset() {
+    public final void hideContent() {
         // setCallback and setSwipeDelegate must run first, because fanConfig and swiperService are
         // used here without null checks.
         container =
@@ -90,9 +90,9 @@ public final class ChristmasFanTheme implements FanHost {
         fanMum.setLastChild(pageIndex);
 
 
-        firstItemView = new BottomFanItemView(context);
-        secondItemView = new BottomFanItemView(context);
-        thirdItemView = new BottomFanItemView(context);
+        firstItemView = new CustomBottomFanItemView(context);
+        secondItemView = new CustomBottomFanItemView(context);
+        thirdItemView = new CustomBottomFanItemView(context);
         firstItemView.setIsLeft(false);
         secondItemView.setIsLeft(false);
         thirdItemView.setIsLeft(false);
@@ -165,7 +165,7 @@ public final class ChristmasFanTheme implements FanHost {
     }
 
     @Override
-    public final void setEnabled() {
+    public final void reset() {
         if (fanMum != null) {
             fanMum.setTouchable(true);
         }
@@ -176,13 +176,13 @@ public final class ChristmasFanTheme implements FanHost {
         // Items are destroyed before their references are dropped. Afterwards the null-guarded
         // methods do nothing until reset runs again.
         if (firstItemView != null) {
-            firstItemView.destroy();
+            firstItemView.release();
         }
         if (secondItemView != null) {
-            secondItemView.destroy();
+            secondItemView.release();
         }
         if (thirdItemView != null) {
-            thirdItemView.destroy();
+            thirdItemView.release();
         }
         fanMum = null;
         firstItemView = null;
@@ -213,12 +213,12 @@ public final class ChristmasFanTheme implements FanHost {
     @Override
     public final void refresh() {
         if (this.firstItemView != null) {
-            this.firstItemView.refresh();
+            this.firstItemView.updateItems();
         }
     }
 
     @Override
-    public final void show() {
+    public final void hide() {
         if (snowView != null) {
             final SnowView snow = snowView;
             // Decodes only when a bitmap is missing or recycled, so repeated show calls keep the
@@ -250,7 +250,7 @@ public final class ChristmasFanTheme implements FanHost {
     }
 
     @Override
-    public final void hide() {
+    public final void pause() {
         if (snowView != null) {
             final SnowView snow = snowView;
 
@@ -269,10 +269,10 @@ public final class ChristmasFanTheme implements FanHost {
 
         if (null != background) {
             final SnowThemeBackground theme = background;
-            if (null != theme.backgroundBitmap && theme.backgroundBitmap.isRecycled() == false) {
-                theme.backgroundBitmap.recycle();
+            if (null != theme.bitmap && theme.bitmap.isRecycled() == false) {
+                theme.bitmap.recycle();
             }
-            theme.backgroundBitmap = null;
+            theme.bitmap = null;
         }
 
         if (null != textSelector) {
@@ -290,7 +290,7 @@ public final class ChristmasFanTheme implements FanHost {
     }
 
     @Override
-    public final void clear() {
+    public final void resume() {
         if (textSelector != null) {
             final SnowSelectTexters texter = textSelector;
             ((TextView) texter.findViewById(ViewIds.recent)).setText(TextIds.fl_tag_recently);
@@ -304,19 +304,19 @@ public final class ChristmasFanTheme implements FanHost {
         switch (index) {
             case 0: {
                 if (firstItemView != null) {
-                    firstItemView.showItems();
+                    firstItemView.rebuild();
                 }
             }
             break;
             case 1: {
                 if (secondItemView != null) {
-                    secondItemView.showItems();
+                    secondItemView.rebuild();
                 }
             }
             break;
             case 2: {
                 if (thirdItemView != null) {
-                    thirdItemView.showItems();
+                    thirdItemView.rebuild();
                 }
             }
             break;
@@ -333,12 +333,12 @@ public final class ChristmasFanTheme implements FanHost {
     }
 
     @Override
-    public final void hideContent() {
+    public final void show() {
         if (thirdItemView != null) {
-            thirdItemView.hideItems();
+            thirdItemView.resetItems();
         }
         if (secondItemView != null) {
-            secondItemView.hideItems();
+            secondItemView.resetItems();
         }
     }
 
@@ -369,7 +369,7 @@ public final class ChristmasFanTheme implements FanHost {
     }
 
     @Override
-   public final void setPageTitles() {
+   public final void clear() {
         if (fanBody != null) {
             // Fan scale and snow opacity follow the callback's progress.
             fanBody.setScaleX(fanConfig.getProgress());
@@ -433,7 +433,7 @@ public final class ChristmasFanTheme implements FanHost {
     }
 
     @Override
-   public final void startAnimator() {
+   public final void start3() {
         if (fanMum != null) {
             fanMum.setIsScrollChild(true);
 
@@ -468,19 +468,19 @@ public final class ChristmasFanTheme implements FanHost {
         switch (pageIndex) {
             case 0: {
                 if (thirdItemView != null) {
-                    firstItemView.onSelected();
+                    firstItemView.refreshBoostItems();
                 }
             }
             break;
             case 1: {
                 if (thirdItemView != null) {
-                    secondItemView.onSelected();
+                    secondItemView.refreshBoostItems();
                 }
             }
             break;
             case 2: {
                 if (thirdItemView != null) {
-                    thirdItemView.onSelected();
+                    thirdItemView.refreshBoostItems();
                 }
             }
             break;
@@ -521,6 +521,6 @@ public final class ChristmasFanTheme implements FanHost {
     @Override
     public final boolean isActive() {
         // Active when either the second or the third page reports active.
-        return (thirdItemView != null && thirdItemView.active) || (secondItemView != null && secondItemView.active);
+        return (thirdItemView != null && thirdItemView.editMode) || (secondItemView != null && secondItemView.editMode);
     }
 }

@@ -15,17 +15,17 @@ final class FanEditModeListener implements OnCloseListener {
      * view, then the second, and only then closes the config.
      */
     @Override
-    public final void onEditToggled(boolean editMode) {
+    public final void onClose(boolean editMode) {
         if (editMode) {
             if (owner.fanConfig != null) {
-                owner.fanConfig.close();
+                owner.fanConfig.onPrepare();
             }
         } else if (owner.thirdItemView != null && owner.thirdItemView.editMode) {
             owner.thirdItemView.setEditMode(false);
         } else if (owner.secondItemView != null && owner.secondItemView.editMode) {
             owner.secondItemView.setEditMode(false);
         } else if (owner.fanConfig != null) {
-            owner.fanConfig.close();
+            owner.fanConfig.onPrepare();
         }
     }
 }

@@ -21,10 +21,10 @@ final class SnowEventListener implements ScrollListener {
         boolean reverse = false;
         if (owner.snowView != null) {
             SnowView snowView = owner.snowView;
-            snowView.swipeOffset = xOffset;
+            snowView.windBase = xOffset;
             // Same index: the offset is inverted and the drift test flips
             if (snowView.frameCount == width) {
-                snowView.swipeOffset *= -1.0F;
+                snowView.windBase *= -1.0F;
                 if (xOffset != 0.0F) {
                     if (snowView.leftSide) {
                         if (xOffset < 0.0F) {
@@ -33,7 +33,7 @@ final class SnowEventListener implements ScrollListener {
                     } else if (xOffset > 0.0F) {
                         reverse = true;
                     }
-                    snowView.reverseDrift = reverse;
+                    snowView.slideLeft = reverse;
                 }
             } else if (xOffset != 0.0F) {
                 if (snowView.leftSide) {
@@ -43,16 +43,16 @@ final class SnowEventListener implements ScrollListener {
                 } else if (xOffset < 0.0F) {
                     reverse = true;
                 }
-                snowView.reverseDrift = reverse;
+                snowView.slideLeft = reverse;
             }
             // Keep a bounded history of recent offsets
-            if (snowView.offsetHistory.size() > SnowView.historyLimit) {
-                snowView.offsetHistory.remove();
+            if (snowView.windSamples.size() > SnowView.defaultCount) {
+                snowView.windSamples.remove();
             }
-            snowView.offsetHistory.add(snowView.swipeOffset);
+            snowView.windSamples.add(snowView.windBase);
             // A zero offset clears the history, including the value just added.
             if (xOffset == 0.0F) {
-                snowView.offsetHistory.clear();
+                snowView.windSamples.clear();
             }
             owner.textSelector.setSwipeProgress(xOffset, width);
             SnowThemeBackground background = owner.background;
@@ -65,7 +65,7 @@ final class SnowEventListener implements ScrollListener {
                 if (background.tiltAngle > 0.0F) {
                     background.tiltAngle = -Math.abs(90.0F - background.tiltAngle);
                 }
-                background.redrawTask.setRunning(true);
+                background.redrawTask.requestUpdate(false);
             }
         }
     }
@@ -75,7 +75,7 @@ final class SnowEventListener implements ScrollListener {
         // The index reaches neither the fan config nor the snow view unless both exist.
         if (owner.fanConfig != null) {
             if (owner.snowView != null) {
-                owner.fanConfig.onIndexChanged(width);
+                owner.fanConfig.setLevel(width);
                 // onSwipeProgress compares frameCount with width to decide whether the offset is
                 // inverted.
                 owner.snowView.frameCount = width;
@@ -86,20 +86,20 @@ final class SnowEventListener implements ScrollListener {
     @Override
     public final void onSettle(int window, int itemCount) {
         if (owner.fanConfig != null) {
-            owner.fanConfig.onLayoutChanged(window, itemCount);
+            owner.fanConfig.setSize(window, itemCount);
         }
     }
 
     @Override
     public final void onSizeReady() {
         if (owner.fanConfig != null) {
-            owner.fanConfig.onTouchEnd();
+            owner.fanConfig.reset();
         }
     }
 
     public final void onPageSelected(int index) {
         if (owner.fanConfig != null) {
-            owner.fanConfig.onPageSelected(index);
+            owner.fanConfig.setSpeed(index);
         }
     }
 

@@ -25,6 +25,12 @@ import java.util.LinkedList;
  * The snow fall view.
  */
 public class SnowView extends View {
+    /** Kinds of flakes, from the rare big one to the many tiny ones. */
+    public enum SNOW_TYPE {
+        BIG, MIDDLE, SMALL, SUPER_SMALL
+    }
+
+
     /**
      * Flake sizes are fractions of the view width, and the chosen value is passed to
      * randomizeSize. At 1080 px wide, a small flake gets 4.3 to 6.5 px.
@@ -429,12 +435,12 @@ public class SnowView extends View {
                 }
             }
             // Change the drift direction after a random number of frames
-            if (flake.directionTicks > flake.directionDuration) {
-                flake.directionTicks = 0;
-                flake.directionDuration = (int) (35.0 * Math.random()) + 15;
+            if (flake.frame > flake.swayPeriod) {
+                flake.frame = 0;
+                flake.swayPeriod = (int) (35.0 * Math.random()) + 15;
                 flake.direction = Math.random() > 0.5 ? 1 : -1;
             }
-            flake.directionTicks++;
+            flake.frame++;
             // Below gustThreshold, any leftover windVelocity is applied and reduced toward zero.
             // With none left, the flake drifts by fallSpeed in its own direction.
             if (flake.view.windStrength < gustThreshold) {
@@ -444,12 +450,12 @@ public class SnowView extends View {
                     // windVelocity belongs to the view, so each flake reduces it by its own
                     // windDecay in the same frame. The clamps stop it from crossing zero.
                     if (flake.view.windVelocity > 0.0f) {
-                        flake.view.windVelocity -= flake.windDecay;
+                        flake.view.windVelocity -= flake.offsetX;
                         if (flake.view.windVelocity < 0.0f) {
                             flake.view.windVelocity = 0.0f;
                         }
                     } else if (flake.view.windVelocity < 0.0f) {
-                        flake.view.windVelocity += flake.windDecay;
+                        flake.view.windVelocity += flake.offsetX;
                         if (flake.view.windVelocity > 0.0f) {
                             flake.view.windVelocity = 0.0f;
                         }
@@ -472,14 +478,14 @@ public class SnowView extends View {
                 // a gust short.
                 if (Math.abs(signedGust) > Math.abs(flake.view.windVelocity)) {
                     flake.view.windVelocity = signedGust;
-                    flake.windDecay = Math.abs(flake.view.windVelocity / windDivisor);
+                    flake.offsetX = Math.abs(flake.view.windVelocity / windDivisor);
                 }
                 flake.posX += flake.view.windVelocity;
             }
             // In light wind (above 0 but under gustThreshold) flakes fall at a third of their
             // speed.
             flake.posY += flake.view.windStrength > 0.0f && flake.view.windStrength < gustThreshold
-                    ? flake.velocityY / 3.0f : flake.velocityY;
+                    ? flake.size / 3.0f : flake.size;
         }
     }
 

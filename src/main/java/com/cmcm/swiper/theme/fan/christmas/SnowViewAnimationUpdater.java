@@ -14,9 +14,9 @@ final class SnowViewAnimationUpdater implements ValueAnimator.AnimatorUpdateList
     public final void onAnimationUpdate(ValueAnimator animation) {
         // Every frame updates the view's state, then reports edit mode off to the swipe listener,
         // if one is set.
-        view.updateAnimationState();
+        SnowView.updateSnowflakes(view);
         if (view.swipeListener != null) {
-            view.swipeListener.onEditToggled(false);
+            view.swipeListener.requestUpdate(false);
         }
     }
 }

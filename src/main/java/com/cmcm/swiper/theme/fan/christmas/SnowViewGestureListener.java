@@ -33,7 +33,7 @@ final class SnowViewGestureListener implements GestureDetector.OnGestureListener
         float dy = view.getHeight() - e.getY();
         float distance = (float) Math.sqrt(dx * dx + dy * dy);
         if (distance > view.circleRadius && view.closeListener != null) {
-            view.closeListener.onEditToggled(false);
+            view.closeListener.onClose(false);
         }
         return false;
     }

@@ -22,7 +22,7 @@ final class ToggleAnimatorListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationEnd(Animator animation) {
         if (owner.fanConfig != null) {
-            owner.fanConfig.onToggleAnimationEnd(visible);
+            owner.fanConfig.setPaused(visible);
         }
     }
 

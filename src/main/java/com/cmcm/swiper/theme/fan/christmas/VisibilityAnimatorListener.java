@@ -22,7 +22,7 @@ final class VisibilityAnimatorListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationEnd(Animator animation) {
         if (owner.fanConfig != null) {
-            owner.fanConfig.onVisibilityAnimationEnd(visible);
+            owner.fanConfig.setEnabled(visible);
         }
     }
 

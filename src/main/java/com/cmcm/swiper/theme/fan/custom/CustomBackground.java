@@ -102,13 +102,13 @@ public class CustomBackground extends View {
                 // it, or when it moves leftward (rightward on the right side) beyond it.
                 if ((Math.abs(xVelocity) < getWidth() && yVelocity > getWidth()) || (xVelocity < (-getWidth()) && yVelocity > getWidth())) {
                     if (closeListener != null) {
-                        closeListener.onEditToggled(true);
+                        closeListener.onClose(true);
                     }
                 }
             } else {
                 if ((Math.abs(xVelocity) < getWidth() && yVelocity > getWidth() ) || (xVelocity > getWidth() && yVelocity > getWidth())) {
                     if (closeListener != null) {
-                        closeListener.onEditToggled(true);
+                        closeListener.onClose(true);
                     }
                 }
             }

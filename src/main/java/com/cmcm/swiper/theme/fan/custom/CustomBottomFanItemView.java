@@ -421,7 +421,7 @@ public class CustomBottomFanItemView extends ViewGroup {
         if (lastAnimator != null) {
             // The listener goes only on the last X animator; all animators share the 200 ms
             // duration.
-            lastAnimator.addListener(new RemoveAnimatorListener(this));
+            lastAnimator.addListener(new RemoveViewsAnimatorListener(this));
         }
     }
 
@@ -599,7 +599,7 @@ public class CustomBottomFanItemView extends ViewGroup {
 	                        }
 	                        // 首次拖动下出现拖动框
 	                        if (!dragging) {
-	                        	itemListener.onDragStart(((CustomFanItemView)touchedView).getItemController(),
+	                        	itemListener.onItemLayout(((CustomFanItemView)touchedView).getItemController(),
 	                        			touchedView.getWidth(), touchedView.getHeight());
 	                        }
 	                        
@@ -617,7 +617,7 @@ public class CustomBottomFanItemView extends ViewGroup {
 														- touchedView.getHeight()
 														/ 2f).setDuration(0).start();
 	                        	if(null != itemListener)
-	                        		itemListener.onDragMove(ev.getX() + getLeft() - touchedView.getWidth()/2f, ev.getY() + getTop() - touchedView.getHeight()/2f);
+	                        		itemListener.moveTo(ev.getX() + getLeft() - touchedView.getWidth()/2f, ev.getY() + getTop() - touchedView.getHeight()/2f);
 	                        }
 	                    }
 	                }
@@ -672,7 +672,7 @@ public class CustomBottomFanItemView extends ViewGroup {
 		}
     	return res;
     }
-    public FanItemActionListener itemClickListener = new ItemClickListener(this);
+    public FanItemActionListener itemClickListener = new FanItemListenerAdapter(this);
     public OnLongClickListener longClickListener = new ItemLongClickListener(this);
 
     private static void swapItems(View vDown, View vUp) {

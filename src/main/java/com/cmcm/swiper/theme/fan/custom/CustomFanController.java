@@ -218,28 +218,29 @@ public final class CustomFanController implements FanHost {
             ThemeManager manager = ThemeManager.getInstance();
             if (manager != null) {
                 // The theme is cached on first use. Later calls keep it as long as it is non-null.
-                if (textView.theme == null) {
-                    textView.theme = manager.getCurrentTheme();
+                if (textView.themeResources == null) {
+                    textView.themeResources = manager.getCurrentTheme();
                 }
-                if (textView.theme != null) {
+                if (textView.themeResources != null) {
                     // Each bitmap reloads only when it is missing or recycled, so a hide() after
                     // pause() reloads all three.
                     if (textView.tagAreaBitmap == null || textView.tagAreaBitmap.isRecycled()) {
-                        textView.tagAreaBitmap = textView.theme.loadImage("fanner_tag_area_bg");
+                        textView.tagAreaBitmap = textView.themeResources.loadImage("fanner_tag_area_bg");
                     }
                     if (textView.tagTextBitmap == null || textView.tagTextBitmap.isRecycled()) {
-                        textView.tagTextBitmap = textView.theme.loadImage("fanner_tag_text_bg");
+                        textView.tagTextBitmap = textView.themeResources.loadImage("fanner_tag_text_bg");
                     }
                     if (textView.closeBitmap == null || textView.closeBitmap.isRecycled()) {
-                        textView.closeBitmap = textView.theme.loadImage("fanner_close_bg");
+                        textView.closeBitmap = textView.themeResources.loadImage("fanner_close_bg");
                     }
                 }
             }
             // Without a themed tag area, draw a default tag text background
             if (textView.tagAreaBitmap == null && (textView.tagTextBitmap == null || textView.tagTextBitmap.isRecycled())) {
-                // The drawable is rendered into a square of side tagSize. The int cast truncates,
-                // for example 24.6 becomes 24.
-                textView.tagTextBitmap = CustomSelectTexters.createBitmap(new TagTextDrawable(textView.context, textView.tagSize, textView.tagSize, textView.tagColor), (int) textView.tagSize, (int) textView.tagSize);
+                // The ribbon is rendered into a square the side of the tag text area: 170/370 of the
+                // texters, which measure half the screen width. The int cast truncates.
+                float tagSize = textView.getResources().getDisplayMetrics().widthPixels / 2f * 170 / 370;
+                textView.tagTextBitmap = CustomSelectTexters.drawableToBitmap(new RibbonDrawable(textView.getContext(), tagSize, tagSize, textView.tagTextColor), (int) tagSize, (int) tagSize);
             }
             textView.postInvalidate();
         }

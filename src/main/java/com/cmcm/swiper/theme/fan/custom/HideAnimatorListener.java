@@ -20,7 +20,7 @@ final class HideAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        CustomBottomFanItemView.finishRemoval(owner.view);
+        CustomBottomFanItemView.openEmptySlot(owner.view);
     }
 
     @Override

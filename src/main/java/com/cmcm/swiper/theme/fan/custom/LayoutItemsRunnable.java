@@ -22,7 +22,7 @@ final class LayoutItemsRunnable implements Runnable {
         // After the loop, animator holds the last child's animator, or null when the row has no
         // children.
         for (int i = 0; i < view.getChildCount(); i++) {
-            animator = CustomBottomFanItemView.animateChild(view.getChildAt(i));
+            animator = CustomBottomFanItemView.animateBack(view.getChildAt(i));
         }
 
         // Only the last child's animation gets the listener
