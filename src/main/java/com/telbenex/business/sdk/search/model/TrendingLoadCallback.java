@@ -28,7 +28,7 @@ final class TrendingLoadCallback implements TrendingCallback {
         if (task.callback != null) {
             if (isFromCache) {
                 // 保存这次请求的发起时间
-                DataClientHolder.getInstance().client.a(System.currentTimeMillis());
+                DataClientHolder.getInstance().client.setTrendingRequestTime(System.currentTimeMillis());
             }
 
             task.callback.onResult(results, false);
@@ -74,7 +74,7 @@ final class TrendingLoadCallback implements TrendingCallback {
 
                 if (task.owner.trendingList == null) {
                     // 尝试构造失败，下次应该直接请求。
-                    DataClientHolder.getInstance().client.a(System.currentTimeMillis() - 1000 * 60 * 60 - 1000);
+                    DataClientHolder.getInstance().client.setTrendingRequestTime(System.currentTimeMillis() - 1000 * 60 * 60 - 1000);
                 }
             }
         }

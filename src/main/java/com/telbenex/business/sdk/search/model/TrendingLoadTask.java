@@ -34,7 +34,7 @@ final class TrendingLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        long requestTime = DataClientHolder.getInstance().client.a(
+        long requestTime = DataClientHolder.getInstance().client.readLong(
                 "default",
                 "search_trending_reqeust_time",
                 0L);
@@ -47,7 +47,7 @@ final class TrendingLoadTask implements Runnable {
             // 请求新的缓存
 
             TrendingLoadCallback wrapper = new TrendingLoadCallback(this);
-            String mcc = SdkCommonUtils.getInstance().readFileToString(SdkCommonUtils.getInstance().getContext());
+            String mcc = SdkCommonUtils.getInstance().getSimMcc(SdkCommonUtils.getInstance().getContext());
             TrendingRequest loader = new TrendingRequest(wrapper, mcc);
             loader.run();
         } else {
@@ -89,7 +89,7 @@ final class TrendingLoadTask implements Runnable {
 
                     if (owner.trendingList == null) {
                         // 尝试构造失败，下次应该直接请求。
-                        DataClientHolder.getInstance().client.a(System.currentTimeMillis() - 1000 * 60 * 60 - 1000);
+                        DataClientHolder.getInstance().client.setTrendingRequestTime(System.currentTimeMillis() - 1000 * 60 * 60 - 1000);
                     }
                 }
             }

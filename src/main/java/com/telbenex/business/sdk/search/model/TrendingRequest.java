@@ -51,7 +51,7 @@ public final class TrendingRequest implements Runnable {
 
         long now = System.currentTimeMillis();
         String temp = now + "SIGN_SALT_PLACEHOLDER";
-        String sig = SignUtils.a(temp);
+        String sig = SignUtils.sign(temp);
         String deviceId = DeviceInfoSingleton.getInstance().getDeviceId();
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = "unknown";

@@ -69,7 +69,7 @@ public final class SearchEngineManager implements VersionedTask {
 
     boolean dirty;
 
-    com.android.volley.m requestQueue;
+    com.android.volley.RequestQueue requestQueue;
 
     /**
      * Get the singleton instance.
@@ -144,7 +144,7 @@ public final class SearchEngineManager implements VersionedTask {
             SearchPrefs preferences = DataClientHolder.getInstance().client;
             int engineId = selectedEngine.rank;
             if (engineId != preferences.getDefaultEngineId()) {
-                preferences.putInt("default", "default_engine_id", engineId);
+                preferences.writePref("default", "default_engine_id", engineId);
             }
             if (selectionListeners != null && selectionListeners.size() > 0) {
                 for (EngineSelectionListener listener : selectionListeners) {
@@ -242,12 +242,12 @@ public final class SearchEngineManager implements VersionedTask {
     }
 
     @Override
-    public final boolean update(String path) {
+    public final boolean loadFile(String path) {
         return importEnginesFile(path);
     }
 
     @Override
-    public final void update(String path, DataChangeListener listener) {
+    public final void bindListener(String path, DataChangeListener listener) {
         // The listener gets the same type code as getType, together with whether the import was
         // applied.
         boolean success = importEnginesFile(path);
