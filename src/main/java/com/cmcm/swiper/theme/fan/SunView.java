@@ -7,8 +7,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
 
 /**
  * The sun in the fan's corner, turning slowly while it is shown. The view covers the quarter of the
@@ -34,7 +36,19 @@ public class SunView extends View {
 
     public void setIsLeft(boolean isLeft) {
         this.isLeft = isLeft;
-        invalidate();
+        // The parent must be a FrameLayout; the sun sits in the bottom corner of the side.
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
+        if (params != null) {
+            params.gravity = Gravity.BOTTOM | (isLeft ? Gravity.LEFT : Gravity.RIGHT);
+            requestLayout();
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The sun's quarter is 95/360 of the fan's width, as FanThemeView pivots it.
+        int size = MeasureSpec.getSize(widthMeasureSpec) * 95 / 360;
+        setMeasuredDimension(size, size);
     }
 
     @Override
