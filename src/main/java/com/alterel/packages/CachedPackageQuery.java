@@ -2,7 +2,7 @@ package com.alterel.packages;
 
 import android.content.pm.PackageInfo;
 
-import com.alterel.base.BaseUtil;
+import com.alterel.curlfloat.AppFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ final class CachedPackageQuery extends PackageQuery {
             List<PackageInfo> outList = new ArrayList<PackageInfo>();
             for (PackageInfo packageInfo : this.cachedPackages) {
                 // 僅僅添加cached中是用戶程序的部分。
-                if (BaseUtil.isUserApp(packageInfo.applicationInfo)) {
+                if (AppFilter.accept(packageInfo.applicationInfo)) {
                     outList.add(packageInfo);
                 }
             }

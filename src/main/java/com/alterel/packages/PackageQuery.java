@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
-import com.alterel.base.BaseUtil;
+import com.alterel.curlfloat.AppFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class PackageQuery {
         List<PackageInfo> outList = new ArrayList<PackageInfo>();
         for (PackageInfo packageInfo : packages) {
             // 僅僅添加用戶程序的部分。
-            if (BaseUtil.isUserApp(packageInfo.applicationInfo)) {
+            if (AppFilter.accept(packageInfo.applicationInfo)) {
                 outList.add(packageInfo);
             }
         }

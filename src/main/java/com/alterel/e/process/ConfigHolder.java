@@ -1,6 +1,6 @@
 package com.alterel.e.process;
 
-import common.collection.CompactMap;
+import android.util.ArrayMap;
 
 import java.util.Collection;
 import java.util.LinkedList;
@@ -11,5 +11,5 @@ import java.util.Map;
  */
 final class ConfigHolder {
 	public Collection<String> values = new LinkedList<String>();
-	public Map<String, String> properties = new CompactMap<String,String>();
+	public Map<String, String> properties = new ArrayMap<String,String>();
 }

@@ -14,7 +14,6 @@ import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
 import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
 import com.alterel.ui.floatwindow.item.AddAppItem;
 import com.alterel.ui.floatwindow.item.FloatItem2;
-import com.cm.base.util.screen.ScreenUtil;
 import com.cmcm.swiper.CurlPage;
 import com.cmcm.swiper.ServiceHolder;
 import com.cmcm.swiper.SwiperHost;
@@ -23,6 +22,7 @@ import com.cmcm.swiper.SwiperSettings;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.alterel.boost.acc.util.DisplayUtils;
 
 /**
  * Builds three pages: installed apps, tools, and the first nine apps. It also maps each page index
@@ -164,7 +164,7 @@ public final class SwipeDataManager implements SwiperHost {
 
 	@Override
 	public int getPageCount() {
-		return ScreenUtil.getRowCount(context);
+		return DisplayUtils.getScreenWidth(context);
 	}
 
 	@Override

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.alterel.base.BaseUtil;
 import com.alterel.boost.acc.guide.UsageGuideManager;
+import com.alterel.boost.acc.guide.UsageAccessUtils;
 
 /**
  * Posted to the background thread by PerService.onStartCommand. The intent is never null here.
@@ -28,7 +28,7 @@ final class StartDetectTask implements Runnable {
         new StringBuilder("\n--PerService.asynUsageStateGuideUP50      showGuidDialog: ").append(showGuidDialog)
                 .append("--- needGuid: ").append(needGuid);
         // 无权限且不需要引导时直接返回
-        if (!BaseUtil.isGranted(service) && !needGuid) {
+        if (!UsageAccessUtils.hasUsageAccess(service) && !needGuid) {
             return;
         }
 

@@ -6,12 +6,12 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.os.SystemClock;
 
-import com.alterel.base.BaseUtil;
 import com.alterel.function.boost.prefs.BoostDataManager;
 import com.alterel.function.boost.prefs.BoostSettings;
 import com.alterel.function.boost.process.HomeAppFilter;
 import com.alterel.service.watcher.AppInfoCache;
 import com.alterel.service.watcher.AppOpenWatcher;
+import com.alterel.boost.acc.guide.UsageAccessUtils;
 import com.alterel.service.watcher.AppOpenWatcher$4;
 
 /**
@@ -52,7 +52,7 @@ public class TopWatchManager {
      */
     final boolean startDetect(Context context) {
         boolean isSuccess = false;
-        if (BaseUtil.isGranted(context)) {
+        if (UsageAccessUtils.hasUsageAccess(context)) {
             if (!watchInited) {
                 boostCore = BoostDataManager.getInstance(context);
                 // A pre-set listener overrides the settings of boostCore. StartDetectTask sets it

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alterel.bitmapcache.AppIconImageView;
-import com.alterel.bitmapcache.BitmapCacheManager;
+import com.alterel.bitmapcache.BitmapCache;
 import com.telbenex.business.sdk.BusinessSdkEnv;
 import com.telbenex.business.sdk.DrawableIds;
 import com.telbenex.business.sdk.INativeAd;
@@ -168,7 +168,7 @@ public class SearchAdCardView extends FrameLayout {
         h.iv.setImageResource(DrawableIds.search_bigger_card_bg);
         if (!TextUtils.isEmpty(nativeAd.getCoverUrl())) {
             h.progressBar.setVisibility(View.VISIBLE);
-            BitmapCacheManager.getInstance().getImageLoader().loadImage(nativeAd.getCoverUrl(), new BitmapLoadListener(h.iv,h.progressBar) , h.iv.getWidth() , h.iv.getHeight() );
+            BitmapCache.getInstance().getImageLoader().get(nativeAd.getCoverUrl(), new BitmapLoadListener(h.iv,h.progressBar) , h.iv.getWidth() , h.iv.getHeight() );
         }
         Button button = h.downloadButton;
         String buttonText = nativeAd.getButtonText();
