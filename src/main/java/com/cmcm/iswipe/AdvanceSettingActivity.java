@@ -28,7 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alterel.curlfloat.util.permission.PermissionUtil;
+import com.alterel.boost.acc.guide.UsageAccessUtils;
 import com.cmcm.iswipe.settings.SwipeSettings;
 import com.cmcm.iswipe.bean.AppCacheInfo;
 import com.cmcm.iswipe.bean.LabelNameModel;
@@ -97,9 +97,9 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 		asideTimeMode = activity.asideTimeSetting;
 		if (selected != activity.asideTimeSetting) {
 			// mode 0 on Lollipop and later needs the permission first; check again after a short delay
-			if (selected == 0 && Build.VERSION.SDK_INT >= 21 && !PermissionUtil.isPermissionGranted()) {
-				PermissionUtil.requestPermission(activity);
-				new Handler().postDelayed(new PermissionCheckTask(activity), 800L);
+			if (selected == 0 && Build.VERSION.SDK_INT >= 21 && !UsageAccessUtils.hasUsageAccess(activity)) {
+				UsageAccessUtils.openUsageAccessSettings(activity);
+				new Handler().postDelayed(new FloatGuideTipRunnable(activity), 800L);
 			} else {
 				// Only this branch saves the choice and notifies listeners. On the permission
 				// branch nothing is stored here.
@@ -268,16 +268,16 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 		timeOptionLabels[0] = getString(R.string.homescreen_only);
 		timeOptionLabels[1] = getString(R.string.homescreen_add_nonfullapp);
 		timeOptionLabels[2] = getString(R.string.homescreen_and_allapp);
-		asideTimeSetting = settings.getAsideTimeSetting();
+		asideTimeSetting = settings.getSwipeState();
 		timeDialog = new SwipeSettingOptionDlg(this);
-		timeDialog.setTitleText(getString(R.string.float_window_aside_time_enable_content));
+		timeDialog.setTitle(getString(R.string.float_window_aside_time_enable_content));
 		// Option values 0, 1 and 2 match the indices of timeOptionLabels and the cases in
 		// setAsideTimeText.
 		timeDialog.addOption(timeOptionLabels[0], 0);
 		timeDialog.addOption(timeOptionLabels[1], 1);
 		timeDialog.addOption(timeOptionLabels[2], 2);
-		timeDialog.setSelectedOption(null!=settings?settings.getAsideTimeSetting():asideTimeMode);
-		timeDialog.optionListener = new AsideTimeOptionListener(this);
+		timeDialog.checkOption(null!=settings?settings.getSwipeState():asideTimeMode);
+		timeDialog.listener = new AdvanceSettingListener(this);
 		// Screen size is read once here. Every overlay size below is a fraction of these two
 		// numbers.
 		windowManager = getWindowManager();
@@ -287,11 +287,11 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 		screenHeight = dm.heightPixels;
 		// setup the aside dialog option
 		asideAreaDialog = new MultiOptionDlg(this, getString(R.string.aside_area_setting));
-		// Option ids 1 and 2 match isSwipeAreaEnabled(1) and (2), stored at index 0 and 1 of
+		// Option ids 1 and 2 match isItemVisible(1) and (2), stored at index 0 and 1 of
 		// asideAreaEnabled.
 		asideAreaDialog.addOption(getString(R.string.bottom_left), 1);
 		asideAreaDialog.addOption(getString(R.string.bottom_right), 2);
-		asideAreaDialog.optionListener = new AsideAreaOptionListener(this);
+		asideAreaDialog.listener = new SwipeAreaListener(this);
 	}
 
 	@Override
@@ -301,7 +301,7 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 			finish();
 			break;
 		case R.id.float_swipe_aside_time_enable:
-			timeDialog.showAtLocation(findViewById(R.id.float_swipe_setting_layout), Gravity.CENTER, 0, 0);
+			timeDialog.showAtLocation((View) findViewById(R.id.float_swipe_setting_layout), Gravity.CENTER, 0, 0);
 			timeDialog.update();
 			break;
 		case R.id.float_window_aside_area_enable:
@@ -309,10 +309,10 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 			if (asideAreaEnabled == null) {
 				Log.d("#####","mAside_time_record == null");
 			} else {
-				asideAreaEnabled[0] = settings.isSwipeAreaEnabled(1);
-				asideAreaEnabled[1] = settings.isSwipeAreaEnabled(2);
+				asideAreaEnabled[0] = settings.isItemVisible(1);
+				asideAreaEnabled[1] = settings.isItemVisible(2);
 				// load slider percent
-				sliderPercent = settings.getSliderPercent();
+				sliderPercent = settings.getItemCount();
 
 				// prepare three area Views and WindowManager.LayoutParams
 				/** Start initialize the left corner areaview **/
@@ -477,7 +477,7 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 			gridView.setAdapter(appCategoryAdapter);
 			dialogBuilder.setView(dialog, 0, 0, 0, 0);
 			dialogBuilder.setPositiveButton(R.string.alert_dialog_ok,
-					new AppListConfirmListener(this, appCategoryAdapter));
+					new BlockAppsDialogClickListener(this, appCategoryAdapter));
 			dialogBuilder.setNegativeButton(R.string.cancel,
 					null);
 			
@@ -546,7 +546,7 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 	private List<AppCacheInfo> buildAppItems() {
 		List<AppCacheInfo> appList = new ArrayList<AppCacheInfo>();
 		List<PackageInfo> allApps = getLauncherPackages();
-		List<String> appsToMove = settings.getAppList();
+		List<String> appsToMove = settings.getToolsApps();
 		
 		PackageManager pm = null;
 		LabelNameModel labelModel;
@@ -730,7 +730,7 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		asideTimeMode = settings.getAsideTimeSetting();
+		asideTimeMode = settings.getSwipeState();
 		setAsideTimeText(asideTimeMode);
 		// The area row is clickable and highlighted only when the float window is on and the
 		// trigger mode is 1.
@@ -747,11 +747,11 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 		// Re-reading both corners on every resume keeps the summary in step with changes made
 		// elsewhere.
 		asideAreaEnabled = new boolean[2];
-		asideAreaEnabled[0] = settings.isSwipeAreaEnabled(1);
-		asideAreaEnabled[1] = settings.isSwipeAreaEnabled(2);
+		asideAreaEnabled[0] = settings.isItemVisible(1);
+		asideAreaEnabled[1] = settings.isItemVisible(2);
 		setAsideAreaText(asideAreaEnabled);
 		PackageManager pm = getPackageManager();
-		List<String> pkgs = settings.getAppList();
+		List<String> pkgs = settings.getToolsApps();
 		String appListContent = "";
 		// Names are joined with "、". Packages that are no longer installed are left out of the
 		// names but still counted below. Example: three saved, one removed gives "(3)" with two

@@ -17,7 +17,7 @@ final class AdvanceSettingListener implements OnIntSelectedListener
     @Override
     public final void onSelected( int selYear )
     {
-        activity.saveAsideTime( selYear );
+        AdvanceSettingActivity.onAsideTimeSelected( activity, selYear );
         activity.setAsideTimeText( selYear );
     }
 }

@@ -42,7 +42,7 @@ final class BlockAppsDialogClickListener implements DialogInterface.OnClickListe
             ++index;
         }
 
-        this.activity.settings.setIgnoredPackages(pkgList);
+        this.activity.settings.setIgnoredApps(pkgList);
         // Adds a count suffix: 3 apps give "(3)". With nothing selected, the description falls
         // back to block_apps_content.
         if(items.size() <= 0) {

@@ -14,6 +14,6 @@ final class FloatSwipeChangeListener implements OnIntSelectedListener {
     public final void onSelected(int pos) {
         // Updates the mode label before applying the mode, both with the same selected position.
         this.activity.updateModeText(pos);
-        this.activity.applyModeSelection(pos);
+        this.activity.changeTriggerMode(pos);
     }
 }

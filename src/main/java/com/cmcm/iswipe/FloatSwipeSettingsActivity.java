@@ -31,7 +31,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alterel.bitmapcache.BitmapCacheManager;
 import com.alterel.curlfloat.util.permission.FloatPermissionChecker;
 import com.alterel.curlfloat.util.checker.FloatRomChecker;
 import com.alterel.permission.PermissionUtils;
@@ -51,9 +50,10 @@ import com.cmcm.iswipe.widget.Flake;
 import com.cmcm.iswipe.widget.FlakeView;
 import com.cmcm.iswipe.widget.SwipeSettingOptionDlg;
 import com.cmcm.swiper.SwiperService;
-import com.cmcm.swiper.notify.SwipeNotifyUtils;
+import com.cmcm.onews.bitmapcache.ImageLoaderManager;
 import com.cmcm.swiper.theme.Theme;
 import com.cmcm.swiper.theme.ThemeManager;
+import com.drarivik.notificationlib.notificationhelper.DefaultNotificationPackages;
 import com.drarivik.notificationlib.notificationhelper.PackageFilter;
 
 import java.util.ArrayList;
@@ -109,19 +109,19 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
     private boolean isNightMode;
 
     /** 切换触发方式并保存 */
-    private void changeTriggerMode(int mode) {
+    final void changeTriggerMode(int mode) {
         if (mode != triggerMode) {
             triggerMode = mode;
             triggerModeDialog.checkOption(triggerMode);
             settings.putInt("swipe_trigger_mode_key", triggerMode);
-            settings.notifyChanged(12, 0, false);
+            settings.notifySettingChanged(12, 0, false);
         }
     }
 
     /** 滑动窗已开启时延迟执行 */
-    private void postDelayedRefresh() {
+    final void postDelayedRefresh() {
         if (isSwipeWindowEnabled()) {
-            new Handler(Looper.getMainLooper()).postDelayed(new SwipeEnabledRunnable(this), 400L);
+            new Handler(Looper.getMainLooper()).postDelayed(new ApplyThemeStyleTask(this), 400L);
         }
     }
 
@@ -146,7 +146,7 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
                     list.add(appCacheInfo.packageName);
                 }
             }
-            settings.saveAlertPackages(list);
+            settings.setAlertApps(list);
             settings.putBoolean("swipe_msg_alert_default", true);
         }
         
@@ -161,7 +161,7 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
         touchModeLayout = (RelativeLayout) findViewById(R.id.float_swipe_touch_mode_layout);
         touchModeLayout.setOnClickListener(this);
 
-        swipeAreaMode = settings.getSwipeAreaMode();        
+        swipeAreaMode = settings.getSwipeState();        
         // Trigger mode 1 is the swipe mode and 0 is the touch mode, matching the dialog options
         // added below. The default is swipe mode.
         triggerMode = settings.getInt("swipe_trigger_mode_key", 1);
@@ -228,23 +228,23 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
                 if (bitmap != null && !bitmap.isRecycled()) {
                     // The bitmap being replaced is recycled, so the view keeps only the newly
                     // decoded one.
-                    if (snowView.bitmap != null) {
-                        snowView.bitmap.recycle();
+                    if (snowView.flakeBitmap != null) {
+                        snowView.flakeBitmap.recycle();
                     }
-                    snowView.bitmap = bitmap;
+                    snowView.flakeBitmap = bitmap;
                     int screenWidth = DisplayUtils.getScreenWidth(snowView.getContext());
                     // 动画未运行时重新生成雪花
                     if (!snowView.animator.isStarted()) {
                         snowView.numFlakes = 0;
                         snowView.flakes.clear();
                         for (int i = 0; i < 8; i++) {
-                            snowView.flakes.add(Flake.createFlake(screenWidth, snowView.bitmap));
+                            snowView.flakes.add(Flake.create(screenWidth, snowView.flakeBitmap));
                         }
                         // numFlakes was reset to 0 above, so this sets it to exactly 8, the number
                         // of flakes just created.
                         snowView.setNumFlakes(snowView.numFlakes + 8);
                         snowView.startTime = System.currentTimeMillis();
-                        snowView.prevTime = snowView.startTime;
+                        snowView.lastFrameTime = snowView.startTime;
                         snowView.animator.start();
                     }
                 }
@@ -275,7 +275,7 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
 		if (themes == null) {
 		    return;
 		}
-		currentThemeId = settings.getCurrentThemeId();
+		currentThemeId = settings.getThemeStyle();
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.activity_setting_swipe_viewpager_container);
 		themePager = (ViewPager) findViewById(R.id.activity_setting_swipe_theme);
 		//大屏幕时增大viewPager尺寸
@@ -298,8 +298,8 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
 	    	// Every theme page uses the same layout. Only the colours, preview image, name and id
 	    	// differ between pages.
 	    	list.add(R.layout.swipe_theme_style_1);
-	    	bgColorList.add(themes.get(i).backgroundColor);
-	    	imageList.add(themes.get(i).previewUrl);
+	    	bgColorList.add(themes.get(i).settingBgColor);
+	    	imageList.add(themes.get(i).settingPicUrl);
 	    	themeIds.add(themes.get(i).id);
 	    }
         //设置Pager视图
@@ -328,11 +328,11 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
             ImageView styleImage = (ImageView) view.findViewById(R.id.swipe_theme_style_bg);
             styleImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             styleImage.setBackgroundColor(bgColorList.get(i));
-            BitmapCacheManager.getInstance().getLoader().loadImage(imageList.get(i), new ThemeImageLoadListener(this, styleImage, loadingAnim, loadingIv));
+            ImageLoaderManager.getInstance().getImageLoader().get(imageList.get(i), new ThemeImageLoadListener(this, styleImage, loadingAnim, loadingIv));
             if ( i < count ) {
                 themeChoiceLayouts[i] = (LinearLayout) view.findViewById(R.id.swipe_theme_style_choice_lv);
-                int themeColor = themes.get(i).buttonColor;
-                int themePressedColor = themes.get(i).buttonPressedColor;
+                int themeColor = themes.get(i).btnColor;
+                int themePressedColor = themes.get(i).btnPreColor;
 
                 /*
                  * create pressed button
@@ -379,14 +379,14 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
         //设置两个子View的margin
         themePager.setPageMargin(pagerMargin);
         linearLayout.setOnTouchListener(new TouchForwardListener(this));
-        ViewPagerAdapter vpAdapter = new ViewPagerAdapter(this, pageViews);
+        ViewPagerAdapter vpAdapter = new ViewPagerAdapter(this, pageViews, (byte) 0);
         themePager.setAdapter(vpAdapter);
         themePager.setOnPageChangeListener(new PageIndicatorListener(this, linearLayout));
     }
 
     /**根据选中的主题索引，加载相应的UI*/
     final void updateThemeSelection() {
-        currentThemeId = settings.getCurrentThemeId();
+        currentThemeId = settings.getThemeStyle();
         if (themeIds != null) {
             for (int i = 0; i < themeIds.size(); i++) {
                 // If the saved id is not in the list, selectedThemeIndex keeps its previous value,
@@ -437,7 +437,7 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
     }
     
     /**更新触发方式区分文本*/
-    private void updateModeText(int mode){
+    final void updateModeText(int mode){
         // Modes other than 0 and 1 leave the text unchanged.
         if (mode == 0) {
             modeDescText.setText(modeNames[1]);
@@ -489,7 +489,7 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
             }
             break;
         case R.id.float_swipe_touch_mode_layout:
-            triggerModeDialog.showAtLocation(findViewById(R.id.float_swipe_setting_layout), Gravity.CENTER, 0, 0);
+            triggerModeDialog.showAtLocation((View) findViewById(R.id.float_swipe_setting_layout), Gravity.CENTER, 0, 0);
             triggerModeDialog.update();
             break;
         case R.id.advaced_setting_rl:
@@ -546,8 +546,8 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
         // the curl animation action.
         boolean swipeSetting = intent.getBooleanExtra("openSwipe", false);
         if(swipeSetting){
-            settings.setSwipeEnabled(true, 0);
-            SwiperService.startWithAction(SwipeApplication.getAppContext2(), 0, "com.alterel.ACTION_SHOW_ANIM_CURL");
+            settings.setSwipeMode(true, 0);
+            SwiperService.startSwiper(SwipeApplication.getAppContext2(), 0, "com.alterel.ACTION_SHOW_ANIM_CURL");
         }
     }
     
@@ -557,7 +557,7 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
      */
     private List<AppCacheInfo> getInstalledAppItems() {
         List<PackageInfo> packageInfos = AppHelper.getLauncherPackages();
-        List<String> alertPackageList = settings.getAlertPackages();
+        List<String> alertPackageList = settings.getAlertApps();
         List<AppCacheInfo> result = new ArrayList<AppCacheInfo>();
         PackageManager pm = null;
         for (int i = 0; i < packageInfos.size(); i++) {
@@ -586,7 +586,7 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
 	 * Controls stay visible when disabled. They only stop responding to clicks and switch to the
 	 * grey text colours.
 	 */
-	private void setControlsEnabled(boolean isEnable) {
+	final void setControlsEnabled(boolean isEnable) {
 		setSwitchState(isEnable);
 
 		touchModeLayout.setClickable(isEnable);
@@ -617,7 +617,7 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
 	/**还原状态*/
     private void resetTriggerFlags(){
 
-        settings.setSwipeEnabled(false, 2);
+        settings.setSwipeMode(false, 2);
     }
 	
 	/**
@@ -664,14 +664,15 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
 	final void refreshPermissionStates(){
 	    if(settings != null){
 	        boolean permissionChecker = !FloatPermissionChecker.isOverlayGranted(this);
-	        if(!(permissionChecker || (!FloatRomChecker.isRomAllowed(this) && FloatRomChecker.needsRomPermission())))
+	        // Without the overlay permission (or the ROM's own switch) swipe is turned off.
+	        if(permissionChecker || (!FloatRomChecker.isRomAllowed(this) && FloatRomChecker.needsRomPermission()))
 	        {
 	            //还原之前状态
 	            resetTriggerFlags();
 	        }
 	        // If the notification listener is not enabled, the notification setting is turned off
 	        // to match.
-	        if(!SwipeNotifyUtils.isNotificationListenerEnabled(this)){
+	        if(!DefaultNotificationPackages.isNotificationEnabled(this)){
 	            settings.setNotificationEnabled(false);
 	        }
 	        if(isSwipeWindowEnabled())
@@ -705,10 +706,10 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
         int enabled = isSwipeWindowEnabled() ? 1 : 0;
         int curTheme = currentThemeId;
         int trigger_mode = triggerMode+1;
-        int alert = SwipeSettings.getInstance(this).isFloatAlertEnabled() ? 1 : 0;
+        int alert = SwipeSettings.getInstance(this).isTouchEnabled() ? 1 : 0;
         int notify = SwipeSettings.getInstance(this).getBoolean("swipe_notification_enable") ? 1 : 0;//是否启用通知栏
-        boolean swipeLeft = settings.isSwipeAreaEnabled(1);
-        boolean swipeRight = settings.isSwipeAreaEnabled(2);
+        boolean swipeLeft = settings.isItemVisible(1);
+        boolean swipeRight = settings.isItemVisible(2);
         // Area mode values: 3 means both sides, 1 left only, 2 right only, 0 none.
         int mAreas_mode = (swipeLeft && swipeRight) ? 3 : swipeLeft ? 1
                 : swipeRight ? 2 : 0;
@@ -718,13 +719,13 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
         new SwipeSettingReport().setEnabled(isSwipeWindowEnabled() ? 1 : 2)//是否开启
                 .setTheme(currentThemeId)//已选的主题样式
                 .setTriggerMode(settings.getInt("swipe_trigger_mode_key", 1) == 0 ? 2 : 1)//启动方式
-                .setDirection(settings.getSwipeAreaMode()+1)//滑动方向
+                .setDirection(settings.getSwipeState()+1)//滑动方向
                 .setAreas(mAreas_mode)//启用区域
-                .setSwipeCount(settings.getDisplayCount())
-                .setIgnoredCount(settings.getIgnoredApps().size())//不启用滑动窗个数
+                .setSwipeCount(settings.getItemCount())
+                .setIgnoredCount(settings.getToolsApps().size())//不启用滑动窗个数
                 .setNotification(settings.getBoolean("swipe_notification_enable")? 1 : 2)//是否启用通知栏
-                .setAlert(!settings.isFloatAlertEnabled() ? 2 : 1)//滑动窗不启用功能
-                .setAlertCount(settings.getAlertPackages().size())//自选
+                .setAlert(!settings.isTouchEnabled() ? 2 : 1)//滑动窗不启用功能
+                .setAlertCount(settings.getAlertApps().size())//自选
                 .report();
         super.onPause();
     }

@@ -30,7 +30,7 @@ import com.cmcm.iswipe.util.AppHelper;
 import com.cmcm.iswipe.util.LabelNameUtil;
 import com.cmcm.iswipe.widget.AppCategoryAddGridAdapter;
 import com.cmcm.iswipe.widget.CommonSwitchButton;
-import com.cmcm.swiper.notify.SwipeNotifyUtils;
+import com.drarivik.notificationlib.notificationhelper.DefaultNotificationPackages;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,7 +102,7 @@ public class NotificationActivity extends Activity implements View.OnClickListen
         smsSwitchHidden = FloatRomChecker.needsRomPermission();
         labelComparator = new AppLabelComparator();
         inflater = LayoutInflater.from(this);
-        if (!SwipeNotifyUtils.isSwipeSupported()) {
+        if (android.os.Build.VERSION.SDK_INT < 18) {
             findViewById(R.id.settings_swipe_message_alert).setVisibility(View.GONE);
         }
         backButton = (ImageButton) findViewById(R.id.title_back);
@@ -138,7 +138,7 @@ public class NotificationActivity extends Activity implements View.OnClickListen
                     // cached label.
                     PackageManager pm = null;
                     List<AppCacheInfo> appCache = new ArrayList<AppCacheInfo>();
-                    List<String> checkedAppList = settings.getNotifyPackages();
+                    List<String> checkedAppList = settings.getAlertApps();
                     for (int i = 0; i < packageInfos.size(); i++) {
                         PackageInfo packageInfo = packageInfos.get(i);
                         AppCacheInfo cachedInfo = new AppCacheInfo();
@@ -215,14 +215,14 @@ public class NotificationActivity extends Activity implements View.OnClickListen
             case R.id.settings_float_swipe_message_icon:
                 // Toggling needs notification access. Without it, the tap asks for access and
                 // leaves the setting as it is.
-                if (SwipeNotifyUtils.isNotificationAllowed(this)) {
+                if (DefaultNotificationPackages.isNotificationEnabled(this)) {
                     if (isNotificationEnabled()) {
                         // Turning the setting off also unchecks the SMS switch. Turning it on
                         // restores the SMS switch from its stored state.
-                        settings.setFloatWindowEnabled(false);
+                        settings.setNotificationEnabled(false);
                         setSwitchChecked(smsSwitch, false);
                     } else {
-                        settings.setFloatWindowEnabled(true);
+                        settings.setNotificationEnabled(true);
                         setSwitchChecked(smsSwitch, isSmsSwitchOn());
                     }
                     // The value is read again after the write, so the dependent rows' colors,
@@ -252,7 +252,7 @@ public class NotificationActivity extends Activity implements View.OnClickListen
                 // The reset happens on every tap, even when access is missing and the tap is
                 // otherwise ignored.
                 clickCount = 0;
-                if (SwipeNotifyUtils.isNotificationAllowed(this)) {
+                if (DefaultNotificationPackages.isNotificationEnabled(this)) {
 
                     if (isSmsSwitchOn()) {
                         settings.setSmsEnabled(false);
@@ -270,7 +270,7 @@ public class NotificationActivity extends Activity implements View.OnClickListen
     }
 
     public final boolean isSwiperEnabled() {
-        return SwipeNotifyUtils.isNotificationAllowed(this);
+        return DefaultNotificationPackages.isNotificationEnabled(this);
     }
 
     /**
@@ -321,8 +321,7 @@ public class NotificationActivity extends Activity implements View.OnClickListen
         super.onResume();
         if (settings != null) {
             // The flag becomes true when the overlay permission is missing, or when the ROM check
-            // fails on a ROM that needs its own permission. The float window state is written only
-            // when neither holds.
+            // fails on a ROM that needs its own permission; swipe is then turned off.
             boolean issuppot = false;
             if (!FloatPermissionChecker.isOverlayGranted(this)) {
                 issuppot = true;
@@ -333,14 +332,14 @@ public class NotificationActivity extends Activity implements View.OnClickListen
                     }
                 }
             }
-            if (!issuppot) {
-                settings.setFloatWindowState(false, 2);
+            if (issuppot) {
+                settings.setSwipeMode(false, 2);
             }
 
             // Without notification access the float window setting is forced off, so the branches
             // below uncheck both switches.
-            if (!SwipeNotifyUtils.isNotificationAllowed(this)) {
-                settings.setFloatWindowEnabled(false);
+            if (!DefaultNotificationPackages.isNotificationEnabled(this)) {
+                settings.setNotificationEnabled(false);
             }
             if (isFloatWindowEnabled()) {
                 applySmsEnabled(true);
@@ -370,7 +369,7 @@ public class NotificationActivity extends Activity implements View.OnClickListen
         PackageManager pm = getPackageManager();
 
         List<String> validPackages = new ArrayList<>();
-        List<String> orignalPackages = settings.getNotifyPackages();
+        List<String> orignalPackages = settings.getAlertApps();
         List<PackageInfo> packageInfos = AppHelper.getLauncherPackages();
         for (int i = 0; i < packageInfos.size(); i++) {
             if (orignalPackages.contains(packageInfos.get(i).packageName))
@@ -378,9 +377,9 @@ public class NotificationActivity extends Activity implements View.OnClickListen
         }
 
         // The list is written back first, so the summary below reads the pruned version.
-        settings.setNotifyPackages(validPackages);
+        settings.setAlertApps(validPackages);
 
-        List<String> checkedAppList = settings.getNotifyPackages();
+        List<String> checkedAppList = settings.getAlertApps();
         String contentApps = "";
         // Labels are joined with "、", so two apps give "A、B". A package whose info can't be found
         // is skipped silently.
@@ -439,7 +438,7 @@ public class NotificationActivity extends Activity implements View.OnClickListen
      * SMS counts as on only when the stored flag is set and notification access is granted.
      */
     private boolean isSmsSwitchOn() {
-        return settings != null && settings.isSmsEnabled() && SwipeNotifyUtils.isNotificationAllowed(this);
+        return settings != null && settings.getBoolean("swipe_sms_enable") && DefaultNotificationPackages.isNotificationEnabled(this);
     }
 
     private void setFloatSwitch(boolean isChecked) {
@@ -461,7 +460,7 @@ public class NotificationActivity extends Activity implements View.OnClickListen
     private void applyFloatEnabled(boolean isFloat) {
         applySmsEnabled(isFloat);
         floatSwipeSwitch.setEnabled(isFloat);
-        if (isFloat && SwipeNotifyUtils.isNotificationAllowed(this)) {
+        if (isFloat && DefaultNotificationPackages.isNotificationEnabled(this)) {
             alertEnableLayout.setClickable(isNotificationEnabled());
             smsSwitch.setEnabled(isNotificationEnabled());
 
@@ -482,7 +481,7 @@ public class NotificationActivity extends Activity implements View.OnClickListen
 
         applyTextColor((TextView) findViewById(R.id.float_touch_mode_enable_content), isFloat);
 
-        if (isFloat && SwipeNotifyUtils.isNotificationAllowed(this)) {
+        if (isFloat && DefaultNotificationPackages.isNotificationEnabled(this)) {
             applyDescColor(alertEnableDesc, isFloat);
         }
 
@@ -492,7 +491,7 @@ public class NotificationActivity extends Activity implements View.OnClickListen
         applyTextColor((TextView) findViewById(R.id.float_swipe_message_alert_enable_content), true);
         applyDescColor((TextView) findViewById(R.id.float_swipe_message_alert_enable_content_des), isFloat);
 
-        if (!(isFloat && isNotificationEnabled() && SwipeNotifyUtils.isNotificationAllowed(this))) {
+        if (!(isFloat && isNotificationEnabled() && DefaultNotificationPackages.isNotificationEnabled(this))) {
             applyTextColor((TextView) findViewById(R.id.float_swipe_message_alert_enable_content), false);
             applyDescColor((TextView) findViewById(R.id.float_swipe_message_alert_enable_content_des), false);
             applyTextColor((TextView) findViewById(R.id.swipe_setting_sms_switch_text), false);

@@ -37,7 +37,7 @@ final class NotificationAppSelectListener implements DialogInterface.OnClickList
             ++i;
         }
 
-        this.activity.settings.setNotificationApps(pkgList);
+        this.activity.settings.setAlertApps(pkgList);
         String showSize;
         if(pkgList.size() <= 0) {
             showSize = "";

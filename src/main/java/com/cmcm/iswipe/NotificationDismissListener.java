@@ -12,6 +12,6 @@ final class NotificationDismissListener implements DialogInterface.OnDismissList
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // Any dismissal of the dialog refreshes the alert state.
-        this.activity.refreshAlertState();
+        NotificationActivity.clearAlertDialog(this.activity);
     }
 }

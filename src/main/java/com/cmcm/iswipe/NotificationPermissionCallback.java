@@ -16,7 +16,7 @@ final class NotificationPermissionCallback implements PermissionCallback{
         // On a grant, it saves the allowed flag, relaunches NotificationActivity and broadcasts
         // the updatereddot action. A denial changes nothing.
         if(granted) {
-            this.activity.settings.setNotificationAllowed(true);
+            this.activity.settings.setNotificationEnabled(true);
             Intent intent = new Intent();
             intent.setClass(this.activity, NotificationActivity.class);
             intent.setFlags(606076928);

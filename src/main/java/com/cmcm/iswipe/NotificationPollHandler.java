@@ -3,7 +3,7 @@ package com.cmcm.iswipe;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cmcm.swiper.notify.SwipeNotifyUtils;
+import com.drarivik.notificationlib.notificationhelper.DefaultNotificationPackages;
 
 /**
  * clickCount is static, so every instance shares the poll count.
@@ -23,12 +23,12 @@ final class NotificationPollHandler extends Handler {
         // 0 instead of rescheduling.
         if(msg.what == 1) {
             NotificationActivity.clickCount = 60;
-        } else if(SwipeNotifyUtils.isSwiperActive(this.activity)) {
+        } else if(DefaultNotificationPackages.isNotificationEnabled(this.activity)) {
             if(this.activity.smsSwitchHidden != true) {
                 activity.settings.setSmsEnabled(true);
-                NotificationActivity.refreshSmsSwitch(this.activity.smsSwitch);
+                NotificationActivity.turnSwitchOn(this.activity.smsSwitch);
             }
-            activity.refreshPollState();
+            NotificationActivity.restartActivity(activity);
         } else if(NotificationActivity.clickCount >= 60) {
             NotificationActivity.clickCount = 0;
         } else {

@@ -15,7 +15,7 @@ final class OverlayPermissionCallback implements PermissionCallback {
         // granted.
         if(granted) {
             this.activity.settings.setSwipeMode(true, 0);
-            this.activity.applyPermissionChange();
+            this.activity.postDelayedRefresh();
         }
         this.activity.refreshPermissionStates();
     }

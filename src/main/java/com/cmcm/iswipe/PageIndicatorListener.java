@@ -14,12 +14,12 @@ final class PageIndicatorListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
 
     }
 
     @Override
-    public final void a() {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 
@@ -28,7 +28,7 @@ final class PageIndicatorListener implements ViewPager.OnPageChangeListener {
      * callbacks do nothing.
      */
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
         layout.invalidate();
     }
 }

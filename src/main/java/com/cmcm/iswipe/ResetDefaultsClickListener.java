@@ -15,7 +15,7 @@ final class ResetDefaultsClickListener implements DialogInterface.OnClickListene
         // Resets to mode 0, then enables or disables the controls to match whether the swipe
         // window is enabled.
         this.activity.updateModeText(0);
-        this.activity.applyModeSelection(0);
+        this.activity.changeTriggerMode(0);
         this.activity.setControlsEnabled(this.activity.isSwipeWindowEnabled());
     }
 }

@@ -69,24 +69,24 @@ final class SwipeAreaListener implements MultiOptionCallback {
         // are ignored.
         if(fromUser) {
             this.activity.sliderPercent = progress;
-            this.activity.refreshAreaPreview();
-            this.activity.refreshTimePreview();
-            this.activity.refreshSliderPreview();
-            this.activity.refreshOptionPreview();
-            this.activity.refreshLabelPreview();
-            this.activity.refreshTriggerPreview();
+            AdvanceSettingActivity.updateLeftTopArea(this.activity);
+            AdvanceSettingActivity.updateLeftMiddleArea(this.activity);
+            AdvanceSettingActivity.updateLeftBottomArea(this.activity);
+            AdvanceSettingActivity.updateRightTopArea(this.activity);
+            AdvanceSettingActivity.updateRightMiddleArea(this.activity);
+            AdvanceSettingActivity.updateRightBottomArea(this.activity);
         }
 
     }
 
     @Override
     public final void onSeekStop(int seekbar_vulue) {
-        this.activity.refreshAreaPreview();
-        this.activity.refreshTimePreview();
-        this.activity.refreshSliderPreview();
-        this.activity.refreshOptionPreview();
-        this.activity.refreshLabelPreview();
-        this.activity.refreshTriggerPreview();
+        AdvanceSettingActivity.updateLeftTopArea(this.activity);
+        AdvanceSettingActivity.updateLeftMiddleArea(this.activity);
+        AdvanceSettingActivity.updateLeftBottomArea(this.activity);
+        AdvanceSettingActivity.updateRightTopArea(this.activity);
+        AdvanceSettingActivity.updateRightMiddleArea(this.activity);
+        AdvanceSettingActivity.updateRightBottomArea(this.activity);
         this.activity.sliderPercent = seekbar_vulue;
     }
 
@@ -99,12 +99,12 @@ final class SwipeAreaListener implements MultiOptionCallback {
         SwipeSettings settings = this.activity.settings;
         settings.putInt("swipe_area_seekbar_vlaue", activity.sliderPercent);
         settings.notifySettingChanged(2, 0, false);
-        this.activity.setAsideAreaText(this.activity.asideAreaEnabled);
+        AdvanceSettingActivity.updateAsideAreaText(this.activity, this.activity.asideAreaEnabled);
     }
 
     @Override
     public final void onDismiss() {
         // Closes the dialog. Nothing here writes the staged choices.
-        this.activity.dismissAsideAreaDialog();
+        AdvanceSettingActivity.removeAreaViews(this.activity);
     }
 }

@@ -7,14 +7,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.s;
-import com.android.volley.toolbox.t;
+import com.android.volley.toolbox.ImageLoader;
 
 /**
- * On success with a non-null o.a, it is set into imageView, the animator stops and the placeholder
+ * On success with a bitmap, it is set into imageView, the animator stops and the placeholder
  * hides. A null result leaves the placeholder running.
  */
-final class ThemeImageLoadListener implements t {
+final class ThemeImageLoadListener implements ImageLoader.ImageListener {
 
     final FloatSwipeSettingsActivity activity;
     final ImageView imageView;
@@ -29,10 +28,10 @@ final class ThemeImageLoadListener implements t {
     }
 
     @Override
-    public final void a(s o, boolean flag) {
+    public final void onResponse(ImageLoader.ImageContainer o, boolean flag) {
         if(o != null) {
-            if(o.a != null) {
-                imageView.setImageBitmap(o.a);
+            if(o.getBitmap() != null) {
+                imageView.setImageBitmap(o.getBitmap());
                 imageView.setBackgroundResource(R.drawable.swipe_setting_theme_item_bg);
                 animator.cancel();
                 placeholderView.setVisibility(View.GONE);
@@ -44,7 +43,7 @@ final class ThemeImageLoadListener implements t {
      * Posts to a main-looper Handler so the view changes run on the UI thread, 2000 ms later.
      */
     @Override
-    public final void a(VolleyError volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         // Stop the loading animation a little later when the image fails to load
         (new Handler(Looper.getMainLooper())).postDelayed(new DelayedHideTask(this), 2000L);
     }

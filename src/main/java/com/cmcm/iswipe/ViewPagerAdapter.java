@@ -22,18 +22,18 @@ final class ViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         // A null list counts as zero pages.
         return views != null?this.views.size():0;
     }
 
     @Override
-    public final boolean a(View paramView, Object paramObject) {
+    public final boolean isViewFromObject(View paramView, Object paramObject) {
         return paramView == paramObject;
     }
 
     @Override
-    public final Object a(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         // The page view itself is returned as the key, which the identity check above relies on.
         // position must be within views.
         container.addView(this.views.get(position));
@@ -41,7 +41,7 @@ final class ViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView(this.views.get(position));
     }
 }

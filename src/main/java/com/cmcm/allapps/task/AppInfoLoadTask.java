@@ -105,7 +105,7 @@ public class AppInfoLoadTask extends AsyncTaskEx<Void, Map<String, AppCategory>,
 	public Void loadAppInfo(Void... params) {
 
 		if (null == packageInfos || packageInfos.isEmpty()) {
-			packageInfos = InstalledPackages.getInstance().packageCache.getAllPackages();
+			packageInfos = InstalledPackages.getInstance().provider.getAllPackages();
 		}
 		
 		if (this.loadFromCache) { // 从缓存中加载

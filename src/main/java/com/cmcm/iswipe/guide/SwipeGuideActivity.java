@@ -92,7 +92,7 @@ public class SwipeGuideActivity extends FragmentActivity {
         finish();
         // The service action is sent only when the float window setting is on.
         if (SwipeSettings.getInstance(SwipeApplication.getAppContext2()).getBoolean("float_swipe_window_enable")) {
-            SwiperService.startWithAction(SwipeApplication.getAppContext2(), 10, "com.alterel.ACTION_SHOW_ANIM_CURL");
+            SwiperService.startSwiper(SwipeApplication.getAppContext2(), 10, "com.alterel.ACTION_SHOW_ANIM_CURL");
         }
     }
 

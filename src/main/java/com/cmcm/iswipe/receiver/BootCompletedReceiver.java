@@ -16,11 +16,11 @@ public class BootCompletedReceiver extends BroadcastReceiver {
 		// other broadcast is ignored.
 		if (SwipeSettings.getInstance(SwipeApplication.getAppContext2())
 				.getBoolean("float_swipe_window_enable")) {
-			SwiperService.start(SwipeApplication.getAppContext2(), 0,"");
+			SwiperService.startSwiper(SwipeApplication.getAppContext2(), 0,"");
 			// On ACTION_USER_PRESENT a second start also passes the home animation guide action.
 			if(TextUtils.equals(intent.getAction(),
 					Intent.ACTION_USER_PRESENT)){
-				SwiperService.start(SwipeApplication.getAppContext2(), 0, "com.alterel.ACTION_SHOW_HOME_ANIM_GUIDE");
+				SwiperService.startSwiper(SwipeApplication.getAppContext2(), 0, "com.alterel.ACTION_SHOW_HOME_ANIM_GUIDE");
 			}
 		}
 	}

@@ -9,7 +9,6 @@ import android.os.Build;
 
 import com.cmcm.iswipe.SwipeApplication;
 import com.cmcm.iswipe.bean.LabelNameModel;
-import java.util.HashMap;
 
 import java.util.HashMap;
 

@@ -106,7 +106,7 @@ public class AddAppWindowView extends LinearLayout implements
 						"translationY", new float[] {
 								-view.gridView.getMeasuredHeight(), 0.0f });
 				view.showAnimator.setDuration(250);
-				view.showAnimator.addListener(new ShowAnimListener(view));
+				view.showAnimator.addListener(new RestoreAnimListener(view));
 			}
 			view.showAnimator.start();
 		}

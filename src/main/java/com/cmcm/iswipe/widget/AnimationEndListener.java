@@ -21,7 +21,7 @@ final class AnimationEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(final Animator animation) {
         super.onAnimationEnd(animation);
 
-        AppCategoryAddGridAdapter.onRemovalAnimationEnd(this.adapter);
+        AppCategoryAddGridAdapter.clearAnimating(this.adapter);
 
         this.view.setClickable(true);
 

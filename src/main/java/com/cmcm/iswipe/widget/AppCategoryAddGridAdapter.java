@@ -43,7 +43,7 @@ public class AppCategoryAddGridAdapter extends BaseAdapter {
 				new float[] { 1.0f, 0.0f }).setDuration(300);
 		AnimatorSet set = new AnimatorSet();
 		set.playTogether(scaleX, scaleY);
-		set.addListener(new ItemScaleAnimListener(adapter, view, position));
+		set.addListener(new AnimationEndListener(adapter, view, position));
 		set.start();
 	}
 

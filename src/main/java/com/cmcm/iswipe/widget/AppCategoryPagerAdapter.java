@@ -79,7 +79,7 @@ public final class AppCategoryPagerAdapter extends PagerAdapter {
 		// A null list means all installed packages from the package cache. categories must be
 		// non-null.
 		if (packages == null) {
-			packages = InstalledPackages.getInstance().packageCache.getInstalledPackages();
+			packages = InstalledPackages.getInstance().provider.getAllPackages();
 		}
 
 		List<AppGroup> letterGroups = new ArrayList<AppGroup>();
@@ -252,7 +252,7 @@ public final class AppCategoryPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public int b() {
+	public int getItemPosition(Object object) {
 		return PagerAdapter.POSITION_NONE;
 	}
 }

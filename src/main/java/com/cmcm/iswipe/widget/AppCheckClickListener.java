@@ -52,7 +52,7 @@ final class AppCheckClickListener implements View.OnClickListener {
             // In compact mode, unchecking animates the cell out. The removal uses the position
             // captured when this listener was created.
             if (this.adapter.isCompact && !this.item.checked) {
-                AppCategoryAddGridAdapter.animateRemoval(this.adapter, v,
+                AppCategoryAddGridAdapter.startRemoveAnim(this.adapter, v,
                         this.position);
             }
 
@@ -71,7 +71,7 @@ final class AppCheckClickListener implements View.OnClickListener {
                                         .getString(
                                                 R.string.swipe_add_apps_title,
                                                 AppCategoryAddGridAdapter
-                                                        .getSelectedCount(this.adapter),
+                                                        .countSelected(this.adapter),
                                                 AppCategoryAddGridAdapter
                                                         .getMaxSelectable())));
             }

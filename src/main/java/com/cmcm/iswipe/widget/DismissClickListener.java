@@ -11,8 +11,8 @@ final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The header line is hidden first, then the window is dismissed.
+        // The header line is hidden first, then the suggestion grid slides back in.
         this.owner.headerLine.setVisibility(View.GONE);
-        AddAppWindowView.dismissWindow(this.owner);
+        AddAppWindowView.showHeaderGrid(this.owner);
     }
 }

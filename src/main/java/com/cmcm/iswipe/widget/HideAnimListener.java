@@ -12,7 +12,7 @@ final class HideAnimListener extends AnimatorListenerAdapter {
 
 	public final void onAnimationEnd(Animator animator) {
 		super.onAnimationEnd(animator);
-		AddAppWindowView.onHideEnd(view);
+		AddAppWindowView.clearHidingAnimating(view);
 		// The translation is reset before hiding (8 is View.GONE), so the grid reappears in place
 		// when shown again.
 		view.gridView.setTranslationY(0.0F);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
-import com.cm.base.util.display.DpHelper;
+import com.alterel.curlfloat.util.display.DensityUtil;
 import com.cmcm.iswipe.R;
 import com.cmcm.iswipe.system.ui.AppPickerDialogBuilder;
 
@@ -47,8 +47,8 @@ public final class MultiOptionDlg {
 		dialogBuilder.setTitle(title);
 		// Pads the content by 5, 8, 5 and 5 dp, converted to px.
 		dialogBuilder.setView(contentView,
-				DpHelper.toPx(this.context, 5), DpHelper.toPx(this.context, 8), DpHelper.toPx(this.context, 5),
-				DpHelper.toPx(this.context, 5));
+				DensityUtil.dpToPx(this.context, 5), DensityUtil.dpToPx(this.context, 8), DensityUtil.dpToPx(this.context, 5),
+				DensityUtil.dpToPx(this.context, 5));
 		dialogBuilder.setPositiveButton(R.string.swipe_save, new OptionSaveListener(this));
 		dialogBuilder.setNegativeButton(R.string.swipe_cancle, null);
 	}

@@ -14,6 +14,6 @@ final class PagerRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		adapter.c();
+		adapter.notifyDataSetChanged();
 	}
 }

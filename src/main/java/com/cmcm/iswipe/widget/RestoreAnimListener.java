@@ -15,6 +15,6 @@ final class RestoreAnimListener extends AnimatorListenerAdapter {
 	 */
 	public final void onAnimationEnd(Animator animator) {
 		super.onAnimationEnd(animator);
-		AddAppWindowView.onRestoreEnd(view);
+		AddAppWindowView.clearShowingAnimating(view);
 	}
 }

@@ -23,7 +23,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alterel.base.util.concurrent.BackgroundThread;
-import com.cm.base.util.ui.DimenUtils;
+import com.alterel.curlfloat.util.display.DensityUtil;
 import com.cmcm.iswipe.R;
 import com.cmcm.iswipe.SwipeApplication;
 
@@ -177,7 +177,7 @@ public class MyAlertDialog extends Dialog implements DialogInterface {
             int resId = controller.positiveButtonWarning ? R.drawable.dialog_right_button_warning_bg
                     : R.drawable.dialog_right_button_bg;
             controller.positiveButton.setBackgroundResource(resId);
-            DimenUtils.applyPadding(controller.positiveButton, buttonPadding, buttonPadding);
+            controller.positiveButton.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
             whichButtons = 1;
         }
         controller.negativeButton = (Button) controller.decorView.findViewById(R.id.button2);
@@ -194,7 +194,7 @@ public class MyAlertDialog extends Dialog implements DialogInterface {
             int colorId = controller.negativeButtonEnabled ? R.color.dialog_text_normal
                     : R.color.dialog_text_disable;
             controller.negativeButton.setTextColor(controller.context.getResources().getColor(colorId));
-            DimenUtils.applyPadding(controller.negativeButton, buttonPadding, buttonPadding);
+            controller.negativeButton.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
             whichButtons |= 2;
         }
         controller.neutralButton = (Button) controller.decorView.findViewById(R.id.button3);
@@ -206,7 +206,7 @@ public class MyAlertDialog extends Dialog implements DialogInterface {
             controller.neutralButton.setText(controller.neutralButtonText);
             controller.neutralButton.setVisibility(View.VISIBLE);
             controller.neutralButton.getPaint().setFakeBoldText(true);
-            DimenUtils.applyPadding(controller.neutralButton, buttonPadding, buttonPadding);
+            controller.neutralButton.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
             whichButtons |= 4;
         }
         // a single visible button spans the whole panel
@@ -220,9 +220,9 @@ public class MyAlertDialog extends Dialog implements DialogInterface {
         View buttonPanel = controller.decorView.findViewById(R.id.buttonPanel);
         // Sides get 1 dp and the bottom 3 dp on top of buttonPadding. At density 2.0 that is 8 px
         // at the sides, 6 px at the top and 12 px at the bottom.
-        buttonPanel.setPadding(DimenUtils.dp2px(controller.context, 1.0F) + buttonPadding, buttonPadding,
-                DimenUtils.dp2px(controller.context, 1.0F) + buttonPadding,
-                DimenUtils.dp2px(controller.context, 3.0F) + buttonPadding);
+        buttonPanel.setPadding(DensityUtil.dpToPx(controller.context, 1.0F) + buttonPadding, buttonPadding,
+                DensityUtil.dpToPx(controller.context, 1.0F) + buttonPadding,
+                DensityUtil.dpToPx(controller.context, 3.0F) + buttonPadding);
         // With no buttons, the panel and its bottom split line are hidden.
         if (whichButtons == 0) {
             buttonPanel.setVisibility(View.GONE);
@@ -312,8 +312,8 @@ public class MyAlertDialog extends Dialog implements DialogInterface {
 
         // This overrides the padding set above, e.g. 18 dp is 36 px at density 2.0.
         if (controller.useCustomPadding) {
-            int horizontalPadding = DimenUtils.dp2px(controller.context, controller.horizontalPaddingDp);
-            int verticalPadding = DimenUtils.dp2px(controller.context, controller.verticalPaddingDp);
+            int horizontalPadding = DensityUtil.dpToPx(controller.context, controller.horizontalPaddingDp);
+            int verticalPadding = DensityUtil.dpToPx(controller.context, controller.verticalPaddingDp);
             controller.decorView.findViewById(R.id.custom_view)
                     .setPadding(horizontalPadding, 0, horizontalPadding, verticalPadding);
             controller.decorView.findViewById(R.id.contentPanel)
