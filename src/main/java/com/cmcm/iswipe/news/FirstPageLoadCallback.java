@@ -45,7 +45,7 @@ final class FirstPageLoadCallback extends NewsLoadTask {
             } else if (loadResultBase instanceof LoadResult) {
                 LoadResult lastLoadResult = (LoadResult) loadResultBase;
                 // An empty remote result is set to status 2, which maps to no more pages below.
-                if (lastLoadResult.result != null && lastLoadResult.result.items.isEmpty()) {
+                if (lastLoadResult.result != null && lastLoadResult.result.news.isEmpty()) {
                     lastLoadResult.status = (2);
                 }
 
@@ -114,7 +114,7 @@ final class FirstPageLoadCallback extends NewsLoadTask {
     }
 
     @Override
-    protected final void onLoadFinishedInBackground(LoadResult2 loadResult2) {
+    public final void onLoadFinishedInBackground(LoadResult2 loadResult2) {
         super.onLoadFinishedInBackground(loadResult2);
     }
 

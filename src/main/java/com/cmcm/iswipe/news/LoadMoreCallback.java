@@ -45,7 +45,7 @@ final class LoadMoreCallback extends NewsLoadTask {
                 searchResult.isFromCache = (true);
             } else if (loadResultBase instanceof LoadResult) {
                 LoadResult lastLoadResult = (LoadResult) loadResultBase;
-                if (lastLoadResult.result != null && lastLoadResult.result.items.isEmpty()) {
+                if (lastLoadResult.result != null && lastLoadResult.result.news.isEmpty()) {
                     // An empty remote page is set to status 2, which maps to state 1, no more
                     // pages.
                     lastLoadResult.status = (2);

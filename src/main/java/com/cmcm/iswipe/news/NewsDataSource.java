@@ -54,16 +54,16 @@ public final class NewsDataSource implements NewsListener {
         // The cache query always asks for 20 items; only the remote request takes the limit
         // argument.
         CacheQuery cacheQuery = new CacheQuery(scenario);
-        cacheQuery.limit = 20;
+        cacheQuery.count = 20;
         RemoteFeedRequest feedRequest = new RemoteFeedRequest(scenario);
         // action "1" loads the first page, "2" the next one
         feedRequest.action = "1";
-        feedRequest.request = NewsRequest.create();
-        feedRequest.request.setAction("1");
-        feedRequest.request.setScenario(feedRequest.scenario.getId());
+        feedRequest.request = NewsRequest.forRefresh();
+        feedRequest.request.setAct("1");
+        feedRequest.request.setScenario(feedRequest.scenario.getHexString());
         feedRequest.request.setCount(10);
         feedRequest.request.setMode(feedRequest.mode);
-        feedRequest.request.setCategory(feedRequest.scenario.getCategory());
+        feedRequest.request.setCtype(feedRequest.scenario.getCType());
         feedRequest.setLimit(limit);
         // The cache query comes before the remote request in the load order.
         new FirstPageLoadCallback(this, callback).load(new LoadRequest[]{cacheQuery, feedRequest});
@@ -98,17 +98,17 @@ public final class NewsDataSource implements NewsListener {
         RemoteFeedRequest feedRequest = new RemoteFeedRequest(scenario);
         int seq = ((ONews) obj).x_seq();
         feedRequest.action = "2";
-        feedRequest.request = NewsRequest.create();
-        feedRequest.request.setAction("2");
-        feedRequest.request.setScenario(feedRequest.scenario.getId());
+        feedRequest.request = NewsRequest.forRefresh();
+        feedRequest.request.setAct("2");
+        feedRequest.request.setScenario(feedRequest.scenario.getHexString());
         feedRequest.request.setCount(10);
         feedRequest.request.setMode(feedRequest.mode);
-        feedRequest.request.setCategory(feedRequest.scenario.getCategory());
+        feedRequest.request.setCtype(feedRequest.scenario.getCType());
         feedRequest.setLimit(10);
         // Load-more may be served from cache, continuing from seq with a page size of 20.
-        feedRequest.useCache = true;
-        feedRequest.seq = seq;
-        feedRequest.pageSize = 20;
+        feedRequest.useCached = true;
+        feedRequest.start = seq;
+        feedRequest.limit = 20;
         new LoadMoreCallback(this, callback).load(new LoadRequest[]{feedRequest});
     }
 

@@ -32,7 +32,7 @@ public final class NewsReportTracker implements SearchSession {
         if (_scenario instanceof ONewsScenario) {
             reporter = new ReportBuffer((ONewsScenario) _scenario);
             // The session id is in whole seconds, e.g. 12345678 ms becomes 12345.
-            reporter.sessionId = System.currentTimeMillis() / 1000L;
+            reporter.counter = System.currentTimeMillis() / 1000L;
         }
     }
 
@@ -45,17 +45,17 @@ public final class NewsReportTracker implements SearchSession {
             if (news != null) {
                 // Reports are keyed by content id, so an item first created by an exposure is
                 // reused for its click, and the other way round.
-                BaseReportItem item = buffer.reports.get(news.contentid());
+                BaseReportItem item = buffer.actions.get(news.contentid());
                 if (item == null) {
                     item = new ClickReport(buffer, news, buffer.scenario);
-                    buffer.reports.put(news.contentid(), item);
+                    buffer.actions.put(news.contentid(), item);
                 }
                 if (item != null) {
-                    item.update();
+                    item.markTimestamp();
                     // only items that were never clicked before are recorded as first clicks
-                    if (!buffer.firstClicks.containsKey(item.getId()) && item instanceof NewsReportItem
+                    if (!buffer.clicks.containsKey(item.getContentId()) && item instanceof NewsReportItem
                             && ((NewsReportItem) item).news.x_ctimes() <= 0) {
-                        buffer.firstClicks.put(item.getId(), (NewsReportItem) item);
+                        buffer.clicks.put(item.getContentId(), (NewsReportItem) item);
                     }
                     // The click count is raised after the first-click check, so only the click
                     // that finds the count at zero or below is recorded as first.
@@ -73,34 +73,34 @@ public final class NewsReportTracker implements SearchSession {
             ReportBuffer buffer = reporter;
             ONews news = (ONews) val;
             if (news != null) {
-                BaseReportItem item = buffer.reports.get(news.contentid());
+                BaseReportItem item = buffer.actions.get(news.contentid());
                 if (item == null) {
                     item = new ExposureReport(buffer, news, buffer.scenario);
-                    buffer.reports.put(news.contentid(), item);
+                    buffer.actions.put(news.contentid(), item);
                 }
                 if (item != null) {
-                    item.update();
+                    item.markTimestamp();
                     // only items that were never shown before are recorded as first views
-                    if (!buffer.firstViews.containsKey(item.getId()) && item instanceof NewsReportItem
+                    if (!buffer.exposures.containsKey(item.getContentId()) && item instanceof NewsReportItem
                             && ((NewsReportItem) item).news.x_stimes() <= 0) {
-                        buffer.firstViews.put(item.getId(), (NewsReportItem) item);
+                        buffer.exposures.put(item.getContentId(), (NewsReportItem) item);
                     }
                     // Each id goes into viewedReports once; later exposures only update the item
                     // and the counters.
-                    if (!buffer.viewedReports.containsKey(item.getId())) {
-                        buffer.viewedReports.put(item.getId(), item);
+                    if (!buffer.pendingActions.containsKey(item.getContentId())) {
+                        buffer.pendingActions.put(item.getContentId(), item);
                     }
                     ONews shown = ((NewsReportItem) item).news;
                     // The show count is raised after the first-view check, as for clicks.
                     shown.x_stimes(shown.x_stimes() + 1);
                     ReportCache cache = ReportCache.getInstance();
-                    String id = item.getId();
+                    String id = item.getContentId();
                     if (NewsLog.enabled) {
                         NewsLog.debug("addView " + id);
                     }
                     // The shared ReportCache list keeps each id once.
-                    if (!cache.viewedIds.contains(id)) {
-                        cache.viewedIds.add(id);
+                    if (!cache.pendingIds.contains(id)) {
+                        cache.pendingIds.add(id);
                     }
                 }
             }

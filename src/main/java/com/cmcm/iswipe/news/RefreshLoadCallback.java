@@ -45,7 +45,7 @@ final class RefreshLoadCallback extends NewsLoadTask {
                 searchResult.isFromCache = (true);
             } else if (loadResultBase instanceof LoadResult) {
                 LoadResult lastLoadResult = (LoadResult) loadResultBase;
-                if (lastLoadResult.result != null && lastLoadResult.result.items.isEmpty()) {
+                if (lastLoadResult.result != null && lastLoadResult.result.news.isEmpty()) {
                     // An empty remote result is set to status 2, which maps to state 1.
                     lastLoadResult.status = (2);
                 }
