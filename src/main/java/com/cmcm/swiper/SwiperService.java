@@ -853,7 +853,7 @@ public class SwiperService extends ServiceWithComponent
                     }
                 }
             }
-            InstalledPackages.getInstance().provider.refresh();
+            InstalledPackages.getInstance().provider.startMonitoring();
             swipeApi = SwipeHelper.getInstance().swipeApi;
             if (nameCallback != null) {
                 swipeApi.setNameCallback(nameCallback);
@@ -2560,7 +2560,7 @@ public class SwiperService extends ServiceWithComponent
                     currentItems.add(pickerItem);
                 }
             }
-            List<PackageInfo> installed = InstalledPackages.getInstance().provider.getInstalledPackages();
+            List<PackageInfo> installed = InstalledPackages.getInstance().provider.getAllPackages();
             // Nothing is shown when the installed list or the favourites are unavailable. Empty
             // slots are left out of the current items.
             if (installed != null) {

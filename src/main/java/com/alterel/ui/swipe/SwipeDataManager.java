@@ -77,7 +77,7 @@ public final class SwipeDataManager implements SwiperHost {
         ArrayList<FloatItem2> itemList = items;
         PackageManager packageManager = context.getPackageManager();
         try {
-            List<PackageInfo> packages = InstalledPackages.getInstance().provider.getPackages();
+            List<PackageInfo> packages = InstalledPackages.getInstance().provider.getAllPackages();
             
             // Drop system apps and updated system apps
             for (int i=0; i<packages.size(); ) {

@@ -46,7 +46,7 @@ final class LoadAppsTask extends AppInfoLoadTask {
         if (null == this.packages) {
             InstalledPackages install = InstalledPackages.getInstance();
 
-            this.packageInfos = install.source.getPackages();
+            this.packageInfos = install.provider.getAllPackages();
         } else {
             this.packageInfos = this.packages;
         }
