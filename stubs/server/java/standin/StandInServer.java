@@ -48,6 +48,7 @@ public final class StandInServer {
         register("static.games.example", "/json/card.json", new GamesCardEndpoint());
         register("dl.example", "/", new DownloadEndpoint());
         register("news-overseas.example", "/news", new NewsEndpoint());
+        register("news-overseas.example", "/news/report", new NewsReportEndpoint());
     }
 
     public void register(String host, String pathPrefix, HttpHandler handler) {

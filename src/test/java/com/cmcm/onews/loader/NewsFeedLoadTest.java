@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.cmcm.onews.OnewsTestSupport;
 import com.cmcm.onews.model.ONews;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.sdk.NewsSdk;
 import com.cmcm.onews.service.LocalServiceSdk;
-import com.cmcm.onews.storage.NewsDatabase;
 import com.cmcm.onews.storage.NewsStorage;
-import com.cmcm.onews.storage.ONews_DbHelper;
-import com.cmcm.onews.transport.NewsRequest;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -26,11 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import standin.NewsEndpoint;
 import standin.StandInRule;
@@ -52,12 +48,7 @@ public class NewsFeedLoadTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // The store's helpers are process-wide singletons; each test has a new app and database.
-        for (Class<?> type : new Class<?>[]{ONews_DbHelper.class, NewsDatabase.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        OnewsTestSupport.resetSingletons();
         NewsSdk.INSTAMCE.useOverseas(app);
         server = standIn.server().endpoint(NewsEndpoint.class);
     }
@@ -66,30 +57,17 @@ public class NewsFeedLoadTest {
     private void serverHolds(int from, int to) throws Exception {
         List<JSONObject> items = new ArrayList<>();
         for (int i = to; i >= from; i--) {
-            items.add(new JSONObject().put("contentid", "n" + i).put("title", "Title " + i).put("action", "0x02")
-                    .put("ctype", "0x01").put("display", "0x01").put("body", "<p>Body " + i + "</p>")
-                    .put("originalurl", "http://source.example/n" + i));
+            items.add(OnewsTestSupport.newsItem(i));
         }
         server.addNews(scenario.getHexString(), items.toArray(new JSONObject[0]));
     }
 
-    /** A feed request as the app's news list builds it: act 1 first page, act 2 more. */
     private RemoteFeedRequest feedRequest(String act) {
-        RemoteFeedRequest request = new RemoteFeedRequest(scenario);
-        request.action = act;
-        request.request = NewsRequest.forRefresh();
-        request.request.setAct(act);
-        request.request.setScenario(scenario.getHexString());
-        request.request.setCount(10);
-        request.request.setMode(request.mode);
-        request.request.setCtype(scenario.getCType());
-        return request;
+        return OnewsTestSupport.feedRequest(scenario, act);
     }
 
     private static List<ONews> load(LoadRequest... requests) throws Exception {
-        NewsLoadTask task = new NewsLoadTask();
-        task.load(requests);
-        return ((LoadResult2) task.future.get(20, TimeUnit.SECONDS)).news;
+        return OnewsTestSupport.load(requests);
     }
 
     private List<ONews> stored() {
@@ -119,7 +97,7 @@ public class NewsFeedLoadTest {
         List<ONews> news = load(feedRequest("1"));
 
         assertEquals(range(15, 6), ids(news));
-        assertEquals("Title 15", news.get(0).title());
+        assertEquals("Headline15", news.get(0).title());
         assertEquals(range(15, 6), ids(stored()));
         assertTrue(server.requests().get(0).startsWith("/news/fresh?"));
     }
