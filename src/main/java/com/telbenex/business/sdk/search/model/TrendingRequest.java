@@ -20,7 +20,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.client.SystemDefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -69,7 +69,7 @@ public final class TrendingRequest implements Runnable {
 
         HttpParams httpParameters = new BasicHttpParams();
         HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutMs);
-        HttpClient httpClient = new DefaultHttpClient(httpParameters);
+        HttpClient httpClient = new SystemDefaultHttpClient(httpParameters);
         HttpGet httpGet = new HttpGet(fullUrl);
 
         try {

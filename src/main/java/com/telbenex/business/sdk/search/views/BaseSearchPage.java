@@ -5,37 +5,45 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Base for search pages. show and hide call onVisibilityChanged only when the visibility actually
- * changes.
+ * Base for the pages the search controller switches between (2 results, 3 web). onShow and onHide
+ * make the page visible or gone and enter or leave its search mode through onSearchModeChanged.
  */
 public class BaseSearchPage extends FrameLayout {
 	private boolean isShown = false;
-	private SearchPageController searchController = null;
+	private SearchViewHost searchController = null;
 	public BaseSearchPage(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	protected SearchPageController getSearchController() {
+	protected SearchViewHost getSearchController() {
 		return searchController;
 	}
 
-	public void setSearchController(SearchPageController searchController) {
+	public void setSearchController(SearchViewHost searchController) {
 		this.searchController = searchController;
 	}
 
-	public void show() {
-		// INVISIBLE also counts as not visible, so show() from INVISIBLE still fires the callback.
+	public void onShow() {
+		// INVISIBLE also counts as not visible. The mode is entered on every show, also for a new
+		// page, which is visible from its inflation.
 		if (getVisibility() != VISIBLE) {
 			setVisibility(VISIBLE);
-			onVisibilityChanged(true);
 		}
+		onSearchModeChanged(true, false);
 	}
 
-	public void hide() {
+	public void onHide(boolean isEnter, boolean animation) {
 		if (getVisibility() == VISIBLE) {
 			setVisibility(GONE);
-			onVisibilityChanged(false);
 		}
+		onSearchModeChanged(isEnter, animation);
+	}
+
+	/**
+	 * True while the page is on screen.
+	 */
+	public boolean isActive() {
+		return getVisibility() == VISIBLE;
 	}
 
 	/**
@@ -53,15 +61,40 @@ public class BaseSearchPage extends FrameLayout {
 		isShown = false;
 	}
 
-	public void onVisibilityChanged(boolean isVisible) {
+	public void onSearchModeChanged(boolean isEnter, boolean animation) {
 
 	}
 
-	public void onQueryChanged(String newQ) {
+	public void query(String newQ) {
 
 	}
 
-	public void onDetach() {
+	/**
+	 * Search is closed while this page is shown.
+	 */
+	public void onExit() {
+
+	}
+
+	/**
+	 * The page is left while search stays open.
+	 */
+	protected void onPageExit() {
+
+	}
+
+	public void onBack() {
+
+	}
+
+	/**
+	 * The controller leaves this page for the web page; restore is called when it comes back.
+	 */
+	public void release() {
+
+	}
+
+	public void restore() {
 
 	}
 }

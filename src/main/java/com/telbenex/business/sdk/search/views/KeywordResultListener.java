@@ -16,7 +16,7 @@ import org.json.JSONArray;
  * Shows keyword suggestions for one request. A response is used only when requestId still matches
  * the view's keywordSeq.
  */
-final class KeywordResultListener implements Response.Listener {
+final class KeywordResultListener implements Response.Listener<JSONArray> {
     final SearchEngineKeywordResultView view;
     final long requestId;
     final long startTime;
@@ -30,9 +30,7 @@ final class KeywordResultListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object data) {
-
-        JSONArray response = (JSONArray) data;
+    public final void onResponse(JSONArray response) {
         // ignore responses to outdated requests
         if (this.view.keywordSeq == this.requestId) {
             System.currentTimeMillis();
@@ -49,12 +47,12 @@ final class KeywordResultListener implements Response.Listener {
                     keywords = keywords.subList(0, 6);
                 }
 
-                keywordResultView.adapter.setData(keywords);
+                keywordResultView.adapter.replaceItems(keywords);
             } else {
                 // With no suggestions, the query itself is shown as the only entry. The list from
                 // parseKeywords must be modifiable, since an entry is added to it.
                 keywords.add(new NameValuePair(query, query));
-                keywordResultView.adapter.setData(keywords);
+                keywordResultView.adapter.replaceItems(keywords);
             }
 
             if (keywordResultView.getVisibility() != View.VISIBLE) {

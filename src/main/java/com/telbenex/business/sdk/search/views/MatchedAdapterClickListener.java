@@ -11,9 +11,9 @@ import com.telbenex.business.sdk.search.model.NameValuePair;
  */
 final class MatchedAdapterClickListener implements View.OnClickListener {
 
-    final SearchEngineKeywordResultView.SearchKeywordMatchedAdapter adapter;
+    final SearchEngineKeywordResultView$SearchKeywordMatchedAdapter adapter;
 
-    MatchedAdapterClickListener(SearchEngineKeywordResultView.SearchKeywordMatchedAdapter adapter) {
+    MatchedAdapterClickListener(SearchEngineKeywordResultView$SearchKeywordMatchedAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -32,7 +32,7 @@ final class MatchedAdapterClickListener implements View.OnClickListener {
         if (adapter.owner.getPage() != null && adapter.owner.getPage().getSearchController() != null) {
             ((SearchController) adapter.owner.getPage().getSearchController()).collapseEditWidth();
             adapter.owner.getPage().getSearchController().startSearch(pair.key,
-                    SearchController.SearchFrom.search_web);
+                    SearchController$SearchFrom.search_web);
         }
         ((SearchResultPage) adapter.owner.getPage()).setUserAction(true);
     }

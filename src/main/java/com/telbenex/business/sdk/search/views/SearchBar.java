@@ -226,7 +226,7 @@ public class SearchBar extends SearchBarView implements View.OnClickListener, Vi
         
         // Read back from prefs (empty default) and compared with today's formatted date in
         // refreshTips.
-        lastDate = DataClientHolder.getInstance().client.getString("default", "search_last_date", "");
+        lastDate = DataClientHolder.getInstance().client.readString("default", "search_last_date", "");
         
         if (searchEditTips != null) {
             // 0xB2 alpha is 178/255, about 70% opaque white; the shadow is 0x66, about 40% black.
@@ -302,7 +302,7 @@ public class SearchBar extends SearchBarView implements View.OnClickListener, Vi
             boolean isSearchShow = prefs.isSearchBarShown();
             // Prefs are written only when the stored value differs from the resolved one.
             if (searchBarEnabled != isSearchShow) {
-                prefs.putBoolean("default", "searchbar_show", searchBarEnabled);
+                prefs.writePref("default", "searchbar_show", searchBarEnabled);
             }
             
             if(BusinessSdkEnv.LAUNCHER_BUILD && BusinessSdkEnv.getInstance().getLauncher() != null){

@@ -39,13 +39,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.telbenex.business.sdk.AttrIds;
 import com.telbenex.business.sdk.BusinessSdkEnv;
 import com.telbenex.business.sdk.ColorRes;
 import com.telbenex.business.sdk.DimenRes;
 import com.telbenex.business.sdk.DrawableIds;
-import com.telbenex.business.sdk.IBusinessAdClient$MODULE_NAME;
+import com.telbenex.business.sdk.IBusinessAdClient;
 import com.telbenex.business.sdk.INativeAd;
 import com.telbenex.business.sdk.SdkLayoutIds;
 import com.telbenex.business.sdk.SearchFlags;
@@ -126,7 +126,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
     private Drawable pageBackground;
     private ViewAnimator footerView;
     private View noContentView;
-    com.android.volley.m requestQueue;
+    com.android.volley.RequestQueue requestQueue;
     public boolean isSearchActive;
     ValueAnimator fadeAnimator;
     public SearchViews views;
@@ -332,7 +332,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         views.resultList = (SearchListView) views.searchBarLayout.findViewById(
                 ViewIds.search_list_view);
         views.resultList.setController(this);
-        views.resultList.setMode(PullToRefreshBase$Mode.DISABLED);
+        views.resultList.setMode(PullToRefreshBase.Mode.DISABLED);
         LinearLayout layout = (LinearLayout) inflater.inflate(SdkLayoutIds.search_header_layout, null);
         views.resultList.addHeader(layout);
         ImageButton button = (ImageButton) findViewById(ViewIds.up_btn);
@@ -579,7 +579,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
     /**
      * This is a lookup without creation. It returns null for a page that was never requested.
      */
-    final BaseSearchPage getPage(int pageNumber) {
+    public final BaseSearchPage getPage(int pageNumber) {
         BaseSearchPage page = null;
         switch (pageNumber) {
             case 2:
@@ -1011,9 +1011,9 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
             if (adList.size() > 0) {
                 adList.clear();
             }
-            INativeAd sequence1 = SearchAdManager.getInstance().getAdItem(IBusinessAdClient$MODULE_NAME.SEARCH, 1);
-            INativeAd sequence2 = SearchAdManager.getInstance().getAdItem(IBusinessAdClient$MODULE_NAME.SEARCH, 2);
-            INativeAd sequence3 = SearchAdManager.getInstance().getAdItem(IBusinessAdClient$MODULE_NAME.SEARCH, 3);
+            INativeAd sequence1 = SearchAdManager.getInstance().getAdItem(IBusinessAdClient.MODULE_NAME.SEARCH, 1);
+            INativeAd sequence2 = SearchAdManager.getInstance().getAdItem(IBusinessAdClient.MODULE_NAME.SEARCH, 2);
+            INativeAd sequence3 = SearchAdManager.getInstance().getAdItem(IBusinessAdClient.MODULE_NAME.SEARCH, 3);
             if (sequence1 != null) {
                 adList.add(sequence1);
             }
@@ -1828,7 +1828,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         if (bar != null) {
             final boolean wasShow = wasShown;
             bar.getSearchBarWaveView().hide();
-            if (!DataClientHolder.getInstance().client.isTrendingHintEnabled()) {
+            if (!DataClientHolder.getInstance().client.isTableTopEnabled()) {
                 bar.setCurrentTrendingData(null);
                 bar.searchEditTips.setText(bar.hotKeyText);
                 bar.refreshHint();
@@ -1847,7 +1847,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
                     bar.hotKeyReady = true;
                     bar.currentHotKeyIndex = bar.refreshCount;
                     bar.refreshCount++;
-                    DataClientHolder.getInstance().client.setTrendingIndex(bar.refreshCount);
+                    DataClientHolder.getInstance().client.setTrendIndex(bar.refreshCount);
                     bar.refreshHint();
                 }
             }
@@ -2510,12 +2510,12 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
                 DataClientHolder.getInstance().client.isNewsLocalEnabled() || fromSettings) {
             final SearchPrefs prefs = DataClientHolder.getInstance().client;
             if (!prefs.isGameLocalByUser()) {
-                prefs.setGameLocalByUser(!fromSettings, prefs.isGameLocalByUser());
+                prefs.setGameLocalFlags(!fromSettings, prefs.isGameLocalByUser());
                 gameView.refreshGameCard();
             }
 
             if (!prefs.isFirstPageAdLocalByUser()) {
-                prefs.setFirstPageAdLocalByUser(!fromSettings, prefs.isFirstPageAdLocalByUser());
+                prefs.setFirstPageAdFlags(!fromSettings, prefs.isFirstPageAdLocalByUser());
 
                 // ad card update
                 updateAdCard();
@@ -2533,7 +2533,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
      */
     public final void resetState() {
         if (!DataClientHolder.getInstance().client.isGameLocalByUser()) {
-            DataClientHolder.getInstance().client.setGameLocalByUser(false, false);
+            DataClientHolder.getInstance().client.setGameLocalFlags(false, false);
         }
 
         isSearchViewsShown = DataClientHolder.getInstance().client.isNewsCloudEnabled() &

@@ -65,10 +65,10 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
                 if (!controller.hintClickedOnce && (controller.showFrom ==
                         ShowFrom.from_seach_btn_click || controller.showFrom == ShowFrom.from_click)) {
                     controller
-                            .doSearch(url, query, SearchController.SearchFrom.search_bar_guide);
+                            .doSearch(url, query, SearchController$SearchFrom.search_bar_guide);
                 } else {
                     controller.doSearch(url, query,
-                            SearchController.SearchFrom.search_web_immediately);
+                            SearchController$SearchFrom.search_web_immediately);
                 }
                 handled = true;
             }

@@ -100,12 +100,12 @@ public class SearchEngineKeywordResultView$SearchKeywordMatchedAdapter extends B
             if (pressed.type == 0)
                 try
                 {
-                    DrawableUtils.setBackgroundCompat(view1, createPressedDrawable(owner.getResources().getColorStateList(pressed.value).getDefaultColor()));
+                    DrawableUtils.setBackground(view1, createPressedDrawable(owner.getResources().getColorStateList(pressed.value).getDefaultColor()));
                 }
                 catch (Exception exception) { }
             else
                 if (pressed.type == 2)
-                    DrawableUtils.setBackgroundCompat(view1, this.createPressedDrawable(pressed.value));
+                    DrawableUtils.setBackground(view1, this.createPressedDrawable(pressed.value));
                 else
                     if (pressed.type == 1)
                         view1.setBackgroundResource(pressed.value);

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.telbenex.business.sdk.ViewIds;
 import com.telbenex.business.sdk.config.RequestQueueHolder;
 import com.telbenex.business.sdk.search.model.NameValuePair;
@@ -15,7 +17,6 @@ import com.telbenex.business.sdk.utils.SdkCommonUtils;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -27,7 +28,7 @@ import org.json.JSONException;
  * value.
  */
 public class SearchEngineKeywordResultView extends BaseSearchView {
-	private com.android.volley.m requestQueue = null;
+	private RequestQueue requestQueue = null;
 	String keyword = null;
 	long keywordSeq = 0;
 	private List<NameValuePair> matchedList = null;
@@ -91,20 +92,8 @@ public class SearchEngineKeywordResultView extends BaseSearchView {
 			// Captured before the request is built, so the listener is tied to this exact query.
 			final long seq = ++keywordSeq;
 
-			com.android.volley.m queue = requestQueue;
-
 			// cancel every pending suggestion request
-			com.android.volley.o filter = new com.android.volley.n(
-					queue, "SEARCH_TAG");
-			synchronized (queue.b) {
-				Iterator<Request> it = queue.b.iterator();
-				while (it.hasNext()) {
-					Request request = it.next();
-					if (filter.a(request)) {
-						request.h = true;
-					}
-				}
-			}
+			requestQueue.cancelAll("SEARCH_TAG");
 
 			final long startTime = System.currentTimeMillis();
 			// If encoding throws, url stays empty and no request is queued. For example, "a b" is
@@ -118,14 +107,14 @@ public class SearchEngineKeywordResultView extends BaseSearchView {
 
 			}
 			if (!TextUtils.isEmpty(url)) {
-				Request request = new com.android.volley.toolbox.w(
+				Request request = new JsonArrayRequest(
 						url,
 						new KeywordResultListener(this, seq, startTime, query),
 						new KeywordResultErrorListener(this));
 				// The same tag the filter above matches on, so the next query reaches this request
 				// too.
-				request.l = "SEARCH_TAG";
-				requestQueue.a(request);
+				request.setTag("SEARCH_TAG");
+				requestQueue.add(request);
 			}
 		}
 	}

@@ -318,7 +318,7 @@ public class SearchHistoryView extends LinearLayout implements
 	static void searchFromHistory(TrendingSearchData data) {
 		if (BusinessSdkEnv.getInstance().getSDKUIMan().searchController != null) {
 			((SearchController) BusinessSdkEnv.getInstance().getSDKUIMan().searchController).doSearch(
-					data.url, data.query, SearchController.SearchFrom.search_history);
+					data.url, data.query, SearchController$SearchFrom.search_history);
 		}
 	}
 	

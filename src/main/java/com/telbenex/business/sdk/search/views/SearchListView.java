@@ -14,20 +14,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$AnimationStyle;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telbenex.business.sdk.AttrIds;
 import com.telbenex.business.sdk.BusinessSdkEnv;
+import com.telbenex.business.sdk.NewsListener;
 import com.telbenex.business.sdk.SdkLayoutIds;
-import com.telbenex.business.sdk.SearchLoader;
-import com.telbenex.business.sdk.SearchLoaderFactory;
+import com.telbenex.business.sdk.SearchBuilder;
 import com.telbenex.business.sdk.ViewIds;
 import com.telbenex.business.sdk.config.AdContextHolder;
 import com.telbenex.business.sdk.config.DataClientHolder;
-import com.telbenex.business.sdk.content.news.ad.loader.AdLoadCallback;
+import com.telbenex.business.sdk.c.b.impression.request.AdLoadCallbackE;
 import com.telbenex.business.sdk.c.b.impression.request.AdLoadListener;
-import com.telbenex.business.sdk.content.news.ad.loader.NewsDataLoader;
+import com.telbenex.business.sdk.c.b.impression.request.AdRequestHolder;
 import com.telbenex.business.sdk.news.NewsDataCallback;
 import com.telbenex.business.sdk.search.StyleManager;
 import com.telbenex.business.sdk.search.views.news.NewsLoadListener;
@@ -46,7 +45,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 public class SearchListView extends PullToRefreshListView
-        implements com.handmark.pulltorefresh.library.l<ListView>, NewsLoadListener, EventObserver {
+        implements PullToRefreshBase.OnRefreshListener<ListView>, NewsLoadListener, EventObserver {
     SearchListViewAdapter adapter;
     private NewsDataCallback controller;
     private ObjectAnimator animator;
@@ -110,12 +109,12 @@ public class SearchListView extends PullToRefreshListView
         this.context = context;
     }
 
-    public SearchListView(Context context, PullToRefreshBase$Mode mode) {
+    public SearchListView(Context context, PullToRefreshBase.Mode mode) {
         super(context, mode);
         this.context = context;
     }
 
-    public SearchListView(Context context, PullToRefreshBase$Mode mode, PullToRefreshBase$AnimationStyle animStyle) {
+    public SearchListView(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.AnimationStyle animStyle) {
         super(context, mode, animStyle);
         this.context = context;
     }
@@ -273,10 +272,10 @@ public class SearchListView extends PullToRefreshListView
             this.handler.removeCallbacks(this.timeoutRunnable);
         }
         if (this.controller != null) {
-            this.controller.onLoadFailed(type, errorCode);
+            this.controller.onFail(type, errorCode);
         }
         if (type == SearchNewsListViewDataProvider$FailType.FRESH_FALL) {
-            i();
+            onRefreshComplete();
         }
         if (canLoad()) {
             boolean connected = NetworkUtils.isConnected(NetworkUtils.getActiveNetworkInfo(getContext()));
@@ -290,7 +289,7 @@ public class SearchListView extends PullToRefreshListView
                 setFooterState(2);
             }
             if (!this.footerAdded) {
-                this.controller.setHasContent(false);
+                this.controller.setRefreshing(false);
             }
         }
     }
@@ -299,12 +298,12 @@ public class SearchListView extends PullToRefreshListView
     public final void onSuccess(int page, int newsCount, SearchNewsListViewDataProvider$SuccessType type) {
         this.adapter.dataProvider.reportLoad(0, this.context);
         if (this.controller != null) {
-            this.controller.onLoadSucceeded();
+            this.controller.showLoading();
         }
         if (canLoad()) {
             if (!this.footerAdded) {
                 this.footerAdded = true;
-                this.controller.setHasContent(true);
+                this.controller.setRefreshing(true);
                 // Detaches a footer left from earlier, so the list never holds two footers.
                 if (((ListView) getRefreshableView()).getFooterViewsCount() > 0 && this.footerView != null) {
                     ((ListView) getRefreshableView()).removeFooterView(this.footerView);
@@ -338,10 +337,10 @@ public class SearchListView extends PullToRefreshListView
             }
             // Pages come from the load result; the adapter's page follows each success.
             if (type == SearchNewsListViewDataProvider$SuccessType.FRESH_SUCCESS) {
-                i();
+                onRefreshComplete();
             }
             if (this.controller != null) {
-                this.controller.onNewsLoaded(newsCount, type);
+                this.controller.onFreshSuccess(newsCount, type);
             }
         }
     }
@@ -356,8 +355,8 @@ public class SearchListView extends PullToRefreshListView
     private static boolean canLoad() {
         // Non-short-circuit &: both client checks are always evaluated. News loads only if both
         // are true.
-        return DataClientHolder.getInstance().client.isNewsEnabled()
-                & DataClientHolder.getInstance().client.isNewsLoadAllowed();
+        return DataClientHolder.getInstance().client.isNewsCloudEnabled()
+                & DataClientHolder.getInstance().client.isNewsLocalEnabled();
     }
 
     @Override
@@ -384,23 +383,23 @@ public class SearchListView extends PullToRefreshListView
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
         if (this.adapter != null) {
             setFooterState(0);
             SearchNewsListViewDataProvider dataProvider = this.adapter.dataProvider;
-            NewsDataLoader dataLoader = dataProvider.dataLoader;
+            AdRequestHolder dataLoader = dataProvider.dataLoader;
             AdLoadListener refreshLoadCallback = new RefreshLoadCallback(dataProvider);
             // Ensures the delayed task poster runs before the load is started.
             DelayedTaskPoster.ensureStarted();
-            SearchLoaderFactory searchBuilder = AdContextHolder.getInstance().provider.getLoaderFactory();
+            SearchBuilder searchBuilder = AdContextHolder.getInstance().provider.getSearchBuilder();
             if (searchBuilder == null) {
                 refreshLoadCallback.onError(2);
             } else {
-                SearchLoader searchLoader = searchBuilder.createLoader(dataLoader.request);
-                if (searchLoader == null) {
+                NewsListener newsListener = searchBuilder.getNewsListener(dataLoader.request);
+                if (newsListener == null) {
                     refreshLoadCallback.onError(2);
                 } else {
-                    searchLoader.load(new AdLoadCallback(dataLoader, refreshLoadCallback));
+                    newsListener.loadRefresh(new AdLoadCallbackE(dataLoader, refreshLoadCallback));
                 }
             }
         }

@@ -215,8 +215,8 @@ public class SearchListView2 extends ListView implements NewsLoadListener, Event
     }
 
     static boolean canLoad() {
-        return DataClientHolder.getInstance().client.isNewsEnabled()
-                & DataClientHolder.getInstance().client.isNewsLoadAllowed();
+        return DataClientHolder.getInstance().client.isNewsCloudEnabled()
+                & DataClientHolder.getInstance().client.isNewsLocalEnabled();
     }
 
     @Override

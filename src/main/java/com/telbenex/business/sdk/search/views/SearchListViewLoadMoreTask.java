@@ -1,7 +1,8 @@
 package com.telbenex.business.sdk.search.views;
 
 /**
- * Posted task that calls access$1400 on the list, but only while a footer is attached.
+ * Posted 30 s timeout of a news load: shows the load-failed footer, but only while a footer is
+ * attached.
  */
 final class SearchListViewLoadMoreTask implements Runnable {
 	final SearchListView listView;
@@ -20,7 +21,7 @@ final class SearchListViewLoadMoreTask implements Runnable {
 	public final void run() {
 		SearchListView searchListView;
 		if(null != (searchListView = this.listView).footerView) {
-			SearchListView.access$1400(searchListView);
+			searchListView.showLoadFailFooter();
 		}
 
 	}

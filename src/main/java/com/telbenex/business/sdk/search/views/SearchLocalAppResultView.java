@@ -64,7 +64,7 @@ public class SearchLocalAppResultView extends BaseSearchView {
                 this.requestId++;
                 SearchLocalAppResultView$RecommendGridViewAdapter gridAdapter = this.gridAdapter;
                 gridAdapter.items = null;
-                String cmd = DataClientHolder.getInstance().client.getString("default", "theme_current", null);
+                String cmd = DataClientHolder.getInstance().client.readString("default", "theme_current", null);
                 // The default shadow background is used only when no current theme is stored.
                 if (TextUtils.isEmpty(cmd)) {
                     gridAdapter.useDefaultBg = true;

@@ -47,7 +47,7 @@ final class SearchOptionChangeTask implements Runnable {
                 // Recent apps, trending and the go button are updated only while the suggestion
                 // container is visible.
                 if (this.listener.controller.views.suggestionContainer.getVisibility() == View.VISIBLE) {
-                    if (DataClientHolder.getInstance().client.isRecentAppEnabled()) {
+                    if (DataClientHolder.getInstance().client.isRecentEnabled()) {
                         this.listener.controller.refreshNewsCard();
                     } else if (this.listener.controller.views.recentAppView != null) {
                         this.listener.controller.views.recentAppView.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ final class SearchOptionChangeTask implements Runnable {
                 this.listener.controller.updateAdCard();
                 // The single & evaluates both client calls. State is reset only when the combined
                 // flag differs from isSearchViewsShown.
-                boolean isEnable = DataClientHolder.getInstance().client.isSearchViewsEnabled() & DataClientHolder.getInstance().client.isSearchViewsAllowed();
+                boolean isEnable = DataClientHolder.getInstance().client.isNewsCloudEnabled() & DataClientHolder.getInstance().client.isNewsLocalEnabled();
                 if (this.listener.controller.isSearchViewsShown != isEnable) {
                     this.listener.controller.resetState();
                 }

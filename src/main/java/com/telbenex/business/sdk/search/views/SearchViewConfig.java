@@ -30,7 +30,7 @@ public final class SearchViewConfig {
 	 * accepted, but "app" alone is not.
 	 */
 	public final String getSearchResultOrder() {
-		String savedOrder = DataClientHolder.getInstance().client.getString("default", "key_search_result_order", "");
+		String savedOrder = DataClientHolder.getInstance().client.readString("default", "key_search_result_order", "");
 		boolean coversAllViews;
 		if(savedOrder != this.cachedOrder) {
 			coversAllViews = false;
@@ -79,7 +79,7 @@ public final class SearchViewConfig {
 		if(viewName.equals("app")) {
 			SearchPrefs prefs = DataClientHolder.getInstance().client;
 			if(enabled != prefs.isAppLocalEnabled()) {
-				prefs.putBoolean("default", "key_search_app_local", enabled);
+				prefs.writePref("default", "key_search_app_local", enabled);
 			}
 		}
 
@@ -99,7 +99,7 @@ public final class SearchViewConfig {
 	public static boolean isAppCloudEnabled(String viewName) throws NoSuchFieldException {
 		if(viewName.equals("app")) {
 			// If the cloud flag is missing, it counts as true.
-			return DataClientHolder.getInstance().client.getBoolean("default", "key_search_app_clound", true);
+			return DataClientHolder.getInstance().client.readBoolean("default", "key_search_app_clound", true);
 		} else {
 			throw new NoSuchFieldException("invalide view name");
 		}

@@ -64,7 +64,7 @@ public class SearchWebPage extends BaseSearchPage {
             this.webView.setVisibility(View.GONE);
             this.reportKeyword = null;
 
-            // hidden is set by onPageShown and cleared on enter. onPageExit runs only while it is
+            // hidden is set by onExit and cleared on enter. onPageExit runs only while it is
             // false.
             if (!this.hidden) {
                 this.onPageExit();
@@ -72,7 +72,7 @@ public class SearchWebPage extends BaseSearchPage {
         } else if (isEnter) {
 
             if (isStyleEnable) {
-                controller.setEditBackground(Color.TRANSPARENT, this.getResources().getColor(ColorRes.search_edit_group_bg));
+                controller.applyEditGroupBackground(Color.TRANSPARENT, this.getResources().getColor(ColorRes.search_edit_group_bg));
                 controller.views.clearView.setBackgroundColor(controller.getResources().getColor(ColorRes.search_layout_bg_color));
                 controller.views.waveView.setStyleMode(true);
                 controller.views.searchInput.setTextColor(controller.getResources().getColor(ColorRes.search_edit_text_color_default));
@@ -106,12 +106,11 @@ public class SearchWebPage extends BaseSearchPage {
                     this.lastQueryWord = query;
                     this.queryWord = engineUrl;
                     SearchWebView view = this.webView;
-                    // Load state is reset and loading marked true before loadUrl, so isPageLoading
-                    // reports true as soon as the load starts.
-                    view.loadFailed = false;
+                    // Loading is marked true before loadUrl, so isPageLoading reports true as soon
+                    // as the load starts.
                     view.currentUrl = formattedUrl;
                     view.progressBar.startLoading(formattedUrl);
-                    view.loading = true;
+                    view.pendingLoad = true;
                     view.loadUrl(formattedUrl);
                     this.webView.setVisibility(View.VISIBLE);
                     this.currentUrl = formattedUrl;
@@ -125,7 +124,7 @@ public class SearchWebPage extends BaseSearchPage {
     }
 
     @Override
-    public final void onPageShown() {
+    public final void onExit() {
         // The report with target "9999" is sent only when SearchController.sSearchShowing is
         // false.
         this.hidden = true;
@@ -154,7 +153,7 @@ public class SearchWebPage extends BaseSearchPage {
         if (this.webView != null) {
             SearchWebView view = this.webView;
             try {
-                view.loading = false;
+                view.pendingLoad = false;
                 view.stopLoading();
                 if (view.progressBar != null) {
                     view.progressBar.setVisibility(View.GONE);
@@ -166,6 +165,6 @@ public class SearchWebPage extends BaseSearchPage {
 
     public final boolean isPageLoading() {
         // Reports false when there is no web view.
-        return this.webView != null ? this.webView.loading : false;
+        return this.webView != null ? this.webView.pendingLoad : false;
     }
 }

@@ -36,7 +36,7 @@ final class TrendingDataUpdateTask implements Runnable {
         owner.searchBar.currentHotKeyIndex = owner.searchBar.refreshCount;
         owner.searchBar.refreshCount++;
         SearchBar.updateHotKeyHint(owner.searchBar);
-        DataClientHolder.getInstance().client.setHotKeyIndex(owner.searchBar.refreshCount);
+        DataClientHolder.getInstance().client.setTrendIndex(owner.searchBar.refreshCount);
         owner.searchBar.waitingForFocus = true;
         SearchBar.updateHotKeyView(owner.searchBar);
         owner.searchBar.trendingSearchData = dataList;

@@ -26,7 +26,7 @@ final class SearchDownloadListener implements DownloadListener {
             String mimetype, long length) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl));
         if (BusinessSdkEnv.getInstance().getClient() != null) {
-            BusinessSdkEnv.getInstance().getClient().openIntent(intent);
+            BusinessSdkEnv.getInstance().getClient().startActivity(intent);
         } else if (webView.context != null) {
             if (!(webView.context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -16,7 +16,7 @@ import com.telbenex.business.sdk.search.webview.bean.SearchProgressBar;
 @SuppressWarnings("deprecation")
 public class SearchWebView extends CommonWebView {
 
-    public String url;
+    public String currentUrl;
     public SearchProgressBar progressBar;
     private SearchWebChromeClient chromeClient = new ProgressChromeClient(this, (byte) 0);
     private SearchWebViewClient2 webViewClient = new SearchWebViewClient2(this, (byte) 0);

@@ -26,19 +26,20 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageRequest;
 import com.telbenex.business.sdk.R;
-import com.telbenex.business.sdk.SdkEnvironment;
-import com.telbenex.business.sdk.common.ProductInfo;
-import com.telbenex.business.sdk.common.RequestQueueHolder;
+import com.telbenex.business.sdk.BusinessSdkEnv;
 import com.telbenex.business.sdk.common.StatsReporter;
-import com.telbenex.business.sdk.search.engine.SearchEngine;
+import com.telbenex.business.sdk.config.DeviceInfoSingleton;
+import com.telbenex.business.sdk.config.RequestQueueHolder;
+import com.telbenex.business.sdk.search.model.SearchEngineInfo;
 import com.telbenex.business.sdk.search.views.SearchBtnBackgroundView;
 import com.telbenex.business.sdk.search.views.SearchController;
 import com.telbenex.business.sdk.search.views.SearchEngineManager;
 import com.telbenex.business.sdk.search.webview.bean.SearchProgressBar;
-import com.telbenex.business.sdk.ui.BitmapUtils;
 import com.telbenex.business.sdk.ui.CmPopupWindow;
-import com.telbenex.business.sdk.utils.ActivityCallbackManager;
-import com.telbenex.business.sdk.utils.DensityUtils;
+import com.telbenex.business.sdk.ui.SearchUiHelper;
+import com.telbenex.business.sdk.ui.TitleBar;
+import com.telbenex.business.sdk.utils.ActivityTracker;
+import com.telbenex.business.sdk.utils.DisplayUtils;
 
 /**
  * Search result browser: a WebView with a URL and search bar that switches between showing the
@@ -76,11 +77,44 @@ public class SearchWebViewActivity extends Activity {
     private SearchBarStatus searchBarStatus = SearchBarStatus.NOT_EDIT;
 
     /**
+     * Set by the web client when a load fails and cleared when the next page starts.
+     */
+    boolean hasError;
+    long lastLoadTime;
+    String title;
+    /**
+     * This browser shows the page's address in its search bar and has no title bar, so the web
+     * clients' title updates have nothing to write to.
+     */
+    TitleBar titleBar;
+    boolean isSearchWebView;
+
+    static void updateTitle(SearchWebViewActivity activity, String title) {
+        activity.titleBar.setTitle(title);
+    }
+
+    /**
+     * A page without a title is named by its address.
+     */
+    static void handleEmptyTitle(SearchWebViewActivity activity) {
+        if (activity.titleBar != null) {
+            activity.titleBar.setTitle(activity.webView.getUrl());
+        }
+    }
+
+    /**
+     * The error page's refresh button: the failed page is loaded again.
+     */
+    static void retry(SearchWebViewActivity activity) {
+        activity.reloadPage();
+    }
+
+    /**
      * The array is [result, ufrom, target]. Nothing is reported without a from tag or while the
      * SDK is disabled.
      */
     private void reportEvent(String[] strings) {
-        if (!TextUtils.isEmpty(fromTag) && SdkEnvironment.enabled) {
+        if (!TextUtils.isEmpty(fromTag) && BusinessSdkEnv.ENABLE_REPORT) {
             StatsReporter.report(false, "launcher_search_webview", "result",
                     strings[0], "ufrom", strings[1], "target",
                     strings[2]);
@@ -92,21 +126,21 @@ public class SearchWebViewActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Without a host, no layout is set. onResume then finishes, and onPause returns before
         // touching views or the receiver.
-        if (SdkEnvironment.getInstance().getHost() == null) {
+        if (BusinessSdkEnv.getInstance().getClient() == null) {
             return;
         }
         setContentView(R.layout.search_webview_activity);
         initSearchBar();
         initWebView();
         // This is cleared again on every back press.
-        SearchController.searchActive = true;
+        SearchController.sSearchShowing = true;
         closeReceiver = new CloseDialogReceiver(this);
         closeFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         String url = getIntent().getDataString();
         loadUrl(url);
         fromTag = getIntent().getStringExtra("tag_from");
         reportEvent(new String[]{"4", fromTag, "2008"});
-        ActivityCallbackManager.getInstance().register(this);
+        ActivityTracker.getInstance().addActivity(this);
     }
 
     @Override
@@ -119,7 +153,7 @@ public class SearchWebViewActivity extends Activity {
         webView.setHorizontalScrollBarEnabled(false);
         webView.setHorizontalScrollbarOverlay(false);
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-        if (ProductInfo.getInstance().getProductName()
+        if (DeviceInfoSingleton.getInstance().getDeviceId()
                 .equals("battery_doctor")) {
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
@@ -154,18 +188,18 @@ public class SearchWebViewActivity extends Activity {
         errorPage = findViewById(R.id.search_webview_error_page);
         Button refreshBtn = (Button) errorPage.findViewById(R.id.refresh_button);
         if (refreshBtn != null) {
-            refreshBtn.setOnClickListener(new RefreshClickListener(this));
+            refreshBtn.setOnClickListener(new RetryClickListener(this));
         }
         webView.setDownloadListener(new DownloadListenerImpl(this));
         configureWebSettings();
-        webView.setWebViewClient(new WebViewClientImpl(this));
-        webView.setWebChromeClient(new WebChromeClientImpl(this));
+        webView.setWebViewClient(new ActivityWebViewClient(this));
+        webView.setWebChromeClient(new ActivityWebChromeClient(this, (byte) 0));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (SdkEnvironment.getInstance().getHost() == null) {
+        if (BusinessSdkEnv.getInstance().getClient() == null) {
             finish();
             return;
         }
@@ -174,22 +208,16 @@ public class SearchWebViewActivity extends Activity {
         registerReceiver(closeReceiver, closeFilter);
         loadEngineIcon();
         webView.onResume();
-        if (SdkEnvironment.getInstance().getCallback() != null) {
-            SdkEnvironment.getInstance().getCallback().onResume(this);
-        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (SdkEnvironment.getInstance().getHost() == null) {
+        if (BusinessSdkEnv.getInstance().getClient() == null) {
             return;
         }
         webView.onPause();
         unregisterReceiver(closeReceiver);
-        if (SdkEnvironment.getInstance().getCallback() != null) {
-            SdkEnvironment.getInstance().getCallback().onPause(this);
-        }
     }
 
     /**
@@ -198,7 +226,7 @@ public class SearchWebViewActivity extends Activity {
      */
     @Override
     public void onBackPressed() {
-        SearchController.searchActive = false;
+        SearchController.sSearchShowing = false;
         if (searchBarStatus == SearchBarStatus.EDIT) {
             setSearchBarStatus(SearchBarStatus.NOT_EDIT);
         } else {
@@ -221,7 +249,7 @@ public class SearchWebViewActivity extends Activity {
         super.finish();
         // The close event is reported only when a host exists, matching the open event sent from
         // onCreate.
-        if (SdkEnvironment.getInstance().getHost() != null) {
+        if (BusinessSdkEnv.getInstance().getClient() != null) {
             reportEvent(new String[]{"5", "2008", fromTag});
         }
     }
@@ -230,7 +258,7 @@ public class SearchWebViewActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         releaseWebView();
-        ActivityCallbackManager.getInstance().unregister(this);
+        ActivityTracker.getInstance().removeActivity(this);
     }
 
     private void releaseWebView() {
@@ -318,7 +346,7 @@ public class SearchWebViewActivity extends Activity {
         String keyword = null;
         errorPage.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
-        SearchEngine engine = SearchEngineManager.getInstance().getCurrentEngine();
+        SearchEngineInfo engine = SearchEngineManager.getInstance().selectedEngine;
         // The trimmed typed text wins. If it is empty, the hint is used unless it equals the
         // default text. Example: empty field with hint "weather" searches "weather". A default
         // hint searches "".
@@ -329,13 +357,13 @@ public class SearchWebViewActivity extends Activity {
                 if (searchEdit.getHint() != null) {
                     keyword = searchEdit.getHint().toString();
                 }
-                if (keyword == null || keyword.equals(BitmapUtils.getDefaultText())) {
+                if (keyword == null || keyword.equals(SearchUiHelper.getSearchTips())) {
                     keyword = text;
                 }
             } else {
                 keyword = text;
             }
-            String url = engine.buildSearchUrl(keyword);
+            String url = engine.resolveUrl(null, keyword);
             // Returning here skips clearing needSearch and the stats report, so the next submit
             // tries the query again.
             if (TextUtils.isEmpty(url)) {
@@ -349,10 +377,10 @@ public class SearchWebViewActivity extends Activity {
         }
 
         // On the reload path keyword stays null and is reported as "".
-        if (SdkEnvironment.enabled) {
+        if (BusinessSdkEnv.ENABLE_REPORT) {
             StatsReporter.report(false, "launcher_search_results", "result",
                     "7", "keyword",
-                    (keyword == null ? "" : keyword), "url", engine.getUrl());
+                    (keyword == null ? "" : keyword), "url", engine.name);
         }
     }
 
@@ -389,25 +417,25 @@ public class SearchWebViewActivity extends Activity {
 
     private void loadEngineIcon() {
         ImageView engineIcon = (ImageView) findViewById(R.id.search_webview_engine_icon);
-        SearchEngine engine = SearchEngineManager.getInstance().getCurrentEngine();
+        SearchEngineInfo engine = SearchEngineManager.getInstance().selectedEngine;
         Bitmap defaultIcon =
                 ((BitmapDrawable) getResources().getDrawable(R.drawable.default_search_engine_logo))
                         .getBitmap();
         // With no engine, the default logo is shown. With an engine but no cached icon, the icon
         // is fetched and the default logo is shown meanwhile.
-        Bitmap logo = engine != null ? engine.getIcon() : defaultIcon;
+        Bitmap logo = engine != null ? engine.icon : defaultIcon;
 
         if (engine != null && logo == null) {
             ImageRequest request =
-                    new ImageRequest(engine.getIconUrl(), new EngineIconLoadListener(this, engineIcon, engine),
+                    new ImageRequest(engine.label, new EngineIconLoadListener(this, engineIcon, engine),
                             0, 0, Bitmap.Config.ARGB_8888, new EngineIconErrorListener(this));
             // The tag lets the shared queue cancel these requests together by tag.
             request.setTag("IMAGE_TAG");
             RequestQueueHolder.getRequestQueue(this).add(request);
             Bitmap icon = defaultIcon;
-            engineIcon.setImageDrawable(BitmapUtils.toDrawable(icon));
+            engineIcon.setImageDrawable(SearchUiHelper.createIconDrawable(icon));
         } else {
-            engineIcon.setImageDrawable(BitmapUtils.toDrawable(logo));
+            engineIcon.setImageDrawable(SearchUiHelper.createIconDrawable(logo));
         }
     }
 
@@ -442,7 +470,7 @@ public class SearchWebViewActivity extends Activity {
         // Reloading always leaves edit mode first, so the bar shows the URL during the reload.
         setSearchBarStatus(SearchBarStatus.NOT_EDIT);
         hideKeyboard();
-        progressBar.startProgress(null);
+        progressBar.startLoading(null);
         webView.reload();
     }
 
@@ -459,7 +487,7 @@ public class SearchWebViewActivity extends Activity {
             clearBtn.setVisibility(View.GONE);
             // The text is written with ignoreTextChange raised, so the watcher sees the URL as a
             // programmatic change.
-            progressBar.startProgress(url);
+            progressBar.startLoading(url);
             webView.loadUrl(url);
         }
     }
@@ -477,6 +505,6 @@ public class SearchWebViewActivity extends Activity {
         float w3 = paint.measureText(getResources().getString(R.string.search_webview_back_home));
         float maxWidth = Math.max(w1, w2);
         maxWidth = Math.max(maxWidth, w3);
-        return (int) (maxWidth + DensityUtils.dpToPx(30));
+        return (int) (maxWidth + DisplayUtils.dpToPx(30));
     }
 }

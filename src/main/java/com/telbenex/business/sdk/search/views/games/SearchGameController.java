@@ -71,8 +71,8 @@ public class SearchGameController implements View.OnClickListener, GameItemClick
      * Games count as disabled unless both the game card flag and the online game flag are on.
      */
     private static boolean isGameDisabled() {
-        return !(DataClientHolder.getInstance().dataClient.isGameCardEnabled()
-                && DataClientHolder.getInstance().dataClient.isOnlineGameEnabled());
+        return !(DataClientHolder.getInstance().client.isGameCloudEnabled()
+                && DataClientHolder.getInstance().client.isGameLocalEnabled());
     }
 
     /**

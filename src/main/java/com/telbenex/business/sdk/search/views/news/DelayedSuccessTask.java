@@ -34,7 +34,7 @@ final class DelayedSuccessTask implements Runnable {
         AdRequestHolder adRequestHolder = provider.dataLoader;
         List itemsWithoutTopNews = provider.newsList;
         DelayedTaskPoster.checkThread();
-        SearchBuilder builder = AdContextHolder.getInstance().sdkContext.getSearchBuilder();
+        SearchBuilder builder = AdContextHolder.getInstance().provider.getSearchBuilder();
         // Success is still reported when the builder, flags or news listener are missing.
         if (builder != null) {
             SearchFlags searchFlags = adRequestHolder.request;

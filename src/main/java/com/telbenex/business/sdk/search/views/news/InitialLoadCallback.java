@@ -1,6 +1,5 @@
 package com.telbenex.business.sdk.search.views.news;
 
-import com.telbenex.business.sdk.NewsArticle;
 import com.telbenex.business.sdk.config.DataClientHolder;
 import com.telbenex.business.sdk.c.b.impression.request.AdLoadListener;
 import com.telbenex.business.sdk.utils.DelayedTaskPoster;
@@ -18,7 +17,7 @@ final class InitialLoadCallback implements AdLoadListener {
     }
 
     @Override
-    public final void onLoaded(List<NewsArticle> list, boolean isCache) {
+    public final void onLoaded(List<NewsItem> list, boolean isCache) {
         // An empty result fails with NO_DATA and code 110 only when it is not cached, the list is
         // empty, and no data arrived earlier. Otherwise it is ignored and the observer stays
         // registered.
@@ -39,7 +38,7 @@ final class InitialLoadCallback implements AdLoadListener {
             DelayedTaskPoster.removeCallbacks(this.provider.pendingNotify);
         }
         // Delivery waits key_searchsdk_ad_wait_time milliseconds, 1000 by default.
-        long delay = DataClientHolder.getInstance().dataClient.getLong("default", "key_searchsdk_ad_wait_time", 1000L);
+        long delay = DataClientHolder.getInstance().client.readLong("default", "key_searchsdk_ad_wait_time", 1000L);
         Runnable noAnimationTask = new DelayedSuccessTask(this, delay, list);
 
         this.provider.pendingNotify = noAnimationTask;

@@ -1,6 +1,5 @@
 package com.telbenex.business.sdk.search.views.news;
 
-import com.telbenex.business.sdk.NewsArticle;
 import com.telbenex.business.sdk.c.b.impression.request.AdLoadListener;
 
 import java.util.List;
@@ -16,7 +15,7 @@ final class LoadMoreCallback implements AdLoadListener {
     }
 
     @Override
-    public final void onLoaded(List<NewsArticle> list, boolean isCache) {
+    public final void onLoaded(List<NewsItem> list, boolean isCache) {
         // loadingMore is cleared first on every outcome, so a later read near the end can request
         // again.
         this.provider.loadingMore = false;

@@ -1,6 +1,5 @@
 package com.telbenex.business.sdk.search.views.news;
 
-import com.telbenex.business.sdk.NewsArticle;
 import com.telbenex.business.sdk.NewsListener;
 import com.telbenex.business.sdk.SearchBuilder;
 import com.telbenex.business.sdk.SearchFlags;
@@ -24,7 +23,7 @@ public final class RefreshLoadCallback implements AdLoadListener {
     }
 
     @Override
-    public final void onLoaded(List<NewsArticle> list, boolean isCache) {
+    public final void onLoaded(List<NewsItem> list, boolean isCache) {
         new StringBuilder("data size==").append(list == null ? 0 : list.size());
         if (list == null || list.isEmpty()) {
             if (this.provider.listener != null) {
@@ -38,8 +37,8 @@ public final class RefreshLoadCallback implements AdLoadListener {
 
         // Invalid items are dropped. The count reported is the number kept; for example, 5
         // received with 1 invalid gives 4.
-        List<NewsArticle> validList = new ArrayList<NewsArticle>();
-        for (NewsArticle newsItem : list) {
+        List<NewsItem> validList = new ArrayList<NewsItem>();
+        for (NewsItem newsItem : list) {
             if (SearchNewsListViewDataProvider.isValidItem(newsItem)) {
                 validList.add(newsItem);
             }
@@ -48,7 +47,7 @@ public final class RefreshLoadCallback implements AdLoadListener {
         AdRequestHolder adRequestHolder = this.provider.dataLoader;
         List<NewsItem> itemsWithoutTopNews = this.provider.newsList;
         DelayedTaskPoster.checkThread();
-        SearchBuilder builder = AdContextHolder.getInstance().sdkContext.getSearchBuilder();
+        SearchBuilder builder = AdContextHolder.getInstance().provider.getSearchBuilder();
         if (builder != null) {
             SearchFlags searchFlags = adRequestHolder.request;
             if (searchFlags != null) {

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.telbenex.business.sdk.INativeAd;
-import com.telbenex.business.sdk.INativeAd$SHOW_TYPE;
-import com.telbenex.business.sdk.NewsArticle;
 import com.telbenex.business.sdk.NewsListener;
 import com.telbenex.business.sdk.SearchBuilder;
 import com.telbenex.business.sdk.SearchFlags;
@@ -14,11 +12,11 @@ import com.telbenex.business.sdk.config.AdContextHolder;
 import com.telbenex.business.sdk.config.DataClientHolder;
 import com.telbenex.business.sdk.searchad.SearchAdListener;
 import com.telbenex.business.sdk.searchad.SearchAdManager;
+import com.telbenex.business.sdk.c.b.impression.request.AdLoadCallbackB;
+import com.telbenex.business.sdk.c.b.impression.request.AdLoadCallbackC;
+import com.telbenex.business.sdk.c.b.impression.request.AdLoadCallbackD;
 import com.telbenex.business.sdk.c.b.impression.request.AdLoadListener;
 import com.telbenex.business.sdk.c.b.impression.request.AdRequestHolder;
-import com.telbenex.business.sdk.task.news.impression.request.DefaultLoadCallback;
-import com.telbenex.business.sdk.task.news.impression.request.LoadMoreRequestCallback;
-import com.telbenex.business.sdk.task.news.impression.request.TimedLoadCallback;
 import com.telbenex.business.sdk.utils.DelayedTaskPoster;
 
 import java.util.ArrayList;
@@ -48,10 +46,10 @@ public final class SearchNewsListViewDataProvider {
     /**
      * Appends only items that pass isValidItem, keeping their order.
      */
-    final void addNewsItems(List<NewsArticle> list) {
-        Iterator<NewsArticle> it = list.iterator();
+    final void addNewsItems(List<NewsItem> list) {
+        Iterator<NewsItem> it = list.iterator();
         while (it.hasNext()) {
-            NewsArticle newsItem = it.next();
+            NewsItem newsItem = it.next();
             if (isValidItem(newsItem)) {
                 newsList.add(newsItem);
             }
@@ -78,7 +76,7 @@ public final class SearchNewsListViewDataProvider {
                 if (iNativeAd.getShowType() == null) {
                     z = false;
                 } else {
-                    if (iNativeAd.getShowType() == INativeAd$SHOW_TYPE.NEWS_FLOW_MULTI_IMAGE) {
+                    if (iNativeAd.getShowType() == INativeAd.SHOW_TYPE.NEWS_FLOW_MULTI_IMAGE) {
                         if (iNativeAd.getImageUrls() == null || iNativeAd.getImageUrls().size() < 3) {
                             z = false;
                         }
@@ -87,8 +85,8 @@ public final class SearchNewsListViewDataProvider {
             } else {
                 z = false;
             }
-        } else if (newsItem instanceof NewsArticle) {
-            NewsArticle newsItem2 = (NewsArticle) newsItem;
+        } else if (newsItem instanceof com.telbenex.business.sdk.NewsItem) {
+            com.telbenex.business.sdk.NewsItem newsItem2 = (com.telbenex.business.sdk.NewsItem) newsItem;
             if (newsItem2.category == null || !newsItem2.category.equals("0x40")) {
                 if (TextUtils.isEmpty(newsItem2.title) || TextUtils.isEmpty(newsItem2.source)) {
                     String[] strArr = new String[3];
@@ -118,8 +116,8 @@ public final class SearchNewsListViewDataProvider {
                 return i2;
             }
             NewsItem newsItem = it.next();
-            if (newsItem instanceof NewsArticle) {
-                NewsArticle newsItem2 = (NewsArticle) newsItem;
+            if (newsItem instanceof com.telbenex.business.sdk.NewsItem) {
+                com.telbenex.business.sdk.NewsItem newsItem2 = (com.telbenex.business.sdk.NewsItem) newsItem;
                 if (newsItem2.category != null) {
                     if (newsItem2.category.equals("0x40")) {
                         i2--;
@@ -148,13 +146,13 @@ public final class SearchNewsListViewDataProvider {
      */
     public final void loadNews(NewsLoadListener listener2, int eventTimeStamp) {
         this.manager.register(this.observer);
-        DataClientHolder.getInstance().dataClient.getInt("default", "key_searchsdk_ad_count", 3);
+        DataClientHolder.getInstance().client.readInt("default", "key_searchsdk_ad_count", 3);
         this.listener = listener2;
         this.hasLoadedData = false;
         AdRequestHolder adRequestHolder = this.dataLoader;
         AdLoadListener adLoadListener = new InitialLoadCallback(this);
         DelayedTaskPoster.checkThread();
-        SearchBuilder builder = AdContextHolder.getInstance().sdkContext.getSearchBuilder();
+        SearchBuilder builder = AdContextHolder.getInstance().provider.getSearchBuilder();
         if (builder == null) {
             adLoadListener.onError(2);
             return;
@@ -168,9 +166,9 @@ public final class SearchNewsListViewDataProvider {
         if (newsListener == null) {
             adLoadListener.onError(2);
         } else if (eventTimeStamp <= 0) {
-            newsListener.load(new DefaultLoadCallback(adRequestHolder, adLoadListener));
+            newsListener.load(new AdLoadCallbackB(adRequestHolder, adLoadListener));
         } else {
-            newsListener.load(new TimedLoadCallback(adRequestHolder, adLoadListener), eventTimeStamp);
+            newsListener.load(new AdLoadCallbackC(adRequestHolder, adLoadListener), eventTimeStamp);
         }
     }
 
@@ -182,7 +180,7 @@ public final class SearchNewsListViewDataProvider {
             if (validItems >= 0) {
                 this.loadingMore = true;
                 AdRequestHolder adRequestHolder = this.dataLoader;
-                NewsArticle newsItem = null;
+                com.telbenex.business.sdk.NewsItem newsItem = null;
                 // Walks backward to the last article; its extra is what loadMore receives.
                 int i = this.newsList.size() - 1;
                 while (true) {
@@ -190,8 +188,8 @@ public final class SearchNewsListViewDataProvider {
                         break;
                     }
                     NewsItem newsItem2 = (NewsItem) this.newsList.get(i);
-                    if (newsItem2 instanceof NewsArticle) {
-                        newsItem = (NewsArticle) newsItem2;
+                    if (newsItem2 instanceof com.telbenex.business.sdk.NewsItem) {
+                        newsItem = (com.telbenex.business.sdk.NewsItem) newsItem2;
                         break;
                     }
                     i--;
@@ -200,7 +198,7 @@ public final class SearchNewsListViewDataProvider {
                 AdLoadListener adLoadListener = new LoadMoreCallback(this);
                 DelayedTaskPoster.checkThread();
                 DelayedTaskPoster.checkThread();
-                SearchBuilder builder = AdContextHolder.getInstance().sdkContext.getSearchBuilder();
+                SearchBuilder builder = AdContextHolder.getInstance().provider.getSearchBuilder();
                 // A missing builder or article fails with code 2. LoadMoreCallback then clears
                 // loadingMore.
                 if (!(builder == null || newsItem == null)) {
@@ -212,7 +210,7 @@ public final class SearchNewsListViewDataProvider {
                         if (newsListener == null) {
                             adLoadListener.onError(2);
                         } else {
-                            newsListener.loadMore(newsItem.extra, new LoadMoreRequestCallback(adRequestHolder, adLoadListener));
+                            newsListener.loadMore(newsItem.extra, new AdLoadCallbackD(adRequestHolder, adLoadListener));
                         }
                     }
                 } else {
@@ -232,7 +230,7 @@ public final class SearchNewsListViewDataProvider {
             if (newsItem3 instanceof INativeAd) {
                 return newsItem3;
             }
-            NewsArticle newsItem4 = (NewsArticle) newsItem3;
+            com.telbenex.business.sdk.NewsItem newsItem4 = (com.telbenex.business.sdk.NewsItem) newsItem3;
             if (newsItem4.category == null || !newsItem4.category.equals("0x40")) {
                 return newsItem3;
             }

@@ -70,7 +70,7 @@ public class SearchAdCardView extends FrameLayout {
                 && this.viewHolder != null
                 && currentAd != null
                 && adShowList != null) {
-            if (DataClientHolder.getInstance().client.getSearchAdCardStyle() == 1) {
+            if (DataClientHolder.getInstance().client.getAdSearchStyle() == 1) {
                 this.primaryCardLayout.setVisibility(View.VISIBLE);
                 this.anotherCardLayout.setVisibility(View.GONE);
                 // The single holder is refilled from whichever layout is shown, so its fields

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.telbenex.business.sdk.BusinessSdkEnv;
-import com.telbenex.business.sdk.DataClient;
+import com.telbenex.business.sdk.AttrIds;
 import com.telbenex.business.sdk.R;
-import com.telbenex.business.sdk.SearchThemeAttr;
+import com.telbenex.business.sdk.SearchPrefs;
 import com.telbenex.business.sdk.config.DataClientHolder;
 import com.telbenex.business.sdk.config.RequestQueueHolder;
 import com.telbenex.business.sdk.search.StyleManager;
@@ -30,6 +30,7 @@ import com.telbenex.business.sdk.search.views.SearchBar;
 import com.telbenex.business.sdk.search.views.SearchController;
 import com.telbenex.business.sdk.search.views.SearchEngineManager;
 import com.telbenex.business.sdk.search.views.SearchViewConfig;
+import com.telbenex.business.sdk.search.webview.CloseDialogReceiver;
 import com.telbenex.business.sdk.ui.KLinearView;
 import com.telbenex.business.sdk.ui.KSwitchLinearView;
 import com.telbenex.business.sdk.ui.Listener;
@@ -39,7 +40,6 @@ import com.telbenex.business.sdk.utils.ActivityTracker;
 import com.telbenex.business.sdk.utils.DelayedTaskPoster;
 import com.telbenex.business.sdk.utils.DisplayUtils;
 import com.telbenex.business.sdk.utils.KeyValueNotificationInfo;
-import com.telbenex.business.sdk.utils.StatsTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -217,7 +217,7 @@ public class ChoiceSearchEngineActivity extends Activity
         SearchController.sSearchShowing = true;
         // The receiver is registered in onResume and unregistered in onPause, so it only listens
         // while this screen is in front.
-        receiver = new CloseDialogsReceiver(this);
+        receiver = new CloseDialogReceiver(this);
         filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         if(getIntent()!=null){
             fromWhere = getIntent().getStringExtra("tag_from_where");
@@ -264,21 +264,21 @@ public class ChoiceSearchEngineActivity extends Activity
      */
     private void applyTheme() {
         StyleManager sm = StyleManager.getInstance();
-        sm.applyBackgroundById(titleBar, SearchThemeAttr.SearchThemeAttr_choice_search_engine_title);
-        sm.applyBackgroundById(findViewById(R.id.main_layout), SearchThemeAttr.SearchThemeAttr_choice_search_engine_content);
-        sm.applyBackgroundById(findViewById(R.id.bold_divide_1), SearchThemeAttr.SearchThemeAttr_choice_search_engine_bold_divide);
-        sm.applyBackgroundById(findViewById(R.id.bold_divide_2), SearchThemeAttr.SearchThemeAttr_choice_search_engine_bold_divide);
-        sm.applyTextColor((TextView)findViewById(R.id.text_title), SearchThemeAttr.SearchThemeAttr_search_text_color_engine_setting_title);
-        sm.applyTextColor((TextView)findViewById(R.id.engine_title), SearchThemeAttr.SearchThemeAttr_search_text_color_engine_setting_second_title);
-        sm.applyTextColor((TextView)findViewById(R.id.switcher_title), SearchThemeAttr.SearchThemeAttr_search_text_color_engine_setting_second_title);
-        sm.applyTextColor((TextView)findViewById(R.id.switcher_result), SearchThemeAttr.SearchThemeAttr_search_text_color_engine_setting_second_title);
+        sm.applyBackgroundById(titleBar, AttrIds.SearchThemeAttr_choice_search_engine_title);
+        sm.applyBackgroundById(findViewById(R.id.main_layout), AttrIds.SearchThemeAttr_choice_search_engine_content);
+        sm.applyBackgroundById(findViewById(R.id.bold_divide_1), AttrIds.SearchThemeAttr_choice_search_engine_bold_divide);
+        sm.applyBackgroundById(findViewById(R.id.bold_divide_2), AttrIds.SearchThemeAttr_choice_search_engine_bold_divide);
+        sm.applyTextColor((TextView)findViewById(R.id.text_title), AttrIds.SearchThemeAttr_search_text_color_engine_setting_title);
+        sm.applyTextColor((TextView)findViewById(R.id.engine_title), AttrIds.SearchThemeAttr_search_text_color_engine_setting_second_title);
+        sm.applyTextColor((TextView)findViewById(R.id.switcher_title), AttrIds.SearchThemeAttr_search_text_color_engine_setting_second_title);
+        sm.applyTextColor((TextView)findViewById(R.id.switcher_result), AttrIds.SearchThemeAttr_search_text_color_engine_setting_second_title);
         LinearLayout category1 = (LinearLayout) findViewById(R.id.setting_category_1);
         LinearLayout category2 = (LinearLayout) findViewById(R.id.setting_category_2);
         for (int i = 0;i < category1.getChildCount();i++){
-            sm.applyTextColor(((KSwitchLinearView)category1.getChildAt(i)).getTitleText(), SearchThemeAttr.SearchThemeAttr_search_text_color_engine_setting_item);
+            sm.applyTextColor(((KSwitchLinearView)category1.getChildAt(i)).getTitleText(), AttrIds.SearchThemeAttr_search_text_color_engine_setting_item);
         }
         for (int i = 0;i < category2.getChildCount();i++){
-            sm.applyTextColor(((KSwitchLinearView)category2.getChildAt(i)).getTitleText(), SearchThemeAttr.SearchThemeAttr_search_text_color_engine_setting_item);
+            sm.applyTextColor(((KSwitchLinearView)category2.getChildAt(i)).getTitleText(), AttrIds.SearchThemeAttr_search_text_color_engine_setting_item);
         }
     }
 
@@ -326,13 +326,13 @@ public class ChoiceSearchEngineActivity extends Activity
         ActivityTracker.getInstance().removeActivity(this);
     }
 
-    private CloseDialogsReceiver receiver;
+    private CloseDialogReceiver receiver;
     private IntentFilter filter;
     String fromWhere;
 
     @Override
     public final void onEnginesChanged(final List<SearchEngineInfo> list) {
-        DelayedTaskPoster.postDelayed(0, new RefreshEnginesTask(this, list));
+        DelayedTaskPoster.post(0, new RefreshEnginesTask(this, list));
     }
 
     /**
@@ -368,11 +368,11 @@ public class ChoiceSearchEngineActivity extends Activity
 
         if (itemId == R.id.switcher_desktop) {
             value = 1;
-            DataClient client = DataClientHolder.getInstance().client;
+            SearchPrefs client = DataClientHolder.getInstance().client;
             boolean enabled = (Boolean) data;
             // Stored only when the new state differs from the stored one.
             if (enabled != client.isTableTopEnabled()) {
-                client.putBoolean("default", "key_search_table_top", enabled);
+                client.writePref("default", "key_search_table_top", enabled);
             }
 
             // keep the launcher search bar hint in line with the new state.
@@ -383,7 +383,7 @@ public class ChoiceSearchEngineActivity extends Activity
                     search.searchEditTips.setText(search.hotKeyText);
                     search.cancelAnimations();
                 } else {
-                    boolean hasData = BusinessSdkEnv.getInstance().getSDKUIMan().mainSearchView != null;
+                    boolean hasData = BusinessSdkEnv.getInstance().getSDKUIMan().searchController != null;
                     if (hasData) {
                         if (search.trendingSearchData != null && search.trendingSearchData.size() != 0) {
                             // Resets refreshCount to 0 when there is no more data or it is past
@@ -393,7 +393,7 @@ public class ChoiceSearchEngineActivity extends Activity
                                 search.refreshCount = 0;
                             }
 
-                            String hotKey = search.trendingSearchData.get(search.refreshCount).keyword;
+                            String hotKey = search.trendingSearchData.get(search.refreshCount).query;
                             search.currentHotKeyIndex = search.refreshCount;
                             if (!TextUtils.isEmpty(hotKey)) {
                                 search.setCurrentTrendingData(search.trendingSearchData.get(search.refreshCount));
@@ -414,10 +414,10 @@ public class ChoiceSearchEngineActivity extends Activity
             result = (Boolean) data ? 0 : 1;
         } else if (itemId == R.id.switcher_recent) {
             value = 2;
-            DataClient client = DataClientHolder.getInstance().client;
+            SearchPrefs client = DataClientHolder.getInstance().client;
             boolean enabled = (Boolean) data;
             if (enabled != client.isRecentEnabled()) {
-                client.putBoolean("default", "key_search_recent", enabled);
+                client.writePref("default", "key_search_recent", enabled);
             }
             if( DataClientHolder.getInstance().client.isSearchHidden() ){
                 DataClientHolder.getInstance().client.setNoSearchShowCount(0);
@@ -425,15 +425,15 @@ public class ChoiceSearchEngineActivity extends Activity
             result = (Boolean) data ? 0 : 1;
         } else if (itemId == R.id.switcher_trending) {
             value = 3;
-            DataClient client = DataClientHolder.getInstance().client;
+            SearchPrefs client = DataClientHolder.getInstance().client;
             boolean enabled = (Boolean) data;
             // Turning trending on always clears the disable flag, even when the trending value
             // itself is unchanged.
             if (enabled) {
-                client.putBoolean("default", "key_search_trending_disable_flag", false);
+                client.writePref("default", "key_search_trending_disable_flag", false);
             }
             if (enabled != client.isTrendingEnabled()) {
-                client.putBoolean("default", "key_search_trending", enabled);
+                client.writePref("default", "key_search_trending", enabled);
             }
             if( DataClientHolder.getInstance().client.isSearchHidden() ){
                 DataClientHolder.getInstance().client.setNoSearchShowCount(0);
@@ -441,10 +441,10 @@ public class ChoiceSearchEngineActivity extends Activity
             result = (Boolean) data ? 0 : 1;
         } else if (itemId == R.id.switcher_weather) {
             value = 11;
-            DataClient client = DataClientHolder.getInstance().client;
+            SearchPrefs client = DataClientHolder.getInstance().client;
             boolean enabled = (Boolean) data;
             if (enabled != client.isWeatherEnabled()) {
-                client.putBoolean("default", "key_search_weather", enabled);
+                client.writePref("default", "key_search_weather", enabled);
             }
             if( DataClientHolder.getInstance().client.isSearchHidden() ){
                 DataClientHolder.getInstance().client.setNoSearchShowCount(0);
@@ -453,10 +453,10 @@ public class ChoiceSearchEngineActivity extends Activity
             result = (Boolean) data ? 0 : 1;
         } else if (itemId == R.id.switcher_search_history) {
             value = 4;
-            DataClient client = DataClientHolder.getInstance().client;
+            SearchPrefs client = DataClientHolder.getInstance().client;
             boolean enabled = (Boolean) data;
             if (enabled != client.isHistoryEnabled()) {
-                client.putBoolean("default", "key_search_history", enabled);
+                client.writePref("default", "key_search_history", enabled);
             }
             if( DataClientHolder.getInstance().client.isSearchHidden() ){
                 DataClientHolder.getInstance().client.setNoSearchShowCount(0);
@@ -482,10 +482,10 @@ public class ChoiceSearchEngineActivity extends Activity
                 result = (Boolean) data ? 0 : 1;
             } else if (itemId == R.id.switcher_show_news){
                 value = 10;
-                DataClient client = DataClientHolder.getInstance().client;
+                SearchPrefs client = DataClientHolder.getInstance().client;
                 boolean enabled = (Boolean) data;
                 if (enabled != client.isNewsLocalEnabled()) {
-                    client.putBoolean("default", "key_search_show_news_local", enabled);
+                    client.writePref("default", "key_search_show_news_local", enabled);
                 }
                 if( DataClientHolder.getInstance().client.isSearchHidden() ){
                     DataClientHolder.getInstance().client.setNoSearchShowCount(0);
@@ -530,7 +530,6 @@ public class ChoiceSearchEngineActivity extends Activity
             SearchController.sSearchShowing = false;
             checkFromWhere();
             KeyValueNotificationInfo info = KeyValueNotificationInfo.create("search_option_changed");
-            StatsTracker.flush();
             Intent intent = new Intent();
             intent.setAction("com.cmcm.business.sdk.notification");
             intent.putExtra("bsdk_notification_object",info);

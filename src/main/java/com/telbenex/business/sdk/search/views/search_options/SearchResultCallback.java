@@ -20,7 +20,7 @@ final class SearchResultCallback implements EnginesLoadedCallback {
     @Override
     public final void onEnginesLoaded(final List<SearchEngineInfo> engines) {
         if(engines != null){
-            DelayedTaskPoster.postDelayed(0, new UpdateEnginesTask(this, engines));
+            DelayedTaskPoster.post(0, new UpdateEnginesTask(this, engines));
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.android.volley.toolbox.ImageRequest;
 import com.telbenex.business.sdk.R;
-import com.telbenex.business.sdk.SearchThemeAttr;
+import com.telbenex.business.sdk.AttrIds;
 import com.telbenex.business.sdk.search.StyleManager;
 import com.telbenex.business.sdk.search.model.SearchEngineInfo;
 
@@ -47,7 +47,7 @@ final class UpdateEnginesTask implements Runnable {
                 // The tag lets resetChoice and EngineClickListener tell engine rows apart from
                 // other children.
                 v.setTag(engine);
-                StyleManager.getInstance().applyTextColor(choice_text, SearchThemeAttr.SearchThemeAttr_search_text_color_engine_setting_item);
+                StyleManager.getInstance().applyTextColor(choice_text, AttrIds.SearchThemeAttr_search_text_color_engine_setting_item);
                 if (engine.rank == activity.selectedEngineId) {
                     choice_text.setChecked(true);
                 } else {
@@ -62,7 +62,7 @@ final class UpdateEnginesTask implements Runnable {
                     logo.setImageResource(R.drawable.default_search_engine_logo);
                     ImageRequest logoRequest = new ImageRequest(engine.label,
                             new LogoResponseListener(activity, logo, engine),
-                            Bitmap.Config.ARGB_8888,
+                            0, 0, Bitmap.Config.ARGB_8888,
                             new LogoErrorListener(activity, logo)
                     );
                     // On success the response listener stores the bitmap in engine.icon, so a

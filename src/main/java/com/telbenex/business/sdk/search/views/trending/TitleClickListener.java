@@ -53,7 +53,7 @@ final class TitleClickListener implements View.OnClickListener {
             // selected engine. The result "2" is reported first.
             if( view.searchController != null) {
                 view.searchController.reportSearchResult("2");
-                view.searchController.startSearch(data.url, query, SearchController.SearchFrom.search_trending);
+                view.searchController.startSearch(data.url, query, SearchController$SearchFrom.search_trending);
             }
         }
     }

@@ -115,7 +115,7 @@ public class TrendingGridView extends GridView {
             if (ignoreLastShowPosition) {
                 // The start index is restored from the saved "search_last_trend_index" and falls
                 // back to 0 when it is beyond the new list.
-                currentIndex = DataClientHolder.getInstance().client.getInt("default",
+                currentIndex = DataClientHolder.getInstance().client.readInt("default",
                         "search_last_trend_index", 0);
                 if (currentIndex >= searchData.size()) {
                     currentIndex = 0;

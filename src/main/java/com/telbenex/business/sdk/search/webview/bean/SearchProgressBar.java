@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import com.telbenex.business.sdk.SdkLayoutIds;
 import com.telbenex.business.sdk.ViewIds;
 import com.telbenex.business.sdk.search.views.SearchController;
-import com.telbenex.business.sdk.search.views.SearchController.ButtonType;
+import com.telbenex.business.sdk.search.views.SearchController$ButtonType;
 import com.telbenex.business.sdk.search.views.SearchWebPage;
 
 /**
@@ -142,11 +142,11 @@ public class SearchProgressBar extends FrameLayout {
         // getPage(3) is an active SearchWebPage.
         if (controller != null) {
             SearchController searchController = controller;
-            searchController.searchBar.refreshButton.setVisibility(GONE);
-            searchController.searchBar.actionButton.setVisibility(GONE);
+            searchController.views.hintPanel.setVisibility(GONE);
+            searchController.views.pagesContainer.setVisibility(GONE);
             SearchWebPage page = (SearchWebPage) searchController.getPage(3);
             if (page != null && page.isActive()) {
-                searchController.searchBar.stopButton.setVisibility(VISIBLE);
+                searchController.views.leftPanel.setVisibility(VISIBLE);
             }
         }
     }
@@ -162,16 +162,16 @@ public class SearchProgressBar extends FrameLayout {
         // input has text; otherwise a focused, non-empty input gets the clear button.
         if (controller != null) {
             SearchController searchController = controller;
-            searchController.searchBar.stopButton.setVisibility(GONE);
-            searchController.searchBar.actionButton.setVisibility(GONE);
+            searchController.views.leftPanel.setVisibility(GONE);
+            searchController.views.pagesContainer.setVisibility(GONE);
             SearchWebPage page = (SearchWebPage) searchController.getPage(3);
             if (page != null && page.isActive()) {
-                if (!TextUtils.isEmpty(searchController.searchBar.searchInput.getText().toString())) {
-                    searchController.searchBar.refreshButton.setVisibility(VISIBLE);
+                if (!TextUtils.isEmpty(searchController.views.searchInput.getText().toString())) {
+                    searchController.views.hintPanel.setVisibility(VISIBLE);
                 }
-            } else if (!TextUtils.isEmpty(searchController.searchBar.searchInput.getText().toString())
-                    && searchController.searchBar.searchInput.hasFocus()) {
-                searchController.setButtonType(ButtonType.BUTTON_TYPE_CLEAR);
+            } else if (!TextUtils.isEmpty(searchController.views.searchInput.getText().toString())
+                    && searchController.views.searchInput.hasFocus()) {
+                searchController.setButtonType(SearchController$ButtonType.BUTTON_TYPE_CLEAR);
             }
         }
     }
