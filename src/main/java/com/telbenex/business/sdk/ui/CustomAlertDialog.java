@@ -20,7 +20,7 @@ public class CustomAlertDialog extends SmartDialog implements DialogInterface {
     public LinearLayout titleLayout;
     public FrameLayout headerLayout;
     private TextView titleText;
-    private LinearLayout buttonLayout;
+    public LinearLayout buttonLayout;
     private Button positiveButton;
     private LinearLayout positiveLayout;
     private Button negativeButton;

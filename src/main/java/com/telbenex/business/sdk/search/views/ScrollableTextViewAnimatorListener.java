@@ -6,7 +6,7 @@ import android.animation.ValueAnimator;
 
 /**
  * Restarts the scroll while scrollMode, decremented at each end, stays above zero. Starting at 3
- * gives two more runs, then access$700.
+ * gives two more runs; then the text stops at its start.
  */
 final class ScrollableTextViewAnimatorListener extends AnimatorListenerAdapter {
 	final ScrollableTextView textView;
@@ -24,7 +24,8 @@ final class ScrollableTextViewAnimatorListener extends AnimatorListenerAdapter {
 			long startDelay = view.scrollOffset;
 			animator.setStartDelay(startDelay);
 		} else {
-			ScrollableTextView.access$700(view);
+			view.animator = null;
+			view.invalidate();
 		}
 
 	}

@@ -147,7 +147,7 @@ public class SearchBar extends SearchBarView implements View.OnClickListener, Vi
         if (!bar.paused && (bar.pendingRefresh || bar.pendingFocusRefresh)) {
             bar.pendingRefresh = false;
             bar.pendingFocusRefresh = false;
-            ThreadUtils.post(new TrendingRefreshTask(bar));
+            ThreadUtils.post(new SearchBarRefreshTask(bar));
         }
     }
 
@@ -177,7 +177,7 @@ public class SearchBar extends SearchBarView implements View.OnClickListener, Vi
             bar.hideAnimator = ObjectAnimator.ofFloat(bar.searchEditTips, "alpha", 1.0f, 0.0f);
             bar.hideAnimator.setStartDelay(3000);
             bar.hideAnimator.setDuration(500);
-            bar.hideAnimator.addListener(new TipsHideListener(bar));
+            bar.hideAnimator.addListener(new SearchBarAnimatorListener(bar));
         }
         bar.hideAnimator.start();
     }
@@ -293,8 +293,8 @@ public class SearchBar extends SearchBarView implements View.OnClickListener, Vi
                 int searchBarHeight = getResources().getDimensionPixelSize(DimenRes.search_bar_height_substitute);
 
                 if (BusinessSdkEnv.LAUNCHER_BUILD) {
-                    BusinessSdkEnv.getInstance().getLauncher().c().setTranslationY(-searchBarHeight);
-                    BusinessSdkEnv.getInstance().getLauncher().c().setVisibility(View.VISIBLE);
+                    BusinessSdkEnv.getInstance().getLauncher().getView().setTranslationY(-searchBarHeight);
+                    BusinessSdkEnv.getInstance().getLauncher().getView().setVisibility(View.VISIBLE);
                 }
             }
             
@@ -364,7 +364,7 @@ public class SearchBar extends SearchBarView implements View.OnClickListener, Vi
                         SearchController searchController = getSearchController();
                         if (null != searchController) {
                             TrendingSearchData trendingSearchData = getShowingTrendingSearchData();
-                            searchController.doSearch(!defaultHint.equals(hotKeyText) && trendingSearchData != null
+                            searchController.startSearch(!defaultHint.equals(hotKeyText) && trendingSearchData != null
                                     ? trendingSearchData.url : "", hotKeyText, SearchController$SearchFrom.search_bar_guide);
                         }
                     }
@@ -421,7 +421,7 @@ public class SearchBar extends SearchBarView implements View.OnClickListener, Vi
      * Returns null when the UI manager holds no panel; callers check for null before use.
      */
     public SearchController getSearchController() {
-        SearchController searchController = (SearchController) BusinessSdkEnv.getInstance().getSDKUIMan().c;
+        SearchController searchController = (SearchController) BusinessSdkEnv.getInstance().getSDKUIMan().searchController;
         if (searchController == null) {
             BusinessSdkEnv.getInstance().getClient();
             searchController = null;
@@ -450,7 +450,7 @@ public class SearchBar extends SearchBarView implements View.OnClickListener, Vi
         TaskManager.getInstance().refreshTask(4);
         TaskManager.getInstance().refreshTask(3);
         
-        MainSearchView panel = BusinessSdkEnv.getInstance().getSDKUIMan().c;
+        MainSearchView panel = BusinessSdkEnv.getInstance().getSDKUIMan().searchController;
         if (!isMainSearchShowing() && (panel == null || !panel.isPanelOpen())) {
             pendingTrendingData = trendingData;
             SearchController searchController = getSearchController();
@@ -526,7 +526,7 @@ public class SearchBar extends SearchBarView implements View.OnClickListener, Vi
     }
     
     public static boolean isMainSearchShowing() {
-        MainSearchView panel = BusinessSdkEnv.getInstance().getSDKUIMan().c;
+        MainSearchView panel = BusinessSdkEnv.getInstance().getSDKUIMan().searchController;
         return panel != null ? panel.isSearchActive() : false;
     }
     
@@ -540,7 +540,7 @@ public class SearchBar extends SearchBarView implements View.OnClickListener, Vi
             waveView = (SearchBarWaveView) stub.inflate().findViewById(ViewIds.search_wave);
             waveView.setSearchBar(this);
             if (BusinessSdkEnv.LAUNCHER_BUILD && BusinessSdkEnv.getInstance().getLauncher() != null) {
-                waveView.setSearchMaskView(BusinessSdkEnv.getInstance().getLauncher().h());
+                waveView.setSearchMaskView(BusinessSdkEnv.getInstance().getLauncher().getMaskView());
             }
         }
         return waveView;

@@ -18,10 +18,10 @@ final class SearchBarAnimatorListener extends AnimatorListenerAdapter {
 	}
 
 	/**
-	 * The hot-key text is swapped in only after the animation ends, then access$2400 runs.
+	 * The hot-key text is swapped in only after the animation ends, then the tips fade in again.
 	 */
 	public final void onAnimationEnd(Animator animator) {
 		this.searchBar.searchEditTips.setText(this.searchBar.hotKeyText);
-		SearchBar.access$2400(this.searchBar);
+		SearchBar.startTipsFadeIn(this.searchBar);
 	}
 }

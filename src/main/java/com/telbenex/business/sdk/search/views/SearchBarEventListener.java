@@ -25,7 +25,7 @@ final class SearchBarEventListener implements EventObserver {
                     searchBar.cancelAnimations();
                 } else {
                     if (BusinessSdkEnv.LAUNCHER_BUILD) {
-                        SearchBar.prepareRefresh(searchBar);
+                        SearchBar.markPendingFocusRefresh(searchBar);
                         ThreadUtils.post(new SearchBarRefreshTask2(this));
                     }
                 }

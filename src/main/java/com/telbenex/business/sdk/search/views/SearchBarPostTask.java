@@ -13,6 +13,6 @@ final class SearchBarPostTask implements Runnable {
 
     @Override
     public final void run() {
-        SearchBar.postRefresh(searchBar);
+        SearchBar.refreshIfPending(searchBar);
     }
 }

@@ -13,6 +13,6 @@ final class SearchBarRefreshTask2 implements Runnable {
 
     @Override
     public final void run() {
-        SearchBar.refreshHotKey(eventListener.searchBar);
+        SearchBar.refreshIfPending(eventListener.searchBar);
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewStub;
 import android.view.animation.DecelerateInterpolator;
 
 import com.android.volley.Request;
-import com.android.volley.toolbox.v;
+import com.android.volley.toolbox.ImageRequest;
 import com.telbenex.business.sdk.AttrIds;
 import com.telbenex.business.sdk.BusinessSdkEnv;
 import com.telbenex.business.sdk.ColorRes;
@@ -32,7 +32,7 @@ final class SearchBarResultTask implements Runnable {
 
 	public final void run() {
 		// In launcher builds, nothing runs while the launcher blocks search.
-		if(!BusinessSdkEnv.LAUNCHER_BUILD || !BusinessSdkEnv.getInstance().getLauncher().isSearchBlocked()) {
+		if(!BusinessSdkEnv.LAUNCHER_BUILD || BusinessSdkEnv.getInstance().getLauncher().isSearchEnabled()) {
 			// If the main search is already showing, only the wave is stopped.
 			if(SearchBar.isMainSearchShowing()) {
 				this.callback.searchBar.getSearchBarWaveView().stopWave();
@@ -54,7 +54,7 @@ final class SearchBarResultTask implements Runnable {
 						engineManager.selectionListeners.add(controller);
 					}
 
-					controller.views.resultPanel.onShow();
+					controller.views.waveView.show();
 					// isPendingEdit makes sure the trending loader is posted only once.
 					if(!controller.isPendingEdit) {
 						controller.isPendingEdit = true;
@@ -90,7 +90,7 @@ final class SearchBarResultTask implements Runnable {
 					EventCenter.getInstance().addListener("search_option_changed", controller.searchOptionListener);
 				}
 
-				controller.setEditBackground(AttrIds.SearchThemeAttr_search_inner_bar_reveal_bg, controller.getResources().getColor(ColorRes.search_edit_group_bg));
+				controller.applyEditGroupBackground(AttrIds.SearchThemeAttr_search_inner_bar_reveal_bg, controller.getResources().getColor(ColorRes.search_edit_group_bg));
 				if(!controller.isAnimating()) {
 					SearchEngineInfo selectedEngine = SearchEngineManager.getInstance().selectedEngine;
 					CachedIcon cachedIcon = controller.createEngineIcon(selectedEngine);
@@ -102,12 +102,12 @@ final class SearchBarResultTask implements Runnable {
 						cachedIcon = controller.createEngineIcon((SearchEngineInfo)null);
 						iconBitmap = cachedIcon.bitmap;
 						Request request;
-						(request = new v(selectedEngine.label, new IconLoadListener(controller, selectedEngine), Bitmap.Config.ARGB_8888, null)).l = "IMAGE_TAG";
-						controller.requestQueue.a(request);
+						(request = new ImageRequest(selectedEngine.label, new IconLoadListener(controller, selectedEngine), 0, 0, Bitmap.Config.ARGB_8888, null)).setTag("IMAGE_TAG");
+						controller.requestQueue.add(request);
 					}
 
-					controller.views.engineIconView.setImageDrawable(SearchUiHelper.createIconDrawable(iconBitmap));
-					controller.views.engineIconView.setTag(cachedIcon);
+					controller.views.searchIcon.setImageDrawable(SearchUiHelper.createIconDrawable(iconBitmap));
+					controller.views.searchIcon.setTag(cachedIcon);
 					// The fade animator is built once and reused: 0 to 1 over 750 ms,
 					// decelerating.
 					if(controller.fadeAnimator == null) {
@@ -122,7 +122,7 @@ final class SearchBarResultTask implements Runnable {
 				}
 
 				// Focus is cleared and outer sliding is re-enabled whether or not setup ran.
-				controller.views.searchEdit.clearFocus();
+				controller.views.searchInput.clearFocus();
 				controller.setOuterSlideEnable(true);
 
 				this.callback.searchBar.getSearchBarWaveView().stopWave();

@@ -1,7 +1,7 @@
 package com.telbenex.business.sdk.search.views;
 
 /**
- * Posted task that calls access$2200 on the search bar.
+ * Posted task that refreshes the search bar's tips.
  */
 final class SearchBarUpdateTask implements Runnable {
 	final SearchBar searchBar;
@@ -11,6 +11,6 @@ final class SearchBarUpdateTask implements Runnable {
 	}
 
 	public final void run() {
-		SearchBar.access$2200(searchBar);
+		SearchBar.refreshTips(searchBar);
 	}
 }

@@ -82,7 +82,7 @@ public class SearchBarWaveView extends SearchWaveViewBase {
         
         if (maskView != null) {
             maskView.hidden = true;
-            maskView.setImageDrawable(BusinessSdkEnv.getInstance().getLauncher().j());
+            maskView.setImageDrawable(BusinessSdkEnv.getInstance().getLauncher().getIconDrawable());
             maskView.setVisibility(View.VISIBLE);
             maskView.setAlpha(0);
         }
@@ -129,7 +129,7 @@ public class SearchBarWaveView extends SearchWaveViewBase {
             }     	
         }
         
-        if (BusinessSdkEnv.LAUNCHER_BUILD && !BusinessSdkEnv.getInstance().getLauncher().d()) {
+        if (BusinessSdkEnv.LAUNCHER_BUILD && !BusinessSdkEnv.getInstance().getLauncher().isSearchShowing()) {
             if (maskView != null) maskView.hide();
 
             int searchBarHeight = getResources().getDimensionPixelSize(
@@ -138,7 +138,7 @@ public class SearchBarWaveView extends SearchWaveViewBase {
             if (BusinessSdkEnv.LAUNCHER_BUILD) {
                 if (BusinessSdkEnv.getInstance().getLauncher() != null) {
                     BusinessSdkEnv.getInstance().getLauncher();
-                    BusinessSdkEnv.getInstance().getLauncher().c()
+                    BusinessSdkEnv.getInstance().getLauncher().getView()
                             .setTranslationY(-searchBarHeight);
                 }
             }
@@ -151,7 +151,7 @@ public class SearchBarWaveView extends SearchWaveViewBase {
     protected void onRestoreInstanceState(Parcelable state) {
         // The mask view is fetched again before the superclass restores state.
         if (BusinessSdkEnv.LAUNCHER_BUILD && BusinessSdkEnv.getInstance().getLauncher() != null) {
-            maskView = BusinessSdkEnv.getInstance().getLauncher().h();
+            maskView = BusinessSdkEnv.getInstance().getLauncher().getMaskView();
         }
         super.onRestoreInstanceState(state);
     }

@@ -52,20 +52,15 @@ import com.telbenex.business.sdk.SearchFlags;
 import com.telbenex.business.sdk.SearchItem;
 import com.telbenex.business.sdk.SearchPrefs;
 import com.telbenex.business.sdk.ViewIds;
-import com.telbenex.business.sdk.ads.AdLoadListener;
 import com.telbenex.business.sdk.searchad.SearchAdManager;
 import com.telbenex.business.sdk.config.ConfigHolder;
 import com.telbenex.business.sdk.config.DataClientHolder;
 import com.telbenex.business.sdk.config.DeviceInfoSingleton;
 import com.telbenex.business.sdk.config.Placeholder;
 import com.telbenex.business.sdk.config.RequestQueueHolder;
-import com.telbenex.business.sdk.content.ContentManager;
-import com.telbenex.business.sdk.content.DataCache;
-import com.telbenex.business.sdk.content.DataLoader;
-import com.telbenex.business.sdk.content.feed.news.ImpressionTracker;
 import com.telbenex.business.sdk.c.b.impression.search.SearchImpressionHandler;
-import com.telbenex.business.sdk.content.loader.PeriodicLoader;
 import com.telbenex.business.sdk.news.NewsDataCallback;
+import com.telbenex.business.sdk.common.StatsReporter;
 import com.telbenex.business.sdk.search.SearchBehaviorUtils;
 import com.telbenex.business.sdk.search.StyleEntry;
 import com.telbenex.business.sdk.search.StyleManager;
@@ -79,16 +74,22 @@ import com.telbenex.business.sdk.search.views.search_ad_card.SearchAdCardView;
 import com.telbenex.business.sdk.search.views.search_options.ChoiceSearchEngineActivity;
 import com.telbenex.business.sdk.search.views.trending.TrendingView;
 import com.telbenex.business.sdk.search.webview.bean.SearchProgressBar;
+import com.telbenex.business.sdk.searchad.SearchAdListener;
+import com.telbenex.business.sdk.task.PagedList;
+import com.telbenex.business.sdk.task.Schedulable;
+import com.telbenex.business.sdk.task.TaskManager;
+import com.telbenex.business.sdk.task.games.GamesPeriodicLoader;
 import com.telbenex.business.sdk.ui.FlagAction;
 import com.telbenex.business.sdk.ui.MainSearchView;
 import com.telbenex.business.sdk.ui.SearchUiHelper;
-import com.telbenex.business.sdk.utils.CallbackRegistry;
+import com.android.volley.toolbox.ImageRequest;
 import com.telbenex.business.sdk.utils.DisplayUtils;
-import com.telbenex.business.sdk.utils.EventDispatcher;
+import com.telbenex.business.sdk.utils.EventCenter;
 import com.telbenex.business.sdk.utils.NetworkUtils;
-import com.telbenex.business.sdk.utils.OptionChangeListener;
+import com.telbenex.business.sdk.utils.ScreenUtils;
 import com.telbenex.business.sdk.utils.SdkCommonUtils;
 import com.telbenex.business.sdk.utils.ShowFrom;
+import com.telbenex.business.sdk.utils.StringCallback;
 import com.telbenex.business.sdk.utils.ThreadUtils;
 
 import java.lang.reflect.Field;
@@ -127,6 +128,14 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
     private ViewAnimator footerView;
     private View noContentView;
     com.android.volley.RequestQueue requestQueue;
+    /**
+     * When the panel last opened, set by the task that finishes opening it.
+     */
+    long lastShowTime;
+    /**
+     * Whether the trending words shown came from the cache.
+     */
+    boolean fromCache;
     public boolean isSearchActive;
     ValueAnimator fadeAnimator;
     public SearchViews views;
@@ -171,9 +180,9 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
     private boolean isSpeechPending;
     long lastClickTime;
     TextView.OnEditorActionListener editorActionListener;
-    OptionChangeListener searchOptionListener;
+    StringCallback searchOptionListener;
     private long adShownTime;
-    private AdLoadListener adListener;
+    private SearchAdListener adListener;
     private final int homePage;
     private final int emptyPage;
     private boolean isHomeEnabled;
@@ -272,9 +281,9 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         isSpeechPending = false;
         lastClickTime = 0L;
         editorActionListener = new SearchEditorActionListener(this);
-        searchOptionListener = new SearchOptionChangeListener(this);
+        searchOptionListener = new SearchOptionListener(this);
         adShownTime = 0L;
-        adListener = new SearchAdLoadListener(this);
+        adListener = new SearchControllerCallback(this);
         homePage = 1;
         emptyPage = 0;
         isHomeEnabled = false;
@@ -300,7 +309,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
     }
 
     @Override
-    public final void searchWithHistory(String query, SearchController$SearchFrom from) {
+    public final void startSearch(String query, SearchController$SearchFrom from) {
         views.historyView.addToHistory(query);
         performSearch(null, query, from);
     }
@@ -520,8 +529,8 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
 
         // width of the edit box from the smaller screen side
         float dpWidth = DisplayUtils
-                .pxToDp(DisplayUtils.getScreenWidth() > DisplayUtils.getScreenHeight() ? (float) DisplayUtils
-                        .getScreenHeight() : DisplayUtils
+                .pxToDp(ScreenUtils.getScreenWidth() > ScreenUtils.getScreenHeight() ? (float) ScreenUtils
+                        .getScreenHeight() : ScreenUtils
                         .getScreenWidth());
 
         // The edit box width is the smaller screen side in dp minus 62 and 24. A 360dp side gives
@@ -644,7 +653,6 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         currentPage = pageNumber;
     }
 
-    @Override
     public final void exitSearch() {
         isReturning = true;
         BaseSearchPage page = getOrCreatePage(currentPage);
@@ -662,7 +670,6 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         sSearchShowing = false;
     }
 
-    @Override
     public final void removeFooterView() {
         if (footerView != null && views.resultList != null) {
             views.resultList.removeHeader(footerView);
@@ -740,7 +747,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
                                 final SearchTextSetTask task = new SearchTextSetTask(this,
                                         resultString);
                                 // The text is set by a task 500ms later.
-                                ThreadUtils.postDelayed(task, 500L);
+                                ThreadUtils.postDelay(task, 500L);
                                 return;
                             }
                         }
@@ -832,7 +839,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         }
         SearchEngineInfo engine = engineManager.selectedEngine;
         if (engine != null && !TextUtils.isEmpty(keyword)) {
-            String searchUrl = engine.buildSearchUrl(url, keyword);
+            String searchUrl = engine.resolveUrl(url, keyword);
             if (!TextUtils.isEmpty(searchUrl)) {
                 SearchBehaviorUtils.reportSearch(keyword, from, engine, getSearchEditTextStr());
                 if (currentPage == 2) {
@@ -870,12 +877,10 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         }
     }
 
-    @Override
     public final boolean isActive() {
         return isSearchActive;
     }
 
-    @Override
     public final boolean isSearchVisible() {
         return isSearchShown;
     }
@@ -939,12 +944,11 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         }
         if (this.searchHelper != null) {
             SearchImpressionHandler helper = this.searchHelper;
-            if (helper.settings != null && helper.settings.isEnabled()) {
-                if (v == VISIBLE) {
-                    ImpressionTracker.getInstance(helper.context).resume();
-                } else {
-                    ImpressionTracker.getInstance(helper.context).pause();
-                }
+            // pauseImpressions starts the news session and resumeImpressions stops it.
+            if (v == VISIBLE) {
+                helper.pauseImpressions();
+            } else {
+                helper.resumeImpressions();
             }
         }
     }
@@ -997,7 +1001,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
                 // remove ad card if ad is turned off
                 if (!hasAdCard) {
                     cardAd.setVisibility(View.GONE);
-                    cardAd.clearAd();
+                    cardAd.release();
                     adShownTime = 0;
                 }
                 return;
@@ -1213,7 +1217,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
             views.leftPanel.setVisibility(View.GONE);
             views.hintPanel.setVisibility(View.GONE);
             if (handleBack()) {
-                this.searchHelper.startTracking();
+                this.searchHelper.pauseImpressions();
             }
         } else if (views != null && views.searchInput.getText().length() > 0) {
             views.searchInput.setText("");
@@ -1223,7 +1227,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
             views.searchInput.clearFocus();
             collapseEditWidth();
             if (handleBack()) {
-                this.searchHelper.startTracking();
+                this.searchHelper.pauseImpressions();
             }
         } else {
             applyEditGroupBackground(AttrIds.SearchThemeAttr_search_inner_bar_hide_bg,
@@ -1493,13 +1497,13 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         SearchAdCardView cardAd = (SearchAdCardView) findViewById(ViewIds.search_ad_card_layout);
         if (cardAd != null) {
             adShownTime = 0;
-            cardAd.clearAd();
+            cardAd.release();
             cardAd.setVisibility(View.GONE);
         }
         SearchGameView game = gameView;
-        game.gameController.release();
-        SearchGameController gameController = game.gameController;
-        CallbackRegistry.getInstance().unregister(1, gameController);
+        game.controller.refreshGames();
+        SearchGameController gameController = game.controller;
+        EventCenter.getInstance().unregister(1, gameController);
         game.setVisibility(GONE);
 
         if (from != SearchController$HideFrom.from_home || showFrom != ShowFrom.from_all_apps) {
@@ -1557,7 +1561,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
             if (this != null) {
                 // Unregistering from engine selection keeps later engine changes away from the
                 // hidden view.
-                manager.selectListeners.remove(this);
+                manager.selectionListeners.remove(this);
             }
             if (BusinessSdkEnv.LAUNCHER_BUILD && BusinessSdkEnv.getInstance().getLauncher() != null) {
                 BusinessSdkEnv.getInstance().getLauncher();
@@ -1580,7 +1584,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
             isSearchShown = false;
             // This pairs with the editor action listener set in showSearch; both are attached
             // again on the next show.
-            EventDispatcher.getInstance().removeListener("search_option_changed", searchOptionListener);
+            EventCenter.getInstance().removeListener("search_option_changed", searchOptionListener);
             views.searchInput.setOnEditorActionListener(null);
             views.searchInput.clearFocus();
         }
@@ -1597,7 +1601,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         return isSearchActive && currentPage == 1 && views.frameLayout.getVisibility() != VISIBLE;
     }
 
-    private void hideExtras() {
+    void hideExtras() {
         views.trendingView.setVisibility(GONE);
         if (views.recentAppView != null) {
             views.recentAppView.setVisibility(GONE);
@@ -1634,7 +1638,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         if (footerView == null && DataClientHolder.getInstance().client.isNewsCloudEnabled() &
                 DataClientHolder.getInstance().client.isNewsLocalEnabled()) {
             SearchListView list = views.resultList;
-            boolean hasData = list != null && (list.newsAdapter != null && list.newsAdapter.getCount() > 0);
+            boolean hasData = list != null && (list.adapter != null && list.adapter.getCount() > 0);
             if (!hasData) {
                 footerView = (ViewAnimator) LayoutInflater.from(getContext()).inflate(
                         SdkLayoutIds.search_footer_layout, null);
@@ -1654,33 +1658,33 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
             views.resultList.removeHeader(footerView);
         }
         // load remote engine icons once when online
-        if (this.engineManager != null && NetworkUtils.isNetworkAvailable(NetworkUtils.getNetworkInfo(getContext()))) {
+        if (this.engineManager != null && NetworkUtils.isConnected(NetworkUtils.getActiveNetworkInfo(getContext()))) {
             final SearchEngineManager manager = this.engineManager;
             if (manager.loaded && !manager.dirty) {
                 for (SearchEngineInfo engine : manager.engines) {
                     String icon = engine.label;
                     if (!TextUtils.isEmpty(icon) && !icon.toLowerCase().startsWith("asset://")) {
-                        com.android.volley.toolbox.v request = new com.android.volley.toolbox.v(icon,
-                                new EngineIconListener(manager, engine),
+                        ImageRequest request = new ImageRequest(icon,
+                                new EngineIconListener(manager, engine), 0, 0,
                                 Bitmap.Config.ARGB_8888,
                                 new EngineErrorListener(manager));
-                        manager.requestQueue.a(request);
+                        manager.requestQueue.add(request);
                     }
                 }
                 manager.dirty = true;
             }
         }
 
-        final ContentManager contentManager = ContentManager.getInstance();
+        final TaskManager taskManager = TaskManager.getInstance();
         Context context = getContext();
-        // The cache and periodic loader under key 3 are created on the first show only and kept in
-        // ContentManager afterwards.
-        if (!contentManager.caches.containsKey(3)) {
-            DataCache cache = new DataCache<>(3);
-            contentManager.caches.put(3, cache);
-            DataLoader loader = new PeriodicLoader<>(context, cache);
+        // The games pager and its periodic loader under key 3 are created on the first show only
+        // and kept in TaskManager afterwards.
+        if (!taskManager.pagers.containsKey(3)) {
+            PagedList cache = new PagedList<>(3);
+            taskManager.pagers.put(3, cache);
+            Schedulable loader = new GamesPeriodicLoader<>(context, cache);
             loader.start();
-            contentManager.loaders.put(3, loader);
+            taskManager.tasks.put(3, loader);
         }
 
         if (views != null) {
@@ -1696,7 +1700,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         hintClickedOnce = false;
 
         if (BusinessSdkEnv.LAUNCHER_BUILD) {
-            ImageView imView = BusinessSdkEnv.getInstance().getLauncher().getNavigationBackgroundView();
+            ImageView imView = BusinessSdkEnv.getInstance().getLauncher().getMaskView();
             imView.setImageResource(DrawableIds.search_navigation_background);
             imView.setVisibility(VISIBLE);
             imView.setAlpha(1f);
@@ -1775,7 +1779,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         isSearchShown = true;
         if ("launcher".equals(DeviceInfoSingleton.getInstance().getDeviceId())) {
             if (this.searchHelper != null) {
-                this.searchHelper.startTracking();
+                this.searchHelper.pauseImpressions();
             }
             SearchBehaviorUtils.reportPageVisible(handleBack());
         }
@@ -1814,9 +1818,9 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
     private void hideSearchBar() {
         isResumed = false;
         if (BusinessSdkEnv.LAUNCHER_BUILD && BusinessSdkEnv.getInstance().getLauncher() != null) {
-            BusinessSdkEnv.getInstance().getLauncher().getNavigationView().setImageDrawable(null);
+            BusinessSdkEnv.getInstance().getLauncher().getIconView().setImageDrawable(null);
 
-            ImageView view = BusinessSdkEnv.getInstance().getLauncher().getNavigationBackgroundView();
+            ImageView view = BusinessSdkEnv.getInstance().getLauncher().getMaskView();
             view.setImageDrawable(null);
             view.setVisibility(GONE);
             BusinessSdkEnv.getInstance().getLauncher();
@@ -1831,7 +1835,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
             if (!DataClientHolder.getInstance().client.isTableTopEnabled()) {
                 bar.setCurrentTrendingData(null);
                 bar.searchEditTips.setText(bar.hotKeyText);
-                bar.refreshHint();
+                bar.cancelAnimations();
             } else {
                 if (bar.trendingSearchData != null && bar.trendingSearchData.size() > 0) {
                     // The trending hint rotates. The index restarts at 0 on the first show, or
@@ -1848,17 +1852,17 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
                     bar.currentHotKeyIndex = bar.refreshCount;
                     bar.refreshCount++;
                     DataClientHolder.getInstance().client.setTrendIndex(bar.refreshCount);
-                    bar.refreshHint();
+                    bar.cancelAnimations();
                 }
             }
-            if (bar.animator == null) {
-                bar.animator = ValueAnimator.ofFloat(0f, 1f);
-                bar.animator.setDuration(500);
-                bar.animator.setInterpolator(new DecelerateInterpolator());
-                bar.animator.addUpdateListener(new SearchBarAlphaUpdater(bar));
-                bar.animator.addListener(new SearchBarFadeListener(bar));
+            if (bar.valueAnimator == null) {
+                bar.valueAnimator = ValueAnimator.ofFloat(0f, 1f);
+                bar.valueAnimator.setDuration(500);
+                bar.valueAnimator.setInterpolator(new DecelerateInterpolator());
+                bar.valueAnimator.addUpdateListener(new SearchBarAlphaUpdater(bar));
+                bar.valueAnimator.addListener(new SearchBarFadeListener(bar));
             }
-            bar.animator.start();
+            bar.valueAnimator.start();
         }
         views.trendingView.setData(null);
 
@@ -1880,7 +1884,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
             newAlpha = 1;
         }
         if (BusinessSdkEnv.LAUNCHER_BUILD && BusinessSdkEnv.getInstance().getLauncher() != null) {
-            ImageView view = BusinessSdkEnv.getInstance().getLauncher().getNavigationBackgroundView();
+            ImageView view = BusinessSdkEnv.getInstance().getLauncher().getMaskView();
             view.setAlpha(newAlpha);
         }
     }
@@ -1890,7 +1894,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
      * matching the 56dp edit group height set in onFinishInflate. In the launcher build work is
      * done only when enabled differs from the last call.
      */
-    private void adjustLayoutMargins(boolean enabled, View infoextra) {
+    void adjustLayoutMargins(boolean enabled, View infoextra) {
         if (!BusinessSdkEnv.LAUNCHER_BUILD) {
             FrameLayout.LayoutParams clearFlp = (FrameLayout.LayoutParams) views.clearView.getLayoutParams();
             FrameLayout.LayoutParams tabFlp = (FrameLayout.LayoutParams) views.resultList.getLayoutParams();
@@ -1963,7 +1967,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
     @Override
     public final void resumeSearch() {
         if (searchHelper != null) {
-            searchHelper.startTracking();
+            searchHelper.pauseImpressions();
         }
         if (isResumed) {
             SearchBehaviorUtils.reportPageVisible(handleBack());
@@ -2048,7 +2052,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         intent.putExtra("tagShowTrending",
                 DataClientHolder.getInstance().client.isTrendingEnabled());
         if (BusinessSdkEnv.getInstance().getClient() != null) {
-            BusinessSdkEnv.getInstance().getClient().startIntent(intent);
+            BusinessSdkEnv.getInstance().getClient().startActivity(intent);
         }
     }
 
@@ -2221,7 +2225,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
                 } else {
                     setHistoryViewVisible(false);
                     setSearchHomePageVisible(true);
-                    searchHelper.startTracking();
+                    searchHelper.pauseImpressions();
                     String deviceId = DeviceInfoSingleton.getInstance().getDeviceId();
                     if (!"battery_doctor".equals(deviceId)) {
                         views.searchInput.clearFocus();
@@ -2251,7 +2255,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
                         RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                 intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
                 if (BusinessSdkEnv.getInstance().getClient() != null) {
-                    BusinessSdkEnv.getInstance().getClient().startIntent(intent);
+                    BusinessSdkEnv.getInstance().getClient().startActivity(intent);
                 }
             } catch (Exception e) {
             }
@@ -2329,7 +2333,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         }
     }
 
-    private void notifyListenersClick() {
+    void notifyListenersClick() {
         synchronized (lock) {
             for (final FlagAction flag : listeners) {
             }
@@ -2341,7 +2345,6 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
      * not add or remove listeners from run(): the lock is reentrant, so the call goes through and
      * the for-each then throws ConcurrentModificationException.
      */
-    @Override
     public final boolean runListeners() {
         synchronized (lock) {
             for (final FlagAction flag : listeners) {
@@ -2351,7 +2354,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         return false;
     }
 
-    private void notifyListenersShow() {
+    void notifyListenersShow() {
         synchronized (lock) {
             for (final FlagAction flag : listeners) {
             }
@@ -2439,7 +2442,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         return 0;
     }
 
-    private void expandEditWidth(boolean show) {
+    void expandEditWidth(boolean show) {
         // isSearchBtnShown is flipped before animating, so a repeated call does nothing until
         // collapseEditWidth runs.
         if (!isSearchBtnShown) {
@@ -2483,11 +2486,10 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         }
     }
 
-    @Override
     public final void stopNewsTracking() {
         if (views.resultList != null && searchHelper != null) {
             views.resultList.updateAdapter();
-            searchHelper.stopTracking();
+            searchHelper.resumeImpressions();
         }
     }
 
@@ -2495,7 +2497,6 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
      * The footer is always removed. Game and ad card prefs are updated only when news is on or the
      * call comes from settings, and only while the user has not set them.
      */
-    @Override
     public final void updateAdState(boolean fromSettings) {
         synchronized (lock) {
             for (final FlagAction flag : listeners) {
@@ -2562,10 +2563,76 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
     }
 
     @Override
-    public final void onNewsLoaded(final int accId, final SearchNewsListViewDataProvider$SuccessType type) {
+    public final void onFreshSuccess(final int accId, final SearchNewsListViewDataProvider$SuccessType type) {
     }
 
     @Override
-    public final void onNewsLoadFailed(final SearchNewsListViewDataProvider$FailType type, final int errCode) {
+    public final void onFail(final SearchNewsListViewDataProvider$FailType type, final int errCode) {
+    }
+
+    /**
+     * The list asks for more by itself as its last rows are read, so the panel has nothing to add.
+     */
+    @Override
+    public final boolean loadMore() {
+        return false;
+    }
+
+    @Override
+    public final void showLoading() {
+    }
+
+    /**
+     * The news list can be pulled to refresh once it holds news.
+     */
+    @Override
+    public final void setRefreshing(boolean hasNews) {
+        views.resultList.setMode(hasNews ? PullToRefreshBase.Mode.PULL_FROM_START
+                : PullToRefreshBase.Mode.DISABLED);
+    }
+
+    /**
+     * After a pull on the cards: the news rows are bound again and, while the home cards show,
+     * their session runs.
+     */
+    @Override
+    public final void refresh() {
+        views.resultList.updateAdapter();
+        if (searchHelper != null && handleBack()) {
+            searchHelper.pauseImpressions();
+        }
+    }
+
+    /**
+     * Reports a click that starts a search from the panel: 1 the edit box, 2 a trending word.
+     */
+    public final void reportSearchResult(String result) {
+        if (BusinessSdkEnv.ENABLE_REPORT) {
+            StatsReporter.report(false, "launcher_search_results", "result", result);
+        }
+    }
+
+    @Override
+    public final boolean isSearchActive() {
+        return isSearchActive;
+    }
+
+    /**
+     * True from the moment the panel is asked to show until the task that finishes opening it ran.
+     */
+    @Override
+    public final boolean isPanelOpen() {
+        return isSearchShown;
+    }
+
+    /**
+     * The screen holding the panel closes: the panel lets go of its layout listener, ad listener
+     * and news session.
+     */
+    @Override
+    public final void release() {
+        unbindLayoutListener();
+        SearchAdManager.getInstance().unRegister(adListener);
+        stopNewsTracking();
     }
 }

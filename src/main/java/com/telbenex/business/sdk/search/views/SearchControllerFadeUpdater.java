@@ -28,12 +28,12 @@ final class SearchControllerFadeUpdater implements ValueAnimator.AnimatorUpdateL
 
         if (duration >= 0.5f && duration <= 1f) {
             float alpha = (duration - 0.5f) * 2;
-            controller.views.goButton.setAlpha(alpha);
-            controller.views.clearButton.setAlpha(alpha);
+            controller.views.titleText.setAlpha(alpha);
+            controller.views.pagesContainer.setAlpha(alpha);
             controller.setNavigationAlpha(alpha);
         } else {
-            controller.views.goButton.setAlpha(0f);
-            controller.views.clearButton.setAlpha(0f);
+            controller.views.titleText.setAlpha(0f);
+            controller.views.pagesContainer.setAlpha(0f);
             controller.setNavigationAlpha(0f);
         }
 
@@ -41,10 +41,10 @@ final class SearchControllerFadeUpdater implements ValueAnimator.AnimatorUpdateL
             // Engine icon scale runs from 0.8 to 1 while the wave radius decrement runs from 1 to
             // 0.
             float scale = 1 - (1 - duration) * 0.2f;
-            controller.views.engineIcon.setScaleX(scale);
-            controller.views.engineIcon.setScaleY(scale);
-            controller.views.engineIcon.setAlpha(controller.scaleFactor / 1.0f * duration);
-            controller.views.searchEdit.setAlpha(duration);
+            controller.views.searchIcon.setScaleX(scale);
+            controller.views.searchIcon.setScaleY(scale);
+            controller.views.searchIcon.setAlpha(controller.engineIconAlpha / 1.0f * duration);
+            controller.views.searchInput.setAlpha(duration);
             controller.views.hintText.setAlpha(duration);
 
             controller.views.waveView.setRadiusDecrementScale(1 - duration);

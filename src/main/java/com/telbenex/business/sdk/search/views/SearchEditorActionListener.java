@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.telbenex.business.sdk.BusinessSdkEnv;
 import com.telbenex.business.sdk.search.model.TrendingSearchData;
-import com.telbenex.business.sdk.ui.UiUtils;
+import com.telbenex.business.sdk.ui.SearchUiHelper;
 import com.telbenex.business.sdk.utils.ShowFrom;
 
 final class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -22,13 +22,13 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
     public final boolean onEditorAction(final TextView v, final int actionId,
             final KeyEvent event) {
         String url = "";
-        String query = controller.views.searchEdit.getText().toString().trim();
+        String query = controller.views.searchInput.getText().toString().trim();
         // An empty field falls back to the hint. The default hint counts as no query and switches
         // to cancel mode; any other hint is searched in go mode.
         if (TextUtils.isEmpty(query)) {
-            query = controller.views.searchEdit.getHint().toString().trim();
-            if (!query.equals(UiUtils.getDefaultHint())) {
-                controller.setGoMode();
+            query = controller.views.searchInput.getHint().toString().trim();
+            if (!query.equals(SearchUiHelper.getSearchTips())) {
+                controller.showGoButton();
                 SearchBar searchBar =
                         (SearchBar) BusinessSdkEnv.getInstance().getSDKUIMan().searchBar;
                 if (searchBar != null) {
@@ -45,7 +45,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
                 }
             } else {
                 query = null;
-                controller.setCancelMode();
+                controller.showCancelButton();
             }
         }
         boolean handled = false;
@@ -59,15 +59,15 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
                     && event.getAction() == KeyEvent.ACTION_DOWN)) {
 
-                controller.recordHistory(query);
+                controller.saveHistory(query);
                 // The guide source is used only before the hint is first clicked, when opened from
                 // the search button or a click.
                 if (!controller.hintClickedOnce && (controller.showFrom ==
                         ShowFrom.from_seach_btn_click || controller.showFrom == ShowFrom.from_click)) {
                     controller
-                            .doSearch(url, query, SearchController$SearchFrom.search_bar_guide);
+                            .startSearch(url, query, SearchController$SearchFrom.search_bar_guide);
                 } else {
-                    controller.doSearch(url, query,
+                    controller.startSearch(url, query,
                             SearchController$SearchFrom.search_web_immediately);
                 }
                 handled = true;

@@ -120,6 +120,14 @@ public class SearchEngineKeywordResultView extends BaseSearchView {
 	}
 
 	/**
+	 * Once the page has slid in, the suggestion rows are drawn again, so that the long ones start
+	 * scrolling.
+	 */
+	final void showSearchSuggestionAnimation() {
+		gridView.invalidateViews();
+	}
+
+	/**
 	 * Expects [typed, [s1, s2, ...]] and keeps at most ten suggestions. Each suggestion is paired
 	 * with the typed text: ["ca",["cat","car"]] gives (cat, ca) and (car, ca). A bad element is
 	 * skipped. A malformed outer array gives an empty list, never null.

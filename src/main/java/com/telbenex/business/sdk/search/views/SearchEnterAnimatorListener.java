@@ -28,7 +28,7 @@ final class SearchEnterAnimatorListener extends AnimatorListenerAdapter {
         this.controller.views.searchInput.setFocusable(false);
         this.controller.views.searchIcon.setScaleX(1.0F);
         this.controller.views.searchIcon.setScaleY(1.0F);
-        this.controller.views.searchIcon.setAlpha(this.controller.scaleFactor);
+        this.controller.views.searchIcon.setAlpha(this.controller.engineIconAlpha);
         // Before the first layout the icon's size is 0. The pivot then falls back to half of
         // searchEngineIconSize, so scaling stays centered.
         if (controller.views.searchIcon.getWidth() == 0) {
@@ -51,10 +51,10 @@ final class SearchEnterAnimatorListener extends AnimatorListenerAdapter {
         // The launcher desktop is faded out only in launcher builds that have a launcher instance.
         if (BusinessSdkEnv.LAUNCHER_BUILD && BusinessSdkEnv.getInstance().getLauncher() != null) {
             //隐藏launcher桌面
-            BusinessSdkEnv.getInstance().getLauncher().getDesktop().rootView.setAlpha(0.0F);
+            BusinessSdkEnv.getInstance().getLauncher().getContentView().setAlpha(0.0F);
         }
         this.controller.setNavigationAlpha(1.0F);
-        SearchController.access$3500(this.controller);
+        this.controller.hideExtras();
     }
 
 }

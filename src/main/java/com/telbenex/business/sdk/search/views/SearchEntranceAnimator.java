@@ -18,17 +18,17 @@ final class SearchEntranceAnimator implements ValueAnimator.AnimatorUpdateListen
         // reaches 0.8 × scaleFactor, then jumps to full size and scaleFactor. Values of 0 or above
         // 1 leave it unchanged.
         if (duration > 0 && duration < 0.05f) {
-            controller.views.engineIcon.setScaleX(0.8f);
-            controller.views.engineIcon.setScaleY(0.8f);
-            controller.views.engineIcon.setAlpha(0f);
+            controller.views.searchIcon.setScaleX(0.8f);
+            controller.views.searchIcon.setScaleY(0.8f);
+            controller.views.searchIcon.setAlpha(0f);
         } else if (duration >= 0.05f && duration <= 0.4f) {
-            controller.views.engineIcon.setScaleX(0.8f + (duration * 0.2f * 2));
-            controller.views.engineIcon.setScaleY(0.8f + (duration * 0.2f * 2));
-            controller.views.engineIcon.setAlpha(duration * 2 * (controller.scaleFactor / 1.0f));
+            controller.views.searchIcon.setScaleX(0.8f + (duration * 0.2f * 2));
+            controller.views.searchIcon.setScaleY(0.8f + (duration * 0.2f * 2));
+            controller.views.searchIcon.setAlpha(duration * 2 * (controller.engineIconAlpha / 1.0f));
         } else if (duration > 0.4f && duration <= 1) {
-            controller.views.engineIcon.setScaleX(1.0f);
-            controller.views.engineIcon.setScaleY(1.0f);
-            controller.views.engineIcon.setAlpha(controller.scaleFactor);
+            controller.views.searchIcon.setScaleX(1.0f);
+            controller.views.searchIcon.setScaleY(1.0f);
+            controller.views.searchIcon.setAlpha(controller.engineIconAlpha);
         }
 
         if (duration <= 0.4f) {
@@ -39,23 +39,23 @@ final class SearchEntranceAnimator implements ValueAnimator.AnimatorUpdateListen
 
         // Edit text and hint fade in between 0.14 and 0.54; 0.34 gives alpha 0.5.
         if (duration < 0.14f) {
-            controller.views.searchEdit.setAlpha(0.0f);
+            controller.views.searchInput.setAlpha(0.0f);
             controller.views.hintText.setAlpha(0f);
         } else if (duration <= 0.54f && duration >= 0.14f) {
             float alpha = (duration - 0.14f) / 0.4f;
-            controller.views.searchEdit.setAlpha(alpha);
+            controller.views.searchInput.setAlpha(alpha);
             controller.views.hintText.setAlpha(alpha);
         } else {
-            controller.views.searchEdit.setAlpha(1.0f);
+            controller.views.searchInput.setAlpha(1.0f);
             controller.views.hintText.setAlpha(1.0f);
         }
 
         // The go button stays hidden until 0.45 and reaches full alpha at 1.
         if (duration >= 0.45f && duration <= 1) {
             float alpha = (duration - 0.45f) / 0.55f;
-            controller.views.goButton.setAlpha(alpha);
+            controller.views.titleText.setAlpha(alpha);
         } else {
-            controller.views.goButton.setAlpha(0f);
+            controller.views.titleText.setAlpha(0f);
         }
     }
 }

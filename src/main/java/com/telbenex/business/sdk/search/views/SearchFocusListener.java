@@ -16,7 +16,7 @@ final class SearchFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        if (!this.controller.isSearchBarShowing) {
+        if (!this.controller.isInputLocked) {
             if (hasFocus) {
                 this.controller.views.hintPanel.setVisibility(8);
                 //搜索框获取焦点时禁止左右滑动
@@ -30,12 +30,12 @@ final class SearchFocusListener implements View.OnFocusChangeListener {
             // not entering.
             if (hasFocus && this.controller.views.searchInput.getText().length() == 0) {
                 if (!this.controller.isEntering) {
-                    SearchController.access$2200(this.controller);
+                    this.controller.notifyListenersClick();
                     this.controller.reportSearchResult("1");
                 }
 
-                SearchController.access$2300(this.controller);
-                SearchController.access$2400(this.controller);
+                this.controller.setHistoryViewVisible(true);
+                this.controller.setSearchHomePageVisible(false);
                 this.controller.resetHint();
             }
 
@@ -43,10 +43,10 @@ final class SearchFocusListener implements View.OnFocusChangeListener {
             // case hides the pages container.
             if (hasFocus && this.controller.views.searchInput.getText().length() > 0) {
                 if (!this.controller.isSearchBtnShown) {
-                    SearchController.access$1500(this.controller, false);
+                    this.controller.expandEditWidth(false);
                 }
 
-                this.controller.setCancelMode();
+                this.controller.showCancelButton();
                 this.controller.views.pagesContainer.setVisibility(0);
                 // Page 3 must be a SearchWebPage, since the result is cast without a check.
                 SearchWebPage webPage = (SearchWebPage)this.controller.getOrCreatePage(3);
@@ -64,10 +64,10 @@ final class SearchFocusListener implements View.OnFocusChangeListener {
             // Runs on every focus change while the bar is not showing, whatever the branches above
             // did.
             if (this.controller.views.frameLayout.getVisibility() == View.VISIBLE) {
-                this.controller.setCancelMode();
+                this.controller.showCancelButton();
                 this.controller.resetHint();
             } else {
-                SearchController.access$2700(this.controller);
+                this.controller.updateGoOrCancel();
             }
 
         }

@@ -16,20 +16,20 @@ final class SearchHideAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        SearchController.access$400(this.controller);
+        this.controller.detachGoButtonListener();
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        SearchController.access$4100(this.controller);
-        this.controller.onHideAnimationFinished();
-        SearchController.access$700(this.controller);
+        this.controller.toggleGoOrCancel();
+        this.controller.hideSoftInput();
+        this.controller.attachGoButtonListener();
     }
 
     @Override
     public final void onAnimationCancel(Animator animation) {
-        SearchController.access$4100(this.controller);
-        SearchController.access$700(this.controller);
+        this.controller.toggleGoOrCancel();
+        this.controller.attachGoButtonListener();
     }
 
     @Override

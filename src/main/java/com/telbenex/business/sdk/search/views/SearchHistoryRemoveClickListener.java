@@ -28,7 +28,7 @@ final class SearchHistoryRemoveClickListener implements View.OnClickListener {
         // The position was captured when the popup opened. If the history has shrunk since then,
         // nothing is removed.
         if (view.history != null && view.history.size() > position) {
-            SearchHistoryView.removeFromHistory((TrendingSearchData) view.history.get(position));
+            view.removeFromHistory((TrendingSearchData) view.history.get(position));
             if (BusinessSdkEnv.ENABLE_REPORT) {
                 String[] args = {"click", "2", "location",
                         String.valueOf(position + 1), "ufrom", "0",

@@ -59,7 +59,7 @@ public class SearchHistoryView extends LinearLayout implements
 				}
 			}
 			setData(history);
-			DelayedTaskPoster.post(1, new SearchHistoryDeleteTask(this, data));
+			DelayedTaskPoster.post(1, new TrendingSearchInsertTask(this, data));
 		}
 	}
 
@@ -125,11 +125,11 @@ public class SearchHistoryView extends LinearLayout implements
 		        if (P.message != null) {
 		        	CharSequence message = P.message;
 		        	dialog.contentLayout.setVisibility(View.VISIBLE);
-		        	dialog.messageText.setText(message);
+		        	dialog.contentText.setText(message);
 		        }
 			
-		        if(P.options.enabled){
-		        	dialog.buttonOptions = P.options;
+		        if(P.options.useDefault){
+		        	dialog.options = P.options;
 		        }
 		        
 		        if (P.positiveText != null) {
@@ -145,9 +145,9 @@ public class SearchHistoryView extends LinearLayout implements
 		        }
 		        if (P.negativeView != null) {
 		        	View negativeView = P.negativeView;
-		        	dialog.bottomLayout.setVisibility(View.VISIBLE);
-		        	dialog.bottomLayout.removeAllViews();
-		        	dialog.bottomLayout.addView(negativeView);
+		        	dialog.buttonLayout.setVisibility(View.VISIBLE);
+		        	dialog.buttonLayout.removeAllViews();
+		        	dialog.buttonLayout.addView(negativeView);
 		        }
 
 		        if (P.contentView != null) {
@@ -194,7 +194,7 @@ public class SearchHistoryView extends LinearLayout implements
 		gridView.setIsTrending(false);
 		gridView.setOnItemClickListener(this);
 		gridView.setOnItemLongClickListener(this);
-		gridView.enableLongClick = true;
+		gridView.setLongClickable(true);
 	}
 
 	/**
@@ -300,8 +300,8 @@ public class SearchHistoryView extends LinearLayout implements
 	    int x = (int) (location[0] + (view.getWidth() - DisplayUtils.dpToPx(100.0F)) / 2);
 	    int y = (int) (location[1]);
 	    popupWindow.setOnDismissListener(new SearchHistoryDismissListener(this));
-	    open.setOnClickListener(new SearchHistoryRemoveClickListener(this, position, popupWindow));
-	    delete.setOnClickListener(new SearchHistoryOpenClickListener(this, position, popupWindow));
+	    open.setOnClickListener(new SearchHistoryOpenClickListener(this, position, popupWindow));
+	    delete.setOnClickListener(new SearchHistoryRemoveClickListener(this, position, popupWindow));
 	    historyView.getHeight();
 	    // Placed above the item: its top, minus the item height, minus a 20dp gap.
 	    popupWindow.showAtLocation(this, Gravity.TOP | Gravity.LEFT, x, y - view.getHeight() - DisplayUtils.dpToPx(20.0F));
@@ -317,7 +317,7 @@ public class SearchHistoryView extends LinearLayout implements
 	
 	static void searchFromHistory(TrendingSearchData data) {
 		if (BusinessSdkEnv.getInstance().getSDKUIMan().searchController != null) {
-			((SearchController) BusinessSdkEnv.getInstance().getSDKUIMan().searchController).doSearch(
+			((SearchController) BusinessSdkEnv.getInstance().getSDKUIMan().searchController).startSearch(
 					data.url, data.query, SearchController$SearchFrom.search_history);
 		}
 	}

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.telbenex.business.sdk.search.model.SearchEngineInfo;
-import com.telbenex.business.sdk.ui.UiUtils;
+import com.telbenex.business.sdk.ui.SearchUiHelper;
 
 final class SearchIconUpdateTask implements Runnable {
 
@@ -24,12 +24,12 @@ final class SearchIconUpdateTask implements Runnable {
         // If the engine yields no bitmap, the icon built from a null model is shown instead. The
         // tag always holds the icon actually displayed.
         if (bm != null) {
-            Drawable drawable = UiUtils.toDrawable(bm);
-            controller.views.engineIcon.setImageDrawable(drawable);
+            Drawable drawable = SearchUiHelper.createIconDrawable(bm);
+            controller.views.searchIcon.setImageDrawable(drawable);
         } else {
             cachedIcon = controller.createEngineIcon(null);
-            controller.views.engineIcon.setImageDrawable(UiUtils.toDrawable(cachedIcon.bitmap));
+            controller.views.searchIcon.setImageDrawable(SearchUiHelper.createIconDrawable(cachedIcon.bitmap));
         }
-        controller.views.engineIcon.setTag(cachedIcon);
+        controller.views.searchIcon.setTag(cachedIcon);
     }
 }

@@ -13,7 +13,7 @@ final class SearchKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         if (keyCode == KeyEvent.KEYCODE_DEL) {
-            SearchController.access$2800(this.controller);
+            this.controller.toggleGoOrCancel();
         }
 
         // Returns false so the delete key still reaches the input. The controller is only

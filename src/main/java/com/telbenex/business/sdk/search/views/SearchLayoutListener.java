@@ -22,16 +22,16 @@ final class SearchLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     public final void onGlobalLayout() {
         View anchorView = null;
         if (BusinessSdkEnv.LAUNCHER_BUILD && BusinessSdkEnv.getInstance().getLauncher() != null) {
-            anchorView = BusinessSdkEnv.getInstance().getLauncher().getSearchBarView();
+            anchorView = BusinessSdkEnv.getInstance().getLauncher().getView();
         }
         if (anchorView != null && anchorView.isShown()) {
-            SearchController.access$1200(this.controller, anchorView);
+            this.controller.adjustLayoutMargins(false, anchorView);
         } else {
-            SearchController.access$3600(this.controller);
+            this.controller.adjustLayoutMargins(true, null);
         }
 
         // Unregistered after the first callback, so later layout passes do not repeat the
         // positioning.
-        this.controller.removeLayoutListener();
+        this.controller.unbindLayoutListener();
     }
 }

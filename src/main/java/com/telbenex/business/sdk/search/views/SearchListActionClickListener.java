@@ -3,7 +3,7 @@ package com.telbenex.business.sdk.search.views;
 import android.view.View;
 
 /**
- * Click listener that shows the search engines of the list view.
+ * Click listener of the no-network footer: opens the Wi-Fi settings.
  *
  */
 final class SearchListActionClickListener implements View.OnClickListener {
@@ -15,10 +15,10 @@ final class SearchListActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the engine list of the owning view.
+     * The list reloads once the device is back on Wi-Fi.
      */
     @Override
     public final void onClick(View v) {
-        view.showSearchEngines();
+        view.openWifiSettings();
     }
 }

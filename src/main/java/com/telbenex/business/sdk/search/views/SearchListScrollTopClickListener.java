@@ -16,12 +16,12 @@ final class SearchListScrollTopClickListener implements View.OnClickListener {
     }
 
     /**
-     * Hides the arrow, jumps to the first row, and then reports the click.
+     * Stops a running fling, jumps to the first row, and then reports the click.
      */
     @Override
     public final void onClick(View v) {
-        view.hideUpButton();
+        view.stopFling();
         ((ListView) view.getRefreshableView()).setSelection(0);
-        SearchListView.reportArrowClick("2");
+        SearchListView.report("2");
     }
 }

@@ -158,7 +158,7 @@ public class SearchListView2 extends ListView implements NewsLoadListener, Event
             this.handler.removeCallbacks(this.timeoutRunnable);
         }
         if (this.controller != null) {
-            this.controller.onLoadFailed(type, errorCode);
+            this.controller.onFail(type, errorCode);
         }
         if (type == SearchNewsListViewDataProvider$FailType.FRESH_FALL) {
         }
@@ -169,7 +169,7 @@ public class SearchListView2 extends ListView implements NewsLoadListener, Event
             } else if (this.footerView != null && this.footerView.getDisplayedChild() == 0) {
             }
             if (!this.footerAdded) {
-                this.controller.setHasContent(false);
+                this.controller.setRefreshing(false);
             }
         }
     }
@@ -181,14 +181,14 @@ public class SearchListView2 extends ListView implements NewsLoadListener, Event
         }
         this.adapter.dataProvider.reportLoad(0, this.context);
         if (this.controller != null) {
-            this.controller.onLoadSucceeded();
+            this.controller.showLoading();
         }
         if (canLoad()) {
             // The handler, timeout task and scroll listener are created on the first success only,
             // guarded by footerAdded.
             if (!this.footerAdded) {
                 this.footerAdded = true;
-                this.controller.setHasContent(true);
+                this.controller.setRefreshing(true);
                 this.handler = new Handler(Looper.getMainLooper());
                 this.timeoutRunnable = new SearchListView2EmptyTask(this, (byte) 0);
                 setOnScrollListener(new SearchListView2ScrollListener(this));
@@ -202,7 +202,7 @@ public class SearchListView2 extends ListView implements NewsLoadListener, Event
             if (type == SearchNewsListViewDataProvider$SuccessType.FRESH_SUCCESS) {
             }
             if (this.controller != null) {
-                this.controller.onNewsLoaded(newsCount, type);
+                this.controller.onFreshSuccess(newsCount, type);
             }
         }
     }

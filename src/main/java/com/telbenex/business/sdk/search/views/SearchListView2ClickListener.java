@@ -13,7 +13,7 @@ final class SearchListView2ClickListener implements View.OnClickListener {
 	 * Jumps back to the first row, then reports the tap with code "2".
 	 */
 	public final void onClick(View view) {
-		SearchListView2.access$500(this.listView);
+		this.listView.stopFling();
 		this.listView.setSelection(0);
 		SearchListView2.report("2");
 	}

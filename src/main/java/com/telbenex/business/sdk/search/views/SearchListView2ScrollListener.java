@@ -29,7 +29,7 @@ final class SearchListView2ScrollListener implements AbsListView.OnScrollListene
                 // Fires only when the footer shows a child other than its first and the last
                 // adapter position is visible.
                 if(displayedChild != 0 && lastVisiblePosition == lastIndex) {
-                    SearchListView2.access$1100(searchListView);
+                    searchListView.checkNetworkTimeout();
                 }
             }
         }

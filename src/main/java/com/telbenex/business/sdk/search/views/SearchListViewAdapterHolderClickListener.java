@@ -5,7 +5,7 @@ import android.view.View;
 import com.telbenex.business.sdk.NewsItem;
 
 /**
- * Click handler for a simple row. It forwards the row position and item to access$500.
+ * Click handler for a simple row. It forwards the row position and item to the adapter, which opens it.
  */
 final class SearchListViewAdapterHolderClickListener implements View.OnClickListener {
 	final NewsItem item;
@@ -21,6 +21,6 @@ final class SearchListViewAdapterHolderClickListener implements View.OnClickList
 	}
 
 	public final void onClick(View view) {
-		SearchListViewAdapter.access$500(this.adapter, this.position, this.item);
+		this.adapter.openNews(this.position, this.item);
 	}
 }

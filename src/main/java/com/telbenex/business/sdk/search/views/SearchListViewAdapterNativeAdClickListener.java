@@ -7,7 +7,7 @@ import com.telbenex.business.sdk.INativeAd;
 import com.telbenex.business.sdk.SearchOptionMarker;
 
 /**
- * Click handler for a native ad view. It passes the ad to access$600.
+ * Click handler for a native ad view. It passes the ad to the adapter.
  */
 final class SearchListViewAdapterNativeAdClickListener implements View.OnClickListener {
 	final View adView;
@@ -21,7 +21,7 @@ final class SearchListViewAdapterNativeAdClickListener implements View.OnClickLi
 	}
 
 	public final void onClick(View view) {
-		SearchListViewAdapter.access$600(this.adapter, this.nativeAd);
+		this.adapter.onAdClick(this.nativeAd);
 		SearchOptionMarker optionMarker = this.adapter.optionMarker;
 		Context context = this.adapter.context;
 	}

@@ -7,7 +7,7 @@ import com.telbenex.business.sdk.INativeAd;
 import com.telbenex.business.sdk.SearchOptionMarker;
 
 /**
- * Tap handler for a native ad view. It passes the ad to access$600, the same as the click handler.
+ * Tap handler for a native ad view. It passes the ad to the adapter, the same as the click handler.
  */
 final class SearchListViewAdapterNativeAdTapListener implements View.OnClickListener {
 	final View adView;
@@ -21,7 +21,7 @@ final class SearchListViewAdapterNativeAdTapListener implements View.OnClickList
 	}
 
 	public final void onClick(View view) {
-		SearchListViewAdapter.access$600(this.adapter, this.nativeAd);
+		this.adapter.onAdClick(this.nativeAd);
 		SearchOptionMarker optionMarker = this.adapter.optionMarker;
 		Context context = this.adapter.context;
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.telbenex.business.sdk.NewsItem;
 
 /**
- * Click handler for an icon row. It forwards the row position and item to access$500.
+ * Click handler for an icon row. It forwards the row position and item to the adapter, which opens it.
  */
 final class SearchListViewAdapterPositionClickListener implements View.OnClickListener {
 	final NewsItem item;
@@ -21,6 +21,6 @@ final class SearchListViewAdapterPositionClickListener implements View.OnClickLi
 	}
 
 	public final void onClick(View view) {
-		SearchListViewAdapter.access$500(this.adapter, this.position, this.item);
+		this.adapter.openNews(this.position, this.item);
 	}
 }

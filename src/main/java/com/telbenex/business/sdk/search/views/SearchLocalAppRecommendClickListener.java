@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.telbenex.business.sdk.BusinessSdkEnv;
 import com.telbenex.business.sdk.search.model.IconItem;
+import com.telbenex.business.sdk.search.model.LocalAppItem;
 
 final class SearchLocalAppRecommendClickListener implements View.OnClickListener {
 	final IconItem item;
@@ -23,10 +24,13 @@ final class SearchLocalAppRecommendClickListener implements View.OnClickListener
 			if(BusinessSdkEnv.ENABLE_REPORT) {
 				String[] resultParams = new String[]{"result", "0", "keyword", this.item.getText().toString(), "url", ""};
 				// location is one-based, so grid position 0 is reported as "1".
-				String[] clickParams = new String[]{"result", "1", "enter", this.adapter.resultView.enterFrom, "keyword", this.item.getText().toString(), "url", "", "location", String.valueOf(this.position + 1), "ufrom", "2004", "target", "2010"};
+				String[] clickParams = new String[]{"result", "1", "enter", this.adapter.owner.query, "keyword", this.item.getText().toString(), "url", "", "location", String.valueOf(this.position + 1), "ufrom", "2004", "target", "2010"};
 			}
 		}
 
-		((SearchResultPage)this.adapter.resultView.getPage()).setUserAction(true);
+		((SearchResultPage)this.adapter.owner.getPage()).setUserAction(true);
+		if (this.item instanceof LocalAppItem) {
+			this.adapter.owner.getContext().startActivity(((LocalAppItem) this.item).launchIntent);
+		}
 	}
 }

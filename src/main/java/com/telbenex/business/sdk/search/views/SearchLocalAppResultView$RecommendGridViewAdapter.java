@@ -80,7 +80,7 @@ public class SearchLocalAppResultView$RecommendGridViewAdapter extends BaseAdapt
         holder.icon.setImageDrawable(SearchUiHelper.createIconDrawable(item.getIcon()));
         holder.title.setText(item.getText());
         // The listener is set on every bind so it always carries the item and position now shown.
-        convertView.setOnClickListener(new LocalAppItemClickListener(this, item, position));
+        convertView.setOnClickListener(new SearchLocalAppRecommendClickListener(this, item, position));
         return convertView;
     }
 }

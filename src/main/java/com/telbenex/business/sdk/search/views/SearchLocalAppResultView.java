@@ -8,12 +8,15 @@ import android.widget.LinearLayout;
 
 import com.telbenex.business.sdk.ViewIds;
 import com.telbenex.business.sdk.config.DataClientHolder;
-import com.telbenex.business.sdk.search.model.SearchSession;
+import com.telbenex.business.sdk.search.model.IconItem;
+import com.telbenex.business.sdk.utils.DelayedTaskPoster;
 import com.telbenex.business.sdk.utils.ScreenUtils;
+
+import java.util.List;
 
 public class SearchLocalAppResultView extends BaseSearchView {
     String query = null;
-    private long requestId = 0;
+    long requestId = 0;
     private SearchLocalAppResultView$RecommendGridViewAdapter gridAdapter = null;
     private RecommendGridView gridView = null;
     /**
@@ -88,12 +91,22 @@ public class SearchLocalAppResultView extends BaseSearchView {
             synchronized (this) {
                 this.requestId++;
             }
-            if (SearchSession.getInstance().tag != null) {
-                new RunnableWrapper(this);
-                SearchSession.getInstance();
-                Integer.valueOf(0);
-            }
+            // The installed apps are searched on the database thread.
+            DelayedTaskPoster.post(2, new RunnableWrapper(this));
         }
+    }
+
+    /**
+     * Shows the apps found for a word, unless another word was typed since.
+     */
+    final void showApps(long id, List<IconItem> apps) {
+        if (id != this.requestId || !getEnable()) {
+            return;
+        }
+        this.gridAdapter.items = apps;
+        this.gridAdapter.notifyDataSetChanged();
+        setGridViewLayout(apps.size());
+        setVisibility(apps.isEmpty() ? 8 : 0);
     }
 
     public void setGridViewLayout(int count) {

@@ -38,12 +38,12 @@ final class SearchOptionChangeTask implements Runnable {
             }
 
             if (needRefreshUI) {
-                this.listener.controller.onSearchEngineChanged(SearchEngineManager.getInstance().selectedEngine);
+                this.listener.controller.onEngineSelected(SearchEngineManager.getInstance().selectedEngine);
             }
 
             // No view is touched unless search is active.
             if (this.listener.controller.isSearchActive) {
-                this.listener.controller.applySearchOptions();
+                this.listener.controller.updateCardState();
                 // Recent apps, trending and the go button are updated only while the suggestion
                 // container is visible.
                 if (this.listener.controller.views.suggestionContainer.getVisibility() == View.VISIBLE) {
@@ -54,7 +54,7 @@ final class SearchOptionChangeTask implements Runnable {
                     }
 
                     this.listener.controller.updateTrendingView();
-                    this.listener.controller.setGoButton();
+                    this.listener.controller.updateGoOrCancel();
                 }
 
                 this.listener.controller.views.historyView.refreshVisibility();
@@ -67,10 +67,10 @@ final class SearchOptionChangeTask implements Runnable {
                 }
 
                 //update game view status
-                SearchGameController gameController = this.listener.controller.gameView.view;
+                SearchGameController gameController = this.listener.controller.gameView.controller;
                 if (SearchGameController.canShowGames()) {
                     gameController.view.setVisibility(View.VISIBLE);
-                    gameController.gameGrid.loadGames();
+                    gameController.gameGrid.refreshGames();
                 } else {
                     gameController.refreshGames();
                     gameController.view.setVisibility(View.GONE);

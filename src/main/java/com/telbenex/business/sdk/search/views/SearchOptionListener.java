@@ -13,8 +13,8 @@ final class SearchOptionListener implements StringCallback {
 
     @Override
     public final void onOptionChanged(String option) {
-       // The change is handled in SearchOptionChangeTask through ThreadUtils.run, not inline.
-       ThreadUtils.run(new SearchOptionChangeTask(this, option));
+       // The change is handled in SearchOptionChangeTask on the main thread.
+       ThreadUtils.runOnUiThread(new SearchOptionChangeTask(this, option));
     }
 
 }

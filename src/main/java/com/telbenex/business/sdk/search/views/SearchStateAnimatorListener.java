@@ -18,13 +18,13 @@ final class SearchStateAnimatorListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationStart(Animator animation) {
         if (!this.showMode) {
-            SearchController.access$3900(this.controller);
+            this.controller.disableInputFocus();
         }
 
-        SearchController.access$4000(this.controller);
-        SearchController.access$4100(this.controller);
+        this.controller.notifyListenersShow();
+        this.controller.toggleGoOrCancel();
         if (!this.showMode) {
-            SearchController.access$4200(this.controller);
+            this.controller.clearInputFocus();
         }
 
         // views or searchInput may be null here. The cursor is hidden for the animation and shown
@@ -33,15 +33,15 @@ final class SearchStateAnimatorListener implements Animator.AnimatorListener {
             this.controller.views.searchInput.setCursorVisible(false);
         }
 
-        SearchController.access$400(this.controller);
+        this.controller.detachGoButtonListener();
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
         if (this.showMode) {
-            SearchController.access$500(this.controller);
+            this.controller.requestInputFocus();
         } else {
-            SearchController.access$600(this.controller);
+            this.controller.enableInputFocus();
         }
 
         if (this.controller.views != null && this.controller.views.searchInput != null) {
@@ -51,18 +51,18 @@ final class SearchStateAnimatorListener implements Animator.AnimatorListener {
         // onShowAnimationFinished runs only for the show animation, and only while the input still
         // exists.
         if (this.showMode && this.controller.views != null && this.controller.views.searchInput != null) {
-            this.controller.onShowAnimationFinished();
+            this.controller.showSoftInput();
         }
 
-        SearchController.access$700(this.controller);
+        this.controller.attachGoButtonListener();
     }
 
     @Override
     public final void onAnimationCancel(Animator animation) {
         // Cancel makes the same calls as a normal end in hide mode, whatever showMode is, and
         // leaves the cursor hidden.
-        SearchController.access$600(this.controller);
-        SearchController.access$700(this.controller);
+        this.controller.enableInputFocus();
+        this.controller.attachGoButtonListener();
     }
 
     @Override

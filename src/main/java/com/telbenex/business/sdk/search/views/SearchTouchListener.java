@@ -14,7 +14,7 @@ final class SearchTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         if (!this.controller.isSearchBtnShown) {
-            SearchController.access$1500(this.controller, true);
+            this.controller.expandEditWidth(true);
         }
 
         // Returns false so the touch is not consumed and normal handling continues.

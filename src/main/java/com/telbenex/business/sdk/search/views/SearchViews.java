@@ -47,6 +47,7 @@ public final class SearchViews {
     public TextView hintText;
     public SearchPageWaveView waveView;
     public TextView titleText;
+    LinearLayout searchIconContainer;
 
     public SearchViews(SearchController controller) {
         this.controller = controller;

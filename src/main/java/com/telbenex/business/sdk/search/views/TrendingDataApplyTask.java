@@ -27,7 +27,7 @@ final class TrendingDataApplyTask implements Runnable {
             return;
         }
 
-        SearchBar searchBar = (SearchBar)BusinessSdkEnv.getInstance().getSDKUIMan().searchSkinView;
+        SearchBar searchBar = (SearchBar)BusinessSdkEnv.getInstance().getSDKUIMan().searchBar;
         if (searchBar != null) {
             searchBar.setTrendingData(this.trendingList, this.fromCache);
         }
@@ -43,7 +43,7 @@ final class TrendingDataApplyTask implements Runnable {
             try {
                 String hint = ((TrendingSearchData)this.trendingList.get(index)).query;
                 this.owner.controller.views.searchInput.setHint(hint);
-                this.owner.controller.setGoMode();
+                this.owner.controller.showGoButton();
                 this.owner.controller.setEditWidth(true);
                 this.owner.controller.setSearchBtnShown(true);
             } catch (Exception e) {

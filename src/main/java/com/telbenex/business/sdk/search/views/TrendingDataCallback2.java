@@ -30,7 +30,7 @@ final class TrendingDataCallback2 implements TrendingRequestListener {
             } else {
                 searchBar.waitingForFocus = true;
                 searchBar.setCurrentTrendingData(null);
-                SearchBar.updateHotKeyView(searchBar);
+                SearchBar.startTipsHideAnimation(searchBar);
             }
             searchBar.trendingSearchData.clear();
             return;
@@ -46,7 +46,7 @@ final class TrendingDataCallback2 implements TrendingRequestListener {
         } else {
             searchBar.waitingForFocus = true;
             searchBar.setCurrentTrendingData(null);
-            SearchBar.updateHotKeyView(searchBar);
+            SearchBar.startTipsHideAnimation(searchBar);
         }
     }
 

@@ -24,10 +24,10 @@ final class TrendingDataUpdateTask implements Runnable {
         // reaches the list size. With 3 items, refreshCount 3 triggers a reset before get.
         if (hasResults) {
             if (owner.searchBar.refreshCount >= dataList.size()) {
-                SearchBar.resetTrendingIndex(owner.searchBar);
+                SearchBar.resetRefreshCount(owner.searchBar);
             }
         } else {
-            SearchBar.resetTrendingIndex(owner.searchBar);
+            SearchBar.resetRefreshCount(owner.searchBar);
         }
         owner.searchBar
                 .setCurrentTrendingData((SearchItem) dataList.get(owner.searchBar.refreshCount));
@@ -35,10 +35,10 @@ final class TrendingDataUpdateTask implements Runnable {
         // ahead: shown 0, stored 1.
         owner.searchBar.currentHotKeyIndex = owner.searchBar.refreshCount;
         owner.searchBar.refreshCount++;
-        SearchBar.updateHotKeyHint(owner.searchBar);
+        SearchBar.markHotKeyReady(owner.searchBar);
         DataClientHolder.getInstance().client.setTrendIndex(owner.searchBar.refreshCount);
         owner.searchBar.waitingForFocus = true;
-        SearchBar.updateHotKeyView(owner.searchBar);
+        SearchBar.startTipsHideAnimation(owner.searchBar);
         owner.searchBar.trendingSearchData = dataList;
     }
 }

@@ -96,8 +96,8 @@ public class GameGridView extends GridView implements AdapterView.OnItemClickLis
         TaskManager taskManager = TaskManager.getInstance();
         DelayedTaskPoster.checkThread();
         gameDataList.addAll(
-                taskManager.taskMap != null && taskManager.taskMap.containsKey(Integer.valueOf(3))
-                        ? (Collection<? extends Game>) taskManager.taskMap.get(Integer.valueOf(3)).getItems()
+                taskManager.pagers != null && taskManager.pagers.containsKey(Integer.valueOf(3))
+                        ? (Collection<? extends Game>) taskManager.pagers.get(Integer.valueOf(3)).getPage()
                         : null
         );
         adapter.notifyDataSetChanged();

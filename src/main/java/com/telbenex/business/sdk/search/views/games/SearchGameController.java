@@ -41,8 +41,8 @@ public class SearchGameController implements View.OnClickListener, GameItemClick
         TaskManager taskManager = TaskManager.getInstance();
         DelayedTaskPoster.checkThread();
         int count =
-                taskManager.taskMap != null && taskManager.taskMap.containsKey(Integer.valueOf(3))
-                        ? taskManager.taskMap.get(Integer.valueOf(3)).getCount()
+                taskManager.pagers != null && taskManager.pagers.containsKey(Integer.valueOf(3))
+                        ? taskManager.pagers.get(Integer.valueOf(3)).getCount()
                         : 0;
         return count != 0 ? true : false;
     }

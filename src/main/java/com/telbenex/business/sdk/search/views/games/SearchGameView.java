@@ -68,7 +68,7 @@ public class SearchGameView extends LinearLayout {
         // fires.
         controller.updateVisibility();
         SearchGameController controller = this.controller;
-        EventCenter.getInstance().addObserver(1, controller);
+        EventCenter.getInstance().register(1, controller);
     }
 
     public void setSearchController(SearchController controller) {

@@ -17,7 +17,7 @@ final class InitialLoadCallback implements AdLoadListener {
     }
 
     @Override
-    public final void onLoaded(List<NewsItem> list, boolean isCache) {
+    public final void onLoaded(List<com.telbenex.business.sdk.NewsItem> list, boolean isCache) {
         // An empty result fails with NO_DATA and code 110 only when it is not cached, the list is
         // empty, and no data arrived earlier. Otherwise it is ignored and the observer stays
         // registered.

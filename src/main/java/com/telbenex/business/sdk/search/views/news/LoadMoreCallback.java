@@ -15,7 +15,7 @@ final class LoadMoreCallback implements AdLoadListener {
     }
 
     @Override
-    public final void onLoaded(List<NewsItem> list, boolean isCache) {
+    public final void onLoaded(List<com.telbenex.business.sdk.NewsItem> list, boolean isCache) {
         // loadingMore is cleared first on every outcome, so a later read near the end can request
         // again.
         this.provider.loadingMore = false;

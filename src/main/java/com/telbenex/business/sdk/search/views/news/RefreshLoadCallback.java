@@ -23,7 +23,7 @@ public final class RefreshLoadCallback implements AdLoadListener {
     }
 
     @Override
-    public final void onLoaded(List<NewsItem> list, boolean isCache) {
+    public final void onLoaded(List<com.telbenex.business.sdk.NewsItem> list, boolean isCache) {
         new StringBuilder("data size==").append(list == null ? 0 : list.size());
         if (list == null || list.isEmpty()) {
             if (this.provider.listener != null) {
@@ -38,7 +38,7 @@ public final class RefreshLoadCallback implements AdLoadListener {
         // Invalid items are dropped. The count reported is the number kept; for example, 5
         // received with 1 invalid gives 4.
         List<NewsItem> validList = new ArrayList<NewsItem>();
-        for (NewsItem newsItem : list) {
+        for (com.telbenex.business.sdk.NewsItem newsItem : list) {
             if (SearchNewsListViewDataProvider.isValidItem(newsItem)) {
                 validList.add(newsItem);
             }

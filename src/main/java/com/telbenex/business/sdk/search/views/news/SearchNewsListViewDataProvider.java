@@ -46,10 +46,10 @@ public final class SearchNewsListViewDataProvider {
     /**
      * Appends only items that pass isValidItem, keeping their order.
      */
-    final void addNewsItems(List<NewsItem> list) {
-        Iterator<NewsItem> it = list.iterator();
+    final void addNewsItems(List<com.telbenex.business.sdk.NewsItem> list) {
+        Iterator<com.telbenex.business.sdk.NewsItem> it = list.iterator();
         while (it.hasNext()) {
-            NewsItem newsItem = it.next();
+            com.telbenex.business.sdk.NewsItem newsItem = it.next();
             if (isValidItem(newsItem)) {
                 newsList.add(newsItem);
             }

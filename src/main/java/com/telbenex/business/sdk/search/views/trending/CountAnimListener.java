@@ -19,11 +19,11 @@ final class CountAnimListener extends AnimatorListenerAdapter
 
     public final void onAnimationEnd(Animator animator)
     {
-        textView.animCount = 1 + textView.animCount;
+        textView.textChangeCount = 1 + textView.textChangeCount;
         // stop after five rounds
-        if (textView.animCount >= 5)
+        if (textView.textChangeCount >= 5)
         {
-            textView.animator.cancel();
+            textView.scrollAnimator.cancel();
             textView.onAnimationsFinished();
         }
     }

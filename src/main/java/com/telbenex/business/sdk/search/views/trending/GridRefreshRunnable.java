@@ -14,8 +14,8 @@ final class GridRefreshRunnable implements Runnable
 
     public final void run()
     {
-        if(gridView.refreshCallback != null) {
-            gridView.refreshCallback.onRefresh();
+        if(gridView.controller != null) {
+            gridView.controller.refresh();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Bumps animCount before calling playNextAnimation, so that call sees the updated count.
+ * Bumps the round count before calling playNextAnimation, so that call sees the updated count.
  */
 final class TextAnimEndListener extends AnimatorListenerAdapter {
     final TrendingTextView textView;
@@ -15,7 +15,7 @@ final class TextAnimEndListener extends AnimatorListenerAdapter {
     }
 
     public final void onAnimationEnd(Animator animator) {
-        textView.animCount = 1 + textView.animCount;
+        textView.textChangeCount = 1 + textView.textChangeCount;
         textView.playNextAnimation();
     }
 }

@@ -19,9 +19,9 @@ final class TextAnimUpdateListener implements ValueAnimator.AnimatorUpdateListen
 
     public final void onAnimationUpdate(ValueAnimator animator)
     {
-        if (!textView.animCanceled)
+        if (!textView.needsReset)
         {
-            textView.animValue = (Float)animator.getAnimatedValue();
+            textView.offsetX = (Float)animator.getAnimatedValue();
             ThreadUtils.runOnUiThread(new InvalidateRunnable(this));
         }
     }

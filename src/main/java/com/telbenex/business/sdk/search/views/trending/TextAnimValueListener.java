@@ -15,7 +15,7 @@ final class TextAnimValueListener implements ValueAnimator.AnimatorUpdateListene
     }
 
     public final void onAnimationUpdate(ValueAnimator valueanimator) {
-        textView.animValue = (Float) valueanimator.getAnimatedValue();
+        textView.offsetX = (Float) valueanimator.getAnimatedValue();
         textView.invalidate();
     }
 }

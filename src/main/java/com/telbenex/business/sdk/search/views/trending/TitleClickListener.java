@@ -7,6 +7,7 @@ import com.telbenex.business.sdk.BusinessSdkEnv;
 import com.telbenex.business.sdk.search.model.SearchEngineInfo;
 import com.telbenex.business.sdk.search.model.TrendingSearchData;
 import com.telbenex.business.sdk.search.views.SearchController;
+import com.telbenex.business.sdk.search.views.SearchController$SearchFrom;
 import com.telbenex.business.sdk.search.views.SearchEngineManager;
 import com.telbenex.business.sdk.utils.ShowFrom;
 

@@ -14,7 +14,7 @@ import android.widget.ViewSwitcher;
 import com.telbenex.business.sdk.AttrIds;
 import com.telbenex.business.sdk.SdkLayoutIds;
 import com.telbenex.business.sdk.ViewIds;
-import com.telbenex.business.sdk.search.SearchThemeManager;
+import com.telbenex.business.sdk.search.StyleManager;
 import com.telbenex.business.sdk.search.model.TrendingSearchData;
 import com.telbenex.business.sdk.utils.DisplayUtils;
 
@@ -68,8 +68,8 @@ public class TrendingGridViewAdapter extends BaseAdapter {
         if (contentView == null || !gridView.reuseViews) {
             layout = (LinearLayout) View.inflate(gridView.getContext(),
                     SdkLayoutIds.item_trending_search, null);
-            SearchThemeManager.getInstance()
-                    .applyThemeAttr(layout,
+            StyleManager.getInstance()
+                    .applyBackgroundById(layout,
                             AttrIds.SearchThemeAttr_search_history_item_press);
             switcher = (ViewSwitcher) layout.findViewById(ViewIds.hotword_text_layout);
             // The outgoing text slides 40 px left while fading over 200 ms. The start offset grows

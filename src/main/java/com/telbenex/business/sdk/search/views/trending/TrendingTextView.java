@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.telbenex.business.sdk.AttrIds;
 import com.telbenex.business.sdk.DrawableIds;
-import com.telbenex.business.sdk.search.SearchThemeManager;
+import com.telbenex.business.sdk.search.StyleManager;
 import com.telbenex.business.sdk.utils.DisplayUtils;
 
 /**
@@ -37,7 +37,7 @@ public class TrendingTextView extends TextView {
     public TrendingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         horizontalPadding = DisplayUtils.dpToPx(horizontalPadding);
-        SearchThemeManager.getInstance().applyThemeAttr(this,
+        StyleManager.getInstance().applyTextColor(this,
                 AttrIds.SearchThemeAttr_search_text_color_history_item);
     }
 
@@ -135,6 +135,31 @@ public class TrendingTextView extends TextView {
         scrollAnimator2.setDuration(3000);
         scrollAnimator2.addUpdateListener(new TextAnimValueListener(this));
         scrollAnimator2.addListener(new TextAnimEndListener(this));
+    }
+
+    /**
+     * The marquee has run its rounds: the text goes back to its start and stays there until it is
+     * bound again.
+     */
+    final void onAnimationsFinished() {
+        if (scrollAnimator2 != null) {
+            scrollAnimator2.cancel();
+        }
+        scrollAnimator = null;
+        scrollAnimator2 = null;
+        offsetX = 0;
+        invalidate();
+    }
+
+    /**
+     * The trailing copy finished a round: the next draw starts another, up to five rounds.
+     */
+    final void playNextAnimation() {
+        if (textChangeCount >= 5) {
+            onAnimationsFinished();
+        } else {
+            invalidate();
+        }
     }
 
     public void setMarqueeDelay(long delay) {

@@ -31,6 +31,7 @@ import com.telbenex.business.sdk.search.StyleManager;
 import com.telbenex.business.sdk.search.model.TrendingSearchData;
 import com.telbenex.business.sdk.search.views.SearchController;
 import com.telbenex.business.sdk.utils.DisplayUtils;
+import com.telbenex.business.sdk.utils.ScreenUtils;
 import com.telbenex.business.sdk.utils.SdkLogger;
 
 import java.util.ArrayList;
@@ -107,7 +108,7 @@ public class TrendingView extends LinearLayout implements View.OnClickListener {
         }
         // Tells the flow layout that its children changed.
         if (flowLayout != null) {
-            flowLayout.contentChanged = true;
+            flowLayout.needsColorize = true;
         }
     }
 
@@ -239,7 +240,7 @@ public class TrendingView extends LinearLayout implements View.OnClickListener {
             }
             hasData = true;
             if (flowLayout != null) {
-                flowLayout.contentChanged = true;
+                flowLayout.needsColorize = true;
             }
         }
     }
@@ -274,9 +275,9 @@ public class TrendingView extends LinearLayout implements View.OnClickListener {
             // row. Example: a 1080 px screen at density 3 gives (1080 - 96 - 18) / 2 = 483.
             // battery_doctor also subtracts the left margin twice.
             if (DeviceInfoSingleton.getInstance().getDeviceId().equals("battery_doctor")) {
-                maxWidth = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(32.0F) - DisplayUtils.dpToPx(6.0F) - leftMargin * 2) / 2;
+                maxWidth = (ScreenUtils.getScreenWidth() - DisplayUtils.dpToPx(32.0F) - DisplayUtils.dpToPx(6.0F) - leftMargin * 2) / 2;
             } else {
-                maxWidth = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(32.0F) - DisplayUtils.dpToPx(6.0F)) / 2;
+                maxWidth = (ScreenUtils.getScreenWidth() - DisplayUtils.dpToPx(32.0F) - DisplayUtils.dpToPx(6.0F)) / 2;
             }
 
 
