@@ -17,7 +17,7 @@ final class BackgroundResetListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // A skip during the animation suppresses the reset step.
         if (!this.guideView.skipped) {
-            this.guideView.onBackgroundReset();
+            GalaxySwipeGuideView.showSplashTip(this.guideView);
         }
     }
 

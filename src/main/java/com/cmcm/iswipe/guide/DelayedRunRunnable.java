@@ -1,7 +1,7 @@
 package com.cmcm.iswipe.guide;
 
 /**
- * Runs runDelayedStep once the 1500 ms pause after the animation has passed.
+ * Hides the tips once the 1500 ms pause after the animation has passed.
  */
 final class DelayedRunRunnable implements Runnable {
     final DelayedRunListener listener;
@@ -12,6 +12,6 @@ final class DelayedRunRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.listener.guideView.runDelayedStep();
+        GalaxySwipeGuideView.hideTips(this.listener.guideView);
     }
 }

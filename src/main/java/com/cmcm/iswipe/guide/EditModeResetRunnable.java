@@ -1,7 +1,7 @@
 package com.cmcm.iswipe.guide;
 
 /**
- * Posted 500 ms after the wave fades, and triggers the view's edit-mode reset.
+ * Posted 500 ms after the wave fades; the finger then fades out.
  */
 final class EditModeResetRunnable implements Runnable {
     final GuideStepCallback callback;
@@ -12,6 +12,6 @@ final class EditModeResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.callback.step.guideView.onEditModeReset();
+        GalaxySwipeGuideView.fadeOutFinger(this.callback.step.guideView);
     }
 }

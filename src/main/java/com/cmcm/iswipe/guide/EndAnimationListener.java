@@ -15,6 +15,6 @@ final class EndAnimationListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Hands control back to the view after the end animation, whether it completed or was
         // cancelled.
-        this.guideView.onEndAnimation();
+        GalaxySwipeGuideView.showTipText(this.guideView);
     }
 }

@@ -16,6 +16,6 @@ final class FanDelayRunnable implements Runnable {
         if (listener.guideView.skipped) {
             return;
         }
-        listener.guideView.startFan();
+        GalaxySwipeGuideView.showFingerOnFan(listener.guideView);
     }
 }

@@ -14,6 +14,6 @@ final class FinishAnimationListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         // Also runs when the animation is cancelled, because Animator reports end after cancel.
-        this.guideView.onFinishAnimation();
+        GalaxySwipeGuideView.fadeOutTips(this.guideView);
     }
 }

@@ -1,7 +1,7 @@
 package com.cmcm.iswipe.guide;
 
 /**
- * Deferred state check that does nothing once the guide is skipped.
+ * Shows the swipe-again tip later, unless the guide was skipped meanwhile.
  */
 final class GalaxyCheckRunnable implements Runnable {
 
@@ -16,6 +16,6 @@ final class GalaxyCheckRunnable implements Runnable {
         if (guideView.skipped) {
             return;
         }
-        guideView.checkState();
+        GalaxySwipeGuideView.showSwipeAgainTip(guideView);
     }
 }

@@ -20,6 +20,6 @@ final class GalaxyEndAnimListener extends AnimatorListenerAdapter {
         if (guideView.skipped) {
             return;
         }
-        guideView.onEndAnimationEnd();
+        GalaxySwipeGuideView.moveFingerAway(guideView);
     }
 }

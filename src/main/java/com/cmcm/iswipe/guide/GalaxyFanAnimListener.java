@@ -21,7 +21,7 @@ final class GalaxyFanAnimListener extends AnimatorListenerAdapter {
         }
         // After the fan animation, the direction hint is hidden and the fan restarts 1000 ms
         // later.
-        guideView.onFanAnimationEnd();
+        GalaxySwipeGuideView.showGalaxyAreaTips(guideView);
         if (guideView.angleGuideDirection != null) {
             guideView.angleGuideDirection.setVisibility(View.GONE);
         }

@@ -13,7 +13,7 @@ import com.alterel.ui.swipe.SwipeFanListener;
 import com.cmcm.swiper.ViewIds;
 import com.cmcm.swiper.bitmap.ScreenUtils;
 import com.cmcm.swiper.theme.fan.BackItemGalaxy;
-import com.cmcm.swiper.theme.fan.BottomFanItemView;
+import com.cmcm.swiper.theme.fan.custom.CustomBottomFanItemView;
 import com.cmcm.swiper.theme.fan.CometView;
 import com.cmcm.swiper.theme.fan.EarthView;
 import com.cmcm.swiper.theme.fan.FanBackground;
@@ -44,7 +44,7 @@ final class GalaxyStartAnimListener extends AnimatorListenerAdapter {
         if (guideView.fingerView != null) {
             guideView.fingerView.setVisibility(View.VISIBLE);
         }
-        guideView.onStartAnimationEnd();
+        GalaxySwipeGuideView.playSwipeAnimation(guideView);
     }
 
     @Override
@@ -94,25 +94,25 @@ final class GalaxyStartAnimListener extends AnimatorListenerAdapter {
             swipeFan.fanMum.setLastChild(lastChild);
             swipeFan.position = swipeFan.dataManager.getPosition();
             // Three bottom items of types 0, 1 and 2, all reporting to the new data manager.
-            swipeFan.firstItemView = new BottomFanItemView(swipeFan.context);
-            swipeFan.secondItemView = new BottomFanItemView(swipeFan.context);
-            swipeFan.thirdItemView = new BottomFanItemView(swipeFan.context);
-            swipeFan.firstItemView.setIsLeft(true);
-            swipeFan.secondItemView.setIsLeft(true);
-            swipeFan.thirdItemView.setIsLeft(true);
-            swipeFan.firstItemView.setType(0);
-            swipeFan.secondItemView.setType(1);
-            swipeFan.thirdItemView.setType(2);
-            swipeFan.firstItemView.setSwiperServiceListener(swipeFan.dataManager);
-            swipeFan.secondItemView.setSwiperServiceListener(swipeFan.dataManager);
-            swipeFan.thirdItemView.setSwiperServiceListener(swipeFan.dataManager);
+            swipeFan.bottomItem1 = new CustomBottomFanItemView(swipeFan.context);
+            swipeFan.bottomItem2 = new CustomBottomFanItemView(swipeFan.context);
+            swipeFan.bottomItem3 = new CustomBottomFanItemView(swipeFan.context);
+            swipeFan.bottomItem1.setIsLeft(true);
+            swipeFan.bottomItem2.setIsLeft(true);
+            swipeFan.bottomItem3.setIsLeft(true);
+            swipeFan.bottomItem1.setType(0);
+            swipeFan.bottomItem2.setType(1);
+            swipeFan.bottomItem3.setType(2);
+            swipeFan.bottomItem1.setSwiperServiceListener(swipeFan.dataManager);
+            swipeFan.bottomItem2.setSwiperServiceListener(swipeFan.dataManager);
+            swipeFan.bottomItem3.setSwiperServiceListener(swipeFan.dataManager);
             // Clearing first keeps the fan at exactly three children when the start animation runs
             // again.
             swipeFan.fanMum.removeAllViews();
             // -1, -1 is MATCH_PARENT for both width and height.
-            swipeFan.fanMum.addView(swipeFan.firstItemView, -1, -1);
-            swipeFan.fanMum.addView(swipeFan.secondItemView, -1, -1);
-            swipeFan.fanMum.addView(swipeFan.thirdItemView, -1, -1);
+            swipeFan.fanMum.addView(swipeFan.bottomItem1, -1, -1);
+            swipeFan.fanMum.addView(swipeFan.bottomItem2, -1, -1);
+            swipeFan.fanMum.addView(swipeFan.bottomItem3, -1, -1);
             // Must follow the addView calls so the target child exists.
             swipeFan.fanMum.scrollToChild(lastChild);
             // Hidden here so that GalaxyEnterRunnable, which resets the fan only when its

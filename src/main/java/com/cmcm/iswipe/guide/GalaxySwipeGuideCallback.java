@@ -14,6 +14,6 @@ final class GalaxySwipeGuideCallback implements WaveListener {
 
     @Override
     public final void onFadedOut() {
-        this.guideView.guideView.onWaveFadedOut();
+        GalaxySwipeGuideView.moveFingerToFan(this.guideView.guideView);
     }
 }

@@ -21,8 +21,8 @@ import java.lang.reflect.Method;
 import com.cmcm.iswipe.R;
 import com.alterel.curlfloat.util.display.DensityUtil;
 import com.alterel.ui.swipe.SwipeFanGuide;
-import com.cmcm.swiper.theme.fan.BottomFanItemView;
-import com.cmcm.swiper.theme.fan.FanItemView;
+import com.cmcm.swiper.theme.fan.custom.CustomBottomFanItemView;
+import com.cmcm.swiper.theme.fan.custom.CustomFanItemView;
 import com.talvelor.ui.cover.widget.Wave;
 import com.alterel.boost.acc.util.DisplayUtils;
 
@@ -71,8 +71,8 @@ public class GalaxySwipeGuideView extends FrameLayout {
 
     boolean skipped;
 
-    BottomFanItemView bottomFanItem;
-    FanItemView fanItem;
+    CustomBottomFanItemView bottomFanItem;
+    CustomFanItemView fanItem;
 
     SwipeGuideActionCallback observer;
 
@@ -98,9 +98,9 @@ public class GalaxySwipeGuideView extends FrameLayout {
         // below without its own check.
         if (view.swipeFan != null && view.swipeFan.bottomFanItemView != null) {
             view.swipeFan.bottomFanItemView.setEditModeForGuide(true);
-            // Enlarges the item by 1.2 times over 400 ms. FanScaleListener takes over when the
+            // Enlarges the item by 1.2 times over 400 ms. ScaleUpListener shrinks it back when the
             // scale ends.
-            view.fanItem.animate().scaleX(1.2F).scaleY(1.2F).setDuration(400L).setListener(new FanScaleListener(view)).start();
+            view.fanItem.animate().scaleX(1.2F).scaleY(1.2F).setDuration(400L).setListener(new ScaleUpListener(view)).start();
         }
     }
 
@@ -116,7 +116,7 @@ public class GalaxySwipeGuideView extends FrameLayout {
         set.playTogether(animatorX, animatorY);
         set.setDuration(500L);
         set.start();
-        set.addListener(new FingerMoveToFanListener(view));
+        set.addListener(new CursorStartListener(view));
     }
 
     static void fadeOutFinger(GalaxySwipeGuideView view) {
@@ -132,7 +132,7 @@ public class GalaxySwipeGuideView extends FrameLayout {
         set.setDuration(1000L);
         set.playTogether(alphaAnimator, animatorX, animatorY);
         set.start();
-        set.addListener(new FingerFadeOutListener(view));
+        set.addListener(new EndAnimationListener(view));
     }
 
     // Shows the finger over the second fan item
@@ -141,7 +141,7 @@ public class GalaxySwipeGuideView extends FrameLayout {
         // The count check only proves one child exists. With exactly one child, getChildAt(1)
         // returns null, and the check below catches that.
         if (view.bottomFanItem != null && view.bottomFanItem.getChildCount() > 0) {
-            view.fanItem = (FanItemView) view.bottomFanItem.getChildAt(1);
+            view.fanItem = (CustomFanItemView) view.bottomFanItem.getChildAt(1);
             if (view.fanItem != null) {
                 float itemX = view.fanItem.getX();
                 float itemY = view.fanItem.getY();
@@ -157,7 +157,7 @@ public class GalaxySwipeGuideView extends FrameLayout {
                                 itemY + view.navBarHeight / 2 - view.fanItem.getMeasuredHeight() / 3 - view.statusBarOffset - view.bottomInset));
                 set.setDuration(500L);
                 set.start();
-                set.addListener(new FingerShowListener(view));
+                set.addListener(new GuideCurlAnimListener(view));
             }
         }
     }
@@ -166,7 +166,7 @@ public class GalaxySwipeGuideView extends FrameLayout {
         view.tipsView.setAlpha(1.0F);
         // The rise is an integer quarter of the screen height. For example, a 1920 px screen gives
         // -480 px.
-        view.tipsView.animate().alpha(0.0F).translationY(-view.screenHeight / 4).setListener(new TipsHideListener(view)).setDuration(1000L).start();
+        view.tipsView.animate().alpha(0.0F).translationY(-view.screenHeight / 4).setListener(new BackgroundResetListener(view)).setDuration(1000L).start();
     }
 
     static void showGalaxyAreaTips(GalaxySwipeGuideView view) {
@@ -180,7 +180,7 @@ public class GalaxySwipeGuideView extends FrameLayout {
         // Starts 100 px below the translation captured in initViews. It then rises to
         // -screenHeight/10 - 100, which is -292 px on a 1920 px screen.
         view.tipsView.setTranslationY(view.tipsBaseY + 100.0F);
-        view.tipsView.animate().translationY(-view.screenHeight / 10 - 100.0F).setDuration(800L).alpha(1.0F).setListener(new GalaxyTipsShowListener(view))
+        view.tipsView.animate().translationY(-view.screenHeight / 10 - 100.0F).setDuration(800L).alpha(1.0F).setListener(new GalaxyEndAnimListener(view))
                 .start();
     }
 
@@ -196,7 +196,7 @@ public class GalaxySwipeGuideView extends FrameLayout {
             view.angleGuideDirection.setTranslationY(view.angleGuideDirection.getMeasuredHeight());
             view.fingerView.setTranslationY(view.fingerView.getMeasuredHeight());
             ObjectAnimator animator = ObjectAnimator.ofFloat(view.splashTipLayout, "alpha", 0.0F, 1.0F);
-            animator.addListener(new SplashTipShowListener(view));
+            animator.addListener(new GalaxyStartAnimListener(view));
             animator.setDuration(1000L).start();
         }
     }
@@ -223,7 +223,7 @@ public class GalaxySwipeGuideView extends FrameLayout {
         view.mainAnimSet.playTogether(layoutFade, splashFade);
         // Only fingerX carries the listener. All five animators last 800 ms, so its end marks the
         // end of the whole slide.
-        fingerX.addListener(new FingerSlideListener(view));
+        fingerX.addListener(new GalaxyFanAnimListener(view));
         fingerX.start();
         fingerY.start();
         arrowX.start();
@@ -231,7 +231,7 @@ public class GalaxySwipeGuideView extends FrameLayout {
         view.mainAnimSet.start();
         // Fires 350 ms in, while the slide is still running. new Handler() binds to the calling
         // thread's looper, so this must run on the main thread.
-        new Handler().postDelayed(new SlideDelayRunnable(view), 350L);
+        new Handler().postDelayed(new GalaxyEnterRunnable(view), 350L);
     }
 
     static void showSwipeAgainTip(GalaxySwipeGuideView view) {
@@ -240,14 +240,14 @@ public class GalaxySwipeGuideView extends FrameLayout {
         // Restarts from the translation saved in showTipText, so the tip rises along the same path
         // again. That step must have run first.
         view.tipText.setTranslationY(view.tipTranslationY);
-        view.tipText.animate().alpha(1.0F).translationY(-view.screenHeight / 5).setDuration(1000L).setListener(new SwipeAgainTipListener(view)).start();
+        view.tipText.animate().alpha(1.0F).translationY(-view.screenHeight / 5).setDuration(1000L).setListener(new DelayedHideListener(view)).start();
     }
 
     static void startDelayAnimation(GalaxySwipeGuideView view) {
         // The animated values are not read. This animator only provides a 500 ms delay before
-        // DelayAnimListener.
+        // FinishAnimationListener.
         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
-        animator.addListener(new DelayAnimListener(view));
+        animator.addListener(new FinishAnimationListener(view));
         animator.setDuration(500L);
         animator.start();
     }
@@ -256,7 +256,7 @@ public class GalaxySwipeGuideView extends FrameLayout {
         view.tipsView.setAlpha(1.0F);
         // Same rise and fade as hideTips, but in half the time and with a different follow-up
         // listener.
-        view.tipsView.animate().translationY(-view.screenHeight / 4).alpha(0.0F).setDuration(500L).setListener(new TipsFadeOutListener(view)).start();
+        view.tipsView.animate().translationY(-view.screenHeight / 4).alpha(0.0F).setDuration(500L).setListener(new DelayedStartListener(view)).start();
     }
 
     static void moveFingerAway(GalaxySwipeGuideView view) {
@@ -288,10 +288,10 @@ public class GalaxySwipeGuideView extends FrameLayout {
         set.play(alphaAnimator).with(translateAnimator);
         set.setDuration(800L);
         set.start();
-        set.addListener(new TipTextShowListener(view));
+        set.addListener(new DelayedListener(view));
         // Runs 4000 ms after the tip starts to show, independent of when the 800 ms animation
         // ends.
-        new Handler().postDelayed(new TipTextDelayRunnable(view), 4000L);
+        new Handler().postDelayed(new GalaxyCheckRunnable(view), 4000L);
     }
 
     public void setSwipeGuideObserver(SwipeGuideActionCallback observer) {

@@ -13,7 +13,7 @@ final class GuideClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Without an attached observer, the close click is ignored.
         if (this.guideView.observer != null) {
-            this.guideView.observer.onCloseClicked();
+            this.guideView.observer.onGuideFinished();
         }
     }
 }

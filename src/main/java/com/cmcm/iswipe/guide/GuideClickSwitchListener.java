@@ -18,7 +18,7 @@ final class GuideClickSwitchListener implements View.OnClickListener {
             // Confirms only when curl float is both enabled and due to show. Otherwise the guide
             // is skipped.
             if (AppHelper.isCurlFloatEnabled() && AppHelper.shouldShowFloat()) {
-                this.guideView.observer.onConfirmClicked();
+                this.guideView.observer.requestPermission();
             } else {
                 this.guideView.skipGuide();
             }

@@ -7,7 +7,8 @@ import android.os.Handler;
 import com.alterel.curlfloat.util.display.DensityUtil;
 
 /**
- * Starts the tap wave at the finger and replays the curl after the curl animation ends.
+ * Starts the press wave at the finger once it is over the fan item; the item then enters edit
+ * mode.
  */
 final class GuideCurlAnimListener extends AnimatorListenerAdapter {
 

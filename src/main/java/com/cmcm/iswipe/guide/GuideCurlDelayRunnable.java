@@ -1,7 +1,7 @@
 package com.cmcm.iswipe.guide;
 
 /**
- * Replays the curl 500 ms after the curl animation ends, without checking skipped.
+ * Puts the fan into edit mode 500 ms after the finger reached the item, without checking skipped.
  */
 final class GuideCurlDelayRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class GuideCurlDelayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        listener.guideView.playCurl();
+        GalaxySwipeGuideView.enterFanEditMode(listener.guideView);
     }
 }

@@ -11,7 +11,7 @@ final class HideIfNotFinishedRunnable implements Runnable {
     public final void run() {
         // This is checked when the runnable runs, so a skip during the delay prevents finishing.
         if(!this.listener.guideView.skipped) {
-            this.listener.guideView.guideSwipeFinished();
+            GalaxySwipeGuideView.startDelayAnimation(this.listener.guideView);
         }
     }
 }

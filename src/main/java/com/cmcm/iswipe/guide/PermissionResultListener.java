@@ -13,7 +13,7 @@ final class PermissionResultListener implements PermissionCallback {
     @Override
     public final void onResult(boolean granted) {
         // Float settings open whether or not permission was granted.
-        SwipeGuideActivity.onPermissionResult(granted);
+        SwipeGuideActivity.updateSwipeState(granted);
         actionHandler.activity.openFloatSettings();
     }
 }

@@ -10,8 +10,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.RelativeLayout;
 
-import com.alterel.config.ConfigManager;
-import com.alterel.notify.StateNotifier;
+import com.alterel.swipe.SwipeHelper;
 import com.alterel.ui.swipe.SwipeFanGuide;
 import com.cmcm.iswipe.FloatSwipeSettingsActivity;
 import com.cmcm.iswipe.R;
@@ -30,7 +29,7 @@ public class SwipeGuideActivity extends FragmentActivity {
     static void showChangePage(SwipeGuideActivity activity) {
         activity.changePageView.setAlpha(0.0F);
         ViewPropertyAnimator animator = activity.changePageView.animate();
-        animator.setListener(new ChangePageShowListener(activity));
+        animator.setListener(new SwipeGuideAnimListener(activity));
         animator.alpha(1.0F).setDuration(200L).start();
     }
 
@@ -48,27 +47,23 @@ public class SwipeGuideActivity extends FragmentActivity {
         activity.replayButton = activity.guideView.findViewById(R.id.cmswipe_swipe_guide_replay_button);
         // Replay stays disabled until showFinalStep makes it clickable.
         activity.replayButton.setClickable(false);
-        activity.replayButton.setOnClickListener(new ReplayClickListener(activity));
+        activity.replayButton.setOnClickListener(new SwipeGuideClickListener(activity));
         ((RelativeLayout) activity.findViewById(R.id.root_view)).addView(activity.guideView);
         activity.guideView.setSwipeGuideObserver(activity.observer);
         GalaxySwipeGuideView guideView2 = activity.guideView;
         guideView2.layout1.setVisibility(View.VISIBLE);
         guideView2.tipsView.setAlpha(0.0F);
-        guideView2.tipsView.animate().alpha(1.0F).translationY(-guideView2.screenHeight / 10).setDuration(500L).setListener(new TipsShowListener(guideView2)).start();
+        guideView2.tipsView.animate().alpha(1.0F).translationY(-guideView2.screenHeight / 10).setDuration(500L).setListener(new DelayedRunListener(guideView2)).start();
         // Persists that the guide was shown as soon as its first step starts.
         PrefsStore.getInstance(SwipeApplication.getAppContext2()).putBoolean("cm_swipe_guide_showed", true);
     }
 
     /**
-     * Enabling notifies listeners both before and after the config change. Disabling notifies only
-     * after it.
+     * Turns swipe on or off as the overlay permission was granted or not; the swipe service hears
+     * of it.
      */
     static void updateSwipeState(boolean enabled) {
-        if (enabled) {
-            StateNotifier.getInstance().notifyChanged();
-        }
-        ConfigManager.getInstance().config.setEnabled(enabled, 1);
-        StateNotifier.getInstance().notifyChanged();
+        SwipeHelper.getInstance().swipeApi.setSwipeMode(enabled, 1);
     }
 
     @Override

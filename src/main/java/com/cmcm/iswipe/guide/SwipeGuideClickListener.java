@@ -14,9 +14,9 @@ final class SwipeGuideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Disabled first so further taps cannot call finishGuide again. Reports event code 3.
+        // Disabled first so further taps cannot start the replay again. Reports event code 3.
         activity.replayButton.setClickable(false);
-        activity.finishGuide();
+        SwipeGuideActivity.showChangePage(activity);
         SwipeGuideReporter.report((byte) 3);
     }
 }

@@ -15,7 +15,7 @@ final class SwipeGuideReplayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.replay();
+        SwipeGuideActivity.showGuideView(activity);
         SwipeGuideReporter.report((byte) 1);
     }
 }
