@@ -225,7 +225,7 @@ public class UFOView extends View {
         }
     }
 
-    void scheduleUpdate() {
+    private void scheduleUpdate() {
         // start2 and onSizeChanged both call this; dropping a pending message keeps at most one
         // queued.
         if (this.handler.hasMessages(initialPhase)) {

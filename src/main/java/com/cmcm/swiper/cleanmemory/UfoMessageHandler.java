@@ -12,10 +12,10 @@ final class UfoMessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
         case 1:
-            // Message 1 schedules an update only when both started and sizeReady are set;
+            // Message 1 prepares the animation only when both started and sizeReady are set;
             // otherwise it is dropped, as are all other codes.
             if (view.started && view.sizeReady) {
-                view.scheduleUpdate();
+                view.prepareAnimation();
             }
             break;
         default:
