@@ -8,7 +8,7 @@ import com.alterel.curlfloat.util.permission.FloatPermissionChecker;
 import com.alterel.curlfloat.util.checker.FloatRomChecker;
 import com.alterel.permission.grant.PowerListStrategy;
 import com.alterel.swipe.SwipeHelper;
-import com.cmcm.swiper.notify.SwipeNotifyUtils;
+import com.drarivik.notificationlib.notificationhelper.DefaultNotificationPackages;
 import com.ixvatra.security.AppEnv;
 
 import java.lang.ref.WeakReference;
@@ -22,14 +22,14 @@ public final class PermissionUtils {
      */
     public static boolean isNotificationOrFloatGranted(Context context) {
         return (!CurlFloatSupport.isEnabled() && !FloatRomChecker.needsRomPermission())
-                || SwipeNotifyUtils.isNotificationAccessGranted(context);
+                || DefaultNotificationPackages.isNotificationEnabled(context);
     }
 
     public static void requestNotificationAccess(Context context,
                                                  int requestID, PermissionCallback callback) {
         // Checks with the app context, not the passed one. Reports success at once if access is
         // already granted.
-        if (SwipeNotifyUtils.isNotificationAccessGranted(AppEnv.getAppContext())) {
+        if (DefaultNotificationPackages.isNotificationEnabled(AppEnv.getAppContext())) {
             callback.onResult(true);
         } else {
             PermissionRequest request = new PermissionRequest();

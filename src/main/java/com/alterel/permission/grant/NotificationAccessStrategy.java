@@ -8,7 +8,7 @@ import com.alterel.permission.PermissionCallback;
 import com.alterel.permission.PermissionRequest;
 import com.alterel.permission.ui.CommPermissionMaskActivity;
 import com.alterel.swipe.SwipeHelper;
-import com.cmcm.swiper.notify.SwipeNotifyUtils;
+import com.drarivik.notificationlib.notificationhelper.DefaultNotificationPackages;
 import com.ixvatra.security.AppEnv;
 
 import java.lang.ref.WeakReference;
@@ -29,7 +29,7 @@ public final class NotificationAccessStrategy extends PermissionGuide implements
 		this.callback = cb;
 		this.listener = listen;
 		
-		final Intent intent = SwipeNotifyUtils.getNotificationAccessIntent();
+		final Intent intent = DefaultNotificationPackages.getNotificationIntent();
 		// The mask and the report follow only when the settings activity started.
 		final boolean success = ActivityLauncher.startActivity(contextRef.get(), intent);
 		if (success) {
@@ -58,7 +58,7 @@ public final class NotificationAccessStrategy extends PermissionGuide implements
 			/*
 			 * 检测通知栏权限是否已经开启
 			 */
-			enabled = SwipeNotifyUtils.isNotificationAccessEnabled(AppEnv.getAppContext());
+			enabled = DefaultNotificationPackages.isNotificationEnabled(AppEnv.getAppContext());
 			if (enabled) {
 				int version = Build.VERSION.SDK_INT;
 				int repVer  = version < 23 ? 

@@ -9,7 +9,7 @@ import com.alterel.module.ModuleRegistry;
 import com.alterel.swipe.SwipeHelper;
 import com.cmcm.swiper.R;
 import com.cmcm.swiper.ViewIds;
-import com.cmcm.swiper.notify.SwipeNotifyUtils;
+import com.drarivik.notificationlib.notificationhelper.DefaultNotificationPackages;
 import com.drarivik.notificationlib.notificationhelper.ui.SocialMaskGuideActivity;
 
 /**
@@ -34,8 +34,8 @@ final class FanButtonClickListener implements View.OnClickListener {
             FanThemeController fanController = owner;
             // Access is off, so the settings intent is launched 100 ms later, the guide overlay is
             // shown and the timer is started; FanSwipeListener.onResult stops that timer.
-            if (!SwipeNotifyUtils.isNotificationEnabled(fanController.context)) {
-                Intent intent = SwipeNotifyUtils.getSettingsIntent();
+            if (!DefaultNotificationPackages.isNotificationEnabled(fanController.context)) {
+                Intent intent = DefaultNotificationPackages.getNotificationIntent();
                 new Handler().postDelayed(new OpenNotificationRunnable(fanController, intent), 100L);
                 SocialMaskGuideActivity.showWithDelay(fanController.context);
                 fanController.timer.start();

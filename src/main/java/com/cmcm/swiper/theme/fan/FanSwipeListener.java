@@ -6,7 +6,7 @@ import com.alterel.module.ModuleRegistry;
 import com.alterel.swipe.SwipeHelper;
 import com.alterel.ui.swipe.WorkMonitorTarget;
 import com.cmcm.swiper.notify.SwipeNotificationGLayout;
-import com.cmcm.swiper.notify.SwipeNotifyUtils;
+import com.drarivik.notificationlib.notificationhelper.DefaultNotificationPackages;
 
 final class FanSwipeListener implements WorkMonitorTarget {
     final FanThemeController owner;
@@ -22,7 +22,7 @@ final class FanSwipeListener implements WorkMonitorTarget {
     @Override
     public final boolean isActive() {
         boolean enabled;
-        if (SwipeNotifyUtils.isNotificationEnabled(owner.context)) {
+        if (DefaultNotificationPackages.isNotificationEnabled(owner.context)) {
             SwipeHelper.getInstance().swipeApi.setNotificationEnabled(true);
             enabled = true;
         } else {

@@ -1,6 +1,6 @@
 package com.cmcm.swiper.theme.flip;
 
-import com.cmcm.swiper.notify.SwipeNotifyUtils;
+import com.drarivik.notificationlib.notificationhelper.DefaultNotificationPackages;
 import com.alterel.ui.swipe.WorkMonitorTarget;
 
 /**
@@ -16,7 +16,7 @@ final class FlipSwipeCallback implements WorkMonitorTarget {
 
     @Override
     public boolean isActive() {
-        return SwipeNotifyUtils.isEnabled(this.theme.context);
+        return DefaultNotificationPackages.isNotificationEnabled(this.theme.context);
     }
 
     @Override

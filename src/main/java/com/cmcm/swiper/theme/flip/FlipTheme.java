@@ -58,7 +58,7 @@ import com.cmcm.swiper.ad.PopularGameAdView;
 import com.cmcm.swiper.bitmap.ScreenUtils;
 import com.cmcm.swiper.cleanmemory.CircleImageView;
 import com.cmcm.swiper.cleanmemory.UFOView;
-import com.cmcm.swiper.notify.SwipeNotifyUtils;
+import com.drarivik.notificationlib.notificationhelper.DefaultNotificationPackages;
 import com.cmcm.swiper.notify.SwipeNotificationGLayout;
 import com.cmcm.swiper.notify.SwipeNotifyController;
 import com.cmcm.swiper.search.SearchLauncher;
@@ -1447,10 +1447,10 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 	 * already granted, only the flag and a toast follow.
 	 */
 	static void openNotificationGuide(FlipTheme theme) {
-		if (!SwipeNotifyUtils.isEnabled(theme.context)) {
-			Intent intent = SwipeNotifyUtils.getSettingsIntent();
+		if (!DefaultNotificationPackages.isNotificationEnabled(theme.context)) {
+			Intent intent = DefaultNotificationPackages.getNotificationIntent();
 			new Handler().postDelayed(new NotificationSettingsRunnable(theme, intent), 100L);
-			SocialMaskGuideActivity.start(theme.context);
+			SocialMaskGuideActivity.showWithDelay(theme.context);
 			theme.workMonitor.stop();
 			theme.setTouchable(false);
 		} else {
