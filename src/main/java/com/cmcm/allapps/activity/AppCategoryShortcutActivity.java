@@ -20,12 +20,12 @@ import com.cmcm.allapps.widget.AllAppView;
 import com.cmcm.allapps.widget.AppCategoryViewPager;
 import com.cmcm.iswipe.R;
 import com.cmcm.iswipe.bean.AppCacheInfo;
-import com.cmcm.iswipe.bean.LabelNameModel;
 import com.cmcm.iswipe.category.AppGroup;
 import com.cmcm.iswipe.category.Category;
 import com.cmcm.iswipe.widget.AppCategory;
 import com.cmcm.iswipe.widget.AppCategoryPagerAdapter;
 import com.cmcm.iswipe.widget.CacheSaveRunnable;
+import com.cmcm.iswipe.util.LabelNameUtil;
 
 import java.util.Iterator;
 import java.util.List;
@@ -113,20 +113,20 @@ public class AppCategoryShortcutActivity extends EventBasedActivity {
     final void ensureCategory(Intent intent) {
         if (intent.hasExtra("type")) {
             String category = intent.getStringExtra("type");
-            List<Category> cats = this.categoryAdapter.categories;
+            List<Category> cats = this.categoryAdapter.groups;
             int i = -1;
             for (int index = 0; index < cats.size(); index++) {
-                if (cats.get(index).title.equals(category)) {
+                if (cats.get(index).name.equals(category)) {
                     i = index;
                     break;
                 }
             }
             if (-1 == i) {
                 Category cat = new Category();
-                cat.title = category;
-                this.categoryAdapter.addCategory(cat);
-                this.categoryAdapter.updateCategories();
-                this.categoryAdapter.refresh();
+                cat.name = category;
+                this.categoryAdapter.addGroup(cat);
+                this.categoryAdapter.sortGroups();
+                this.categoryAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -166,9 +166,9 @@ public class AppCategoryShortcutActivity extends EventBasedActivity {
             String category = intent.getStringExtra("type");
             // Must run before getTypePosition so that the requested category exists.
             ensureCategory(intent);
-            int pos = this.categoryAdapter.getTypePosition(category);
+            int pos = this.categoryAdapter.indexOfTitle(category);
             this.categoryPager.setCurrentItem(pos);
-            this.categoryAdapter.refresh();
+            this.categoryAdapter.notifyDataSetChanged();
         }
     }
 
@@ -200,12 +200,12 @@ public class AppCategoryShortcutActivity extends EventBasedActivity {
             String currentCategory = this.categoryAdapter.getTitle(
                     this.categoryPager.getCurrentItem());
             // 移动到目标分组
-            List<String> selectedPkgList = evt.packageNames;
+            List<String> selectedPkgList = evt.names;
             String target = evt.target;
-            List<Category> cats = this.categoryAdapter.categories;
+            List<Category> cats = this.categoryAdapter.groups;
             Category privateBox = null;
             for (Category cat : cats) {
-                if (cat.title.equals(target)) {
+                if (cat.name.equals(target)) {
                     privateBox = cat;
                     break;
                 }
@@ -216,20 +216,20 @@ public class AppCategoryShortcutActivity extends EventBasedActivity {
 
             for (String pkgName : selectedPkgList) {
                 // 已经在目标分组的跳过
-                if (!privateBox.contains(pkgName)) {
+                if (!privateBox.containsWidget(pkgName)) {
                     // 先删除原来所在分组
                     AppCategory selected = null;
                     // Only the first non-target category that holds the package loses it.
                     for (Category cat : cats) {
                         // 略过目标分组
-                        if (cat.title.equals(target)) {
+                        if (cat.name.equals(target)) {
                             continue;
                         }
 
-                        for (AppCategory appcat : cat.apps) {
-                            if (appcat.packageName.equals(pkgName)) {
+                        for (AppCategory appcat : cat.widgets) {
+                            if (appcat.pkgName.equals(pkgName)) {
                                 selected = appcat;
-                                cat.apps.remove(selected);
+                                cat.widgets.remove(selected);
                                 // The break right after remove stops the for-each before its
                                 // iterator advances over the changed list.
                                 break;
@@ -248,40 +248,14 @@ public class AppCategoryShortcutActivity extends EventBasedActivity {
                     if (null == selected) {
                         // 新建
                         selected = new AppCategory();
-                        selected.packageName = pkgName;
-                        String label = pkgName;
-                        LabelNameCache nameCache = LabelNameCache.getInstance();
-                        // modeDefault equals modeSystem, so this tests currentMode != 3. In other
-                        // modes the label is always reloaded from PackageManager. Otherwise the
-                        // shared cache is tried first and filled on a miss. The package name is
-                        // kept as the label when no package info is found.
-                        if (nameCache.currentMode != nameCache.modeDefault
-                                && nameCache.currentMode != nameCache.modeSystem) {
-                            LabelNameModel model = nameCache.loadLabelModel(pkgName, null);
-                            if (model != null) {
-                                label = model.label;
-                            }
-                        } else {
-                            LabelNameModel model = nameCache.getCachedLabel(pkgName);
-                            if (model == null) {
-                                LabelNameModel loaded = nameCache.loadLabelModel(pkgName, null);
-                                if (loaded != null) {
-                                    nameCache.putCachedLabel(pkgName, loaded);
-                                }
-                                if (loaded != null) {
-                                    label = loaded.label;
-                                }
-                            } else {
-                                int sdk = Build.VERSION.SDK_INT;
-                                label = model.label;
-                            }
-                        }
-                        selected.label = label;
+                        selected.pkgName = pkgName;
+                        String label = LabelNameUtil.getInstance().getLabel(pkgName, null);
+                        selected.appName = label;
                         selected.category = target;
                     }
 
                     // 加入目标分组
-                    privateBox.apps.add(selected);
+                    privateBox.widgets.add(selected);
                 }
             }
 
@@ -292,7 +266,7 @@ public class AppCategoryShortcutActivity extends EventBasedActivity {
             Iterator<Category> it = cats.iterator();
             while (it.hasNext()) {
                 Category cat = it.next();
-                String title = cat.title;
+                String title = cat.name;
 
                 // 不删除目标分组
                 if (title.equals(target)) {
@@ -300,11 +274,11 @@ public class AppCategoryShortcutActivity extends EventBasedActivity {
                 }
 
                 // 不删除特殊分组
-                if (AppCategory.isSpecialCategory(title)) {
+                if (AppCategory.isAll(title)) {
                     continue;
                 }
 
-                if (cat.count() == 0) {
+                if (cat.getCount() == 0) {
                     it.remove();
                     removeCategory = true;
                 }
@@ -312,8 +286,8 @@ public class AppCategoryShortcutActivity extends EventBasedActivity {
 
             // 有删除分组，需要刷新页卡
             if (removeCategory) {
-                this.categoryAdapter.refresh();
-                int index = this.categoryAdapter.getTypePosition(currentCategory);
+                this.categoryAdapter.notifyDataSetChanged();
+                int index = this.categoryAdapter.indexOfTitle(currentCategory);
                 this.categoryPager.setCurrentItem(index);
             }
         } else if (event instanceof PackageNameEvent) {
@@ -323,24 +297,24 @@ public class AppCategoryShortcutActivity extends EventBasedActivity {
             String pkgName = evt.packageName;
 
             // 普通分组中删除
-            List<Category> cats = this.categoryAdapter.categories;
+            List<Category> cats = this.categoryAdapter.groups;
             for (Category cat : cats) {
                 // 略过特殊分组
-                if (AppCategory.isSpecialCategory(cat.title)) {
+                if (AppCategory.isAll(cat.name)) {
                     continue;
                 }
 
-                if (cat.contains(pkgName)) {
-                    for (AppCategory appcat : cat.apps) {
-                        if (appcat.packageName.equals(pkgName)) {
-                            cat.apps.remove(appcat);
+                if (cat.containsWidget(pkgName)) {
+                    for (AppCategory appcat : cat.widgets) {
+                        if (appcat.pkgName.equals(pkgName)) {
+                            cat.widgets.remove(appcat);
                             // The break right after remove stops the for-each before its iterator
                             // advances over the changed list.
                             break;
                         }
                     }
 
-                    if (0 == cat.apps.size()) {
+                    if (0 == cat.widgets.size()) {
                         // An emptied ordinary category is removed 300 ms later by
                         // RemoveCategoryTask rather than while this list is being iterated.
                         handler.postDelayed(new RemoveCategoryTask(this, cat), 300L);
@@ -352,10 +326,10 @@ public class AppCategoryShortcutActivity extends EventBasedActivity {
             // 从特殊分组中删除
             for (Category cat : cats) {
                 // 仅仅在特殊分组中删除
-                if (!AppCategory.isSpecialCategory(cat.title)) {
+                if (!AppCategory.isAll(cat.name)) {
                     continue;
                 }
-                Iterator<AppGroup> groupIt = cat.groups.iterator();
+                Iterator<AppGroup> groupIt = cat.items.iterator();
                 while (groupIt.hasNext()) {
                     AppGroup group = groupIt.next();
                     // With an empty package name no app is removed, but empty groups are still

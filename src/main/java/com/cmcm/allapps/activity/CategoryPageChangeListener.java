@@ -11,17 +11,17 @@ final class CategoryPageChangeListener implements
 	}
 
 	@Override
-	public void a(int arg0, float arg1) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		return;
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		return;
 	}
 
 	@Override
-	public void a() {
+	public void onPageScrollStateChanged(int state) {
 		// The first callback after scrollPending is set goes uncounted. Each later one increments
 		// pageChanges.
 		if (!this.activity.scrollPending) {

@@ -1,12 +1,10 @@
 package com.cmcm.allapps.activity;
 
-import android.os.RemoteException;
 
 import com.cmcm.iswipe.clean.DefendServiceManager;
 
 /**
- * Creates the IPC service through DefendServiceManager. A RemoteException is printed and not
- * rethrown.
+ * Creates the IPC service through DefendServiceManager.
  */
 public final class CleanTask implements Runnable {
     final AppCategoryShortcutActivity activity;
@@ -20,10 +18,6 @@ public final class CleanTask implements Runnable {
 
     @Override
     public final void run() {
-        try {
-            DefendServiceManager.getInstance().createIpcService();
-        } catch (RemoteException e) {
-            e.printStackTrace();
-        }
+        DefendServiceManager.getInstance().createIpcService();
     }
 }

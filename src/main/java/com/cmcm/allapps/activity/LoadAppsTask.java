@@ -34,12 +34,7 @@ final class LoadAppsTask extends AppInfoLoadTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] params) {
-        return loadAppInfo((Void[])params);
-    }
-
-    @Override
-    protected final Void loadAppInfo(Void... params) {
+    public final Void loadAppInfo(Void... params) {
         // 获取全部启动器图标
         this.packages = LauncherAppScanner.getLauncherPackages();
 
@@ -55,19 +50,19 @@ final class LoadAppsTask extends AppInfoLoadTask {
     }
 
     @Override
-    protected final void onCacheLoaded() {
+    public final void onCacheLoaded() {
         // A missing key reads as "", which never equals a non-empty language code. A mismatch is
         // passed to loadCategories, whose result decides whether the language is saved later.
         String curLang = UiPreferences.getInstance(this.activity).prefs.getString("last_system_lauguage", "");
         this.shouldRefreshLanguage = this.activity.
-                categoryAdapter.loadCategories(
+                categoryAdapter.rebuildGroups(
                         this.packages,
                         this.appInfoMap,
                         !curLang.equals(Locale.getDefault().getLanguage()));
     }
 
     @Override
-    protected final void onAppInfoUpdate(Map<String, AppCategory>... params) {
+    public final void onAppInfoUpdate(Map<String, AppCategory>... params) {
         super.onAppInfoUpdate(params);
         if (null == params || 0 == params.length) {
             return;
@@ -79,22 +74,22 @@ final class LoadAppsTask extends AppInfoLoadTask {
                         getCurrentItem());
         Map<String, AppCategory> title2AppCategoryMap = params[0];
         title2AppCategoryMap.entrySet().iterator();
-        this.activity.categoryAdapter.updateCategories();
+        this.activity.categoryAdapter.sortGroups();
         // 设置显示项
         if (null != this.activity.getIntent()) {
-        	this.activity.categoryAdapter.refresh();
+        	this.activity.categoryAdapter.notifyDataSetChanged();
             // While the pager is not visible, the intent's category is ensured, the pager is
             // shown, and it jumps to the intent's "type". Once visible, the current category is
             // kept.
             if (this.activity.categoryPager.getVisibility() == View.VISIBLE) {
                 int index = this.activity.categoryAdapter
-                        .getTypePosition(currentTitle);
+                        .indexOfTitle(currentTitle);
                 this.activity.categoryPager.setCurrentItem(index);
             } else {
             	this.activity.ensureCategory(this.activity.getIntent());
             	this.activity.categoryPager.setVisibility(View.VISIBLE);
                 int pos = this.activity.categoryAdapter.
-                        getTypePosition(this.activity.getIntent().
+                        indexOfTitle(this.activity.getIntent().
                                                 getStringExtra("type"));
                 this.activity.categoryPager.setCurrentItem(pos);
             }
@@ -106,12 +101,12 @@ final class LoadAppsTask extends AppInfoLoadTask {
         // isSystem is only ever set true here and never cleared. The pass is skipped when the
         // package list is null or empty.
         if (pkgList != null && !pkgList.isEmpty()) {
-            Iterator<Category> cItr = adapter.categories.iterator();
+            Iterator<Category> cItr = adapter.groups.iterator();
             while (cItr.hasNext()) {
-                List<AppCategory> rootApps = cItr.next().apps;
+                List<AppCategory> rootApps = cItr.next().widgets;
                 for (AppCategory appCat : rootApps) {
                     PackageInfo info = AppCategoryPagerAdapter.findPackage(
-                            pkgList, appCat.packageName);
+                            pkgList, appCat.pkgName);
                     boolean isSystemInfo = false;
                     if (info != null) {
                         ApplicationInfo applicationInfo = info.applicationInfo;
@@ -123,7 +118,7 @@ final class LoadAppsTask extends AppInfoLoadTask {
                         }
                     }
                     if (isSystemInfo) {
-                        appCat.isSystem = true;
+                        appCat.hidden = true;
                     }
                 }
             }
@@ -131,11 +126,13 @@ final class LoadAppsTask extends AppInfoLoadTask {
     }
 
     @Override
-    protected final void onLoadFinished(Void result) {
+    public final void onLoadFinished(Void result) {
         super.onLoadFinished(result);
         // The adapter is attached only once loading finishes. The language is saved only when
         // loadCategories reported a change.
         this.activity.categoryPager.setAdapter(this.activity.categoryAdapter);
+        // Package events are taken from here on, now that the categories exist.
+        this.activity.eventsEnabled = true;
         if (this.shouldRefreshLanguage) {
             BackgroundThread.post(new SaveLanguageTask(this));
         }

@@ -17,7 +17,7 @@ final class RemoveCategoryTask implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		this.activity.categoryAdapter.categories.remove(this.category);
-		this.activity.categoryAdapter.refresh();
+		this.activity.categoryAdapter.groups.remove(this.category);
+		this.activity.categoryAdapter.notifyDataSetChanged();
 	}
 }

@@ -9,7 +9,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
 import com.alterel.base.util.concurrent.BackgroundThread;
-import com.cm.collections.CompactMap;
 import com.alterel.provider.SafeContentResolver;
 import com.cmcm.iswipe.SwipeApplication;
 import com.cmcm.iswipe.provider.DatebaseProvider;
@@ -17,6 +16,7 @@ import com.cmcm.iswipe.widget.AppCategory;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -257,7 +257,7 @@ public class DiskCache {
 	 * read so far are returned.
 	 */
 	public final Map<String, AppCategory> loadCategories(List<PackageInfo> pkgs) {
-		final Map<String, AppCategory> map = new CompactMap<String, AppCategory>();
+		final Map<String, AppCategory> map = new HashMap<String, AppCategory>();
 		final SafeContentResolver db = this.getDatabase();
 		if(db != null){
 		    List<String> staleNames = new ArrayList<String>();

@@ -5,11 +5,11 @@ import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
 import com.alterel.e.installed.InstalledPackages;
-import com.cm.collections.CompactMap;
 import com.cmcm.allapps.cache.DiskCache;
 import com.cmcm.iswipe.widget.AppCategory;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +21,7 @@ import java.util.Map;
 public class AppInfoLoadTask extends AsyncTaskEx<Void, Map<String, AppCategory>, Void> {
 	Context context = null;
 
-	public Map<String, AppCategory> appInfoMap = new CompactMap<String, AppCategory>(); // 包名-应用
+	public Map<String, AppCategory> appInfoMap = new HashMap<String, AppCategory>(); // 包名-应用
 	/** 当前待加载的应用列表 */
 	public List<PackageInfo> packageInfos = new ArrayList<>();
 
@@ -65,7 +65,7 @@ public class AppInfoLoadTask extends AsyncTaskEx<Void, Map<String, AppCategory>,
 	 * Packages with no entry or an empty label are left out. position takes the entry's index.
 	 */
 	private static Map<String, AppCategory> buildAppInfoMap(List<String> packageLabels) {
-		Map<String, AppCategory> appInfos = new CompactMap<String, AppCategory>();
+		Map<String, AppCategory> appInfos = new HashMap<String, AppCategory>();
 		for (String pn : packageLabels) {
 			HashEntry e = getHashEntryOf(pn);
 			if (e != null && !TextUtils.isEmpty(e.label)) {

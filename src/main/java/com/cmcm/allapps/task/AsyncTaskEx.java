@@ -34,7 +34,7 @@ public abstract class AsyncTaskEx<Params, Progress, Result> {
 	 */
 	private static final MainThreadHandler mainHandler = new MainThreadHandler(Looper.getMainLooper());
 	
-	private static volatile Executor defaultExecutor = smallPoolExecutor;
+	public static volatile Executor defaultExecutor = smallPoolExecutor;
 
 	public enum Status {
 		PENDING,

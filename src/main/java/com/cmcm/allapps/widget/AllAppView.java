@@ -63,7 +63,7 @@ public class AllAppView extends LinearLayout {
 		while (gItr.hasNext()) {
 			AppGroup g = gItr.next();
 			// Only the first recent group is used.
-			if (g.isRecent) {
+			if (g.expanded) {
 				rg = g;
 				Iterator<AppCacheInfo> aItr = g.apps.iterator();
 				AppCacheInfo ra = null;
@@ -78,7 +78,7 @@ public class AllAppView extends LinearLayout {
 				}
 				// Already in the recent group: move it to the top and stop.
 				if (ra != null) {
-					g.addToTop(ra);
+					g.addApp(ra);
 					refresh();
 					return;
 				}
@@ -91,7 +91,7 @@ public class AllAppView extends LinearLayout {
 			Iterator<AppGroup> gItr2 = items.iterator();
 			while (gItr2.hasNext()) {
 				AppGroup g = gItr2.next();
-				if (!g.isRecent) {
+				if (!g.expanded) {
 					Iterator<AppCacheInfo> iterator = g.apps.iterator();
 					AppCacheInfo ai2 = null;
 					while (iterator.hasNext()) {
@@ -103,7 +103,7 @@ public class AllAppView extends LinearLayout {
 					}
 					if (ai2 != null) {
 						// The app is copied to the recent group and stays in its own group.
-						rg.addToTop(ai2);
+						rg.addApp(ai2);
 						if(rg.apps != null && rg.apps.size() > 8){
 							// subList keeps a view over the first 8 entries of the old list.
 							rg.apps = rg.apps.subList(0, 8); // keep at most 8 recent apps.
@@ -141,7 +141,7 @@ public class AllAppView extends LinearLayout {
 	private static List<String> extractNames(List<AppGroup> scope) {
 		List<String> result = new ArrayList<String>();
 		for (AppGroup item : scope) {
-			result.add(item.name);
+			result.add(item.title);
 		}
 		return result;
 	}
