@@ -38,9 +38,9 @@ import com.alterel.ui.swipe.SwipeAngleGuideTouchListener;
 import com.alterel.ui.swipe.SwipeFavoriteGuideTip;
 import com.alterel.ui.swipe.SwipeFingerGuide;
 import com.alterel.ui.swipe.SwipeGuideFan;
-import com.alterel.ui.swipe.SwipeGuideFanApplyListener;
-import com.alterel.ui.swipe.SwipeGuideFanCloseListener;
-import com.alterel.ui.swipe.SwipeGuideFanLightListener;
+import com.alterel.ui.swipe.SwipeGuideFan$1;
+import com.alterel.ui.swipe.SwipeGuideFan$2;
+import com.alterel.ui.swipe.SwipeGuideFan$3;
 import com.alterel.ui.swipe.TipTextView;
 import com.alterel.ui.swipe.WorkMonitor;
 import com.alterel.ui.swipe.WorkMonitorTarget;
@@ -705,12 +705,12 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
                     if (guideFan != null) {
                         guideFan.setICloseSwipe(new SwipeCancelListener(this));
                         SwipeGuideFan fan = guideFan;
-                        fan.lightImage = (ImageView) fan.findViewById(ViewIds.swipe_guide_fan_light);
-                        fan.lightImage.setOnClickListener(new SwipeGuideFanLightListener(fan));
-                        fan.applyButton = (Button) fan.findViewById(ViewIds.swipe_guide_fan_apply);
-                        fan.applyButton.setOnClickListener(new SwipeGuideFanApplyListener(fan));
-                        fan.closeImage = (ImageView) fan.findViewById(ViewIds.swipe_guide_fan_close);
-                        fan.closeImage.setOnClickListener(new SwipeGuideFanCloseListener(fan));
+                        fan.fanImage = (ImageView) fan.findViewById(ViewIds.swipe_guide_fan_light);
+                        fan.fanImage.setOnClickListener(new SwipeGuideFan$1(fan));
+                        fan.enableButton = (Button) fan.findViewById(ViewIds.swipe_guide_fan_apply);
+                        fan.enableButton.setOnClickListener(new SwipeGuideFan$2(fan));
+                        fan.arrowImage = (ImageView) fan.findViewById(ViewIds.swipe_guide_fan_close);
+                        fan.arrowImage.setOnClickListener(new SwipeGuideFan$3(fan));
                         fadeOutTip();
                         SwipeGuideFan shownFan = guideFan;
                         FlowPreferences preferences = FlowPreferences.getInstance(context);
@@ -1082,7 +1082,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 	 */
 	@Override
 	public final void setTouchable(boolean report) {
-		FlowPreferences.getInstance(this.context).onSwipeClosed();
+		FlowPreferences.getInstance(this.context).incrementMessageGuideCount();
 	    this.intentHandled = false;
 	    this.handler.post(new CallbackRunnable(this));
 	    this.handler.post(new CurlCleanupRunnable(this));
@@ -1255,7 +1255,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 		this.pageIndex = page;
 		this.handler.post(new PageChangedRunnable(this, page));
 		if (page == 1) {
-			TipTextView.hideAll();
+			this.fadeOutTip();
 		}
 		if (page != 1) {
 			this.handler.post(new OtherPageRunnable(this));

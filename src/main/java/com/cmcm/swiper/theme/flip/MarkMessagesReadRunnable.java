@@ -3,7 +3,7 @@ package com.cmcm.swiper.theme.flip;
 import com.alterel.base.util.concurrent.BackgroundThread;
 import com.alterel.module.ModuleRegistry;
 import com.cmcm.locker.sdk.notificationhelper.impl.model.KMultiMessage;
-import com.cmcm.swiper.notify.SwipeNotifyController;
+import com.cmcm.swiper.notify.NotificationStore;
 
 import java.util.List;
 
@@ -28,18 +28,17 @@ final class MarkMessagesReadRunnable implements Runnable {
             BackgroundThread.post(new ReportRunnable(this));
 
             if (this.pageType == 0) {
-                SwipeNotifyController messageModule = listener.flipTheme.notifyController;
-                // Messages are marked read only on page type 0, and only when the source has a
-                // non-empty list.
-                if (messageModule.messageSource != null && messageModule.messageSource.getMessages() != null && !messageModule.messageSource.getMessages().isEmpty()) {
-                    List<KMultiMessage> list = messageModule.messageSource.getMessages();
+                NotificationStore messageModule = NotificationStore.getInstance();
+                // The messages are reported as seen only on page type 0, and only when the store
+                // holds some.
+                if (messageModule.messages != null && !messageModule.messages.isEmpty()) {
+                    List<KMultiMessage> list = messageModule.messages;
                     int size = list.size();
                     KMultiMessage multiMsg = list.get(size - 1);
 
                     for (int i = 0; i < size; i++) {
                         multiMsg = list.get(i);
                         ModuleRegistry.getInstance().getModule();
-                        multiMsg.markRead();
                     }
                 }
             }
