@@ -13,11 +13,11 @@ final class GuideShowRunnable implements Runnable {
 	public final void run() {
 		// Choose the next step depending on whether the guide was already shown
 		if (!PrefsStore.getInstance(SwipeApplication.getAppContext2()).getBoolean("cm_swipe_guide_showed", false)) {
-            // An absent cm_swipe_guide_showed key reads as false, so access$400 runs until the
+            // An absent cm_swipe_guide_showed key reads as false, so the guide opens until the
             // flag is stored as true.
-            SwipeMainActivity.access$400(activity);
+            SwipeMainActivity.openGuide(activity);
         } else {
-            SwipeMainActivity.access$500(activity);
+            SwipeMainActivity.openSettings(activity);
         }
 	}
 

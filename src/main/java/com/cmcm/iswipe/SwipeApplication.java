@@ -10,7 +10,6 @@ import com.alterel.base.crash.util.system.CrashProductConfig;
 import com.alterel.base.crash.util.system.ProductId;
 import com.alterel.base.util.BaseApplication;
 import com.alterel.bitloader.AppContext;
-import com.alterel.bitmapcache.BitmapCacheManager;
 import com.alterel.curlfloat.util.permission.FloatPermissionChecker;
 import com.alterel.swipe.SwipeHelper;
 import com.cm.kinfoc.base.InfocEnv;
@@ -125,7 +124,7 @@ public class SwipeApplication extends BaseApplication {
                     "swipe_install_time", System.currentTimeMillis());
         }
 
-        BitmapCacheManager.init(SwipeApplication.getAppContext2());
+        ImageLoaderManager.setAppContext(SwipeApplication.getAppContext2());
         SwipeHelper.getInstance().swipeApi = com.cmcm.iswipe.settings.SwipeSettings.getInstance(SwipeApplication.getAppContext2());
         InfocEnv.init(new InfocContextProvider(this));
         InfocServerControllerBase.setInstance(new InfocServerControllerImpl());
