@@ -18,6 +18,7 @@ import com.telbenex.business.sdk.c.b.impression.search.SearchImpressionHandler;
 import com.telbenex.business.sdk.search.SearchBarInflater;
 import com.telbenex.business.sdk.search.views.SearchController;
 import com.telbenex.business.sdk.search.views.SearchListViewAdapter;
+import com.telbenex.business.sdk.utils.EventCenter;
 import com.telbenex.business.sdk.utils.ShowFrom;
 
 /**
@@ -224,6 +225,7 @@ public class SwipeSearchActivity extends Activity {
             SearchBarInflater searchBarInflater = BusinessSdkEnv.getInstance().getSDKUIMan();
 
             if (searchBarInflater.searchController != null) {
+                EventCenter.getInstance().unregister(2, searchBarInflater.searchController.searchHelper);
                 searchBarInflater.searchController.release();
             }
 

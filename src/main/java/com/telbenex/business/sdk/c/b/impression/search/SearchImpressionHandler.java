@@ -4,6 +4,7 @@ import com.telbenex.business.sdk.SearchFlags;
 import com.telbenex.business.sdk.c.b.impression.ImpressionSessions;
 import com.telbenex.business.sdk.c.b.impression.ImpressionSink;
 import com.telbenex.business.sdk.search.views.SearchController;
+import com.telbenex.business.sdk.utils.EventCenter;
 import com.telbenex.business.sdk.utils.EventObserver;
 
 /**
@@ -21,6 +22,8 @@ public final class SearchImpressionHandler implements EventObserver {
         // Creates or reuses the shared session for this request.
         ImpressionSink sink = ImpressionSessions.getSession(this.request);
         sink.prepare();
+        // Screen off and on stop and restart the session while search is active.
+        EventCenter.getInstance().register(2, this);
     }
 
     @Override
