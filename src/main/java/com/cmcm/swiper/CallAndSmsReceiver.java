@@ -42,7 +42,7 @@ final class CallAndSmsReceiver extends BroadcastReceiver {
     }
 
     public final void registerSmsReceiver() {
-        if (service.smsEnabled) {
+        if (service.touchEnabled) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.provider.Telephony.SMS_RECEIVED");
             service.registerReceiver(this, filter);
@@ -54,8 +54,8 @@ final class CallAndSmsReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if ("android.intent.action.NEW_OUTGOING_CALL".equals(intent.getAction())) {
-            service.handleNumber(intent.getStringExtra("android.intent.extra.PHONE_NUMBER").toString(), false, false);
-        } else if ("android.provider.Telephony.SMS_RECEIVED".equals(intent.getAction()) && service.smsEnabled) {
+            service.addSwipeItem(intent.getStringExtra("android.intent.extra.PHONE_NUMBER").toString(), false, false);
+        } else if ("android.provider.Telephony.SMS_RECEIVED".equals(intent.getAction()) && service.touchEnabled) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 Object[] pduObjs = (Object[]) bundle.get("pdus");
@@ -63,7 +63,7 @@ final class CallAndSmsReceiver extends BroadcastReceiver {
                 // first part.
                 if (pduObjs.length > 0) {
                     SmsMessage msg = SmsMessage.createFromPdu((byte[]) pduObjs[0]);
-                    service.handleNumber(msg.getOriginatingAddress(), true, true);
+                    service.addSwipeItem(msg.getOriginatingAddress(), true, true);
                     DisplayMetrics dm = service.getApplicationContext().getApplicationContext().getResources().getDisplayMetrics();
                     // No banner in landscape, while touch or readiness is off, or for
                     // email-gateway messages.

@@ -15,23 +15,23 @@ final class CallStateListener extends PhoneStateListener {
     public final void onCallStateChanged(int state, String incomingNumber) {
         super.onCallStateChanged(state, incomingNumber);
         // State 1 is ringing and 2 is off-hook, as in TelephonyManager.
-        if (!service.destroyed && !service.paused) {
+        if (!service.destroyed && !service.initializing) {
             switch (state) {
                 case 1:
                     // Ringing also hides a pending tip, recording offset 3 if it was not
                     // acknowledged. Packages are refreshed before the number is handled.
-                    if (service.pendingTip) {
-                        service.stopIdleTimer();
-                        if (!service.tipAcknowledged) {
+                    if (service.guideShowing) {
+                        service.guideShowing = false;
+                        if (!service.guideStopping) {
                             SwipeHelper.getInstance().swipeApi.setItemOffset(0, 3);
                         }
-                        service.hideTip();
+                        service.hideAnimGuide();
                     }
-                    service.refreshPackages();
-                    service.handleNumber(incomingNumber, false, false);
+                    service.handler.post(service.refreshTask);
+                    service.addSwipeItem(incomingNumber, false, false);
                     break;
                 case 2:
-                    service.handleNumber(incomingNumber, false, false);
+                    service.addSwipeItem(incomingNumber, false, false);
                     break;
                 default:
                     break;

@@ -42,6 +42,8 @@ public final class DrawableIds {
     public static final int swipe_big_snow = R.drawable.swipe_big_snow;
     public static final int swipe_contact_call = R.drawable.swipe_contact_call;
     public static final int swipe_contact_sms = R.drawable.swipe_contact_sms;
+    public static final int swipe_corner_camera = R.drawable.swipe_corner_camera;
+    public static final int swipe_corner_palm = R.drawable.swipe_corner_palm;
     public static final int swipe_earth = R.drawable.swipe_earth;
     public static final int swipe_flag_blue_l = R.drawable.swipe_flag_blue_l;
     public static final int swipe_flag_blue_r = R.drawable.swipe_flag_blue_r;

@@ -16,7 +16,7 @@ import java.util.Iterator;
 final class ItemResetReceiver extends BroadcastReceiver {
     final SwiperService service;
 
-    private ItemResetReceiver(SwiperService service) {
+    ItemResetReceiver(SwiperService service) {
         this.service = service;
     }
 
@@ -30,7 +30,7 @@ final class ItemResetReceiver extends BroadcastReceiver {
                 if (item.selected) {
                     item.selected = false;
                     item.setActive(false);
-                    item.setPinned(item.isDefaultPinned());
+                    item.setPinned(false);
                     return;
                 }
             }

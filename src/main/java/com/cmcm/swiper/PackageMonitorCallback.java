@@ -27,7 +27,7 @@ final class PackageMonitorCallback implements MonitorListener {
 
     @Override
     public final int onEvent(int type, Object what, Object extra) {
-        if (service.destroyed || service.paused) {
+        if (service.destroyed || service.initializing) {
             return 0;
         }
         if (MonitorManager.typePackageRemoved == type) {
@@ -39,13 +39,13 @@ final class PackageMonitorCallback implements MonitorListener {
                 // The page is refreshed even when nothing matched.
                 if (service.findPage(2) != null) {
                     SwipeAppManager favouriteManager = SwipeAppManager.getInstance();
-                    if (!TextUtils.isEmpty(packageName) && favouriteManager.favourites != null
-                            && !favouriteManager.favourites.isEmpty()) {
-                        Iterator<FloatItem2> favouriteIter = favouriteManager.favourites.iterator();
+                    if (!TextUtils.isEmpty(packageName) && favouriteManager.favouriteApps != null
+                            && !favouriteManager.favouriteApps.isEmpty()) {
+                        Iterator<FloatItem2> favouriteIter = favouriteManager.favouriteApps.iterator();
                         while (favouriteIter.hasNext()) {
                             FloatItem2 favourite = favouriteIter.next();
                             if (packageName.equals(favourite.getKey())) {
-                                favouriteManager.favourites.remove(favourite);
+                                favouriteManager.favouriteApps.remove(favourite);
                                 // Stopping right after remove keeps the iterator from advancing
                                 // over a modified list.
                                 break;
@@ -53,7 +53,7 @@ final class PackageMonitorCallback implements MonitorListener {
                         }
                     }
                     ArrayList<FloatItem2> operation = SwipeAppManager.getInstance().getFavourites();
-                    service.updatePage(2, 2, operation);
+                    service.addPage(2, 2, operation);
                 }
                 // On page 0, the removed app's colour slot is freed and later slots close the gap.
                 if (!TextUtils.isEmpty(packageName) && service.findPage(0) != null) {
@@ -156,7 +156,7 @@ final class PackageMonitorCallback implements MonitorListener {
                     }
                     ArrayList<FloatItem2> newList = tempList;
                     if (newList != null) {
-                        service.updatePage(0, 0, newList);
+                        service.addPage(0, 0, newList);
                         if (service.swiperView == null) {
                             return 0;
                         }
@@ -169,23 +169,23 @@ final class PackageMonitorCallback implements MonitorListener {
         } else if (MonitorManager.typeScreenOff == type) {
             // On screen off the tip window is disabled and closed, and a pending tip is hidden.
             // Packages are then refreshed.
-            if (service.tipWindow != null) {
-                AutoStartManageTipWindow window = service.tipWindow;
-                window.tipEnabled = false;
+            if (service.autoStartTip != null) {
+                AutoStartManageTipWindow window = service.autoStartTip;
+                window.enabled = false;
                 window.dismiss();
             }
-            if (service.pendingTip) {
-                service.stopIdleTimer();
-                if (!service.tipAcknowledged) {
+            if (service.guideShowing) {
+                service.guideShowing = false;
+                if (!service.guideStopping) {
                     // A tip closed by pause records offset 3, while a swipe records 1.
                     SwipeHelper.getInstance().swipeApi.setItemOffset(0, 3);
                 }
-                service.hideTip();
+                service.hideAnimGuide();
             }
-            service.refreshPackages();
-        } else if (MonitorManager.typeScreenOn == type && service.tipWindow != null) {
+            service.handler.post(service.refreshTask);
+        } else if (MonitorManager.typeScreenOn == type && service.autoStartTip != null) {
             // Screen on only re-enables the tip window; nothing is shown here.
-            service.tipWindow.tipEnabled = true;
+            service.autoStartTip.enabled = true;
         }
         return 0;
     }

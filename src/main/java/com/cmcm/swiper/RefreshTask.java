@@ -1,8 +1,7 @@
 package com.cmcm.swiper;
 
 /**
- * Runs a refresh only while the service is live; the curl holder follows curlEnabled only after a
- * ready refresh.
+ * Runs a refresh of the layers' visibility, only while the service is live and not initializing.
  */
 final class RefreshTask implements Runnable {
     final SwiperService service;
@@ -13,11 +12,8 @@ final class RefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        if (!service.destroyed && !service.paused) {
-            service.refreshCurl();
-            if (service.isCurlReady() && service.curlHolder != null) {
-                service.curlHolder.enabled = service.curlEnabled;
-            }
+        if (!service.destroyed && !service.initializing) {
+            service.updateVisibility();
         }
     }
 }

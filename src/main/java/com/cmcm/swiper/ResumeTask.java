@@ -11,10 +11,11 @@ final class ResumeTask implements Runnable {
 
     @Override
     public final void run() {
-        // Unlocks and resets the service, sets the item count to 2, then restarts refresh.
-        service.unlockSwipe();
-        service.resetState();
+        // Ends the palm reminder: taps count again and its corner goes, the palm event is reported
+        // (2), and the layers are refreshed.
+        service.palmRejecting = false;
+        service.hideCornersIfShown();
         SwipeHelper.getInstance().swipeApi.setItemCount(2);
-        service.startRefresh();
+        service.handler.post(service.refreshTask);
     }
 }

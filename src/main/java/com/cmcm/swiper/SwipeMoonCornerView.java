@@ -13,7 +13,6 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.cmcm.swiper.util.SwiperUtils;
 import com.alterel.curlfloat.util.display.DensityUtil;
 
 /**
@@ -43,7 +42,7 @@ public class SwipeMoonCornerView extends RelativeLayout implements View.OnClickL
 	 */
 	public WindowManager.LayoutParams getWindowLayoutParams(boolean leftSide) {
 		WindowManager.LayoutParams wmLayoutParams = new WindowManager.LayoutParams();
-		wmLayoutParams.type = SwiperUtils.shouldUseToastWindow() ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
+		wmLayoutParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
 	    // FLAG_NOT_TOUCHABLE passes touches to the windows beneath, and FLAG_NOT_FOCUSABLE keeps
 	    // key input away from this window.
 	    wmLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;

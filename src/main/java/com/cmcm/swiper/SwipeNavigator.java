@@ -12,7 +12,7 @@ final class SwipeNavigator implements SwipeListener {
     }
 
     private void switchPage(boolean dir) {
-        if (!service.destroyed && !service.paused) {
+        if (!service.destroyed && !service.initializing) {
             if (service.swiperView.isShowing()) {
                 if (dir) {
                     service.swiperView.animateToPage(5);

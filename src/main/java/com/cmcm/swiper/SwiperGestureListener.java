@@ -37,39 +37,39 @@ final class SwiperGestureListener implements GestureDetector.OnGestureListener {
         SwiperView flip = service.swiperView;
         // A side tap counts only if that side view is attached and visible (0 is View.VISIBLE) and
         // the tap is on that view's half of the screen.
-        if (service.leftView != null && service.leftView.getParent() != null && service.leftView.getVisibility() == 0
+        if (service.leftStripLayout != null && service.leftStripLayout.getParent() != null && service.leftStripLayout.getVisibility() == 0
                 && e.getRawX() < SwiperService.screenWidth / 2) {
             // leftSide is stored before dispatch because onScroll later reads it to pick the swipe
             // direction.
-            service.leftSide = true;
+            service.rightSide = true;
             if (service.isFlipTheme()) {
                 FlipTheme flip2 = (FlipTheme) service.swiperView;
-                boolean left = service.leftSide;
-                flip2.onSideTapped(left);
+                boolean left = service.rightSide;
+                service.onCornerTapped();
             } else if (service.isFanTheme()) {
                 FanThemeController fan = (FanThemeController) service.swiperView;
-                boolean left = service.leftSide;
-                fan.onSideTapped(left);
+                boolean left = service.rightSide;
+                service.onCornerTapped();
             } else {
                 flipTouched = false;
             }
-        } else if (service.rightView != null && service.rightView.getParent() != null && service.rightView.getVisibility() == 0
+        } else if (service.rightStripLayout != null && service.rightStripLayout.getParent() != null && service.rightStripLayout.getVisibility() == 0
                 && e.getRawX() > SwiperService.screenWidth / 2) {
-            service.leftSide = false;
+            service.rightSide = false;
             if (service.isFlipTheme()) {
                 FlipTheme flip3 = (FlipTheme) service.swiperView;
-                boolean left2 = service.leftSide;
-                flip3.onSideTapped(left2);
+                boolean left2 = service.rightSide;
+                service.onCornerTapped();
             } else if (service.isFanTheme()) {
                 FanThemeController fan2 = (FanThemeController) service.swiperView;
-                boolean left2 = service.leftSide;
-                fan2.onSideTapped(left2);
+                boolean left2 = service.rightSide;
+                service.onCornerTapped();
             } else {
                 flipTouched = false;
             }
         } else {
             // A tap anywhere else closes everything and is reported as unhandled.
-            service.hideAll();
+            service.hideCornersIfShown();
             flipTouched = false;
         }
         // True only when a flip or fan theme took the side tap.
@@ -91,12 +91,12 @@ final class SwiperGestureListener implements GestureDetector.OnGestureListener {
         float distance = (float) Math.sqrt((dx1 * dx1) + (dy1 * dy1));
         // Straight-line drag length divided by the screen scale. For example, dx 30 and dy 40 give
         // 50 px, which is 25 at scale 2.
-        service.progress = distance / SwiperService.getScale();
-        if (service.isFlipTheme() && ((FlipTheme) service.swiperView).dragging) {
-            ((FlipTheme) service.swiperView).gestureHandler.handleScroll(e1, e2);
+        service.dragRatio = distance / SwiperService.getScaledWidth();
+        if (service.isFlipTheme() && ((FlipTheme) service.swiperView).openInProgress) {
+            ((FlipTheme) service.swiperView).curlView.dragPage(e1, e2);
         } else if (service.isFanTheme() && service.swiperView.isShowing()) {
             FanThemeController fan = (FanThemeController) service.swiperView;
-            if ((fan.themeView != null || fan.themeView.getCurrentView() == null) && fan.visible) {
+            if ((fan.themeView != null || fan.themeView.getContainer() == null) && fan.visible) {
                 float fanDx = Math.abs(e2.getX() - e1.getX());
                 float fanDy = Math.abs(e2.getY() - e1.getY());
                 // full drag length, scaled from a 320 based layout
@@ -108,40 +108,40 @@ final class SwiperGestureListener implements GestureDetector.OnGestureListener {
                     fan.dragOffset = (fan.dragOffset - 1.0F) * 0.2F + 1.0F;
                 }
                 if (fan.themeView != null) {
-                    fan.themeView.update();
+                    fan.themeView.clear();
                 }
             }
         } else {
             // Swipes count toward the screen centre. From the left side dir is -1, so the finger
             // must move right; from the right side it must move left.
             int dir = 1;
-            if (service.leftSide) {
+            if (service.rightSide) {
                 dir = -1;
             }
             // Accepted when the move is nearly flat and goes inward past touchSlop, or goes upward
             // past touchSlop with at least 30% of the slop inward.
-            boolean verticalIntent = Math.abs(offsetY) < service.touchSlop;
-            if (verticalIntent && (dir * offsetX) > service.touchSlop
-                    || (offsetY > service.touchSlop && dir * offsetX > service.touchSlop * 0.3F)) {
+            boolean verticalIntent = Math.abs(offsetY) < service.sizeUnit;
+            if (verticalIntent && (dir * offsetX) > service.sizeUnit
+                    || (offsetY > service.sizeUnit && dir * offsetX > service.sizeUnit * 0.3F)) {
                 // The first accepted swipe dismisses a pending tip. Offset 1 is recorded only if
                 // the tip was not acknowledged.
-                if (service.pendingTip) {
-                    service.stopIdleTimer();
-                    if (!service.tipAcknowledged) {
+                if (service.guideShowing) {
+                    service.guideShowing = false;
+                    if (!service.guideStopping) {
                         SwipeHelper.getInstance().swipeApi.setItemOffset(0, 1);
                     }
-                    service.hideTip();
+                    service.hideAnimGuide();
                 }
-                if (service.curlEnabled && !SwipeHelper.getInstance().swipeApi.isToolsEnabled()) {
-                    service.switchToNextPage();
+                if (service.palmRejecting && !SwipeHelper.getInstance().swipeApi.isToolsEnabled()) {
+                    service.onCornerTapped();
                 } else if (service.isFlipTheme()) {
                     FlipTheme flipTheme2 = (FlipTheme) service.swiperView;
-                    boolean leftSide = service.leftSide;
-                    flipTheme2.onSwipe(leftSide);
+                    boolean leftSide = service.rightSide;
+                    flipTheme2.openCurl(leftSide);
                 } else if (service.isFanTheme()) {
                     FanThemeController fan2 = (FanThemeController) service.swiperView;
-                    boolean s = service.leftSide;
-                    fan2.onSwipe(s);
+                    boolean s = service.rightSide;
+                    fan2.openFan(s);
                 }
             }
         }
@@ -156,7 +156,7 @@ final class SwiperGestureListener implements GestureDetector.OnGestureListener {
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Any fling resets the service state and is left unconsumed.
-        service.resetState();
+        service.hideCornersIfShown();
         return false;
     }
 }

@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.PendingIntent;
+import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -134,7 +135,7 @@ public class SwiperService extends ServiceWithComponent
     boolean animPending;
     boolean touchEnabled;
     private ItemResetReceiver itemResetReceiver;
-    ThemeController swiperView;
+    SwiperView swiperView;
     boolean animGuideShown;
     FloatWindowView floatWindow;
     private boolean appLockShown;
@@ -188,6 +189,7 @@ public class SwiperService extends ServiceWithComponent
     boolean destroyed = false;
     private boolean floatWanted = false;
     boolean palmRejecting = false;
+    public boolean locked = true;
     private boolean needsRefresh = false;
     private boolean refreshPending = false;
 
@@ -208,7 +210,7 @@ public class SwiperService extends ServiceWithComponent
     private Runnable delayedRestoreTask;
     private WindowManager.LayoutParams leftCornerParams;
     private WindowManager.LayoutParams rightCornerParams;
-    ThemeCallback themeCallback;
+    ServiceThemeCallback themeCallback;
     private BroadcastReceiver activeReportReceiver;
     private boolean receiverRegistered;
 
@@ -258,9 +260,9 @@ public class SwiperService extends ServiceWithComponent
                 // swiper has opened.
                 handler.removeCallbacks(palmTimeoutTask);
                 if (isFlipTheme()) {
-                    ((FlipTheme) swiperView).showFromCorner(rightSide);
+                    ((FlipTheme) swiperView).openCurl(rightSide);
                 } else if (isFanTheme()) {
-                    ((FanThemeController) swiperView).showFromCorner(rightSide);
+                    ((FanThemeController) swiperView).openFan(rightSide);
                 }
                 SwipeHelper.getInstance().swipeApi.recordAction(1);
             } else {
@@ -280,9 +282,9 @@ public class SwiperService extends ServiceWithComponent
     void resetSwiperPage() {
         if (isSwiperVisible()) {
             if (isFlipTheme()) {
-                ((FlipTheme) swiperView).curlView.resetPage(true);
+                ((FlipTheme) swiperView).curlView.close(true);
             } else if (isFanTheme()) {
-                ((FanThemeController) swiperView).resetFan(false);
+                ((FanThemeController) swiperView).close(false);
             }
         }
     }
@@ -295,9 +297,9 @@ public class SwiperService extends ServiceWithComponent
         if (isFlipTheme()) {
             // The recent page is refreshed now only while it is the last page type and the flip
             // page is closed; otherwise it is marked for a later refresh.
-            if (lastType == 0 && isFlipTheme() && !((FlipTheme) swiperView).pageOpen) {
+            if (lastType == 0 && isFlipTheme() && !swiperView.isShowing()) {
                 addPage(0, 0, items);
-                swiperView.refreshPage(0);
+                swiperView.setPage(0);
             } else {
                 ((FlipTheme) swiperView).pendingRefresh = true;
                 addPage(0, 0, items);
@@ -305,7 +307,7 @@ public class SwiperService extends ServiceWithComponent
         } else {
             addPage(0, 0, items);
             if (swiperView != null) {
-                swiperView.refreshPage(0);
+                swiperView.setPage(0);
             }
         }
     }
@@ -321,17 +323,17 @@ public class SwiperService extends ServiceWithComponent
         if (fromRight) {
             if (Math.abs(dx) < screenWidth / 2.0F && Math.abs(dy) < screenWidth / 2.0F && dragRatio < 0.3F
                     || dx < -screenWidth && dy > screenWidth) {
-                swiperView.finishGesture(event);
+                swiperView.onTouchEnd(event);
                 return;
             }
         } else if (Math.abs(dx) < screenWidth / 2.0F && Math.abs(dy) < screenWidth / 2.0F && dragRatio < 0.3F
                 || dx > screenWidth && dy > screenWidth) {
-            swiperView.finishGesture(event);
+            swiperView.onTouchEnd(event);
             return;
         }
         // dragRatio is cleared only on cancel; a completed gesture keeps its value.
         dragRatio = 0.0F;
-        swiperView.cancelGesture(event);
+        swiperView.onTouchMove(event);
     }
 
     /**
@@ -440,7 +442,7 @@ public class SwiperService extends ServiceWithComponent
                                         : SwipeAppManager.getInstance().addRecentItem(item));
                         // Only the fan theme is refreshed here, and only while it is hidden.
                         if (isFanTheme() && !isSwiperVisible() && swiperView != null) {
-                            swiperView.refreshPage(0);
+                            swiperView.setPage(0);
                         }
                     }
                 }
@@ -528,7 +530,7 @@ public class SwiperService extends ServiceWithComponent
         }
     }
 
-    private void addSwipeItem(String address, boolean isSms, boolean active) {
+    void addSwipeItem(String address, boolean isSms, boolean active) {
         if (!FloatRomChecker.needsRomPermission() && !destroyed && !initializing
                 && !TextUtils.isEmpty(address)) {
             SwipeAppManager manager = SwipeAppManager.getInstance();
@@ -546,7 +548,7 @@ public class SwiperService extends ServiceWithComponent
             contactItem.setActive(active);
             AppContextHolder.getInstance();
             Context context = AppContextHolder.getContext();
-            contactItem.setIconView(new SafeShowView(context));
+            contactItem.bindIcon(new SafeShowView(context));
             ArrayList<FloatItem2> items = SwipeAppManager.getInstance().addContactItem(contactItem);
             if (CameraSupport.isSupported()) {
                 AppContextHolder.getInstance();
@@ -560,7 +562,7 @@ public class SwiperService extends ServiceWithComponent
                 addPage(0, 0, items);
             }
             if (swiperView != null) {
-                swiperView.refreshPage(0);
+                swiperView.setPage(0);
             }
         }
     }
@@ -731,7 +733,7 @@ public class SwiperService extends ServiceWithComponent
         return false;
     }
 
-    private void setLayersVisible(boolean visible) {
+    void setLayersVisible(boolean visible) {
         // Hiding always proceeds. Showing is skipped while the swiper itself is visible, so edge
         // layers never appear over it.
         if ((!visible) || (!isSwiperVisible())) {
@@ -893,7 +895,7 @@ public class SwiperService extends ServiceWithComponent
                     }
                     break;
             }
-            swiperView.setThemeCallback(themeCallback);
+            swiperView.setHost(themeCallback);
 
             // Only FlipTheme is attached to the inflated container.
             if (swiperView instanceof FlipTheme) {
@@ -1016,38 +1018,38 @@ public class SwiperService extends ServiceWithComponent
                 flip.notifyController = new SwipeNotifyController(flip.context);
                 flip.notifyController.themeController = flip;
                 flip.notifyController.swipeCallback = new PageHideListener(flip);
-                flip.notifyController.swipePanel = flip.swipePanel;
-                flip.notifyController.bindView(flip.rootView);
+                flip.notifyController.swipePanel = flip.host;
+                flip.notifyController.bindView(flip.container);
                 flip.notifyController.hideViews();
 
                 if (flip.themeId == 10204001) {
-                    flip.rootView.findViewById(ViewIds.message_list).setBackgroundResource(
+                    flip.container.findViewById(ViewIds.message_list).setBackgroundResource(
                             DrawableIds.christmas_theme_message_bg);
                 }
                 SwipeHelper.getInstance();
-                flip.animating = false;
+                flip.lockedPages = false;
 
-                if ((!flip.guideDone) && (!flip.swipePanel.isEmpty()) && (flip.rootView != null)) {
-                    flip.notificationGuide = ((SwipeNotificationGLayout) flip.rootView
+                if ((!flip.notificationGuideDone) && (!flip.host.isScrolling()) && (flip.container != null)) {
+                    flip.notifyLayout = ((SwipeNotificationGLayout) flip.container
                             .findViewById(ViewIds.swipe_notification_guide));
-                    flip.notificationGuide.initViews();
+                    flip.notifyLayout.populateGuide();
                 }
-                flip.refreshLayout();
+                flip.refresh();
                 flip.curlView.getBlankBitmap();
 
-                if (flip.sdkBanner == null) {
-                    flip.sdkBanner = SwipeHelper.getInstance().swipeApi.getSearchItem();
+                if (flip.searchItem == null) {
+                    flip.searchItem = SwipeHelper.getInstance().swipeApi.getSearchItem();
                 }
-                flip.searchLayout = (SwipeSearchLayout) flip.rootView
+                flip.searchLayout = (SwipeSearchLayout) flip.container
                         .findViewById(ViewIds.swipe_search_edit_layout);
                 flip.searchLayout.setIThemeLayout(flip);
                 flip.searchLayout.initViews();
                 flip.searchLayout.setonSearchListener(new SearchCallback(flip));
-                flip.searchBar = flip.searchLayout.getSearchbar();
-                flip.searchReady = true;
+                flip.resultText = flip.searchLayout.getSearchbar();
+                flip.notifyTopHidden = true;
             }
             dialogReceiver = new DialogReceiverManager(this);
-            dialogReceiver.setCallback(new ToolListCallbackAdapter(this));
+            dialogReceiver.setCallback(new SwipeNavigator(this));
             dialogReceiver.register();
             // Setup ends here. Later item updates are no longer dropped by the initializing check.
             initializing = false;
@@ -1269,7 +1271,7 @@ public class SwiperService extends ServiceWithComponent
      * An existing page with this index only has its item list replaced; its position and slot are
      * kept. A null list is ignored, and no second page is ever added for the same index.
      */
-    private void addPage(int pageType, int position, ArrayList<FloatItem2> items) {
+    void addPage(int pageType, int position, ArrayList<FloatItem2> items) {
         if ((items != null)) {
             if (getPageItems(pageType) == null) {
                 pages.add(CurlPage.create(items, pageType, position));
@@ -1365,12 +1367,12 @@ public class SwiperService extends ServiceWithComponent
             try {
                 // The call receiver and the SMS observer are released separately, because the SMS
                 // observer can exist on its own.
-                receiver.context.unregisterReceiver(receiver);
+                receiver.service.unregisterReceiver(receiver);
             } catch (IllegalArgumentException e) {
                 // the receiver was not registered
             }
             if (receiver.smsObserver != null) {
-                receiver.context.getContentResolver().unregisterContentObserver(receiver.smsObserver);
+                receiver.service.getContentResolver().unregisterContentObserver(receiver.smsObserver);
                 receiver.smsObserver = null;
             }
             callAndSmsReceiver = null;
@@ -1676,7 +1678,7 @@ public class SwiperService extends ServiceWithComponent
                                 } else if (callAndSmsReceiver != null) {
                                     CallAndSmsReceiver receiver = callAndSmsReceiver;
                                     if (receiver.smsObserver != null) {
-                                        receiver.context.getContentResolver()
+                                        receiver.service.getContentResolver()
                                                 .unregisterContentObserver(receiver.smsObserver);
                                         receiver.smsObserver = null;
                                     }
@@ -1684,12 +1686,12 @@ public class SwiperService extends ServiceWithComponent
                                 break;
                             case 8:
                                 if (swiperView != null) {
-                                    swiperView.reloadTheme();
+                                    swiperView.resume();
                                 }
                                 break;
                             case 9:
                                 if (swiperView != null) {
-                                    swiperView.reloadLayout();
+                                    swiperView.showEmpty();
                                 }
                                 break;
                             case 10:
@@ -1800,7 +1802,7 @@ public class SwiperService extends ServiceWithComponent
                     view.savedX = FlowPreferences.getInstance(AppContextHolder.getContext()).getInt("SWIPE_TRIGGER_MODE_POSITION_X", -1);
                     AppContextHolder.getInstance();
                     view.savedY = FlowPreferences.getInstance(AppContextHolder.getContext()).getInt("SWIPE_TRIGGER_MODE_POSITION_Y", 0);
-                    view.statusBarHeight = ScreenUtils.getStatusBarHeight();
+                    view.offsetY = ScreenUtils.getStatusBarHeight();
                     AppContextHolder.getInstance();
                     view.screenWidth = DisplayUtils.getScreenWidth(AppContextHolder.getContext());
                     AppContextHolder.getInstance();
@@ -1824,7 +1826,7 @@ public class SwiperService extends ServiceWithComponent
                     if (view.savedY == 0) {
                         // With a 1920 px screen and a 72 px status bar, the default y is 1848 * 2
                         // / 5 = 739.
-                        view.layoutParams.y = (view.screenHeight - view.statusBarHeight) * 2 / 5;
+                        view.layoutParams.y = (view.screenHeight - view.offsetY) * 2 / 5;
                     } else {
                         view.layoutParams.y = view.savedY;
                     }
@@ -1833,20 +1835,20 @@ public class SwiperService extends ServiceWithComponent
                     // An x at or below half the screen width counts as the left side. With 1080
                     // px, x 540 is left and 541 is right.
                     if (view.layoutParams != null && view.layoutParams.x <= view.screenWidth / 2) {
-                        view.onLeft = true;
+                        view.isLeft = true;
                     } else {
-                        view.onLeft = false;
+                        view.isLeft = false;
                     }
                     if (view.listener != null) {
-                        view.listener.onVisibilityChanged(view.onLeft);
+                        view.listener.onVisibilityChanged(view.isLeft);
                     }
-                    view.moveAnimator = new ValueAnimator();
-                    view.moveAnimator.setIntValues(view.startValue, view.endValue);
-                    view.moveAnimator.setDuration(800L);
-                    view.moveAnimator.addUpdateListener(new FloatAlphaUpdateListener(view));
-                    view.moveAnimator.addListener(new PulseStartListener(view));
+                    view.alphaAnimator = new ValueAnimator();
+                    view.alphaAnimator.setIntValues(view.minAlpha, view.maxAlpha);
+                    view.alphaAnimator.setDuration(800L);
+                    view.alphaAnimator.addUpdateListener(new FloatAlphaUpdateListener(view));
+                    view.alphaAnimator.addListener(new PulseStartListener(view));
                     ValueAnimator holdAnimator = new ValueAnimator();
-                    holdAnimator.setIntValues(view.startValue, view.startValue);
+                    holdAnimator.setIntValues(view.minAlpha, view.minAlpha);
                     holdAnimator.setDuration(100L);
                     holdAnimator.addUpdateListener(new PulseAlphaListener(view));
                     ValueAnimator paddingAnimator = new ValueAnimator();
@@ -1855,9 +1857,9 @@ public class SwiperService extends ServiceWithComponent
                     paddingAnimator.setIntValues(0, DensityUtil.dpToPx(AppContextHolder.getContext(), -5.0F));
                     paddingAnimator.setDuration(400L);
                     paddingAnimator.addUpdateListener(new FloatPaddingUpdateListener(view));
-                    view.pulseAnimator = new AnimatorSet();
-                    view.pulseAnimator.play(paddingAnimator);
-                    view.pulseAnimator.addListener(view.pulseListener);
+                    view.animatorSet = new AnimatorSet();
+                    view.animatorSet.play(paddingAnimator);
+                    view.animatorSet.addListener(view.animatorListener);
                 }
                 // Float mode hides the edge layers and the corner, and ends any running guide
                 // before showing the icon.
@@ -1913,7 +1915,7 @@ public class SwiperService extends ServiceWithComponent
                                 // The -5 dp padding on the edge side tucks the icon partly past
                                 // the screen edge. A reset position uses no padding and pulses 100
                                 // ms after being added.
-                                if (view.onLeft) {
+                                if (view.isLeft) {
                                     ImageView icon = view.iconView;
                                     AppContextHolder.getInstance();
                                     icon.setPadding(DensityUtil.dpToPx(AppContextHolder.getContext(), -5.0F), 0, 0, 0);
@@ -1927,8 +1929,8 @@ public class SwiperService extends ServiceWithComponent
                             }
                             view.windowManager.addView(view.iconView, view.layoutParams);
                             if (savePosition && view.handler != null) {
-                                view.handler.removeCallbacks(view.pulseRunnable);
-                                view.handler.postDelayed(view.pulseRunnable, 100L);
+                                view.handler.removeCallbacks(view.updateRunnable);
+                                view.handler.postDelayed(view.updateRunnable, 100L);
                             }
                         }
                     } catch (Exception e) {
@@ -1950,11 +1952,11 @@ public class SwiperService extends ServiceWithComponent
                 FlipTheme theme = (FlipTheme) swiperView;
                 // showIndex is set before showing, so the swiper opens on that page from the
                 // current side.
-                theme.showIndex = 1;
-                theme.updatePage(rightSide);
+                theme.reportSource = 1;
+                theme.forceOpen(rightSide);
             } else if (isFanTheme()) {
                 FanThemeController theme = (FanThemeController) swiperView;
-                theme.showIndex = 1;
+                theme.reportType = 1;
                 theme.showFan(rightSide);
             }
             if (floatWindow != null) {
@@ -1974,7 +1976,7 @@ public class SwiperService extends ServiceWithComponent
         }
     }
 
-    private void showAnimGuide(int repeat, int fadeDuration, int moveDuration) {
+    void showAnimGuide(int repeat, int fadeDuration, int moveDuration) {
         guideShowing = true;
         this.animGuideView = new SwipeAnimGuideView(this);
         this.animGuideView.setIAnimGuideInterface(new SwipeCallback(this));
@@ -1984,16 +1986,16 @@ public class SwiperService extends ServiceWithComponent
                     .getAnimGuideLayoutParams());
             guideStopping = false;
             SwipeAnimGuideView guide = this.animGuideView;
-            guide.imageWidth = ((ImageView) guide.guideImage).getDrawable().getIntrinsicWidth();
-            guide.imageHeight = ((ImageView) guide.guideImage).getDrawable().getIntrinsicHeight();
+            guide.startOffset = ((ImageView) guide.directionView).getDrawable().getIntrinsicWidth();
+            guide.endOffset = ((ImageView) guide.directionView).getDrawable().getIntrinsicHeight();
             // The hand starts left of the image at half its height and moves to x 0 and y at minus
             // half the height. Each move animator repeats repeat extra times.
-            guide.handView.setTranslationX(-guide.imageWidth);
-            guide.handView.setTranslationY(guide.imageHeight / 2);
-            ObjectAnimator moveX = ObjectAnimator.ofFloat(guide.handView, "translationX", new float[]{0.0F});
+            guide.fingerView.setTranslationX(-guide.startOffset);
+            guide.fingerView.setTranslationY(guide.endOffset / 2);
+            ObjectAnimator moveX = ObjectAnimator.ofFloat(guide.fingerView, "translationX", new float[]{0.0F});
             moveX.setRepeatCount(repeat);
             moveX.setRepeatMode(ValueAnimator.RESTART);
-            ObjectAnimator moveY = ObjectAnimator.ofFloat(guide.handView, "translationY", new float[]{-guide.imageHeight / 2});
+            ObjectAnimator moveY = ObjectAnimator.ofFloat(guide.fingerView, "translationY", new float[]{-guide.endOffset / 2});
             moveY.setRepeatCount(repeat);
             moveY.setRepeatMode(ValueAnimator.RESTART);
             ValueAnimator delay = ValueAnimator.ofFloat(0.0F, 1.0F);
@@ -2286,7 +2288,7 @@ public class SwiperService extends ServiceWithComponent
      * The slots are reset before lastType changes, so shiftPages starts from the base layout.
      * Without the reset, shifts would pile up across calls.
      */
-    private void setLastType(int type) {
+    void setLastType(int type) {
         syncItemVisibility();
         lastType = type;
         shiftPages();
@@ -2476,7 +2478,7 @@ public class SwiperService extends ServiceWithComponent
         return rightStripParams;
     }
 
-    private ArrayList<FloatItem2> getPageItems(int pageType) {
+    ArrayList<FloatItem2> getPageItems(int pageType) {
         for (CurlPage page : pages) {
             if (page.index == pageType) {
                 return page.pages;
@@ -2545,17 +2547,17 @@ public class SwiperService extends ServiceWithComponent
     boolean isSmsBannerShowing() {
         // This evaluates as (touch enabled and banner present) ? showing : false, so a missing
         // banner reads as not showing.
-        return SwipeHelper.getInstance().swipeApi.isTouchEnabled() && smsBanner != null ? smsBanner.showing : false;
+        return SwipeHelper.getInstance().swipeApi.isTouchEnabled() && smsBanner != null ? smsBanner.animating : false;
     }
 
     void showAppPicker(int pageIndex) {
         if (SwipeAppManager.getInstance().getFavourites() != null) {
-            ArrayList<PickerItem> currentItems = new ArrayList<PickerItem>();
+            ArrayList<PageEntry> currentItems = new ArrayList<PageEntry>();
             for (FloatItem2 item : swiperView.getItems()) {
                 if (!(item instanceof AddAppItem)) {
-                    PickerItem pickerItem = new PickerItem();
-                    pickerItem.key = item.getKey();
-                    pickerItem.position = item.getColorIndex();
+                    PageEntry pickerItem = new PageEntry();
+                    pickerItem.packageName = item.getKey();
+                    pickerItem.type = item.getColorIndex();
                     pickerItem.label = item.getTitle();
                     currentItems.add(pickerItem);
                 }
@@ -2570,10 +2572,29 @@ public class SwiperService extends ServiceWithComponent
                         selectable.add(info);
                     }
                 }
-                swiperView.prepareAppPicker();
+                swiperView.reset();
                 SwipeHelper.getInstance().swipeApi.bindAppView(swiperView.getView(), selectable,
-                        new AppPickerCallback(this, pageIndex, currentItems), currentItems);
+                        new LoadCallback(this, pageIndex, currentItems), currentItems);
             }
+        }
+    }
+
+    /**
+     * Started with the service's foreground start: takes the same notification id into the
+     * foreground and stops at once, which removes the notification the service keeps.
+     */
+    public static class InnerService extends Service {
+        @Override
+        public int onStartCommand(Intent intent, int flags, int startId) {
+            startForeground(1066, buildNotification(this));
+            stopForeground(true);
+            stopSelf();
+            return START_NOT_STICKY;
+        }
+
+        @Override
+        public IBinder onBind(Intent intent) {
+            return null;
         }
     }
 }

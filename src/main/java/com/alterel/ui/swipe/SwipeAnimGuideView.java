@@ -22,7 +22,7 @@ public class SwipeAnimGuideView extends KeyCatchView {
     private ViewGroup rootLayout;
     public ViewGroup animGuideLayout;
     View areaLayout;
-    private View fingerView;
+    public View fingerView;
 
     public boolean animating = false;
 

@@ -24,7 +24,7 @@ final class AbuseTipRunnable implements Runnable {
         if (!TextUtils.isEmpty(lastTopPackage)) {
             SwiperService service= (SwiperService) monitor.context;
             boolean lock = service.locked;
-            boolean switchOn = service.switchOn;
+            boolean switchOn = service.panelVisible;
             // The tip is shown only while the service is both locked and switched on.
             if (lock && switchOn) {
                 // A missing swipeApi fails hard, and the throw happens on the main thread.

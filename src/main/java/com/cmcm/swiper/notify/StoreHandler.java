@@ -10,7 +10,7 @@ import com.cmcm.locker.sdk.notificationhelper.impl.inter.IMessage;
  * Applies the dispatcher's messages to the store on the store's thread; what is the dispatcher's
  * type code.
  */
-final class StoreHandler extends Handler {
+public final class StoreHandler extends Handler {
     final NotificationStore store;
 
     StoreHandler(NotificationStore store, Looper looper) {

@@ -39,7 +39,7 @@ final class SwipeActionCallback implements ActionListener {
             return;
         }
 
-        final boolean appNeedsBlock = PackageFilter.of(presenter.context).matches(
+        final boolean appNeedsBlock = PackageFilter.getInstance(presenter.context).isSmsPackage(
                 item.getPackageName());
 
         // Non-removal actions are dropped in two cases: only the left side is on and the package

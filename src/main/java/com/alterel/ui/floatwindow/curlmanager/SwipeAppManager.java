@@ -689,7 +689,7 @@ public final class SwipeAppManager
 
 		while (iter.hasNext()) {
 			IMessage msg = iter.next();
-			if (PackageFilter.getInstance(this.context).isPackageBlocked(
+			if (!PackageFilter.getInstance(this.context).isPackageAllowed(
 					msg.getPackageName()))
 				continue;
 			int index = indexOfPackage(msg.getPackageName(),
@@ -761,7 +761,7 @@ public final class SwipeAppManager
 	 */
 	private synchronized ArrayList<FloatItem2> buildFavourites() {
 		AppContextHolder.getInstance();
-		if (!PackageFilter.getInstance(AppContextHolder.getContext()).enabled) {
+		if (!PackageFilter.getInstance(AppContextHolder.getContext()).initialized) {
 			return null;
 		}
 		AppContextHolder.getInstance();

@@ -123,7 +123,7 @@ public final class FanThemeController
     boolean hasCleaned;
     Handler uiHandler;
     int defaultTrigger;
-    int reportType;
+    public int reportType;
     int reportExtra;
     int reportCount;
     private short elapsedSeconds;

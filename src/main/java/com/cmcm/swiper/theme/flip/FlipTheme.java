@@ -127,7 +127,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
     public SearchItem searchItem;
     int extraStat = 0;
     public int statCount = 0;
-    boolean openInProgress = false;
+    public boolean openInProgress = false;
     boolean cleanInProgress = false;
     boolean editMode = false;
     boolean page1Refreshed = false;
@@ -163,7 +163,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
     private ActionListener actionListener = new FlipActionBridge(this);
     boolean flipLocked = false;
     int cleanTag = 11;
-    int reportSource = 2;
+    public int reportSource = 2;
     int reportExtra = 0;
     int reportStep = 0;
     private short elapsedSeconds = 0;
