@@ -1,0 +1,122 @@
+package com.telbenex.business.sdk.search;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.cmcm.swiper.search.SearchLauncher;
+import com.telbenex.business.sdk.AdSourceProvider;
+import com.telbenex.business.sdk.BusinessSdkEnv;
+import com.telbenex.business.sdk.InitParams;
+import com.telbenex.business.sdk.SearchBuilder;
+import com.telbenex.business.sdk.SearchSource;
+import com.telbenex.business.sdk.config.DeviceInfoProvider;
+import com.telbenex.business.sdk.config.RequestQueueHolder;
+import com.telbenex.business.sdk.search.db.LauncherSearchProvider;
+import com.telbenex.business.sdk.search.model.TrendingRepository;
+import com.telbenex.business.sdk.search.views.SearchEngineManager;
+import com.telbenex.business.sdk.task.TaskManager;
+import com.telbenex.business.sdk.utils.DelayedTaskPoster;
+import com.telbenex.business.sdk.utils.EventCenter;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+/**
+ * Starts the business SDK the way the app's start does (BusinessSdkEnv.initialize with the
+ * app's search launcher as client and the device id "iswipe"), on fresh singletons for each test,
+ * and waits for the SDK's worker threads.
+ */
+public final class SearchTestEnv {
+
+    private SearchTestEnv() {
+    }
+
+    /**
+     * The news source the app hands in; its builder is null unless a test gives one.
+     */
+    public static void start(final SearchBuilder newsBuilder) {
+        for (Class<?> type : new Class<?>[] {BusinessSdkEnv.class, SearchEngineManager.class,
+                TrendingRepository.class, LauncherSearchProvider.class, RequestQueueHolder.class,
+                TaskManager.class, EventCenter.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers())
+                        && (field.getType() == type || field.getName().equals("requestQueue"))) {
+                    try {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        SearchLauncher.getInstance().context = context;
+        InitParams params = new InitParams();
+        params.context = context;
+        params.client = SearchLauncher.getInstance();
+        params.deviceInfoProvider = new DeviceInfoProvider() {
+            @Override
+            public String getDeviceId() {
+                return "iswipe";
+            }
+
+            @Override
+            public String getAppId() {
+                return "100008";
+            }
+        };
+        params.adContextProvider = new SearchSource() {
+            @Override
+            public SearchBuilder getSearchBuilder() {
+                return newsBuilder;
+            }
+
+            @Override
+            public AdSourceProvider getAdSourceProvider() {
+                return null;
+            }
+
+            @Override
+            public String getAppId() {
+                return "100008";
+            }
+
+            @Override
+            public String getSourceId() {
+                return "0";
+            }
+        };
+        BusinessSdkEnv.getInstance().initialize(params);
+    }
+
+    /**
+     * Runs what the SDK's worker threads and the main thread have queued.
+     */
+    public static void drain() {
+        for (int round = 0; round < 3; round++) {
+            for (int id : new int[] {1, 2, 6, 7}) {
+                shadowOf(DelayedTaskPoster.getHandler(id).getLooper()).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Runs the main thread until the condition holds, for work that waits on the network.
+     */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            drain();
+            Thread.sleep(20);
+        }
+    }
+}
