@@ -49,6 +49,7 @@ public final class StandInServer {
         register("dl.example", "/", new DownloadEndpoint());
         register("news-overseas.example", "/news", new NewsEndpoint());
         register("news-overseas.example", "/news/report", new NewsReportEndpoint());
+        register("powercloud.example", "/rules", new PowerCloudEndpoint());
     }
 
     public void register(String host, String pathPrefix, HttpHandler handler) {

@@ -1,5 +1,7 @@
 package com.alterel.boost.powerengine.cache;
 
+import android.util.ArrayMap;
+
 import java.util.List;
 import java.util.Map;
 
@@ -15,12 +17,12 @@ public final class CacheManager
         return instance;
     }
 
-    public final Map<Integer, CacheEntry> entries = new a.a.a_2<Integer, CacheEntry>();
+    public final Map<Integer, CacheEntry> entries = new ArrayMap<Integer, CacheEntry>();
 
-    private final Map<Integer, Boolean> flags = new a.a.a_2<Integer, Boolean>();
+    private final Map<Integer, Boolean> flags = new ArrayMap<Integer, Boolean>();
 
     public final Map<Integer, List<ResultCallback>> pendingCallbacks =
-            new a.a.a_2<Integer, List<ResultCallback>>();
+            new ArrayMap<Integer, List<ResultCallback>>();
 
     /**
      * Returns null while the task is flagged as executing, when nothing is stored for the id, or

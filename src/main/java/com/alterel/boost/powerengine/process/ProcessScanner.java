@@ -10,10 +10,11 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.Debug;
 import android.text.TextUtils;
+import android.util.ArrayMap;
 import android.util.Log;
 
 import com.alterel.activitymanagerhelper.RunningAppProcessInfo;
-import com.alterel.activitymanagerhelper.RunningProcessHelper;
+import com.alterel.activitymanagerhelper.ActivityManagerHelper;
 import com.alterel.boost.powerengine.cache.CacheManager;
 import com.alterel.boost.powerengine.cache.ResultCallback;
 import com.alterel.boost.powerengine.deps.Environment2;
@@ -24,7 +25,7 @@ import com.alterel.boost.powerengine.process.battery.PowerUsageUpdater;
 import com.alterel.boost.powerengine.process.clond.CloudPowerTask;
 import com.alterel.boost.powerengine.process.clond.CloudProcessConfig;
 import com.alterel.boost.powerengine.process.clond.ProcCloudDefine;
-import com.alterel.boost.powerengine.process.filter.FilterParams;
+import com.alterel.boost.powerengine.process.filter.ProcessFilterParams;
 import com.alterel.boost.powerengine.process.filter.ProcessFilterTask;
 import com.alterel.boost.powerengine.process.filter.StrategyRule;
 import com.alterel.boost.powerengine.process.rule.AccountRule;
@@ -32,8 +33,8 @@ import com.alterel.boost.powerengine.process.rule.AdviceKeepRule;
 import com.alterel.boost.powerengine.process.rule.DefNotCleanRule;
 import com.alterel.boost.powerengine.process.rule.DynWhiteRule;
 import com.alterel.boost.powerengine.process.rule.LastAppRule;
-import com.alterel.boost.powerengine.process.rule.ProcessInfoCollector;
 import com.alterel.boost.powerengine.process.rule.ProcessModelFilter;
+import com.alterel.boost.powerengine.process.rule.ProcessRule;
 import com.alterel.boost.powerengine.process.rule.RecentUseRule;
 import com.alterel.boost.powerengine.process.rule.SocialProcRule;
 import com.alterel.boost.powerengine.process.rule.UnusedServiceRule;
@@ -42,11 +43,9 @@ import com.alterel.boost.powerengine.task.PowerTask;
 import com.alterel.boost.powerengine.task.TaskListener;
 import com.alterel.e.process.IniConfig;
 import com.alterel.e.process.OomAdjReader;
-import com.alterel.utilext.AppInfo;
+import com.alterel.function.watcher.AppInfo;
 import com.alterel.utilext.AppListLoader;
 import com.alterel.utilext.DefaultLauncherUtil;
-
-import util.collection.CompactMap;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -65,7 +64,7 @@ import java.util.Map;
 public final class ProcessScanner extends PowerTask<ProcessConfig> {
     private CacheManager cacheManager;
     private boolean started = false;
-    private ArrayList<ProcessInfoCollector> infoCollectors = new ArrayList<>();
+    private ArrayList<ProcessRule> infoCollectors = new ArrayList<>();
     private ArrayList<ProcessModelFilter> scanListeners = new ArrayList<>();
     private Map<String, AppInfo> pkgInfoMap = null;
     private int maxProcessCount = 0;
@@ -86,9 +85,9 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
         List<RunningServiceInfo> runningServiceInfo = null;
         init(this.context, (ProcessConfig) this.owner);
         ActivityManager activityManager = (ActivityManager) this.context.getSystemService("activity");
-        RunningProcessHelper processHelper = new RunningProcessHelper();
+        ActivityManagerHelper processHelper = new ActivityManagerHelper();
         if (this.owner != null) {
-            processHelper.queryMode = ((ProcessConfig) this.owner).processQueryMode;
+            processHelper.apiManager = ((ProcessConfig) this.owner).processQueryMode;
         }
         List<RunningAppProcessInfo> list = null;
         try {
@@ -101,7 +100,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
         if (list == null) {
             if (taskListener != null) {
                 taskListener.onStart();
-                taskListener.onFinish(null);
+                taskListener.onError(null);
                 deliverResult((ProcessListResult) null);
                 return;
             }
@@ -131,7 +130,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
             this.processLogger = batteryStatsReader;
         }
         ArrayList<ProcessModel> arrayList = new ArrayList<>();
-        CompactMap<String, ProcessModel> modelMap = buildProcessModels(buildProcessInfos(list), ((ProcessConfig) this.owner).strategyLookup, ((ProcessConfig) this.owner).pkgIndex);
+        ArrayMap<String, ProcessModel> modelMap = buildProcessModels(buildProcessInfos(list), ((ProcessConfig) this.owner).strategyLookup, ((ProcessConfig) this.owner).pkgIndex);
         if (modelMap != null && modelMap.size() > 0) {
             // Up to 256 services are fetched, and only when there are models. Otherwise
             // runningServiceInfo stays null and is passed as null to the cloud config.
@@ -151,20 +150,20 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                     collectServiceInfo(runningServiceInfo, next);
                 }
                 // Listeners run on every model, hidden ones included, before cleanState is
-                // derived. This lets them change hidden and keep first.
+                // derived. This lets them change hidden and checked first.
                 Iterator<ProcessModelFilter> it2 = this.scanListeners.iterator();
                 while (it2.hasNext()) {
                     it2.next().filter(next);
                 }
-                // Map the hidden/keep status and protect reason to a clean state
+                // Map the hidden/checked status and protect reason to a clean state
                 if (next != null) {
-                    // Example: a kept model with userChoice 0 and protectReason 5 gets state 18. A
-                    // non-kept model with userChoice 2 gets 3. A hidden model not hidden by
+                    // Example: a checked model with userChoice 0 and protectReason 5 gets state 18. A
+                    // non-checked model with userChoice 2 gets 3. A hidden model not hidden by
                     // strategy gets 2.
                     int state;
                     if (next.hidden) {
                         state = next.hiddenByStrategy ? 20 : 2;
-                    } else if (next.keep) {
+                    } else if (next.checked) {
                         if (1 == next.userChoice) {
                             state = 1;
                         } else {
@@ -179,7 +178,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                 // Hidden models are not reported through onProcess, but they stay in the list and
                 // in the result.
                 if (!next.hidden && taskListener != null) {
-                    taskListener.onProcess(next);
+                    taskListener.onUpdate(next);
                 }
             }
             arrayList.addAll(modelMap.values());
@@ -191,34 +190,34 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
             // The running rule turns both scans off, so the filter task looks only at packages
             // that are not running. Its results reach the listener through NoRunningScanCallback.
             if (((ProcessConfig) this.owner).scanNoRunningPreInstPkg || ((ProcessConfig) this.owner).scanNoRunningUsrInstPkg) {
-                FilterParams filterParams = new FilterParams();
-                filterParams.runningRule = new StrategyRule();
-                filterParams.runningRule.scanPreInstalled = false;
-                filterParams.runningRule.scanUserInstalled = false;
-                filterParams.noRunningRule = new StrategyRule();
-                filterParams.noRunningRule.scanPreInstalled = ((ProcessConfig) this.owner).scanNoRunningPreInstPkg;
-                filterParams.noRunningRule.scanUserInstalled = ((ProcessConfig) this.owner).scanNoRunningUsrInstPkg;
-                filterParams.noRunningRule.scanDisabled = ((ProcessConfig) this.owner).scanNoRunningDisabled;
-                filterParams.noRunningRule.scanHidden = ((ProcessConfig) this.owner).scanNoRunningHidden;
-                filterParams.noRunningRule.scanStopped = ((ProcessConfig) this.owner).scanNoRunningStopped;
-                filterParams.appInfoMap = this.pkgInfoMap;
-                filterParams.accountConfig = ((ProcessConfig) this.owner).accountConfig;
-                filterParams.recentUseLimit = ((ProcessConfig) this.owner).recentUseLimit;
+                ProcessFilterParams filterParams = new ProcessFilterParams();
+                filterParams.primaryRule = new StrategyRule();
+                filterParams.primaryRule.scanPreInstalled = false;
+                filterParams.primaryRule.scanUserInstalled = false;
+                filterParams.secondaryRule = new StrategyRule();
+                filterParams.secondaryRule.scanPreInstalled = ((ProcessConfig) this.owner).scanNoRunningPreInstPkg;
+                filterParams.secondaryRule.scanUserInstalled = ((ProcessConfig) this.owner).scanNoRunningUsrInstPkg;
+                filterParams.secondaryRule.scanDisabled = ((ProcessConfig) this.owner).scanNoRunningDisabled;
+                filterParams.secondaryRule.scanHidden = ((ProcessConfig) this.owner).scanNoRunningHidden;
+                filterParams.secondaryRule.scanStopped = ((ProcessConfig) this.owner).scanNoRunningStopped;
+                filterParams.recentUseData = this.pkgInfoMap;
+                filterParams.accountGroups = ((ProcessConfig) this.owner).accountConfig;
+                filterParams.recentUseConfig = ((ProcessConfig) this.owner).recentUseLimit;
                 filterParams.strategyLookup = ((ProcessConfig) this.owner).strategyLookup;
                 filterParams.pkgIndex = ((ProcessConfig) this.owner).pkgIndex;
-                filterParams.defNotCleanConfig = ((ProcessConfig) this.owner).defNotCleanConfig;
+                filterParams.boostSettings = ((ProcessConfig) this.owner).defNotCleanConfig;
                 filterParams.prepare(this.context, list, !((ProcessConfig) this.owner).ignoreRunningList, ((ProcessConfig) this.owner).loadAppName);
-                new ProcessFilterTask(this.context, filterParams).start(new NoRunningScanCallback(this, taskListener, arrayList));
+                new ProcessFilterTask(this.context, filterParams).execute(new NoRunningScanCallback(this, taskListener, arrayList));
             }
         }
-        boolean cloudProtect = (((ProcessConfig) this.owner).ignoreCloudProtect || ((ProcessConfig) this.owner).environment == null || !((ProcessConfig) this.owner).environment.isCloudProtect(((ProcessConfig) this.owner).taskId)) ? false : true;
+        boolean cloudProtect = (((ProcessConfig) this.owner).ignoreCloudProtect || ((ProcessConfig) this.owner).environment == null || !((ProcessConfig) this.owner).environment.isAllowed(((ProcessConfig) this.owner).taskId)) ? false : true;
         if (cloudProtect) {
-            List<String> protectedPkgs = ((ProcessConfig) this.owner).environment.getCloudProtectPkgs(((ProcessConfig) this.owner).taskId);
+            List<String> protectedPkgs = ((ProcessConfig) this.owner).environment.getPackages(((ProcessConfig) this.owner).taskId);
             // Walks backwards so remove(index) does not shift entries that have not been visited
-            // yet. Under cloud protect, every kept model and every listed package is dropped.
+            // yet. Under cloud protect, every checked model and every listed package is dropped.
             for (int size = arrayList.size() - 1; size >= 0; size--) {
                 ProcessModel processModel = arrayList.get(size);
-                if (processModel.keep) {
+                if (processModel.checked) {
                     arrayList.remove(size);
                 } else if (protectedPkgs != null && !TextUtils.isEmpty(processModel.pkgName) && protectedPkgs.contains(processModel.pkgName)) {
                     arrayList.remove(size);
@@ -227,7 +226,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
         }
         ProcessListResult processListResult = new ProcessListResult(((ProcessConfig) this.owner).environment);
         processListResult.taskId = ((ProcessConfig) this.owner).taskId;
-        processListResult.setModels(arrayList);
+        processListResult.setProcessList(arrayList);
         // memoryBeforeCallback decides whether onScanned sees memory sizes. Otherwise they are
         // filled into the same models after the callback. fillMemoryInfo does nothing unless
         // scanMemory was set.
@@ -239,7 +238,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
             }
         }
         if (taskListener != null) {
-            taskListener.onScanned(processListResult);
+            taskListener.onResult(processListResult);
         }
         if (!((ProcessConfig) this.owner).memoryBeforeCallback) {
             for (ProcessModel processModel3 : arrayList) {
@@ -263,41 +262,41 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
             // skips the cloud step.
             if (1 == queryType || 2 == queryType || 3 == queryType || 4 == queryType || 5 == queryType || 6 == queryType) {
                 CloudProcessConfig cloudProcessConfig = new CloudProcessConfig();
-                cloudProcessConfig.scene = ((ProcessConfig) this.owner).cloudScene;
-                cloudProcessConfig.queryLocal = true;
-                cloudProcessConfig.queryNetwork = true;
+                cloudProcessConfig.statusCode = ((ProcessConfig) this.owner).cloudScene;
+                cloudProcessConfig.allowBackground = true;
+                cloudProcessConfig.allowForeground = true;
                 cloudProcessConfig.executeType = ProcCloudDefine.EXECUTE_TYPE.SYNC;
-                cloudProcessConfig.delayed = false;
-                cloudProcessConfig.appInfoMap = this.pkgInfoMap;
+                cloudProcessConfig.skipSystem = false;
+                cloudProcessConfig.appInfos = this.pkgInfoMap;
                 cloudProcessConfig.useCache = false;
                 cloudProcessConfig.runningProcesses = list;
                 cloudProcessConfig.runningServices = runningServiceInfo;
-                cloudProcessConfig.queryOption = ((ProcessConfig) this.owner).cloudQueryOption;
-                cloudProcessConfig.reportOption = ((ProcessConfig) this.owner).cloudReportOption;
-                cloudProcessConfig.cacheOption = ((ProcessConfig) this.owner).cloudCacheOption;
-                cloudProcessConfig.retryOption = ((ProcessConfig) this.owner).cloudRetryOption;
-                cloudProcessConfig.debugOption = ((ProcessConfig) this.owner).cloudDebugOption;
-                cloudProcessConfig.userOption = ((ProcessConfig) this.owner).cloudUserOption;
-                cloudProcessConfig.deviceOption = ((ProcessConfig) this.owner).cloudDeviceOption;
-                cloudProcessConfig.netOption = ((ProcessConfig) this.owner).cloudNetOption;
-                cloudProcessConfig.statOption = ((ProcessConfig) this.owner).cloudStatOption;
-                cloudProcessConfig.environment = ((ProcessConfig) this.owner).environment;
-                cloudProcessConfig.envOption = ((ProcessConfig) this.owner).cloudEnvOption;
-                cloudProcessConfig.extraOption = ((ProcessConfig) this.owner).cloudExtraOption;
-                cloudProcessConfig.limitOption = ((ProcessConfig) this.owner).cloudLimitOption;
-                cloudProcessConfig.appListLoader = appListLoader;
-                cloudProcessConfig.batteryReader = this.processLogger;
+                cloudProcessConfig.queryType = ((ProcessConfig) this.owner).cloudQueryOption;
+                cloudProcessConfig.dataSource = ((ProcessConfig) this.owner).cloudReportOption;
+                cloudProcessConfig.cacheDuration = ((ProcessConfig) this.owner).cloudCacheOption;
+                cloudProcessConfig.level = ((ProcessConfig) this.owner).cloudRetryOption;
+                cloudProcessConfig.forceRefresh = ((ProcessConfig) this.owner).cloudDebugOption;
+                cloudProcessConfig.lastReason = ((ProcessConfig) this.owner).cloudUserOption;
+                cloudProcessConfig.version = ((ProcessConfig) this.owner).cloudDeviceOption;
+                cloudProcessConfig.maxProcesses = ((ProcessConfig) this.owner).cloudNetOption;
+                cloudProcessConfig.maxTotal = ((ProcessConfig) this.owner).cloudStatOption;
+                cloudProcessConfig.monitor = ((ProcessConfig) this.owner).environment;
+                cloudProcessConfig.lastPackage = ((ProcessConfig) this.owner).cloudEnvOption;
+                cloudProcessConfig.appFilters = ((ProcessConfig) this.owner).cloudExtraOption;
+                cloudProcessConfig.maxCacheAge = ((ProcessConfig) this.owner).cloudLimitOption;
+                cloudProcessConfig.settings = appListLoader;
+                cloudProcessConfig.processTask = this.processLogger;
                 if (3 == queryType) {
                     cloudProcessConfig.executeType = ProcCloudDefine.EXECUTE_TYPE.NOT;
                 } else if (queryType == 5) {
                     cloudProcessConfig.executeType = ProcCloudDefine.EXECUTE_TYPE.ASYNC;
-                    cloudProcessConfig.delayed = true;
+                    cloudProcessConfig.skipSystem = true;
                 } else if (queryType == 4) {
                     cloudProcessConfig.executeType = ProcCloudDefine.EXECUTE_TYPE.ASYNC;
                 } else if (queryType == 6) {
                     cloudProcessConfig.executeType = ProcCloudDefine.EXECUTE_TYPE.ASYNC;
-                    cloudProcessConfig.delayed = true;
-                    cloudProcessConfig.queryNetwork = false;
+                    cloudProcessConfig.skipSystem = true;
+                    cloudProcessConfig.allowForeground = false;
                 }
                 cloudProcessConfig.addModels(arrayList);
                 // The task is created only when addModels left pending models.
@@ -321,7 +320,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
         processListResult.complete();
         deliverResult(processListResult);
         if (taskListener != null) {
-            taskListener.onFinish(processListResult);
+            taskListener.onError(processListResult);
         }
     }
 
@@ -383,19 +382,19 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                 // previous ones decided. The last collector's protectReason, cleanLevel and
                 // cleanHint win. Tags from all collectors accumulate.
                 Verdict verdict = new Verdict();
-                Iterator<ProcessInfoCollector> it = this.infoCollectors.iterator();
+                Iterator<ProcessRule> it = this.infoCollectors.iterator();
                 while (it.hasNext()) {
-                    Verdict result = it.next().collect(runningAppProcessInfo, verdict);
+                    Verdict result = it.next().apply(runningAppProcessInfo, verdict);
                     if (result.tag != null) {
                         processInfo.tags.add(result.tag);
                     }
-                    verdict.protectReason = result.protectReason;
-                    verdict.cleanLevel = result.cleanLevel;
-                    verdict.cleanHint = result.cleanHint;
+                    verdict.action = result.action;
+                    verdict.stage = result.stage;
+                    verdict.flag = result.flag;
                 }
-                processInfo.protectReason = verdict.protectReason;
-                processInfo.cleanLevel = verdict.cleanLevel;
-                processInfo.cleanHint = verdict.cleanHint;
+                processInfo.protectReason = verdict.action;
+                processInfo.cleanLevel = verdict.stage;
+                processInfo.cleanHint = verdict.flag;
                 arrayList.add(processInfo);
                 // The cap counts only entries that were kept, not skipped own-uid ones. For
                 // example, with a max of 50 the loop stops right after the 50th ProcessInfo.
@@ -498,13 +497,13 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
      * model. pkgIndex is reset and kept locked for the whole build. Returns null for an empty
      * list.
      */
-    private CompactMap<String, ProcessModel> buildProcessModels(List<ProcessInfo> list, StrategyLookup strategyLookup, PkgIndex pkgIndex) {
+    private ArrayMap<String, ProcessModel> buildProcessModels(List<ProcessInfo> list, StrategyLookup strategyLookup, PkgIndex pkgIndex) {
         if (list == null || list.size() == 0) {
             return null;
         }
-        CompactMap<String, ProcessModel> modelMap = new CompactMap<>();
-        pkgIndex.reset();
-        pkgIndex.setLocked(true);
+        ArrayMap<String, ProcessModel> modelMap = new ArrayMap<>();
+        pkgIndex.reload();
+        pkgIndex.setEnabled(true);
         for (ProcessInfo processInfo : list) {
             ProcessModel processModel = null;
             if (processInfo != null && processInfo.pkgList != null && processInfo.pkgList.size() > 0) {
@@ -571,36 +570,36 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                 }
                 processModel = processModel2;
             }
-            // Precedence is: strategy hidden, then cleanable, then keep or white, then cleanLevel
-            // (2 hides, 0 keeps). These fields are rewritten for each process of a package.
-            // hidden, once true, stays true, while keep, cleanHint and protectReason follow the
+            // Precedence is: strategy hidden, then unchecked, then checked, then cleanLevel
+            // (2 hides, 0 checks). These fields are rewritten for each process of a package.
+            // hidden, once true, stays true, while checked, cleanHint and protectReason follow the
             // last process seen.
             if (processModel != null) {
-                int flags = pkgIndex.getFlags(processModel.pkgName);
-                if (strategyLookup.hasStrategy(flags)) {
-                    if (strategyLookup.isHidden(flags)) {
+                int flags = pkgIndex.getMark(processModel.pkgName);
+                if (strategyLookup.hasAnyFlag(flags)) {
+                    if (strategyLookup.isBit9Set(flags)) {
                         processModel.hidden = true;
                         processModel.hiddenByStrategy = true;
                     } else {
                         processModel.cleanHint = processInfo.cleanHint;
-                        if (strategyLookup.isCleanable(flags)) {
-                            processModel.keep = false;
-                            processModel.setDefaultKeep(false);
-                        } else if (strategyLookup.isKeep(flags) || strategyLookup.isWhite(flags)) {
-                            processModel.keep = true;
-                            processModel.setDefaultKeep(true);
+                        if (strategyLookup.isBit8Set(flags)) {
+                            processModel.checked = false;
+                            processModel.updateChecked(false);
+                        } else if (strategyLookup.isBit10Set(flags) || strategyLookup.isBit11Set(flags)) {
+                            processModel.checked = true;
+                            processModel.updateChecked(true);
                         } else {
                             if (processInfo.cleanLevel == 2) {
                                 processModel.hidden = true;
                             } else {
-                                processModel.keep = processInfo.cleanLevel == 0;
+                                processModel.checked = processInfo.cleanLevel == 0;
                             }
                         }
                     }
                 } else if (processInfo.cleanLevel == 2) {
                     processModel.hidden = true;
                 } else {
-                    processModel.keep = processInfo.cleanLevel == 0;
+                    processModel.checked = processInfo.cleanLevel == 0;
                     processModel.cleanHint = processInfo.cleanHint;
                 }
                 processModel.protectReason = processInfo.protectReason;
@@ -655,7 +654,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                 processModel.strategyFlags = flags;
             }
         }
-        pkgIndex.setLocked(false);
+        pkgIndex.setEnabled(false);
         return modelMap;
     }
 
@@ -800,7 +799,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
         // is true.
         if (((ProcessConfig) this.owner).useDataManager) {
             if (((ProcessConfig) this.owner).environment != null) {
-                ((ProcessConfig) this.owner).environment.onScanDone(getId());
+                ((ProcessConfig) this.owner).environment.stop(getId());
             }
             CacheManager manager = this.cacheManager;
             int taskId = getId();
@@ -808,13 +807,13 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                 // The result is stored before the running flag is cleared and the callbacks are
                 // fetched. Pending callbacks are copied and cleared under the lock, then invoked
                 // after it is released.
-                synchronized (manager.results) {
-                    manager.results.put(taskId, processListResult);
+                synchronized (manager.entries) {
+                    manager.entries.put(taskId, processListResult);
                 }
-                manager.setRunning(taskId, false);
+                manager.setFlag(taskId, false);
                 List<ResultCallback> callbacks;
-                synchronized (manager.callbacks) {
-                    callbacks = manager.callbacks.get(taskId);
+                synchronized (manager.pendingCallbacks) {
+                    callbacks = manager.pendingCallbacks.get(taskId);
                 }
                 if (callbacks != null) {
                     List pending = new ArrayList<>();
@@ -823,7 +822,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                         callbacks.clear();
                     }
                     for (ResultCallback callback : (List<ResultCallback>) pending) {
-                        callback.onResult(processListResult);
+                        callback.onComplete(processListResult);
                     }
                 }
             }
@@ -838,7 +837,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
     private synchronized void init(Context context, ProcessConfig processConfig) {
         if (context != null) {
             if (processConfig != null && !this.started) {
-                IniConfig.load(((ProcessConfig) this.owner).iniSource);
+                IniConfig.setIniAssetName(((ProcessConfig) this.owner).iniSource);
                 int userStrategy = ((ProcessConfig) this.owner).userDefaultStrategy;
                 int preinstStrategy = ((ProcessConfig) this.owner).preinstDefaultStrategy;
                 if (ProcCloudDefine.DEBUG) {
@@ -848,7 +847,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                 this.scanListeners.add(dynWhiteRule);
                 // appInfoProvider must be non-null here. Its map is shared with RecentUseRule, the
                 // no-running filter and the cloud config.
-                this.pkgInfoMap = ((ProcessConfig) this.owner).appInfoProvider.getAppInfoMap();
+                this.pkgInfoMap = ((ProcessConfig) this.owner).appInfoProvider.getAppInfos();
                 int recentUseLimit = processConfig.recentUseLimit;
                 RecentUseRule recentUseRule = new RecentUseRule(this.context, recentUseLimit, this.pkgInfoMap, userStrategy);
                 this.scanListeners.add(recentUseRule);

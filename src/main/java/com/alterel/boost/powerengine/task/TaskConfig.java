@@ -1,5 +1,7 @@
 package com.alterel.boost.powerengine.task;
 
+import android.util.ArrayMap;
+
 import java.util.Map;
 
 @SuppressWarnings({"UnusedDeclaration"})
@@ -8,5 +10,5 @@ public final class TaskConfig
     // The FLAG_PROCESS and FLAG_MEMORY bits choose which tasks a TaskGroup builds.
     public int flags = 0;
     public boolean enabled = false;
-    public Map<Integer, Object> extras = new a.a.a_2<Integer, Object>();
+    public Map<Integer, Object> extras = new ArrayMap<Integer, Object>();
 }

@@ -65,7 +65,7 @@ public final class TaskGroup
         }
 
         // Overwrites any type already set on a supplied config object.
-        conf.type = id;
+        conf.taskId = id;
         PowerTask task = new ProcessScanner(context, conf);
         tasks.add(task);
     }

@@ -11,7 +11,7 @@ import com.alterel.cleancloud.core.base.UriDbRouter;
 public final class AppCpuProvider extends UriDbRouter {
     public AppCpuProvider(Context context, CloudConfig config) {
         // Base initialisation must run before register is called.
-        super.init();
+        super.ensureLists();
 
         String authority = null;
         if (null != config) {

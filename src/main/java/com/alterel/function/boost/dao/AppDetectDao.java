@@ -5,12 +5,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.ArrayMap;
 
 import com.alterel.boost.powerengine.depsdefaultimpl.dao.DaoHelper;
 import com.alterel.function.boost.usage.AppUsageManager;
 import com.alterel.function.watcher.AppInfo;
 import com.alterel.sharepro.ShareSpHelper;
-import com.alterel.utilext.ReportMessage;
+import com.alterel.utilext.DatabaseAccessor;
 
 import java.util.Map;
 
@@ -76,7 +77,7 @@ public class AppDetectDao extends DaoHelper {
     }
 
     public final long saveAppInfo(AppInfo appInfo) {
-        ReportMessage handle = super.openTable(PowerDatebaseProvider.commonDbPathUri);
+        DatabaseAccessor handle = super.openTable(PowerDatebaseProvider.commonDbPathUri);
         long id = -1;
         try {
             ContentValues value = new ContentValues();
@@ -100,7 +101,7 @@ public class AppDetectDao extends DaoHelper {
 
     public final AppInfo getAppInfo(String packageName) {
         Cursor cursor = null;
-        ReportMessage handle = super.openTable(PowerDatebaseProvider.commonDbPathUri);
+        DatabaseAccessor handle = super.openTable(PowerDatebaseProvider.commonDbPathUri);
         AppInfo appInfo = null;
         try {
             String[] columns = new String[]{"total_open_time", "total_open_count"};
@@ -128,8 +129,8 @@ public class AppDetectDao extends DaoHelper {
     }
 
     public final Map<String, AppInfo> getAllAppInfos() {
-        ReportMessage handle = super.openTable(PowerDatebaseProvider.commonDbPathUri);
-        a.a.a_2<String, AppInfo> appInfoMap = new a.a.a_2<String, AppInfo>();
+        DatabaseAccessor handle = super.openTable(PowerDatebaseProvider.commonDbPathUri);
+        Map<String, AppInfo> appInfoMap = new ArrayMap<String, AppInfo>();
         Cursor cursor = null;
         try {
             cursor = handle.query("app_detect", new String[]{

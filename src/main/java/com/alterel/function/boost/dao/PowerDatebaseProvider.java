@@ -7,6 +7,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.util.ArrayMap;
 
 import com.alterel.boost.autostarts.core.FreqStartDatabase;
 import com.alterel.boost.powerengine.depsdefaultimpl.dao.DaoHelper;
@@ -35,7 +36,7 @@ public class PowerDatebaseProvider extends ContentProvider {
     public static final String powerCloudCacheDbPathUri = "content://" + authority + "/power_cloud_cache_db_path_uri";
     public static final String freqStartUri = "content://" + authority + "/freqstart";
 
-    private Map<Uri, DatabaseHolder> holdersByUri = new a.a.a_2<Uri, DatabaseHolder>();
+    private Map<Uri, DatabaseHolder> holdersByUri = new ArrayMap<Uri, DatabaseHolder>();
     private SQLiteDatabase commonDatabase = null;
     private SQLiteDatabase cloudCacheDatabase = null;
     private CloudDataSource cleanCloud = null;

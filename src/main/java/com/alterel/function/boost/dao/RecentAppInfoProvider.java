@@ -8,7 +8,7 @@ import android.util.Log;
 import com.alterel.boost.powerengine.deps.AppInfoSource;
 import com.alterel.boost.powerengine.process.clond.ProcCloudDefine;
 import com.alterel.function.boost.process.UsageStatsHelper;
-import com.alterel.utilext.AppInfo;
+import com.alterel.function.watcher.AppInfo;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 
-import util.collection.ICondition;
+import android.util.ArraySet;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class HomeAppFilter {
     /**
      * 桌面类应用
      */
-    private ICondition<String> homePackages = new ICondition<>();
+    private ArraySet<String> homePackages = new ArraySet<>();
 
     /**
      * 构造函数

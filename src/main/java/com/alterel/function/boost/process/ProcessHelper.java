@@ -59,10 +59,10 @@ public final class ProcessHelper {
             //cldebug
             new StringBuilder("\n\n----getLastCleanPkgNameList:-------size:").append(models.size());
             // Keeps only checked, non-ignored entries that have a package name.
-            if (model != null && !model.ignored && model.isChecked() && !TextUtils.isEmpty(model.getPkgName())) {
-                pkgNameList.add(model.getPkgName());
+            if (model != null && !model.ignored && model.checked && !TextUtils.isEmpty(model.pkgName)) {
+                pkgNameList.add(model.pkgName);
                 //cldebug
-                new StringBuilder("\n----getLastCleanPkgNameList:-------pkg").append(model.getPkgName());
+                new StringBuilder("\n----getLastCleanPkgNameList:-------pkg").append(model.pkgName);
             }
         }
         return pkgNameList;

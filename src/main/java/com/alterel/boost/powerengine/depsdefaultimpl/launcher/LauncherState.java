@@ -8,8 +8,8 @@ import java.util.Set;
 
 public final class LauncherState
 {
-    Set<String> launcherPackages = new HashSet<String>();
-    String launcherPackage = null;
+    public Set<String> launcherPackages = new HashSet<String>();
+    public String launcherPackage = null;
 
     /**
      * Holds either the default launcher or, when none resolved, every package that handles the

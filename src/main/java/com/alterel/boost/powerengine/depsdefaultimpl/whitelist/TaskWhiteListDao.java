@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.alterel.boost.powerengine.depsdefaultimpl.dao.BaseDao;
+import com.alterel.boost.powerengine.depsdefaultimpl.dao.DaoHelper;
 import com.alterel.utilext.DatabaseAccessor;
 import com.alterel.utilext.IoUtils;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * 
  */
 @SuppressWarnings("serial")
-public class TaskWhiteListDao extends BaseDao<WhiteListEntry> {
+public class TaskWhiteListDao extends DaoHelper<WhiteListEntry> {
     /**
      * 数据表名，例如task_white_list。
      */
@@ -67,7 +67,7 @@ public class TaskWhiteListDao extends BaseDao<WhiteListEntry> {
      * defaultTableName.
      */
     private DatabaseAccessor getDatabase() {
-        return super.openDatabase(tableName);
+        return super.openTable(tableName);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.alterel.boost.powerengine.deps.BoostSettings;
 import com.alterel.e.process.IniConfig;
-import com.alterel.e.process.ProcessWhitelist;
-import com.alterel.utilext.DefaultLauncherUtil;
+import com.alterel.boost.powerengine.depsdefaultimpl.launcher.LauncherDetector;
+import com.alterel.boost.powerengine.depsdefaultimpl.launcher.LauncherState;
 
 /**
  * Checks run in a fixed order and the first match decides: config value 2 gives 1, filtered 4,
@@ -16,16 +16,16 @@ public final class ThemeProcessClassifier implements AdviceChecker {
     private final String[] themePrefixes = new String[]{ "com.gau.go.touchhelperex.theme" };
     private BoostSettings filter = null;
     private String launcherPackage = null;
-    private ProcessWhitelist whitelist = null;
+    private LauncherState whitelist = null;
     private Context context = null;
 
     public ThemeProcessClassifier(Context context, BoostSettings filter) {
         this.context = context;
         this.filter = filter;
-        this.whitelist = new ProcessWhitelist(context);
+        this.whitelist = new LauncherState(context);
         // The launcher is read once here. A later change of default launcher is not seen by this
         // instance.
-        launcherPackage = DefaultLauncherUtil.getDefaultLauncherPackage(context);
+        launcherPackage = LauncherDetector.getLauncherPackage(context);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ThemeProcessClassifier implements AdviceChecker {
             type = 1;
             
         //Filtered List
-        } else if (this.filter.isFiltered(pkgName)) {
+        } else if (this.filter.matches(pkgName)) {
             type = 4;
 
         //Launcher
@@ -45,9 +45,9 @@ public final class ThemeProcessClassifier implements AdviceChecker {
             type = 5;
 
         //white: a single configured package if set, otherwise the package list
-        } else if (!TextUtils.isEmpty(whitelist.packageName)
-                ? whitelist.packageName.equals(pkgName)
-                : whitelist.packages.contains(pkgName)) {
+        } else if (!TextUtils.isEmpty(whitelist.launcherPackage)
+                ? whitelist.launcherPackage.equals(pkgName)
+                : whitelist.launcherPackages.contains(pkgName)) {
             type = 6;
 
         } else {

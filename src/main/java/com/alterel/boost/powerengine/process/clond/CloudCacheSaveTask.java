@@ -39,12 +39,12 @@ final class CloudCacheSaveTask implements Runnable {
                     CacheResult localCacheResult = (CacheResult) this.cacheMap.get(str);
                     if ((localCacheResult != null) && (localCacheResult.process != null) && (localCacheResult.rule != null)) {
                         if (ProcCloudDefine.DEBUG) {
-                            Log.d("cm_power_cloud", "power_cache_save:" + localCacheResult.process.pkgName + ",t:" + localCacheResult.process.timeStamp + ",status:" + localCacheResult.rule.getS() + ",json:" + localCmPackageRule.getInnerJSONObject().toString());
+                            Log.d("cm_power_cloud", "power_cache_save:" + localCacheResult.process.pkgName + ",t:" + localCacheResult.process.lastUpdateTime + ",status:" + localCacheResult.rule.getS() + ",json:" + localCmPackageRule.getInnerJSONObject().toString());
                         }
                         // Saved by package name and process timestamp, with the cached rule's
                         // getS() status and the incoming rule's JSON. The DB instance is fetched
                         // per rule using config.lastPackage.
-                        ProcCloudCacheDB.getInstance(this.owner.context, ((CloudProcessConfig) this.owner.config).lastPackage).saveRule(localCacheResult.process.pkgName, localCacheResult.process.timeStamp, localCacheResult.rule.getS(), localCmPackageRule.getInnerJSONObject().toString());
+                        ProcCloudCacheDB.getInstance(this.owner.context, ((CloudProcessConfig) this.owner.owner).lastPackage).saveRule(localCacheResult.process.pkgName, localCacheResult.process.lastUpdateTime, localCacheResult.rule.getS(), localCmPackageRule.getInnerJSONObject().toString());
                     }
                 }
             }

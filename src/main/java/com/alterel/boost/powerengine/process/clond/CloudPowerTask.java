@@ -40,7 +40,7 @@ import com.alterel.sdk.cmtalker.exception.BaseException;
 import com.alterel.sdk.cmtalker.exception.ModelException;
 import com.alterel.sdk.cmtalker.model.CmObject;
 import com.alterel.sdk.cmtalker.model.CmObjectList;
-import com.alterel.utilext.AppInfo;
+import com.alterel.function.watcher.AppInfo;
 import com.alterel.utilext.AppListLoader;
 import com.alterel.base.util.concurrent.BackgroundThread;
 import com.alterel.utilext.PackageExtras;
@@ -147,10 +147,10 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
         }
         for (ProcessModel processModel : this.owner.pendingModels) {
             // Entries with no package name, or whose name normalizes to empty, are skipped.
-            if (processModel == null || TextUtils.isEmpty(processModel.packageName)) {
+            if (processModel == null || TextUtils.isEmpty(processModel.pkgName)) {
                 continue;
             }
-            String normalize = PackageNames.normalize(processModel.packageName);
+            String normalize = PackageNames.normalize(processModel.pkgName);
             if (TextUtils.isEmpty(normalize)) {
                 continue;
             }
@@ -158,7 +158,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
             if (map == null) {
                 appInfo = null;
             } else {
-                appInfo = map.get(processModel.packageName);
+                appInfo = map.get(processModel.pkgName);
             }
             long lastOpenTime;
             // No app info means lastOpenTime 0, which is sent as zero unused seconds.
@@ -174,45 +174,45 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                 stateCode = 0;
             } else {
                 stateCode = 0;
-                if (processModel.type == 1) {
+                if (processModel.socialType == 1) {
                     stateCode = 1;
                 }
                 // The media button owner counts as audio without asking the battery reader. The
                 // audio-busy check runs only while music is playing.
-                if (!TextUtils.isEmpty(str) && str.equals(processModel.packageName)) {
+                if (!TextUtils.isEmpty(str) && str.equals(processModel.pkgName)) {
                     stateCode += 2;
                 } else if (this.owner.processTask != null && this.musicActive) {
                     // Waits for the battery reader at most once per task. Later packages skip the
                     // wait even if the first wait timed out.
                     waitForBatteryHelper();
-                    if (this.owner.processTask.isAudioBusy(processModel.packageName)) {
+                    if (this.owner.processTask.isAudioBusy(processModel.pkgName)) {
                         stateCode += 2;
                         if (ProcCloudDefine.DEBUG) {
                             Log.d("cm_power_cloud", new StringBuilder("power_cache_save:")
-                                    .append(processModel.packageName == null ? "" : processModel.packageName).append(", audio").toString());
+                                    .append(processModel.pkgName == null ? "" : processModel.pkgName).append(", audio").toString());
                         }
                     }
                 }
                 if (this.owner.processTask != null) {
                     waitForBatteryHelper();
-                    if (this.owner.processTask.isSensorBusy(processModel.packageName)) {
+                    if (this.owner.processTask.isSensorBusy(processModel.pkgName)) {
                         stateCode += 4;
                         if (ProcCloudDefine.DEBUG) {
                             Log.d("cm_power_cloud", new StringBuilder("power_cache_save:")
-                                    .append(processModel.packageName == null ? "" : processModel.packageName).append(", gps").toString());
+                                    .append(processModel.pkgName == null ? "" : processModel.pkgName).append(", gps").toString());
                         }
                     }
                 }
-                if (processModel.category == 4) {
+                if (processModel.installType == 4) {
                     stateCode += 64;
                     if (processModel.foreground) {
                         stateCode += 128;
                     }
-                    if ((processModel.flags & 128) == 128) {
+                    if ((processModel.appFlags & 128) == 128) {
                         stateCode += 256;
                     }
                 }
-                String packageName = processModel.packageName;
+                String packageName = processModel.pkgName;
                 if (!TextUtils.isEmpty(packageName) ? audioPackageSet.packages.contains(packageName) : false) {
                     stateCode += 512;
                 }
@@ -241,14 +241,14 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                             createList2.add(cmPackageRule);
                         }
                         CacheResult cacheResult = new CacheResult();
-                        cacheResult.model = processModel;
-                        cacheResult.status = null;
-                        cacheResult.cached = true;
+                        cacheResult.process = processModel;
+                        cacheResult.rule = null;
+                        cacheResult.fromCloud = false;
                         cacheResult.lastOpenTime = lastOpenTime;
                         hashMap.put(normalize, cacheResult);
                         if (ProcCloudDefine.DEBUG) {
                             Log.d("cm_power_cloud", new StringBuilder("power_cloud_cache:")
-                                    .append(processModel.packageName == null ? "null" : processModel.packageName).append(",,json:")
+                                    .append(processModel.pkgName == null ? "null" : processModel.pkgName).append(",,json:")
                                     .append(cmPackageRule.getInnerJSONObject().toString()).append(", out:")
                                     .append(cachedRule != null && cachedRule.valid).append(", applycache:")
                                     .append(this.owner.allowForeground).append(", scode:").append(stateCode)
@@ -268,7 +268,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                 if (packageExtras == null) {
                     packageExtras = new PackageExtras(this.context);
                 }
-                String extra = packageExtras.getExtra(processModel.packageName);
+                String extra = packageExtras.getExtra(processModel.pkgName);
                 CmPackageStatus cmPackageStatus;
                 if (processModel != null && !TextUtils.isEmpty(normalize)) {
                     long unusedSeconds = 0;
@@ -282,7 +282,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                             unusedSeconds = elapsed > 0 ? 1 : 0;
                         }
                     }
-                    int priority = processModel.priority;
+                    int priority = processModel.versionCode;
                     // Negative priorities are sent as 0.
                     int size = priority < 0 ? 0 : priority;
                     cmPackageStatus = (CmPackageStatus) CmObject.Factory.create(CmPackageStatus.class);
@@ -291,24 +291,24 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                     cmPackageStatus.setP(normalize);
                     cmPackageStatus.setV(size);
                     cmPackageStatus.setC(extra == null ? "" : extra);
-                    cmPackageStatus.setO((byte) processModel.getQueryType());
+                    cmPackageStatus.setO((byte) processModel.installType);
                     cmPackageStatus.setU(unusedSeconds);
                     cmPackageStatus.setS(stateCode);
-                    cmPackageStatus.setPn(processModel.packageName);
+                    cmPackageStatus.setPn(processModel.pkgName);
                 } else {
                     cmPackageStatus = null;
                 }
                 if (cmPackageStatus != null) {
                     createList.add(cmPackageStatus);
                     CacheResult cacheResult2 = new CacheResult();
-                    cacheResult2.model = processModel;
-                    cacheResult2.status = cmPackageStatus;
-                    cacheResult2.cached = false;
+                    cacheResult2.process = processModel;
+                    cacheResult2.rule = cmPackageStatus;
+                    cacheResult2.fromCloud = true;
                     cacheResult2.lastOpenTime = lastOpenTime;
                     hashMap.put(normalize, cacheResult2);
                     if (ProcCloudDefine.DEBUG) {
                         Log.d("cm_power_cloud", new StringBuilder("power_cloud_item:")
-                                .append(processModel.packageName == null ? "null" : processModel.packageName).append(",,queryjson:")
+                                .append(processModel.pkgName == null ? "null" : processModel.pkgName).append(",,queryjson:")
                                 .append(cmPackageStatus.getInnerJSONObject().toString()).append(", out:")
                                 .append(cachedRule != null && cachedRule.valid).append(", scode:").append(stateCode)
                                 .append("\uff0cpkg_status:").append(processModel.pkgStatus).toString());
@@ -623,7 +623,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                 int i = 0;
                 if (arrayList != null) {
                     processListResult = new ProcessListResult(this.owner.monitor);
-                    processListResult.setProcesses(arrayList);
+                    processListResult.setProcessList(arrayList);
                     i = arrayList.size();
                 }
                 taskListener.onResult(processListResult);
@@ -683,9 +683,9 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
      */
     private static CachedRule findCachedResult(ProcessModel processModel, long j, HashMap<String, CloudSnapshot> hashMap) {
         CachedRule cachedRule = null;
-        if (!(hashMap == null || hashMap.size() <= 0 || processModel == null || TextUtils.isEmpty(processModel.packageName))) {
-            CloudSnapshot cloudSnapshot = hashMap.get(processModel.packageName);
-            if (cloudSnapshot != null && cloudSnapshot.stamp.version == processModel.cloudKey) {
+        if (!(hashMap == null || hashMap.size() <= 0 || processModel == null || TextUtils.isEmpty(processModel.pkgName))) {
+            CloudSnapshot cloudSnapshot = hashMap.get(processModel.pkgName);
+            if (cloudSnapshot != null && cloudSnapshot.stamp.timestamp == processModel.lastUpdateTime) {
                 Iterator it = cloudSnapshot.entries.iterator();
                 while (it.hasNext()) {
                     PackageRecord packageRecord = (PackageRecord) it.next();

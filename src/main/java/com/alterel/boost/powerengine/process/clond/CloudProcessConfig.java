@@ -9,7 +9,7 @@ import com.alterel.boost.powerengine.task.PowerConfigBase;
 import com.alterel.boost.powerengine.deps.Environment2;
 import com.alterel.boost.powerengine.deps.Marker;
 import com.alterel.boost.powerengine.process.battery.BatteryStatsReader;
-import com.alterel.utilext.AppInfo;
+import com.alterel.function.watcher.AppInfo;
 import com.alterel.utilext.AppListLoader;
 
 import java.util.ArrayList;
@@ -29,15 +29,15 @@ public final class CloudProcessConfig extends PowerConfigBase {
         boolean result = false;
         for (ProcessModel proc : models) {
             boolean right = addModel(proc);
-            if (ProcCloudDefine.a) {
-                Log.d("cm_power_cloud", "addmodel:" + right + "," + (proc.a == null ? "null" : proc.a) + ","
-                        + ", checkReason:" + proc.F
-                        + ", ipt:" + proc.e()
-                        + ", fsvc:" + proc.G
-                        + ", sys:" + proc.g
-                        + ", sysCore:" + proc.f
+            if (ProcCloudDefine.DEBUG) {
+                Log.d("cm_power_cloud", "addmodel:" + right + "," + (proc.pkgName == null ? "null" : proc.pkgName) + ","
+                        + ", checkReason:" + proc.checkReason
+                        + ", ipt:" + (proc.importance == null ? -1 : proc.importance.importance)
+                        + ", fsvc:" + proc.foreground
+                        + ", sys:" + proc.installType
+                        + ", sysCore:" + proc.preinstInfo
                         + ", qtype:" + queryType
-                        + ", sysup:" + ((proc.p & 0x80) != 0));
+                        + ", sysup:" + ((proc.appFlags & 0x80) != 0));
             }
             // Once true, later rejections do not reset the result.
             result |= right;
@@ -56,27 +56,27 @@ public final class CloudProcessConfig extends PowerConfigBase {
             // the query type decides which processes are collected
             switch (queryType) {
                 case 0: {
-                    if (!pkgName.y && 4 != pkgName.g) {
+                    if (!pkgName.hidden && 4 != pkgName.installType) {
                         accept = true;
                     }
                 } break;
                 case 1: {
-                    if (!pkgName.y && 4 != pkgName.g && pkgName.K) {
+                    if (!pkgName.hidden && 4 != pkgName.installType && pkgName.checked) {
                         accept = true;
                     }
                 } break;
                 case 2: {
-                    if (!pkgName.y && pkgName.K) {
+                    if (!pkgName.hidden && pkgName.checked) {
                         accept = true;
                     }
                 } break;
                 case 3: {
-                    if (!pkgName.y && !pkgName.f && (4 != pkgName.g || pkgName.K)) {
+                    if (!pkgName.hidden && !pkgName.preinstInfo && (4 != pkgName.installType || pkgName.checked)) {
                         accept = true;
                     }
                 } break;
                 case 4: {
-                    if (!pkgName.y && !pkgName.f) {
+                    if (!pkgName.hidden && !pkgName.preinstInfo) {
                         accept = true;
                     }
                 } break;
@@ -85,14 +85,14 @@ public final class CloudProcessConfig extends PowerConfigBase {
                     accept = true;
                 } break;
                 case 5: {
-                    if (!pkgName.y) {
+                    if (!pkgName.hidden) {
                         accept = true;
                     }
                 } break;
-                // Handles the starting value 6 and any unlisted type. Bit 0x80 of p lets a model
-                // with g equal to 4 through.
+                // Handles the starting value 6 and any unlisted type. Bit 0x80 of appFlags (an updated
+                // system app) lets a model with installType 4 through.
                 default: {
-                    if (!pkgName.y && (4 != pkgName.g || (pkgName.p & 0x80) != 0)) {
+                    if (!pkgName.hidden && (4 != pkgName.installType || (pkgName.appFlags & 0x80) != 0)) {
                         accept = true;
                     }
                 } break;
@@ -105,8 +105,8 @@ public final class CloudProcessConfig extends PowerConfigBase {
             synchronized (this.pendingModels) {
                 this.pendingModels.add(pkgName);
             }
-            if (ProcCloudDefine.a) {
-                Log.d("cm_power_cloud", "addmodel:" + (pkgName.a == null ? "null" : pkgName.a) + ",pkg_status:" + pkgName.j);
+            if (ProcCloudDefine.DEBUG) {
+                Log.d("cm_power_cloud", "addmodel:" + (pkgName.pkgName == null ? "null" : pkgName.pkgName) + ",pkg_status:" + pkgName.pkgStatus);
             }
         }
         return accept;

@@ -75,11 +75,11 @@ final class CloudRuleCallback implements RuleCallback {
         boolean apply = (result.matched) || (result.protect);
         if (apply) {
             ProcessModel process = localCacheResult.process;
-            CloudProcessConfig config = (CloudProcessConfig) this.owner.config;
+            CloudProcessConfig config = (CloudProcessConfig) this.owner.owner;
             boolean filtered = false;
             // Filtering runs only when the config has at least one cloud scan filter.
-            if ((process != null) && (config != null) && (config.cloudScanFilters != null) && (config.cloudScanFilters.size() > 0)) {
-                filtered = ProcessFilter.isFiltered(process.pkgName, config.cloudScanFilters, process.uid, process.pid, process.ignored, process.oomAdj);
+            if ((process != null) && (config != null) && (config.appFilters != null) && (config.appFilters.size() > 0)) {
+                filtered = ProcessFilter.isFiltered(process, config.appFilters);
                 if (ProcCloudDefine.DEBUG) {
                     Log.d("cm_power_cloud", "power_process_filter_cloud_scan:" + filtered + "," + (process.pkgName == null ? "null" : process.pkgName) + ",checkreason:" + process.checkReason + ", pkg_status:" + process.pkgStatus);
                 }
@@ -102,10 +102,10 @@ final class CloudRuleCallback implements RuleCallback {
                     // Protect results get keepType 8 and checkReason 21. Other matches get
                     // keepType 6 and checkReason 13 if from cloud, else 12.
                     if (result.protect) {
-                        localCacheResult.process.keepType = 8;
+                        localCacheResult.process.keepReason = 8;
                         localCacheResult.process.checkReason = 21;
                     } else {
-                        localCacheResult.process.keepType = 6;
+                        localCacheResult.process.keepReason = 6;
                         localCacheResult.process.checkReason = (localCacheResult.fromCloud ? 13 : 12);
                     }
                     updated = true;
@@ -118,7 +118,7 @@ final class CloudRuleCallback implements RuleCallback {
                         if ((!localCacheResult.process.checked) || (localCacheResult.process.ignored)) {
                             localCacheResult.process.ignored = false;
                             localCacheResult.process.checked = true;
-                            localCacheResult.process.keepType = 0;
+                            localCacheResult.process.keepReason = 0;
                             localCacheResult.process.checkReason = (localCacheResult.fromCloud ? 16 : 15);
                         }
                     }
@@ -143,7 +143,7 @@ final class CloudRuleCallback implements RuleCallback {
                     break;
             }
             if (ProcCloudDefine.DEBUG) {
-                Log.d("cm_power_cloud", "power_process_update:" + updated + "," + (localCacheResult.process.pkgName == null ? "null" : localCacheResult.process.pkgName) + ",,checkreason:" + localCacheResult.process.checkReason + ",keep:" + localCacheResult.process.keepType + ",cleanStrategy:" + localCacheResult.process.cleanStrategy + ",source:" + localCacheResult.process.strategySource + ",check:" + localCacheResult.process.checked + ",pkg_status:" + localCacheResult.process.pkgStatus);
+                Log.d("cm_power_cloud", "power_process_update:" + updated + "," + (localCacheResult.process.pkgName == null ? "null" : localCacheResult.process.pkgName) + ",,checkreason:" + localCacheResult.process.checkReason + ",keep:" + localCacheResult.process.keepReason + ",cleanStrategy:" + localCacheResult.process.cleanStrategy + ",source:" + localCacheResult.process.strategySource + ",check:" + localCacheResult.process.checked + ",pkg_status:" + localCacheResult.process.pkgStatus);
             }
         }
         // Every cached process reaching here is collected and reported, whether or not it changed.
@@ -161,7 +161,7 @@ final class CloudRuleCallback implements RuleCallback {
     public final void onComplete() {
         int size = 0;
         if ((this.listener != null) && (this.saveEnabled)) {
-            ProcessListResult localProcessListResult = new ProcessListResult(((CloudProcessConfig) this.owner.config).monitor);
+            ProcessListResult localProcessListResult = new ProcessListResult(((CloudProcessConfig) this.owner.owner).monitor);
             if (this.sharedResults != null) {
                 // Several callbacks may add to sharedResults; locking on it keeps addAll and size
                 // together. The list passed on holds every caller's processes so far.

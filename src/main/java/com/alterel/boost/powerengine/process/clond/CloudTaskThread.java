@@ -44,7 +44,7 @@ final class CloudTaskThread extends java.lang.Thread {
         CmObjectList<CmPackageRule> localCmObjectList1 = this.owner.queryCloudRules(this.cloudList);
         // With skipSystem set, dispatchResults gets null as its first list and the queried rules
         // only as its second; the debug log calls this "only save cache".
-        CmObjectList localCmObjectList2 = ((CloudProcessConfig) this.owner.config).skipSystem ? null : localCmObjectList1;
+        CmObjectList localCmObjectList2 = ((CloudProcessConfig) this.owner.owner).skipSystem ? null : localCmObjectList1;
         long l1 = 0;
         // Wait up to 60 seconds for the counter to reach 1.
         for (; ; ) {
@@ -68,7 +68,7 @@ final class CloudTaskThread extends java.lang.Thread {
             boolean bool = i == this.totalCount;
             this.owner.dispatchResults(localCmObjectList2, localCmObjectList1, this.cacheMap, this.listener, bool, this.resultList);
             if (ProcCloudDefine.DEBUG) {
-                Log.d("cm_power_cloud", "proc cloud task, power_async_cloud, finish:" + bool + ",only save cache : " + ((CloudProcessConfig) this.owner.config).skipSystem);
+                Log.d("cm_power_cloud", "proc cloud task, power_async_cloud, finish:" + bool + ",only save cache : " + ((CloudProcessConfig) this.owner.owner).skipSystem);
             }
             return;
         }

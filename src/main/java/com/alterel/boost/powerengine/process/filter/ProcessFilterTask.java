@@ -132,7 +132,7 @@ public final class ProcessFilterTask extends PowerTask<ProcessFilterParams> {
         filters.add(af);
 
         // 最近使用的.
-        RecentUseRule rur = new RecentUseRule(context, owner.recentUseData, owner.recentUseConfig,
+        RecentUseRule rur = new RecentUseRule(context, owner.recentUseConfig, owner.recentUseData,
                 owner.defaultCleanStrategy);
         filters.add(rur);
 

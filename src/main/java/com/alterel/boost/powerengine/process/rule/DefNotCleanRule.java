@@ -9,7 +9,7 @@ import com.alterel.boost.powerengine.process.classify.AdviceChecker;
 import com.alterel.boost.powerengine.process.classify.ThemeProcessClassifier;
 import com.alterel.boost.powerengine.deps.BoostSettings;
 import com.alterel.e.process.OomAdjReader;
-import com.alterel.utilext.DefaultLauncherUtil;
+import com.alterel.boost.powerengine.depsdefaultimpl.launcher.LauncherDetector;
 
 /**
  * default white rule
@@ -36,7 +36,7 @@ public final class DefNotCleanRule extends ProcessRule {
         if (proc.pkgList != null) {
             // Only the first package is tested as launcher, so pkgList is expected to have at
             // least one entry.
-            if (DefaultLauncherUtil.isDefaultLauncher(context, proc.pkgList[0])) {
+            if (proc.pkgList[0].equals(LauncherDetector.getLauncherPackage(context))) {
                 // do more deeper test for launcher
                 int oomAdj = OomAdjReader.readOomAdj(proc.pid);
                 // A negative oom adj gives 3. Below the default adj, a name containing ":provider"

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.alterel.boost.powerengine.process.ProcessModel;
 import com.alterel.boost.powerengine.process.clond.ProcCloudDefine;
 import com.alterel.e.process.IniConfig;
-import com.alterel.utilext.AppInfo;
+import com.alterel.function.watcher.AppInfo;
 
 import java.util.Map;
 
@@ -39,13 +39,13 @@ public final class RecentUseRule extends ProcessModelFilter {
     }
 
     @Override
-    public final void apply(ProcessModel model) {
+    public final void filter(ProcessModel model) {
         if (model != null && !TextUtils.isEmpty(model.pkgName)
                 && appInfos != null && appInfos.size() > 0) {
             // Only unchecked processes that are not kind 4, not category 2, and whose process
             // value is neither 1 nor 2 can be rechecked here.
-            if ((!model.excluded) && (!model.check)
-                && 4 != model.kind && 2 != model.category
+            if ((!model.hidden) && (!model.checked)
+                && 4 != model.installType && 2 != model.socialType
                 && IniConfig.getInstance(this.context)
                     .getProcessValue(model.pkgName) != 1
                 && IniConfig.getInstance(this.context)
@@ -59,21 +59,21 @@ public final class RecentUseRule extends ProcessModelFilter {
                     // An interval equal to the window already counts. A clock set backwards gives
                     // a negative interval, so nothing changes.
                     if (intervalMillis >= windowMillis) {
-                        model.check = true;
-                        model.checkType = 0;
+                        model.checked = true;
+                        model.keepReason = 0;
                         model.checkReason = 14;
                         // An only-kb value of 5 forces clean 1, as in DynWhiteRule.
                         if (5 == IniConfig.getInstance(context)
                                 .getOnlyKbValue(model.pkgName)) {
-                            model.clean = 1;
+                            model.cleanStrategy = 1;
                         } else {
-                            model.clean = cleanLevel;
+                            model.cleanStrategy = cleanLevel;
                         }
 
                         if (ProcCloudDefine.DEBUG) {
                         	Log.d("cm_power_cloud",
-                        			"check_recent_use:" + (model.pkgName == null ? "null" : model.pkgName) + ",check:" + model.check +
-                                  ",check_reason:" + model.checkReason + ",clean:" + model.clean);
+                        			"check_recent_use:" + (model.pkgName == null ? "null" : model.pkgName) + ",check:" + model.checked +
+                                  ",check_reason:" + model.checkReason + ",clean:" + model.cleanStrategy);
                         }
                     }
                 }

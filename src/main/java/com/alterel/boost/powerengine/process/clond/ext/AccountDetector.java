@@ -24,23 +24,23 @@ public final class AccountDetector implements RuleMatcher {
     }
 
     @Override
-    public final ProcCloudRuleDefine$ENUM_MATCH match(ExtRule paramExtRule) {
+    public final ProcCloudRuleDefine.ENUM_MATCH match(ExtRule paramExtRule) {
         boolean found = false;
-        ProcCloudRuleDefine$ENUM_MATCH localENUM_MATCH;
+        ProcCloudRuleDefine.ENUM_MATCH localENUM_MATCH;
         if (this.accounts == null) {
-            localENUM_MATCH = ProcCloudRuleDefine$ENUM_MATCH.em_rule_invalid;
+            localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
         } else if (!RuleUtils.isRuleOfType(paramExtRule, "am")) {
-            localENUM_MATCH = ProcCloudRuleDefine$ENUM_MATCH.em_rule_invalid;
+            localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
         } else if (TextUtils.isEmpty(paramExtRule.getValue())) {
-            localENUM_MATCH = ProcCloudRuleDefine$ENUM_MATCH.em_rule_invalid;
+            localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
         } else {
-            long expect = RuleUtils.parseLongOrDefault(paramExtRule.getExpect());
+            long expect = RuleUtils.parseLongOrDefault(paramExtRule.getExpected());
             if (-1L == expect) {
-                localENUM_MATCH = ProcCloudRuleDefine$ENUM_MATCH.em_rule_invalid;
+                localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
             } else {
                 // Only "exist" is handled; other functions return unsupported.
-                localENUM_MATCH = ProcCloudRuleDefine$ENUM_MATCH.em_rule_unsupported;
-                if ("exist".equals(paramExtRule.getFunction())) {
+                localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_unsupported;
+                if ("exist".equals(paramExtRule.getAttribute())) {
                     String str = paramExtRule.getValue();
                     if (!TextUtils.isEmpty(str)) {
                         for (int i = 0; i < this.accounts.length; i++) {
@@ -52,9 +52,9 @@ public final class AccountDetector implements RuleMatcher {
                         }
                     }
                     // Found compares as 1 and not found as 0 against the expected value.
-                    localENUM_MATCH = RuleUtils.compareValues(paramExtRule.getCompareOp(), found ? 1L : 0L, expect);
+                    localENUM_MATCH = RuleUtils.compareValues(paramExtRule.getOperator(), found ? 1L : 0L, expect);
                     if (ProcCloudDefine.DEBUG) {
-                        Log.d("cm_power_cloud", "proc_detec,pkg:" + paramExtRule.getPackageName() + ",t:" + paramExtRule.getType() + ",c:" + paramExtRule.getCompareOp() + ", expect:" + expect + ",local:" + found);
+                        Log.d("cm_power_cloud", "proc_detec,pkg:" + paramExtRule.getPackageName() + ",t:" + paramExtRule.getType() + ",c:" + paramExtRule.getOperator() + ", expect:" + expect + ",local:" + found);
                     }
                 }
             }

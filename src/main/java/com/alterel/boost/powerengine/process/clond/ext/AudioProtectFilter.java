@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alterel.boost.powerengine.process.clond.ProcCloudDefine;
-import com.alterel.utilext.AppInfo;
+import com.alterel.function.watcher.AppInfo;
 
 import java.util.Map;
 

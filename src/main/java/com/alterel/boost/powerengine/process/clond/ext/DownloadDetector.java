@@ -24,13 +24,13 @@ public final class DownloadDetector implements RuleMatcher {
     }
 
     @Override
-    public final ProcCloudRuleDefine$ENUM_MATCH match(ExtRule paramExtRule) {
-        ProcCloudRuleDefine$ENUM_MATCH localENUM_MATCH;
+    public final ProcCloudRuleDefine.ENUM_MATCH match(ExtRule paramExtRule) {
+        ProcCloudRuleDefine.ENUM_MATCH localENUM_MATCH;
         // A rule of another type, or no loader, is invalid.
         if (RuleUtils.isRuleOfType(paramExtRule, "dl") && this.downloadSource != null) {
-            long expect = RuleUtils.parseLongOrDefault(paramExtRule.getExpect());
+            long expect = RuleUtils.parseLongOrDefault(paramExtRule.getExpected());
             if (-1L == expect) {
-                localENUM_MATCH = ProcCloudRuleDefine$ENUM_MATCH.em_rule_invalid;
+                localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
             } else {
                 // Double-checked init: the volatile field plus synchronized(this) build the list
                 // once. Other threads see either null or the finished list.
@@ -70,7 +70,7 @@ public final class DownloadDetector implements RuleMatcher {
                 long local;
                 // Only "exist" is supported. The rule's package name is checked as given against
                 // the normalized names.
-                if ("exist".equals(paramExtRule.getFunction())) {
+                if ("exist".equals(paramExtRule.getAttribute())) {
                     local = 0L;
                     List<String> pkgs = this.downloadedPkgs;
                     if ((pkgs != null) && (pkgs.contains(paramExtRule.getPackageName()))) {
@@ -80,14 +80,14 @@ public final class DownloadDetector implements RuleMatcher {
                     local = -1L;
                 }
                 if (ProcCloudDefine.DEBUG) {
-                    Log.d("cm_power_cloud", "download_detector,pkg:" + paramExtRule.getPackageName() + ",t:" + paramExtRule.getType() + ",c:" + paramExtRule.getCompareOp() + ", expect:" + expect + ",local:" + local);
+                    Log.d("cm_power_cloud", "download_detector,pkg:" + paramExtRule.getPackageName() + ",t:" + paramExtRule.getType() + ",c:" + paramExtRule.getOperator() + ", expect:" + expect + ",local:" + local);
                 }
                 // -1 marks an unsupported function. Otherwise presence as 1 or 0 is compared with
                 // the expected value.
-                localENUM_MATCH = -1L == local ? ProcCloudRuleDefine$ENUM_MATCH.em_rule_unsupported : RuleUtils.compareValues(paramExtRule.getCompareOp(), local, expect);
+                localENUM_MATCH = -1L == local ? ProcCloudRuleDefine.ENUM_MATCH.em_rule_unsupported : RuleUtils.compareValues(paramExtRule.getOperator(), local, expect);
             }
         } else {
-            localENUM_MATCH = ProcCloudRuleDefine$ENUM_MATCH.em_rule_invalid;
+            localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
         }
         return localENUM_MATCH;
     }

@@ -44,14 +44,14 @@ public final class ForegroundServiceRuleMatcher implements RuleMatcher {
 
           CacheResult cacheResult = processMap.get(rule.getPackageName());
           if (cacheResult != null) {
-            processModel = cacheResult.processModel;
+            processModel = cacheResult.process;
           }
           // With no cached model, local is -1 and still goes to the comparison. It therefore never
           // equals 0 or 1, but it does satisfy "<" and "!=" against them.
           if (processModel == null) {
             local = -1L;
           } else {
-            local = processModel.hasForegroundService ? 1 : 0;
+            local = processModel.foreground ? 1 : 0;
           }
           retMatchEnum =
               RuleUtils.compareValues(rule.getOperator(), local, remote);

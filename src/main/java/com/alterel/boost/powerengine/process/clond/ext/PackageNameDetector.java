@@ -7,11 +7,11 @@ import android.text.TextUtils;
  */
 public final class PackageNameDetector implements RuleMatcher {
     @Override
-    public final ProcCloudRuleDefine$ENUM_MATCH match(ExtRule paramExtRule) {
+    public final ProcCloudRuleDefine.ENUM_MATCH match(ExtRule paramExtRule) {
         if (!RuleUtils.isRuleOfType(paramExtRule, "n"))
-            return ProcCloudRuleDefine$ENUM_MATCH.em_rule_invalid;
+            return ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
         if (TextUtils.isEmpty(paramExtRule.getValue()))
-            return ProcCloudRuleDefine$ENUM_MATCH.em_rule_invalid;
-        return ProcCloudRuleDefine$ENUM_MATCH.em_rule_unsupported;
+            return ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
+        return ProcCloudRuleDefine.ENUM_MATCH.em_rule_unsupported;
     }
 }

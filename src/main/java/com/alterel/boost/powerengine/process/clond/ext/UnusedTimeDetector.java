@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alterel.boost.powerengine.process.clond.ProcCloudDefine;
-import com.alterel.utilext.AppInfo;
+import com.alterel.function.watcher.AppInfo;
 
 import java.util.Map;
 
@@ -21,26 +21,26 @@ public final class UnusedTimeDetector implements RuleMatcher {
     }
 
     @Override
-    public final ProcCloudRuleDefine$ENUM_MATCH match(ExtRule paramExtRule) {
-        ProcCloudRuleDefine$ENUM_MATCH localENUM_MATCH;
+    public final ProcCloudRuleDefine.ENUM_MATCH match(ExtRule paramExtRule) {
+        ProcCloudRuleDefine.ENUM_MATCH localENUM_MATCH;
         // Without app info or with an empty name map, the result is unsupported here, not invalid.
         if ((this.appInfoMap != null) && (this.pkgToNameMap != null) && (this.pkgToNameMap.size() > 0)) {
             if (!RuleUtils.isRuleOfType(paramExtRule, "ut")) {
-                localENUM_MATCH = ProcCloudRuleDefine$ENUM_MATCH.em_rule_invalid;
+                localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
             } else {
-                long expect = RuleUtils.parseLongOrDefault(paramExtRule.getExpect());
+                long expect = RuleUtils.parseLongOrDefault(paramExtRule.getExpected());
                 if (-1L == expect) {
-                    localENUM_MATCH = ProcCloudRuleDefine$ENUM_MATCH.em_rule_invalid;
+                    localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
                 } else if (TextUtils.isEmpty(paramExtRule.getPackageName())) {
-                    localENUM_MATCH = ProcCloudRuleDefine$ENUM_MATCH.em_rule_invalid;
+                    localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
                 } else {
-                    localENUM_MATCH = ProcCloudRuleDefine$ENUM_MATCH.em_rule_unsupported;
-                    if ("lasttime".equals(paramExtRule.getFunction())) {
+                    localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_unsupported;
+                    if ("lasttime".equals(paramExtRule.getAttribute())) {
                         // The rule's package name is mapped through pkgToNameMap to the appInfoMap
                         // key. No mapping makes the rule invalid.
                         String str = this.pkgToNameMap.get(paramExtRule.getPackageName());
                         if (TextUtils.isEmpty(str)) {
-                            localENUM_MATCH = ProcCloudRuleDefine$ENUM_MATCH.em_rule_invalid;
+                            localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
                         } else {
                             AppInfo localAppInfo = this.appInfoMap.get(str);
                             long local;
@@ -52,16 +52,16 @@ public final class UnusedTimeDetector implements RuleMatcher {
                             }
                             // Example: opened 90,500 ms ago gives 90, as integer division
                             // truncates. Missing AppInfo compares as -1.
-                            localENUM_MATCH = RuleUtils.compareValues(paramExtRule.getCompareOp(), local, expect);
+                            localENUM_MATCH = RuleUtils.compareValues(paramExtRule.getOperator(), local, expect);
                             if (ProcCloudDefine.DEBUG) {
-                                Log.d("cm_power_cloud", "unusedtime_detector,pkg:" + paramExtRule.getPackageName() + ",t:" + paramExtRule.getType() + ",c:" + paramExtRule.getCompareOp() + ", expect:" + expect + ",local:" + local);
+                                Log.d("cm_power_cloud", "unusedtime_detector,pkg:" + paramExtRule.getPackageName() + ",t:" + paramExtRule.getType() + ",c:" + paramExtRule.getOperator() + ", expect:" + expect + ",local:" + local);
                             }
                         }
                     }
                 }
             }
         } else {
-            localENUM_MATCH = ProcCloudRuleDefine$ENUM_MATCH.em_rule_unsupported;
+            localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_unsupported;
         }
         return localENUM_MATCH;
     }

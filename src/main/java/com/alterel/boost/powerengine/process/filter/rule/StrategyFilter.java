@@ -58,32 +58,32 @@ public final class StrategyFilter extends ProcessModelFilter {
         }
 
         // 设置默认清理策略.
-        if (m.type == 4) {
+        if (m.installType == 4) {
             m.cleanStrategy = systemCleanStrategy;
         } else {
             m.cleanStrategy = defaultCleanStrategy;
         }
 
-        int pkgId = pkgIndex.getPkgId(m.pkgName);
+        int pkgId = pkgIndex.getMark(m.pkgName);
         boolean hit_udb = false;
         m.pkgId = pkgId;
         // Flags are checked in priority order: hidden, then unchecked, then checked. A listed
         // package with none of them falls through to the rule defaults.
-        if (strategyLookup.contains(pkgId)) {
-            if (strategyLookup.isHidden(pkgId)) {
+        if (strategyLookup.hasAnyFlag(pkgId)) {
+            if (strategyLookup.isBit9Set(pkgId)) {
                 // 该类应用不展示不操作.
                 m.hidden = true;
                 // Only hidden entries also set ignored, and checked is left as it was.
                 m.ignored = true;
                 m.checkReason = 20;
                 hit_udb = true;
-            } else if (strategyLookup.isUnchecked(pkgId)) {
+            } else if (strategyLookup.isBit8Set(pkgId)) {
                 // 该类应用展示但不勾选.
                 m.checked = false;
                 m.updateChecked(false);
                 m.checkReason = 3;
                 hit_udb = true;
-            } else if (strategyLookup.isChecked(pkgId) || strategyLookup.isDefaultChecked(pkgId)) {
+            } else if (strategyLookup.isBit10Set(pkgId) || strategyLookup.isBit11Set(pkgId)) {
                 // 该类应用勾选.
                 m.checked = true;
                 m.updateChecked(true);
@@ -103,7 +103,7 @@ public final class StrategyFilter extends ProcessModelFilter {
         // 未命中白名单信息时，使用规则中的默认行为.
         if (!hit_udb) {
             // Type 4 packages use the system-app flags, and all others use the user-app flags.
-            if (m.type == 4) {
+            if (m.installType == 4) {
                 m.hidden = default_hide_sys_app;
                 m.checked = default_check_sys_app;
             } else {
@@ -124,7 +124,7 @@ public final class StrategyFilter extends ProcessModelFilter {
         if (ProcCloudDefine.DEBUG) {
             Log.d("cm_power_cloud", "return, pkg_user_op_filter:"
                     + (m.pkgName == null ? "" : m.pkgName) + ", hide:" + m.hidden + ", check:" + m.checked
-                    + ", clean_strategy:" + m.cleanStrategy + ", type:" + m.type + ", checkReason:"
+                    + ", clean_strategy:" + m.cleanStrategy + ", type:" + m.installType + ", checkReason:"
                     + m.checkReason + ", default_hide_usr_app:" + default_hide_usr_app
                     + ", default_hide_sys_app:" + default_hide_sys_app
                     + ", default_check_usr_app:" + default_check_usr_app
