@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.cmcm.iswipe.news.NewsSdkFactory;
 import com.cmcm.swiper.search.SearchLauncher;
 import com.telbenex.business.sdk.AdSourceProvider;
 import com.telbenex.business.sdk.BusinessSdkEnv;
@@ -23,6 +24,7 @@ import com.telbenex.business.sdk.utils.EventCenter;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -36,7 +38,8 @@ public final class SearchTestEnv {
     }
 
     /**
-     * The news source the app hands in; its builder is null unless a test gives one.
+     * The news source the app hands in (as SwipeSdkConfig does): the given builder, which may be
+     * null for tests that show no news, and the app's news report sessions.
      */
     public static void start(final SearchBuilder newsBuilder) {
         for (Class<?> type : new Class<?>[] {BusinessSdkEnv.class, SearchEngineManager.class,
@@ -78,7 +81,7 @@ public final class SearchTestEnv {
 
             @Override
             public AdSourceProvider getAdSourceProvider() {
-                return null;
+                return new NewsSdkFactory();
             }
 
             @Override
@@ -107,7 +110,8 @@ public final class SearchTestEnv {
     }
 
     /**
-     * Runs the main thread until the condition holds, for work that waits on the network.
+     * Runs the main thread, letting its clock go on, until the condition holds: for work that
+     * waits on the network or on a delay.
      */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
@@ -116,6 +120,7 @@ public final class SearchTestEnv {
                 throw new AssertionError("timed out");
             }
             drain();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
     }

@@ -37,7 +37,7 @@ public class SearchListViewAdapter extends BaseAdapter {
     private static final int TYPE_SIMPLE = 0;
     private static final int TYPE_ICON = 1;
     private static final int TYPE_AD = 2;
-    private static final int TYPE_MULTI_IMAGE_AD = 3;
+    private static final int TYPE_THREE_IMAGES = 3;
 
     boolean useThemeColors = true;
     /**
@@ -120,10 +120,14 @@ public class SearchListViewAdapter extends BaseAdapter {
     private static int typeOf(NewsItem item) {
         if (item instanceof INativeAd) {
             return ((INativeAd) item).getShowType() == INativeAd.SHOW_TYPE.NEWS_FLOW_MULTI_IMAGE
-                    ? TYPE_MULTI_IMAGE_AD : TYPE_AD;
+                    ? TYPE_THREE_IMAGES : TYPE_AD;
         }
+        // An article's imageUrl holds its display code; its pictures are in tags.
         com.telbenex.business.sdk.NewsItem article = (com.telbenex.business.sdk.NewsItem) item;
-        return TextUtils.isEmpty(article.imageUrl) ? TYPE_SIMPLE : TYPE_ICON;
+        if (article.tags.isEmpty()) {
+            return TYPE_SIMPLE;
+        }
+        return article.tags.size() >= 3 ? TYPE_THREE_IMAGES : TYPE_ICON;
     }
 
     @Override
@@ -139,26 +143,34 @@ public class SearchListViewAdapter extends BaseAdapter {
             convertView.setTag(createHolder(type, convertView));
         }
         SearchListViewAdapterBaseHolder holder = (SearchListViewAdapterBaseHolder) convertView.getTag();
-        boolean isAd = type == TYPE_AD || type == TYPE_MULTI_IMAGE_AD;
+        boolean isAd = item instanceof INativeAd;
         convertView.findViewById(ViewIds.search_ad_icon).setVisibility(isAd ? View.VISIBLE : View.GONE);
         convertView.findViewById(ViewIds.search_news_img).setVisibility(
                 type == TYPE_ICON || type == TYPE_AD ? View.VISIBLE : View.GONE);
         convertView.findViewById(ViewIds.texture_news).setVisibility(
-                type == TYPE_MULTI_IMAGE_AD ? View.VISIBLE : View.GONE);
+                type == TYPE_THREE_IMAGES ? View.VISIBLE : View.GONE);
         if (isAd) {
             bindAd((SearchListViewAdapterAdHolder) holder, (INativeAd) item, convertView);
         } else {
             com.telbenex.business.sdk.NewsItem article = (com.telbenex.business.sdk.NewsItem) item;
             holder.primaryText.setText(article.title);
-            holder.secondaryText.setText(article.source);
+            // The host keeps the publisher's name in subtitle and the article's address in source.
+            holder.secondaryText.setText(TextUtils.isEmpty(article.subtitle) ? article.source : article.subtitle);
             holder.primaryText.setTextColor(context.getResources().getColor(article.read
                     ? ColorRes.search_news_readed_color : ColorRes.app_title_black));
             if (type == TYPE_ICON) {
                 SearchListViewAdapterIconHolder iconHolder = (SearchListViewAdapterIconHolder) holder;
                 iconHolder.iconView.setDefaultImageResId(DrawableIds.search_default_app_icon);
-                iconHolder.iconView.setImageUrl(article.imageUrl);
+                iconHolder.iconView.setImageUrl(article.tags.get(0));
                 convertView.setOnClickListener(new SearchListViewAdapterPositionClickListener(this,
                         position, article, iconHolder));
+            } else if (type == TYPE_THREE_IMAGES) {
+                SearchListViewAdapterAdvancedHolder cardHolder = (SearchListViewAdapterAdvancedHolder) holder;
+                cardHolder.iconView.setImageUrl(article.tags.get(0));
+                cardHolder.icon.setImageUrl(article.tags.get(1));
+                cardHolder.secondaryIcon.setImageUrl(article.tags.get(2));
+                convertView.setOnClickListener(new SearchListViewAdapterCardClickListener(this,
+                        position, article, cardHolder));
             } else {
                 convertView.setOnClickListener(new SearchListViewAdapterHolderClickListener(this,
                         position, article, (SearchListViewAdapterSimpleHolder) holder));
@@ -183,7 +195,7 @@ public class SearchListViewAdapter extends BaseAdapter {
             holder = iconHolder;
         } else {
             SearchListViewAdapterAdHolder adHolder;
-            if (type == TYPE_MULTI_IMAGE_AD) {
+            if (type == TYPE_THREE_IMAGES) {
                 SearchListViewAdapterAdvancedHolder advanced = new SearchListViewAdapterAdvancedHolder(this);
                 advanced.icon = (AppIconImageView) row.findViewById(ViewIds.search_ad_img2);
                 advanced.secondaryIcon = (AppIconImageView) row.findViewById(ViewIds.search_ad_img3);

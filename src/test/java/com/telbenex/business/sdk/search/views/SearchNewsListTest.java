@@ -1,0 +1,87 @@
+package com.telbenex.business.sdk.search.views;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.widget.ListView;
+
+import com.cmcm.iswipe.news.NewsSdkConfig;
+import com.cmcm.onews.OnewsTestSupport;
+import com.cmcm.onews.model.ONewsScenario;
+import com.cmcm.onews.sdk.NewsSdk;
+import com.telbenex.business.sdk.BusinessSdkEnv;
+import com.telbenex.business.sdk.search.SearchTestEnv;
+import com.telbenex.business.sdk.ui.SwipeSearchActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.NewsEndpoint;
+import standin.StandInRule;
+
+/**
+ * The news list under the search box, loaded through the app's news listener (NewsSdkConfig's
+ * NewsDataSource) from the news server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchNewsListTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    /** The scenario of the search screen's news (SearchFlags 8: ctype 1, action 0, display 8). */
+    private final ONewsScenario scenario = ONewsScenario.fromBytes((byte) 1, (byte) 0, (byte) 8);
+    private NewsEndpoint server;
+
+    @Before
+    public void setUp() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        OnewsTestSupport.resetSingletons();
+        server = standIn.server().endpoint(NewsEndpoint.class);
+        SearchTestEnv.start(new NewsSdkConfig(false) {
+            @Override
+            protected void configure() {
+                NewsSdk.INSTAMCE.useOverseas(app);
+            }
+        });
+        SearchEngineManager.getInstance();
+        SearchTestEnv.drain();
+    }
+
+    private void serverHolds(int from, int to) throws Exception {
+        JSONObject[] items = new JSONObject[to - from + 1];
+        for (int i = to; i >= from; i--) {
+            items[to - i] = OnewsTestSupport.newsItem(i);
+        }
+        server.addNews(scenario.getHexString(), items);
+    }
+
+    @Test
+    public void theNewsListLoadsRefreshesAndLoadsMore() throws Exception {
+        serverHolds(1, 25);
+        Robolectric.buildActivity(SwipeSearchActivity.class).setup();
+        final SearchController controller =
+                (SearchController) BusinessSdkEnv.getInstance().getSDKUIMan().searchController;
+        final SearchListViewAdapter adapter = controller.views.resultList.getSearchListViewAdapter();
+
+        SearchTestEnv.await(() -> adapter.getCount() == 10);
+        assertEquals("Headline25", ((com.telbenex.business.sdk.NewsItem) adapter.getItem(0)).title);
+
+        serverHolds(26, 27);
+        // What the list's pull gesture calls on release.
+        controller.views.resultList.onRefresh(controller.views.resultList);
+        SearchTestEnv.await(() -> adapter.getCount() == 12);
+        assertEquals("Headline27", ((com.telbenex.business.sdk.NewsItem) adapter.getItem(0)).title);
+
+        ListView rows = controller.views.resultList.getRefreshableView();
+        rows.getAdapter().getView(rows.getHeaderViewsCount() + 11, null, rows);
+        SearchTestEnv.await(() -> adapter.getCount() == 22);
+        assertEquals("Headline6", ((com.telbenex.business.sdk.NewsItem) adapter.getItem(21)).title);
+    }
+}
