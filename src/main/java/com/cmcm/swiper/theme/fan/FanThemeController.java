@@ -193,7 +193,7 @@ public final class FanThemeController
         // Every condition must hold: the guide is ready, the fan has been opened before, the guide
         // is not yet done, the host is not scrolling, and no open-success screen, curl entry or
         // busy state is active.
-        if (controller.notificationLayout != null && controller.isShowing() && controller.notificationLayout.guideReady
+        if (controller.notificationLayout != null && controller.isShowing() && controller.notificationLayout.hasSocialApps
                 && controller.hasBeenOpen && !controller.notifyGuideDone
                 && SwipeNotificationGLayout.shouldShowMessageGuide(controller.context)
                 && !controller.swiperHost.isScrolling() && !ScreenUtils.isVisible(controller.openSuccessLayout)

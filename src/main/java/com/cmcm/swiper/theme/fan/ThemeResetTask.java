@@ -65,7 +65,7 @@ final class ThemeResetTask implements Runnable {
         if (this.owner.notifyController != null) {
             final SwipeNotifyController notifyController = this.owner.notifyController;
             if (notifyController.listView != null) {
-                notifyController.listView.setData(null, false);
+                notifyController.listView.setAdapter(null);
             }
             notifyController.container = null;
             notifyController.listView = null;

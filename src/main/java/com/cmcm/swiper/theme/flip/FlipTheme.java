@@ -1300,7 +1300,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 	 * this session, so two guides never show at once.
 	 */
 	static void showNotificationGuide(FlipTheme theme) {
-		if (theme.notifyLayout != null && theme.notifyLayout.ready && theme.hasBeenOpen && !theme.notificationGuideDone
+		if (theme.notifyLayout != null && theme.notifyLayout.hasSocialApps && theme.hasBeenOpen && !theme.notificationGuideDone
 				&& SwipeNotificationGLayout.shouldShowMessageGuide(theme.context) && !theme.host.isScrolling() && !theme.guideShowing
 				&& !theme.refreshPending && (theme.angleGuide == null || !theme.angleGuide.isShown())
 				&& (theme.popularGameAd == null || !theme.popularGameAd.isShown())

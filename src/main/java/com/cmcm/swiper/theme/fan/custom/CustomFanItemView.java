@@ -23,11 +23,11 @@ import com.cmcm.swiper.DrawableIds;
 import com.cmcm.swiper.SwiperService;
 import com.cmcm.swiper.ViewIds;
 import com.cmcm.swiper.bitmap.ScreenUtils;
-import com.cmcm.swiper.widget.SwipeSnowImageView;
+import com.cmcm.swiper.widget.SafeShowView;
 
 public class CustomFanItemView extends RelativeLayout {
     public FloatItem2 itemController;
-    public SwipeSnowImageView imageView;
+    public SafeShowView imageView;
     public TextView textView;
     protected View badgeView;
     protected View removeView;
@@ -160,7 +160,7 @@ public class CustomFanItemView extends RelativeLayout {
     private static final float theme21_ratio = 0.5769231f;
 
     public void initViews() {
-        imageView = new SwipeSnowImageView(getContext());
+        imageView = new SafeShowView(getContext());
         imageView.setId(ViewIds.fan_item_image);
         textView = new TextView(getContext());
         textView.setId(ViewIds.fan_item_text);
