@@ -68,6 +68,7 @@ import com.alterel.ui.swipe.FloatPaddingUpdateListener;
 import com.alterel.ui.swipe.FloatWindowView;
 import com.alterel.ui.swipe.PulseAlphaListener;
 import com.alterel.ui.swipe.PulseStartListener;
+import com.alterel.ui.swipe.SwipeAbuseTipWindow;
 import com.alterel.ui.swipe.SwipeAnimGuideView;
 import com.alterel.ui.swipe.SwipeVisibilityCallback;
 import com.alterel.base.util.concurrent.BackgroundThread;
@@ -159,6 +160,7 @@ public class SwiperService extends ServiceWithComponent
     private WindowManager.LayoutParams rightStripParams = new WindowManager.LayoutParams();
     CmTestView heightProbeView = null;
     private SwipeAbuseMonitor abuseMonitor = new SwipeAbuseMonitor(this);
+    private SwipeAbuseTipWindow abuseTipWindow = new SwipeAbuseTipWindow(this);
     AutoStartManageTipWindow autoStartTip = null;
     ServiceHolder serviceHolder = new ServiceHolder(this);
 

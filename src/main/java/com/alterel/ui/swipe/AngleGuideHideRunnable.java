@@ -10,7 +10,7 @@ final class AngleGuideHideRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.guide.themeLayout != null) {
-            this.guide.themeLayout.onGuideHidden();
+            this.guide.themeLayout.onThemeStop();
         }
         // 8 is View.GONE; both views are gone before the listener's onHide runs.
         this.guide.areaLayout.setVisibility(8);

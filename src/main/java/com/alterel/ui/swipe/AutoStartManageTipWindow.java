@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.alterel.curlfloat.CurlFloatSupport;
+import com.alterel.curlfloat.util.permission.FloatPermissionChecker;
 import com.alterel.module.ModuleRegistry;
 import com.alterel.swipe.FlowPreferences;
 import com.alterel.swipe.SwipeHelper;
@@ -56,7 +57,7 @@ public class AutoStartManageTipWindow implements View.OnClickListener {
 		{
 			Context c = this.context;
 			boolean result = false;
-			if (CurlFloatSupport.isMiui(c)) {
+			if (FloatPermissionChecker.isMiui()) {
 				Intent i = new Intent("miui.intent.action.APP_PERM_EDITOR");
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				result = canHandleIntent(c, i);

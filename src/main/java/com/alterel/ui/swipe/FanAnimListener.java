@@ -25,13 +25,13 @@ public final class FanAnimListener implements Animator.AnimatorListener {
                 this.controller.fanMum.setIsScrollChild(true);
             }
             if (this.controller.spaceStarts != null) {
-                this.controller.spaceStarts.startAnimation();
+                this.controller.spaceStarts.start();
             }
             if (this.controller.earthView != null) {
-                this.controller.earthView.startAnimation();
+                this.controller.earthView.start();
             }
             if (this.controller.backItemGalaxy != null) {
-                this.controller.backItemGalaxy.startAnimation();
+                this.controller.backItemGalaxy.start();
             }
         }
         // suppressRestart is always false here, so effects replay 100 ms after every end.

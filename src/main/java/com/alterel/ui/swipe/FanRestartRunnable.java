@@ -11,13 +11,13 @@ final class FanRestartRunnable implements Runnable {
     public final void run() {
         // Each view is checked because a reset may have nulled it before this delayed run.
         if (this.listener.controller.backItemGalaxy != null) {
-            this.listener.controller.backItemGalaxy.playEffect();
+            this.listener.controller.backItemGalaxy.release();
         }
         if (this.listener.controller.cometView != null) {
-            this.listener.controller.cometView.playEffect();
+            this.listener.controller.cometView.reset();
         }
         if (this.listener.controller.spaceStarts != null) {
-            this.listener.controller.spaceStarts.playEffect();
+            this.listener.controller.spaceStarts.reset();
         }
     }
 }

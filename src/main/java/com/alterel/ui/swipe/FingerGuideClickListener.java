@@ -15,7 +15,7 @@ final class FingerGuideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SwipeFingerGuide.skipGuide(this.guide);
-        SwipeFingerGuide.reportGuideShown();
+        SwipeFingerGuide.notifyModule();
         this.guide.finishGuide();
     }
 }

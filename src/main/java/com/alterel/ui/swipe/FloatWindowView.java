@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.cmcm.swiper.DrawableIds;
+
 /**
  * Shared state for the draggable floating icon. The listener and runnable classes read and write
  * these fields directly.
@@ -53,9 +55,19 @@ public final class FloatWindowView {
      * handler must be set before a drag ends.
      */
     static void postDragEnd(FloatWindowView view) {
-        view.handler.post(new DragEndRunnable(view));
+        view.handler.post(new PulseRestartRunnable(view));
     }
     
+    /**
+     * The pulse is over: the dot shows plain again at full alpha.
+     */
+    static void finishPulse(FloatWindowView view) {
+        if (view.iconView != null) {
+            view.iconView.setImageResource(DrawableIds.cm_iswipe_whitedot_normal);
+            view.iconView.setAlpha(view.maxAlpha);
+        }
+    }
+
     public FloatWindowView(WindowManager windowManager) {
         this.windowManager = windowManager;
     }

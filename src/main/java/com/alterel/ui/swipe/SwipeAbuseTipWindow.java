@@ -20,6 +20,7 @@ import com.cmcm.swiper.SwiperService;
 import com.cmcm.swiper.ViewIds;
 import com.cmcm.swiper.notify.AbuseConfigStore;
 import com.cmcm.swiper.service.base.BaseServiceComponent;
+import com.cmcm.swiper.service.base.ServiceWithComponent;
 
 /**
  * Overlay driven by SwiperService commands carrying showAbuseTipAction. At most one tipView exists
@@ -65,15 +66,15 @@ public class SwipeAbuseTipWindow extends BaseServiceComponent implements View.On
 
 			ModuleRegistry.getInstance().getModule();
 		} else if (id == ViewIds.btn_cancel) {
-			AbuseConfigStore.getInstance().recordTip(packageName, System.currentTimeMillis(), true);
+			AbuseConfigStore.getInstance().record(packageName, System.currentTimeMillis(), true);
 			removeTipView();
 
 			ModuleRegistry.getInstance().getModule();
 		} else if (id == ViewIds.rootview) {
 			if (isGame) {
-				AbuseConfigStore.getInstance().recordTip(packageName, System.currentTimeMillis(), true);
+				AbuseConfigStore.getInstance().record(packageName, System.currentTimeMillis(), true);
 			} else {
-				AbuseConfigStore.getInstance().recordTip(packageName, System.currentTimeMillis(), false);
+				AbuseConfigStore.getInstance().record(packageName, System.currentTimeMillis(), false);
 			}
 			if (tapped) {
 				removeTipView();
@@ -161,7 +162,8 @@ public class SwipeAbuseTipWindow extends BaseServiceComponent implements View.On
 		}
 	}
 
-	protected SwipeAbuseTipWindow() {
-		super(null);
+	public SwipeAbuseTipWindow(ServiceWithComponent service) {
+		super(service);
+		this.context = service;
 	}
 }

@@ -67,6 +67,14 @@ public class SwipeAnimGuideView extends KeyCatchView {
         setVisibility(View.GONE);
     }
 
+    /**
+     * The guide's animation is over: it hides, and its owner then removes the window.
+     */
+    static void hideGuide(SwipeAnimGuideView view) {
+        view.animating = false;
+        view.setVisibility(View.GONE);
+    }
+
     public WindowManager.LayoutParams getAnimGuideLayoutParams() {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.type = (AppContextHolder.getInstance().isSdk23OrLater() ? WindowManager.LayoutParams.TYPE_TOAST :

@@ -13,11 +13,12 @@ import com.alterel.swipe.SwipeHelper;
 import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
 import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
 import com.alterel.ui.floatwindow.item.AddAppItem;
+import com.alterel.ui.floatwindow.item.AppItem;
 import com.alterel.ui.floatwindow.item.FloatItem2;
 import com.cmcm.swiper.CurlPage;
 import com.cmcm.swiper.ServiceHolder;
 import com.cmcm.swiper.SwiperHost;
-import com.cmcm.swiper.SwiperSettings;
+import com.cmcm.swiper.PackageFilter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,7 +58,7 @@ public final class SwipeDataManager implements SwiperHost {
             }
         }
         
-		SwiperSettings.getInstance(context).load();
+		PackageFilter.getInstance(context).init();
 		
 		
 		// The state constants are static on FloatItem2, so these assignments affect every item in
@@ -99,7 +100,7 @@ public final class SwipeDataManager implements SwiperHost {
                     while (iterator.hasNext()) {
                         PackageInfo packageInfo = iterator.next();
                         String packageName = packageInfo.packageName;
-                        final boolean isAllowed = SwiperSettings.getInstance(context).isAllowed(packageName);
+                        final boolean isAllowed = PackageFilter.getInstance(context).isPackageAllowed(packageName);
                         if (isAllowed) {
                             String key = packageInfo.packageName;
                             int size = itemList.size();
@@ -191,7 +192,7 @@ public final class SwipeDataManager implements SwiperHost {
 	}
 
 	@Override
-	public void reset() {
+	public void recycle() {
 	}
 
 	@Override
@@ -209,7 +210,7 @@ public final class SwipeDataManager implements SwiperHost {
 	}
 
 	@Override
-	public void setEnabled(boolean enabled) {
+	public void setLocked(boolean enabled) {
 	}
 
 	@Override
@@ -258,7 +259,7 @@ public final class SwipeDataManager implements SwiperHost {
 	}
 
 	@Override
-	public void setFavouriteSlot(int mFavouriteSlot) {
+	public void setLayer(int mFavouriteSlot) {
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.alterel.curlfloat.util.display.DensityUtil;
 import com.cmcm.swiper.SwiperHost;
 import com.cmcm.swiper.theme.fan.BackItemGalaxy;
-import com.cmcm.swiper.theme.fan.BottomFanItemView;
+import com.cmcm.swiper.theme.fan.custom.CustomBottomFanItemView;
 import com.cmcm.swiper.theme.fan.CometView;
 import com.cmcm.swiper.theme.fan.EarthView;
 import com.cmcm.swiper.theme.fan.FanBackground;
@@ -36,9 +36,9 @@ public final class SwipeFanGuide {
     public CometView cometView;
     public SpaceStarts spaceStarts;
     public SwiperHost themeHelper;
-    public BottomFanItemView bottomItem1;
-    public BottomFanItemView bottomItem2;
-    public BottomFanItemView bottomItem3;
+    public CustomBottomFanItemView bottomItem1;
+    public CustomBottomFanItemView bottomItem2;
+    public CustomBottomFanItemView bottomItem3;
     public FrameLayout overlay;
     SwipeFanTag callback;
     public FrameLayout bottomLayer;
@@ -80,13 +80,13 @@ public final class SwipeFanGuide {
             this.fanMum.setIsScrollChild(false);
         }
         if (this.spaceStarts != null) {
-            this.spaceStarts.stopAnimation();
+            this.spaceStarts.stop();
         }
         if (this.earthView != null) {
-            this.earthView.stopAnimation();
+            this.earthView.stop();
         }
         if (this.backItemGalaxy != null) {
-            this.backItemGalaxy.stopAnimation();
+            this.backItemGalaxy.stop();
         }
     }
 

@@ -10,14 +10,14 @@ public final class SwipeFanListener implements ScrollListener {
     }
 
     @Override
-    public final boolean canScroll() {
+    public final boolean isShowing() {
         return this.controller.isShown();
     }
 
     @Override
-    public final void onPageSelected(int position) {
-        this.controller.cometView.playEffect();
-        this.controller.spaceStarts.playEffect();
+    public final void onPageChanged(int position) {
+        this.controller.cometView.reset();
+        this.controller.spaceStarts.reset();
         this.controller.position = position;
     }
 
@@ -26,24 +26,23 @@ public final class SwipeFanListener implements ScrollListener {
         // The container serves as the setup flag; the other views are used unchecked while it is
         // set.
         if (this.controller.container != null) {
-            this.controller.earthView.updatePosition(scrolledPercent, page);
-            this.controller.selectTexters.updateAlphas(scrolledPercent, page);
+            this.controller.earthView.onScroll(scrolledPercent, page);
+            this.controller.selectTexters.updateAlpha(scrolledPercent, page);
             // isShown is passed so the layers know whether the fan is visible.
-            this.controller.backItemGalaxy.updateScroll(scrolledPercent, this.controller.isShown());
-            this.controller.spaceStarts.updateScroll(scrolledPercent, this.controller.isShown());
+            this.controller.backItemGalaxy.onScroll(scrolledPercent, this.controller.isShown());
+            this.controller.spaceStarts.onScroll(scrolledPercent, this.controller.isShown());
         }
     }
 
     @Override
-    public final void onScrollEnd(int from, int to) {
+    public final void onSettle(int from, int to) {
         this.controller.dismiss();
     }
 
     @Override
-    public final void onScrollStart() {
+    public final void onSizeReady() {
     }
 
-    @Override
     public final void onScrollStateChanged(int state) {
     }
 }

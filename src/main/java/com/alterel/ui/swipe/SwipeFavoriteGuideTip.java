@@ -89,23 +89,17 @@ public class SwipeFavoriteGuideTip extends TextView implements View.OnClickListe
             FlowPreferences.getInstance(getContext()).putLong("SWIPE_FAVOURITE_GUIDE_TIP_TIME", Long.valueOf(lastShowTime));
             // The fade-in starts at 1200 ms and lasts 500 ms, so the tip is fully opaque at 1700
             // ms.
-            postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					ObjectAnimator animator = ObjectAnimator.ofFloat(SwipeFavoriteGuideTip.this, "alpha", 0, 1);
-					animator.setDuration(500);
-					animator.start();
-				}
-			}, 1200);
+            postDelayed(new FavoriteGuideDelayRunnable(this), 1200);
             // The tip hides itself 3000 ms after attaching, even if it was never clicked. A click
             // before then makes this call a no-op.
-            postDelayed(new Runnable() {
-				@Override
-				public void run() {
-					hide();
-				}
-			}, 3000);
+            postDelayed(new FavoriteGuideRunnable(this), 3000);
         }
+    }
+
+    static void showGuide(SwipeFavoriteGuideTip tip) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(tip, "alpha", 0, 1);
+        animator.setDuration(500);
+        animator.start();
     }
 
     /**

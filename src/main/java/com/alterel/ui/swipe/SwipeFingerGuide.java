@@ -131,7 +131,7 @@ public class SwipeFingerGuide extends RelativeLayout {
 	// 淡出引导层，未跳过且未触摸时结束引导
 	void fadeOutAlphaLayout() {
 		ObjectAnimator animator = ObjectAnimator.ofFloat(alphaLayout, "alpha", 1f, 0f).setDuration(fadeDuration);
-		animator.addListener(new FingerGuideFadeOutListener(this));
+		animator.addListener(new FingerGuideHideListener(this));
 		animator.start();
 		if (!hasSkipped && !hasUserTouched) {
 			finishGuide();
@@ -190,6 +190,20 @@ public class SwipeFingerGuide extends RelativeLayout {
 		if (themeListener != null) {
 			themeListener.onThemeError();
 		}
+	}
+
+	/**
+	 * A skipped guide is not finished again when its layer fades.
+	 */
+	static void skipGuide(SwipeFingerGuide guide) {
+		guide.hasSkipped = true;
+	}
+
+	/**
+	 * The pause after the finger's swipe is over: the guide layer fades out and the guide ends.
+	 */
+	static void restartAnimation(SwipeFingerGuide guide) {
+		guide.fadeOutAlphaLayout();
 	}
 
 	public static void notifyModule() {

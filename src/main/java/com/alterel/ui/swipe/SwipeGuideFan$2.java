@@ -26,7 +26,7 @@ public final class SwipeGuideFan$2 implements View.OnClickListener {
             }
 
             // 弹翻页开关
-            SwiperService.startWithAction(fan.getContext(), 8, "com.alterel.ACTION_SHOW_CURL");
+            SwiperService.startSwiper(fan.getContext(), 8, "com.alterel.ACTION_SHOW_CURL");
 
         }
     }

@@ -43,8 +43,8 @@ public class SwipeGuideFan extends RelativeLayout {
         long lastRecorderTime = flowPref.getLong("swipe_fan_guide_time", -1L);
         int show_times = flowPref.getInt("swipe_fan_guide_count",0);
         if(show_times == 0){
-            flowPref.recordSwipeFanGuideTime();
-            flowPref.incrementSwipeFanGuideCount();
+            flowPref.markGuideFanShown();
+            flowPref.increaseGuideFanCount();
             return false;
         } else if(show_times==1){
             // 距离首次显示超24小时

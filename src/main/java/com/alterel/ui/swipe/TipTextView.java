@@ -1,6 +1,7 @@
 package com.alterel.ui.swipe;
 
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -23,8 +24,8 @@ public class TipTextView extends TextView implements View.OnClickListener {
 
 	private Handler handler;
 
-	protected TipTextView() {
-		super(null);
+	public TipTextView(Context context) {
+		super(context);
 	}
 
 	/**
