@@ -27,6 +27,12 @@ public interface IAutostartService extends IInterface {
 	byte getStartAppFlag(byte first, byte second, String packageName) throws RemoteException;
 
 	/**
+	 * AbnormalIgnoreManager.checkIgnore as the service process answers it: action 1 add, 2 remove,
+	 * 3 query, for type 1 (frequent starts) or 2 (CPU).
+	 */
+	byte handleAbnormalIgnore(byte action, byte type, String key) throws RemoteException;
+
+	/**
 	 * Receiving side. attachInterface registers this binder under DESCRIPTOR, so a local
 	 * lookup of that descriptor gets this object directly.
 	 */
@@ -79,6 +85,13 @@ public interface IAutostartService extends IInterface {
 					reply.writeByte(startAppFlag);
 					return true;
 				}
+				case 6: {
+					data.enforceInterface(DESCRIPTOR);
+					byte result = handleAbnormalIgnore(data.readByte(), data.readByte(), data.readString());
+					reply.writeNoException();
+					reply.writeByte(result);
+					return true;
+				}
 				// This is the platform's interface-descriptor query code. The reply holds only the
 				// descriptor string.
 				case INTERFACE_TRANSACTION: {
@@ -95,7 +108,7 @@ public interface IAutostartService extends IInterface {
 
 		/**
 		 * Client side of the autostart service. Each call writes the interface token first, then its
-		 * arguments, and sends a numbered transaction. Codes 1 to 5 and the argument order must match the
+		 * arguments, and sends a numbered transaction. Codes 1 to 6 and the argument order must match the
 		 * stub that receives them.
 		 */
 		public static class Proxy implements IAutostartService {
@@ -185,6 +198,24 @@ public interface IAutostartService extends IInterface {
 					data.writeByte(second);
 					data.writeString(packageName);
 					this.remoteBinder.transact(5, data, reply, 0);
+					reply.readException();
+					return reply.readByte();
+				} finally {
+					reply.recycle();
+					data.recycle();
+				}
+			}
+
+			@Override
+			public final byte handleAbnormalIgnore(byte action, byte type, String key) throws RemoteException {
+				Parcel data = Parcel.obtain();
+				Parcel reply = Parcel.obtain();
+				try {
+					data.writeInterfaceToken(DESCRIPTOR);
+					data.writeByte(action);
+					data.writeByte(type);
+					data.writeString(key);
+					this.remoteBinder.transact(6, data, reply, 0);
 					reply.readException();
 					return reply.readByte();
 				} finally {

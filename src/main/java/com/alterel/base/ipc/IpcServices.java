@@ -1,5 +1,6 @@
 package com.alterel.base.ipc;
 
+import com.alterel.boost.autostarts.core.AutostartService;
 import com.alterel.synipc.IAutostartService;
 import com.alterel.synipc.IProcessCpuManager;
 import com.alterel.watcher.ProcessCPUWatcher;
@@ -15,5 +16,6 @@ public final class IpcServices {
 	 */
 	protected static final ServiceEntry[] services = {
 		new ServiceEntry(ProcessCPUWatcher.class, IProcessCpuManager.Stub.Proxy.class, IProcessCpuManager.class.getName()),
+		new ServiceEntry(AutostartService.class, IAutostartService.Stub.Proxy.class, IAutostartService.class.getName()),
 	};
 }

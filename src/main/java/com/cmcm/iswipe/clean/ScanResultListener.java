@@ -41,12 +41,12 @@ final class ScanResultListener implements TaskCallback {
         long preCleanSize = 0;
         for (ProcessModel processModel : preCleanList) {
             if (processModel.checked) {
-                String process = processModel.packageName;
+                String process = processModel.pkgName;
                 cleanProcessList.add(process);
                 long processSize = processModel.memorySize;
                 preCleanSize += processSize;
                 Log.v("##########", "scanning "
-                        + processModel.packageName + ", size = " + processSize);
+                        + processModel.pkgName + ", size = " + processSize);
             }
         }
 
@@ -75,7 +75,7 @@ final class ScanResultListener implements TaskCallback {
                         owner.owner.killCount++;
                         owner.owner.totalReleased = owner.owner.totalReleased + processModel.memorySize;
                         ProcessCleaner processCleaner = owner.owner;
-                        String processName = processModel.packageName;
+                        String processName = processModel.pkgName;
                         // Entries without a package name still count toward the totals but are not
                         // killed.
                         if (!TextUtils.isEmpty(processName)) {

@@ -23,6 +23,11 @@ import java.util.StringTokenizer;
  * over IPC.
  */
 public final class AbnormalIgnoreManager {
+    /** The two kinds of ignore list; the byte codes over IPC are 1 and 2. */
+    enum IgnoreType {
+        FREQSTART, CPU
+    }
+
     private final Map<String, IgnoreEntry> cpuIgnores;
     private final Map<String, IgnoreEntry> freqStartIgnores;
 

@@ -48,7 +48,7 @@ public class AccTransparentActivity extends Activity {
 		AccGuideLauncher launcher = AccGuideLauncher
 				.getInstance(getApplicationContext());
 		if (launcher.manager != null) {
-			launcher.manager.dismissGuide();
+			launcher.manager.show();
 		}
 		// Without go_setting the activity only closes the guide and finishes.
 		if (!this.goSetting || this.ready) {

@@ -21,12 +21,12 @@ final class OpenAccGuideCallback implements GuideCallback {
             this.manager.mTipsWindow.listener = new OpenAccGuideDismissCallback(this.manager);
             this.manager.mTipsWindow.show();
             OpenAccGuideTipsWindow tipsWindow = this.manager.mTipsWindow;
-            if (tipsWindow.animatedView != null) {
+            if (tipsWindow.iconView != null) {
                 // Fades from 0 to 1 over 1.5 s and repeats without end (-1).
                 tipsWindow.fadeAnimation = new AlphaAnimation(0.0F, 1.0F);
                 tipsWindow.fadeAnimation.setDuration(1500L);
                 tipsWindow.fadeAnimation.setRepeatCount(-1);
-                tipsWindow.animatedView.startAnimation(tipsWindow.fadeAnimation);
+                tipsWindow.iconView.startAnimation(tipsWindow.fadeAnimation);
             }
         } else {
             this.manager.show();

@@ -31,7 +31,7 @@ public final class OpenAccGuideManager {
     final void dismissGuideWindow() {
         // dismiss() is called only while the float window is shown; the reference is dropped
         // either way.
-        if (mOpenAccGuide != null && mOpenAccGuide.floatWindow.isShown) {
+        if (mOpenAccGuide != null && mOpenAccGuide.windowBase.isShown) {
             mOpenAccGuide.dismiss();
         }
         mOpenAccGuide = null;
@@ -66,7 +66,7 @@ public final class OpenAccGuideManager {
     }
 
     final void dismissToastWindow() {
-        if (mToastWindow != null && mToastWindow.floatWindow.isShown) {
+        if (mToastWindow != null && mToastWindow.windowBase.isShown) {
             mToastWindow.dismiss();
             mToastWindow = null;
         }
@@ -74,7 +74,7 @@ public final class OpenAccGuideManager {
     }
 
     final void dismissTipsWindow() {
-        if (mTipsWindow != null && mTipsWindow.floatWindow.isShown) {
+        if (mTipsWindow != null && mTipsWindow.windowBase.isShown) {
             mTipsWindow.dismiss();
         }
         mTipsWindow = null;

@@ -42,8 +42,8 @@ final class ShowGuideTask implements Runnable {
                 // are watched; otherwise the app-switch broadcast is watched and its sending
                 // switched on.
                 if (Build.VERSION.SDK_INT >= 21
-                        && (!UsageAccessUtils.isUsageAccessSupported(manager.context)
-                        || !UsageAccessUtils.isUsageAccessGranted(manager.context))) {
+                        && (!UsageAccessUtils.hasUsageAccessSettings(manager.context)
+                        || !UsageAccessUtils.hasUsageAccess(manager.context))) {
                     filter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
                 } else {
                     filter.addAction("action_open_acc_app_switch");

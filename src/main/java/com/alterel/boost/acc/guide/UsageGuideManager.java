@@ -54,7 +54,7 @@ public final class UsageGuideManager {
             filter.addAction("action_open_usage_statistics_permission_reveiver");
             // Listens for the action UsageGuideDismissListener sends when the dialog closes
             // without going on.
-            this.usageReceiver = new NetworkUtils(this);
+            this.usageReceiver = new UsageGuideResultReceiver(this);
             this.appContext.registerReceiver(this.usageReceiver, filter);
             this.isUsageReceiverRegistered = true;
         } catch (Exception ignored) {

@@ -31,14 +31,14 @@ final class UsageGuideShowTask implements Runnable {
         Spanned spanned = Html.fromHtml(orgMsg);
         // An empty result leaves the window's default tips text.
         if (!TextUtils.isEmpty(spanned)) {
-            guideWindow.tipsView.setText(spanned);
+            guideWindow.messageView.setText(spanned);
         }
         this.manager.guideWindow.listener = new UsageGuideNoOpCallback(this);
         this.manager.guideWindow.show();
         // The earlier receiver is removed first, so registerReceiver is never called twice for one
         // manager.
         this.manager.unregisterAccReceiver();
-        this.manager.receiver = new ReportParams(this.manager);
+        this.manager.receiver = new UsageGuideCloseReceiver(this.manager);
 
         try {
             IntentFilter filter = new IntentFilter();

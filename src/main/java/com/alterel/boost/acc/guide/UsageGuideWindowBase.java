@@ -27,6 +27,6 @@ final class UsageGuideWindowBase extends BaseGuideWindow {
     public final LayoutParams createLayoutParams() {
         // window is null during the base constructor, so the owner comes from pendingOwner.
         OpenUsageGuideWindow owner = this.window != null ? this.window : pendingOwner;
-        return owner.buildLayoutParams();
+        return OpenUsageGuideWindow.buildLayoutParams(owner);
     }
 }

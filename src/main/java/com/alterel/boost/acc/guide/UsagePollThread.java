@@ -9,7 +9,7 @@ final class UsagePollThread extends Thread {
 	final UsageGuideManager owner;
 	boolean stopRequested = false;
 
-	private UsagePollThread(UsageGuideManager owner) {
+	UsagePollThread(UsageGuideManager owner) {
 		super();
 		this.owner = owner;
 	}

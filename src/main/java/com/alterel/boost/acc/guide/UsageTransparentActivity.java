@@ -36,6 +36,13 @@ public class UsageTransparentActivity extends Activity {
 		}
 	}
 
+	/**
+	 * The user chose to open the settings, so closing the dialog no longer ends the flow.
+	 */
+	final void onConfirmClicked() {
+		this.dialogShown = true;
+	}
+
 	@Override
 	protected void onStart() {
 		super.onStart();

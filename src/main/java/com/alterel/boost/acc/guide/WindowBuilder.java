@@ -73,12 +73,12 @@ public abstract class WindowBuilder implements View.OnKeyListener, View.OnTouchL
 		}
 		if (!this.suppressed) {
 			BaseGuideWindow base = this.windowBase;
-			if (base.shown && !base.isPinned() && base.windowManager != null
-					&& base.contentView != null) {
-				// If removeView throws, shown stays true.
+			if (base.isShown && base.windowManager != null
+					&& base.view != null) {
+				// If removeView throws, isShown stays true.
 				try {
-					base.windowManager.removeView(base.contentView);
-					base.shown = false;
+					base.windowManager.removeView(base.view);
+					base.isShown = false;
 				} catch (Exception e) {
 				}
 			}

@@ -20,35 +20,35 @@ import java.util.List;
  */
 public final class ProcessConfig extends PowerConfigBase {
     /** The scan type (EngineConstants.BOOST or POWER); TaskGroup sets it. */
-    public int taskId;
+    public int scanType;
     /** Lists every process through the rtstub app when it is connected. */
-    public RTApiManager processQueryMode;
+    public RTApiManager rtApiManager;
     /**
      * The cloud step: 0 none, 1 sync on its own thread, 2 sync, 3 cache only, 4 async, 5 async with
      * the answers only cached, 6 as 5 but leaving the cached rules unapplied.
      */
-    public int queryType = 0;
-    public Environment2 environment;
-    public StrategyLookup strategyLookup;
-    public PkgIndex pkgIndex;
-    public AppInfoSource appInfoProvider;
-    public BoostSettings defNotCleanConfig;
+    public int cloudQueryType = 0;
+    public Environment2 engineAdapter;
+    public StrategyLookup processFlagChecker;
+    public PkgIndex whiteListService;
+    public AppInfoSource recentAppInfoProvider;
+    public BoostSettings launcherPackageFilter;
     /** Account types to package groups, for the account rule. */
     public HashMap<Long, HashSet<Long>> accountConfig;
     /** A Provider of the social-app range, for the social rule. */
     public Object socialConfig;
     /** Hours without use after which a package is checked again. */
-    public int recentUseLimit = 48;
+    public int recentUseHours = 48;
     public int userDefaultStrategy = 2;
     public int preinstDefaultStrategy = 1;
     /** Unchecks packages whose processes are in use (importance up to 200). */
-    public boolean dynWhiteConfig = true;
+    public boolean checkFlags = true;
     /** 0 runs only the default-not-clean rule (with maxProcessCount), else every local rule. */
     public int ruleMode = 1;
     public boolean checkLastApp = false;
     public int maxProcessCount = 0;
     /** The asset of the process INI rules. */
-    public String iniSource;
+    public String filterFileName;
     public boolean loadAppName = false;
     public boolean scanMemory = true;
     public boolean memoryBeforeCallback = false;
@@ -64,28 +64,29 @@ public final class ProcessConfig extends PowerConfigBase {
     public boolean ignoreRunningList = false;
 
     /** Hears the cloud task's updates and results. */
-    public TaskListener cloudListener;
+    public TaskListener scanListener;
     /** Sent with the query as its scene. */
     public int cloudScene = 0;
     /** Which models go to the cloud (CloudProcessConfig.queryType). */
-    public int cloudQueryOption = 6;
-    public Marker cloudReportOption;
+    public int cloudQueryDataType = 6;
+    public Marker powerCallback;
     /** How long cached rules are fresh, in ms. */
-    public long cloudCacheOption = 86400000L;
+    public long cloudCacheTimeout = 86400000L;
     /** How long cached rules are kept, in ms. */
-    public long cloudLimitOption = 604800000L;
+    public long cloudCacheDiedTime = 604800000L;
     /** Attempts after a failed query. */
     public int cloudRetryOption = 1;
     /** Matches the rules on a thread pool. */
     public boolean cloudDebugOption = false;
-    public String cloudUserOption;
-    public String cloudDeviceOption = "";
+    /** The product id sent with the query. */
+    public Short innerConfig = 0;
+    public String innerExtras = "";
     /** Connect and read timeouts of the query, in ms. */
     public int cloudNetOption = 10000;
     public int cloudStatOption = 10000;
     /** Where the rule cache lives (a content URI of PowerDatebaseProvider), or null for here. */
-    public String cloudEnvOption;
-    public List<ProcCloudDefine.CLOUD_APP_FILTER> cloudExtraOption;
+    public String cloudCacheSource;
+    public List<ProcCloudDefine.CLOUD_APP_FILTER> strictFilter;
 
     public boolean killOnScreenLock = false;
     public boolean killForPowerSave = false;

@@ -77,7 +77,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
 
     @Override // com.alterel.boost.powerengine.task.PowerTask
     public final int getId() {
-        return ((ProcessConfig) this.owner).taskId;
+        return ((ProcessConfig) this.owner).scanType;
     }
 
     @Override // com.alterel.boost.powerengine.task.PowerTask
@@ -87,7 +87,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
         ActivityManager activityManager = (ActivityManager) this.context.getSystemService("activity");
         ActivityManagerHelper processHelper = new ActivityManagerHelper();
         if (this.owner != null) {
-            processHelper.apiManager = ((ProcessConfig) this.owner).processQueryMode;
+            processHelper.apiManager = ((ProcessConfig) this.owner).rtApiManager;
         }
         List<RunningAppProcessInfo> list = null;
         try {
@@ -110,7 +110,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
             taskListener.onStart();
         }
         // The loader exists only for a nonzero queryType and is later handed to the cloud config.
-        AppListLoader appListLoader = ((ProcessConfig) this.owner).queryType != 0 ? new AppListLoader() : null;
+        AppListLoader appListLoader = ((ProcessConfig) this.owner).cloudQueryType != 0 ? new AppListLoader() : null;
         if (appListLoader != null) {
             appListLoader.load(this.context, list);
         }
@@ -118,9 +118,9 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
         // scan does not wait for it.
         if (this.processLogger == null) {
             BatteryStatsReader batteryStatsReader = null;
-            if (this.context != null && this.owner != null && ((ProcessConfig) this.owner).environment != null) {
+            if (this.context != null && this.owner != null && ((ProcessConfig) this.owner).engineAdapter != null) {
                 batteryStatsReader = new BatteryStatsReader(this.context);
-                Environment2 environment2 = ((ProcessConfig) this.owner).environment;
+                Environment2 environment2 = ((ProcessConfig) this.owner).engineAdapter;
                 if (environment2 == null) {
                     batteryStatsReader.ready = true;
                 } else {
@@ -130,7 +130,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
             this.processLogger = batteryStatsReader;
         }
         ArrayList<ProcessModel> arrayList = new ArrayList<>();
-        ArrayMap<String, ProcessModel> modelMap = buildProcessModels(buildProcessInfos(list), ((ProcessConfig) this.owner).strategyLookup, ((ProcessConfig) this.owner).pkgIndex);
+        ArrayMap<String, ProcessModel> modelMap = buildProcessModels(buildProcessInfos(list), ((ProcessConfig) this.owner).processFlagChecker, ((ProcessConfig) this.owner).whiteListService);
         if (modelMap != null && modelMap.size() > 0) {
             // Up to 256 services are fetched, and only when there are models. Otherwise
             // runningServiceInfo stays null and is passed as null to the cloud config.
@@ -202,17 +202,17 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                 filterParams.secondaryRule.scanStopped = ((ProcessConfig) this.owner).scanNoRunningStopped;
                 filterParams.recentUseData = this.pkgInfoMap;
                 filterParams.accountGroups = ((ProcessConfig) this.owner).accountConfig;
-                filterParams.recentUseConfig = ((ProcessConfig) this.owner).recentUseLimit;
-                filterParams.strategyLookup = ((ProcessConfig) this.owner).strategyLookup;
-                filterParams.pkgIndex = ((ProcessConfig) this.owner).pkgIndex;
-                filterParams.boostSettings = ((ProcessConfig) this.owner).defNotCleanConfig;
+                filterParams.recentUseConfig = ((ProcessConfig) this.owner).recentUseHours;
+                filterParams.strategyLookup = ((ProcessConfig) this.owner).processFlagChecker;
+                filterParams.pkgIndex = ((ProcessConfig) this.owner).whiteListService;
+                filterParams.boostSettings = ((ProcessConfig) this.owner).launcherPackageFilter;
                 filterParams.prepare(this.context, list, !((ProcessConfig) this.owner).ignoreRunningList, ((ProcessConfig) this.owner).loadAppName);
                 new ProcessFilterTask(this.context, filterParams).execute(new NoRunningScanCallback(this, taskListener, arrayList));
             }
         }
-        boolean cloudProtect = (((ProcessConfig) this.owner).ignoreCloudProtect || ((ProcessConfig) this.owner).environment == null || !((ProcessConfig) this.owner).environment.isAllowed(((ProcessConfig) this.owner).taskId)) ? false : true;
+        boolean cloudProtect = (((ProcessConfig) this.owner).ignoreCloudProtect || ((ProcessConfig) this.owner).engineAdapter == null || !((ProcessConfig) this.owner).engineAdapter.isAllowed(((ProcessConfig) this.owner).scanType)) ? false : true;
         if (cloudProtect) {
-            List<String> protectedPkgs = ((ProcessConfig) this.owner).environment.getPackages(((ProcessConfig) this.owner).taskId);
+            List<String> protectedPkgs = ((ProcessConfig) this.owner).engineAdapter.getPackages(((ProcessConfig) this.owner).scanType);
             // Walks backwards so remove(index) does not shift entries that have not been visited
             // yet. Under cloud protect, every checked model and every listed package is dropped.
             for (int size = arrayList.size() - 1; size >= 0; size--) {
@@ -224,8 +224,8 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                 }
             }
         }
-        ProcessListResult processListResult = new ProcessListResult(((ProcessConfig) this.owner).environment);
-        processListResult.taskId = ((ProcessConfig) this.owner).taskId;
+        ProcessListResult processListResult = new ProcessListResult(((ProcessConfig) this.owner).engineAdapter);
+        processListResult.taskId = ((ProcessConfig) this.owner).scanType;
         processListResult.setProcessList(arrayList);
         // memoryBeforeCallback decides whether onScanned sees memory sizes. Otherwise they are
         // filled into the same models after the callback. fillMemoryInfo does nothing unless
@@ -250,12 +250,12 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
         // The cloud query runs only when something is left to send. Cloud protect forces queryType
         // 6 whatever was configured.
         if (this.context != null && this.owner != null && arrayList.size() > 0) {
-            int queryType = ((ProcessConfig) this.owner).queryType;
+            int queryType = ((ProcessConfig) this.owner).cloudQueryType;
             if (cloudProtect) {
                 queryType = 6;
             }
             if (ProcCloudDefine.DEBUG) {
-                Log.d("cm_power_cloud", "enter cloudScan...orig_qtype:" + ((ProcessConfig) this.owner).queryType + ", new_qtype:" + queryType + ", c_protect:" + cloudProtect);
+                Log.d("cm_power_cloud", "enter cloudScan...orig_qtype:" + ((ProcessConfig) this.owner).cloudQueryType + ", new_qtype:" + queryType + ", c_protect:" + cloudProtect);
             }
             // Types 1 and 2 query synchronously with network access. 3 uses EXECUTE_TYPE.NOT. 4 is
             // async. 5 is async and delayed. 6 is async, delayed and local only. Any other type
@@ -271,19 +271,19 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                 cloudProcessConfig.useCache = false;
                 cloudProcessConfig.runningProcesses = list;
                 cloudProcessConfig.runningServices = runningServiceInfo;
-                cloudProcessConfig.queryType = ((ProcessConfig) this.owner).cloudQueryOption;
-                cloudProcessConfig.dataSource = ((ProcessConfig) this.owner).cloudReportOption;
-                cloudProcessConfig.cacheDuration = ((ProcessConfig) this.owner).cloudCacheOption;
+                cloudProcessConfig.queryType = ((ProcessConfig) this.owner).cloudQueryDataType;
+                cloudProcessConfig.dataSource = ((ProcessConfig) this.owner).powerCallback;
+                cloudProcessConfig.cacheDuration = ((ProcessConfig) this.owner).cloudCacheTimeout;
                 cloudProcessConfig.level = ((ProcessConfig) this.owner).cloudRetryOption;
                 cloudProcessConfig.forceRefresh = ((ProcessConfig) this.owner).cloudDebugOption;
-                cloudProcessConfig.lastReason = ((ProcessConfig) this.owner).cloudUserOption;
-                cloudProcessConfig.version = ((ProcessConfig) this.owner).cloudDeviceOption;
+                cloudProcessConfig.retryCount = ((ProcessConfig) this.owner).innerConfig;
+                cloudProcessConfig.version = ((ProcessConfig) this.owner).innerExtras;
                 cloudProcessConfig.maxProcesses = ((ProcessConfig) this.owner).cloudNetOption;
                 cloudProcessConfig.maxTotal = ((ProcessConfig) this.owner).cloudStatOption;
-                cloudProcessConfig.monitor = ((ProcessConfig) this.owner).environment;
-                cloudProcessConfig.lastPackage = ((ProcessConfig) this.owner).cloudEnvOption;
-                cloudProcessConfig.appFilters = ((ProcessConfig) this.owner).cloudExtraOption;
-                cloudProcessConfig.maxCacheAge = ((ProcessConfig) this.owner).cloudLimitOption;
+                cloudProcessConfig.monitor = ((ProcessConfig) this.owner).engineAdapter;
+                cloudProcessConfig.lastPackage = ((ProcessConfig) this.owner).cloudCacheSource;
+                cloudProcessConfig.appFilters = ((ProcessConfig) this.owner).strictFilter;
+                cloudProcessConfig.maxCacheAge = ((ProcessConfig) this.owner).cloudCacheDiedTime;
                 cloudProcessConfig.settings = appListLoader;
                 cloudProcessConfig.processTask = this.processLogger;
                 if (3 == queryType) {
@@ -305,7 +305,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                         Log.d("cm_power_cloud", "cloudScan, size: " + cloudProcessConfig.pendingModels.size());
                     }
                     CloudPowerTask cloudPowerTask = new CloudPowerTask(this.context, cloudProcessConfig);
-                    TaskListener cloudListener = ((ProcessConfig) this.owner).cloudListener;
+                    TaskListener cloudListener = ((ProcessConfig) this.owner).scanListener;
                     // Types 2 to 5 run the cloud task on the calling thread. Types 1 and 6 run it
                     // on a new thread named power_cloud_thread.
                     if (queryType == 2 || queryType == 3 || queryType == 4 || queryType == 5) {
@@ -798,8 +798,8 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
         // init guarantees that cacheManager is set and memory was scanned whenever useDataManager
         // is true.
         if (((ProcessConfig) this.owner).useDataManager) {
-            if (((ProcessConfig) this.owner).environment != null) {
-                ((ProcessConfig) this.owner).environment.stop(getId());
+            if (((ProcessConfig) this.owner).engineAdapter != null) {
+                ((ProcessConfig) this.owner).engineAdapter.stop(getId());
             }
             CacheManager manager = this.cacheManager;
             int taskId = getId();
@@ -837,21 +837,21 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
     private synchronized void init(Context context, ProcessConfig processConfig) {
         if (context != null) {
             if (processConfig != null && !this.started) {
-                IniConfig.setIniAssetName(((ProcessConfig) this.owner).iniSource);
+                IniConfig.setIniAssetName(((ProcessConfig) this.owner).filterFileName);
                 int userStrategy = ((ProcessConfig) this.owner).userDefaultStrategy;
                 int preinstStrategy = ((ProcessConfig) this.owner).preinstDefaultStrategy;
                 if (ProcCloudDefine.DEBUG) {
                     Log.d("cm_power_cloud", "user_default_c_strategy:" + userStrategy + ", preinst_default_c_stratety:" + preinstStrategy);
                 }
-                DynWhiteRule dynWhiteRule = new DynWhiteRule(this.context, userStrategy, preinstStrategy, processConfig.dynWhiteConfig);
+                DynWhiteRule dynWhiteRule = new DynWhiteRule(this.context, userStrategy, preinstStrategy, processConfig.checkFlags);
                 this.scanListeners.add(dynWhiteRule);
                 // appInfoProvider must be non-null here. Its map is shared with RecentUseRule, the
                 // no-running filter and the cloud config.
-                this.pkgInfoMap = ((ProcessConfig) this.owner).appInfoProvider.getAppInfos();
-                int recentUseLimit = processConfig.recentUseLimit;
+                this.pkgInfoMap = ((ProcessConfig) this.owner).recentAppInfoProvider.getAppInfos();
+                int recentUseLimit = processConfig.recentUseHours;
                 RecentUseRule recentUseRule = new RecentUseRule(this.context, recentUseLimit, this.pkgInfoMap, userStrategy);
                 this.scanListeners.add(recentUseRule);
-                DefNotCleanRule defNotCleanRule = new DefNotCleanRule(context, ((ProcessConfig) this.owner).defNotCleanConfig);
+                DefNotCleanRule defNotCleanRule = new DefNotCleanRule(context, ((ProcessConfig) this.owner).launcherPackageFilter);
                 this.infoCollectors.add(defNotCleanRule);
                 if (processConfig.ruleMode != 0) {
                     AdviceKeepRule adviceKeepRule = new AdviceKeepRule(context);

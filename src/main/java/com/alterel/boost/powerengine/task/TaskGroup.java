@@ -65,7 +65,7 @@ public final class TaskGroup
         }
 
         // Overwrites any type already set on a supplied config object.
-        conf.taskId = id;
+        conf.scanType = id;
         PowerTask task = new ProcessScanner(context, conf);
         tasks.add(task);
     }

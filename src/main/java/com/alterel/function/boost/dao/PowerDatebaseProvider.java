@@ -35,6 +35,10 @@ public class PowerDatebaseProvider extends ContentProvider {
     public static final String commonDbPathUri = "content://" + authority + "/common_db_path_uri";
     public static final String powerCloudCacheDbPathUri = "content://" + authority + "/power_cloud_cache_db_path_uri";
     public static final String freqStartUri = "content://" + authority + "/freqstart";
+    /** Where the white lists' tables are opened (WhiteListService). */
+    public static final String WHITE_LIST_SOURCE = commonDbPathUri;
+    /** Where the cloud rules' cache is opened (ProcCloudCacheDB). */
+    public static final String CLOUD_CACHE_SOURCE = powerCloudCacheDbPathUri;
 
     private Map<Uri, DatabaseHolder> holdersByUri = new ArrayMap<Uri, DatabaseHolder>();
     private SQLiteDatabase commonDatabase = null;

@@ -40,7 +40,7 @@ public final class BoostConfig {
         ShareSpHelper.getInstance(this.context);
         int queryType = ShareSpHelper.getInt(2, new String[]{"1003", "boost_power", "power_cloud_ps_query_type"});
         // Values 0..5 are kept. For example, 7 or -1 becomes 2.
-        processConfig.queryType = queryType >= 0 && queryType <= 5 ? queryType : 2;
+        processConfig.cloudQueryType = queryType >= 0 && queryType <= 5 ? queryType : 2;
     }
 
     ///获取手机设备信息：androidid

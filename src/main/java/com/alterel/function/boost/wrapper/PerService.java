@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.Process;
 import android.os.SystemClock;
 
+import com.alterel.base.ipc.IpcServiceManager;
 import com.alterel.base.util.process.ServiceProcess;
 import com.alterel.service.watcher.AppInfoCache;
 import com.alterel.service.watcher.AppOpenWatcher;
@@ -19,6 +20,8 @@ public class PerService extends Service {
         // after creation.
         ServiceProcess.mServicePid = Process.myPid();
         super.onCreate();
+        // The service process serves the IPC services (CPU watch, autostart) to the others.
+        IpcServiceManager.getInstance(this);
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.alterel.function.boost.prefs.BoostDataManager;
 import com.alterel.function.boost.prefs.BoostSettings;
 import com.alterel.function.boost.process.HomeAppFilter;
 import com.alterel.service.watcher.AppInfoCache;
+import com.alterel.service.watcher.AppOpenRecorder;
 import com.alterel.service.watcher.AppOpenWatcher;
 import com.alterel.boost.acc.guide.UsageAccessUtils;
-import com.alterel.service.watcher.AppOpenWatcher$4;
 
 /**
  * Process-wide singleton. It holds the watcher, the home-key receiver and their flags, which the
@@ -63,7 +63,7 @@ public class TopWatchManager {
                 watcher = AppOpenWatcher.getInstance(context);
                 AppOpenWatcher appWatcher = watcher;
                 appWatcher.settings = BoostDataManager.getInstance(AppOpenWatcher.appContext).settings;
-                AppOpenWatcher$4 openListener = new AppOpenWatcher$4(appWatcher);
+                AppOpenRecorder openListener = new AppOpenRecorder(appWatcher);
                 synchronized (appWatcher.listenerLock) {
                     appWatcher.listeners.add(openListener);
                 }
@@ -80,7 +80,7 @@ public class TopWatchManager {
                     }
                     if (appWatcher.boostData == null) {
                         BoostDataManager.getInstance(AppOpenWatcher.appContext);
-                        appWatcher.boostData = BoostDataManager.getData();
+                        appWatcher.boostData = BoostDataManager.getDao();
                     }
                     if (appWatcher.homeAppFilter == null) {
                         appWatcher.homeAppFilter = new HomeAppFilter(AppOpenWatcher.appContext);

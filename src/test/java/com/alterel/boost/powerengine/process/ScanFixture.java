@@ -107,12 +107,12 @@ public final class ScanFixture {
     /** The config the memory clean scans with. */
     public ProcessConfig config() {
         ProcessConfig config = new ProcessConfig();
-        config.strategyLookup = new ProcessFlagChecker();
-        config.pkgIndex = new WhiteListService(app, false, PowerDatebaseProvider.commonDbPathUri);
-        config.appInfoProvider = new RecentAppInfoProvider(app, 0);
-        config.defNotCleanConfig = new LauncherPackageFilter(app);
-        config.environment = new PowerEngineAdapter(app);
-        config.iniSource = "clearprocess_cn_5.10.1.filter";
+        config.processFlagChecker = new ProcessFlagChecker();
+        config.whiteListService = new WhiteListService(app, false, PowerDatebaseProvider.commonDbPathUri);
+        config.recentAppInfoProvider = new RecentAppInfoProvider(app, 0);
+        config.launcherPackageFilter = new LauncherPackageFilter(app);
+        config.engineAdapter = new PowerEngineAdapter(app);
+        config.filterFileName = "clearprocess_cn_5.10.1.filter";
         return config;
     }
 

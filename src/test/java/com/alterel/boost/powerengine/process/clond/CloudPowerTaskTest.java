@@ -46,8 +46,8 @@ public class CloudPowerTaskTest {
     /** The memory clean's config with the cloud step on: synchronous, cache through the provider. */
     private ProcessConfig cloudConfig() {
         ProcessConfig config = device.config();
-        config.queryType = 2;
-        config.cloudEnvOption = PowerDatebaseProvider.powerCloudCacheDbPathUri;
+        config.cloudQueryType = 2;
+        config.cloudCacheSource = PowerDatebaseProvider.powerCloudCacheDbPathUri;
         return config;
     }
 
