@@ -1,14 +1,18 @@
 package com.telbenex.business.sdk.search.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.cmcm.iswipe.news.NewsSdkConfig;
 import com.cmcm.onews.OnewsTestSupport;
+import com.cmcm.onews.model.ONews;
 import com.cmcm.onews.model.ONewsScenario;
 import com.cmcm.onews.sdk.NewsSdk;
+import com.cmcm.onews.ui.NewsOnePageDetailActivity;
 import com.telbenex.business.sdk.BusinessSdkEnv;
 import com.telbenex.business.sdk.search.SearchTestEnv;
 import com.telbenex.business.sdk.ui.SwipeSearchActivity;
@@ -83,5 +87,22 @@ public class SearchNewsListTest {
         rows.getAdapter().getView(rows.getHeaderViewsCount() + 11, null, rows);
         SearchTestEnv.await(() -> adapter.getCount() == 22);
         assertEquals("Headline6", ((com.telbenex.business.sdk.NewsItem) adapter.getItem(21)).title);
+    }
+
+    @Test
+    public void aNewsRowOpensItsArticlePage() throws Exception {
+        serverHolds(1, 12);
+        Robolectric.buildActivity(SwipeSearchActivity.class).setup();
+        final SearchController controller =
+                (SearchController) BusinessSdkEnv.getInstance().getSDKUIMan().searchController;
+        final SearchListViewAdapter adapter = controller.views.resultList.getSearchListViewAdapter();
+        SearchTestEnv.await(() -> adapter.getCount() == 10);
+
+        ListView rows = controller.views.resultList.getRefreshableView();
+        rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).performClick();
+
+        Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsOnePageDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("Headline12", ((ONews) article.getSerializableExtra(":news")).title());
     }
 }

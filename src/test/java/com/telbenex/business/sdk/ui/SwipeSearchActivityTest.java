@@ -1,0 +1,56 @@
+package com.telbenex.business.sdk.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.cmcm.iswipe.news.NewsSdkConfig;
+import com.cmcm.onews.sdk.NewsSdk;
+import com.telbenex.business.sdk.BusinessSdkEnv;
+import com.telbenex.business.sdk.search.SearchTestEnv;
+import com.telbenex.business.sdk.search.model.TrendingSearchData;
+import com.telbenex.business.sdk.search.views.SearchController;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class SwipeSearchActivityTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    @Test
+    public void searchScreenOpensWithTheHotWordOfThePanel() {
+        final Application app = RuntimeEnvironment.getApplication();
+        // the app's news builder, as SwipeNewsSdkConfig configures it
+        SearchTestEnv.start(new NewsSdkConfig(false) {
+            @Override
+            protected void configure() {
+                NewsSdk.INSTAMCE.useOverseas(app);
+            }
+        });
+        TrendingSearchData hotWord = new TrendingSearchData();
+        hotWord.query = "weather";
+
+        // as SwipeSettings.startSwipeService(item, 2) starts it from the panel's search bar
+        Intent intent = new Intent(app, SwipeSearchActivity.class);
+        intent.putExtra("is_only_search", true);
+        intent.putExtra("swipe_search_hot_string_from", 11);
+        intent.putExtra("swipe_search_hot_string", hotWord);
+        Robolectric.buildActivity(SwipeSearchActivity.class, intent).setup();
+        SearchTestEnv.drain();
+
+        SearchController controller = BusinessSdkEnv.getInstance().getSDKUIMan().searchController;
+        assertEquals(View.VISIBLE, controller.getVisibility());
+        assertEquals("weather", String.valueOf(controller.views.searchInput.getHint()));
+    }
+}
