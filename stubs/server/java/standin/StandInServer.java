@@ -46,6 +46,8 @@ public final class StandInServer {
         register("cloudconfig.example", "/", new CloudConfigEndpoint());
         register("config.example", "/post", new SdkConfigEndpoint());
         register("static.games.example", "/json/card.json", new GamesCardEndpoint());
+        register("www.google.com", "/complete/search", new SuggestionEndpoint());
+        register("trending.example", "/word", new TrendingEndpoint());
         register("dl.example", "/", new DownloadEndpoint());
         register("news-overseas.example", "/news", new NewsEndpoint());
         register("news-overseas.example", "/news/report", new NewsReportEndpoint());

@@ -5,19 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.cmcm.iswipe.news.NewsSdkConfig;
 import com.cmcm.iswipe.news.NewsSdkFactory;
+import com.cmcm.onews.OnewsTestSupport;
+import com.cmcm.onews.sdk.NewsSdk;
 import com.cmcm.swiper.search.SearchLauncher;
 import com.telbenex.business.sdk.AdSourceProvider;
 import com.telbenex.business.sdk.BusinessSdkEnv;
 import com.telbenex.business.sdk.InitParams;
 import com.telbenex.business.sdk.SearchBuilder;
 import com.telbenex.business.sdk.SearchSource;
+import com.telbenex.business.sdk.c.b.impression.ImpressionSessions;
 import com.telbenex.business.sdk.config.DeviceInfoProvider;
 import com.telbenex.business.sdk.config.RequestQueueHolder;
 import com.telbenex.business.sdk.search.db.LauncherSearchProvider;
 import com.telbenex.business.sdk.search.model.TrendingRepository;
 import com.telbenex.business.sdk.search.views.SearchEngineManager;
 import com.telbenex.business.sdk.task.TaskManager;
+import com.telbenex.business.sdk.task.games.GamesLoaderManager;
 import com.telbenex.business.sdk.utils.DelayedTaskPoster;
 import com.telbenex.business.sdk.utils.EventCenter;
 
@@ -25,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -38,13 +44,24 @@ public final class SearchTestEnv {
     }
 
     /**
-     * The news source the app hands in (as SwipeSdkConfig does): the given builder, which may be
-     * null for tests that show no news, and the app's news report sessions.
+     * The news source the app hands in (as SwipeSdkConfig does): the app's news configuration,
+     * pointed at the news server as SwipeNewsSdkConfig points it, and its news report sessions.
      */
-    public static void start(final SearchBuilder newsBuilder) {
+    public static void start() throws Exception {
+        final Context app = RuntimeEnvironment.getApplication();
+        OnewsTestSupport.resetSingletons();
+        Field sessions = ImpressionSessions.class.getDeclaredField("sessions");
+        sessions.setAccessible(true);
+        ((Map<?, ?>) sessions.get(null)).clear();
+        final SearchBuilder newsBuilder = new NewsSdkConfig(false) {
+            @Override
+            protected void configure() {
+                NewsSdk.INSTAMCE.useOverseas(app);
+            }
+        };
         for (Class<?> type : new Class<?>[] {BusinessSdkEnv.class, SearchEngineManager.class,
                 TrendingRepository.class, LauncherSearchProvider.class, RequestQueueHolder.class,
-                TaskManager.class, EventCenter.class}) {
+                TaskManager.class, EventCenter.class, GamesLoaderManager.class}) {
             for (Field field : type.getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(field.getModifiers())
                         && (field.getType() == type || field.getName().equals("requestQueue"))) {
@@ -57,7 +74,7 @@ public final class SearchTestEnv {
                 }
             }
         }
-        Context context = RuntimeEnvironment.getApplication();
+        Context context = app;
         SearchLauncher.getInstance().context = context;
         InitParams params = new InitParams();
         params.context = context;

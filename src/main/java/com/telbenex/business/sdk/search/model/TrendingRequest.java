@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.telbenex.business.sdk.BusinessSdkEnv;
 import com.telbenex.business.sdk.config.AndroidIdProvider;
 import com.telbenex.business.sdk.config.DeviceInfoSingleton;
+import com.telbenex.business.sdk.data_manage.update.HttpClientProvider;
 import com.telbenex.business.sdk.utils.SdkCommonUtils;
 import com.telbenex.business.sdk.utils.SerializeFileUtils;
 import com.telbenex.business.sdk.utils.SignUtils;
@@ -20,7 +21,6 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.SystemDefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -69,8 +69,11 @@ public final class TrendingRequest implements Runnable {
 
         HttpParams httpParameters = new BasicHttpParams();
         HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutMs);
-        HttpClient httpClient = new SystemDefaultHttpClient(httpParameters);
+        // The SDK's one HTTP client, which follows the JVM's proxy settings; the timeout goes
+        // with the request.
+        HttpClient httpClient = HttpClientProvider.getInstance().getClient();
         HttpGet httpGet = new HttpGet(fullUrl);
+        httpGet.setParams(httpParameters);
 
         try {
             HttpResponse httpResponse = httpClient.execute(httpGet);

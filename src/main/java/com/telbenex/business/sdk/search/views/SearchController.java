@@ -2562,12 +2562,17 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         }
     }
 
+    /**
+     * A news load answered: the cards that wait for the news (games, ad) are brought up to date.
+     */
     @Override
     public final void onFreshSuccess(final int accId, final SearchNewsListViewDataProvider$SuccessType type) {
+        updateAdState(false);
     }
 
     @Override
     public final void onFail(final SearchNewsListViewDataProvider$FailType type, final int errCode) {
+        updateAdState(false);
     }
 
     /**

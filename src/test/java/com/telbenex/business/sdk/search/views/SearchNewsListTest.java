@@ -3,15 +3,12 @@ package com.telbenex.business.sdk.search.views;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.cmcm.iswipe.news.NewsSdkConfig;
 import com.cmcm.onews.OnewsTestSupport;
 import com.cmcm.onews.model.ONews;
 import com.cmcm.onews.model.ONewsScenario;
-import com.cmcm.onews.sdk.NewsSdk;
 import com.cmcm.onews.ui.NewsOnePageDetailActivity;
 import com.telbenex.business.sdk.BusinessSdkEnv;
 import com.telbenex.business.sdk.search.SearchTestEnv;
@@ -45,15 +42,8 @@ public class SearchNewsListTest {
 
     @Before
     public void setUp() throws Exception {
-        final Application app = RuntimeEnvironment.getApplication();
-        OnewsTestSupport.resetSingletons();
         server = standIn.server().endpoint(NewsEndpoint.class);
-        SearchTestEnv.start(new NewsSdkConfig(false) {
-            @Override
-            protected void configure() {
-                NewsSdk.INSTAMCE.useOverseas(app);
-            }
-        });
+        SearchTestEnv.start();
         SearchEngineManager.getInstance();
         SearchTestEnv.drain();
     }

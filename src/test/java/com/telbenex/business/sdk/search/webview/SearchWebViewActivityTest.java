@@ -29,8 +29,8 @@ public class SearchWebViewActivityTest {
     private WebView webView;
 
     @Before
-    public void openPage() {
-        SearchTestEnv.start(null);
+    public void openPage() throws Exception {
+        SearchTestEnv.start();
         SearchEngineManager.getInstance();
         SearchTestEnv.drain();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchWebViewActivity.class);

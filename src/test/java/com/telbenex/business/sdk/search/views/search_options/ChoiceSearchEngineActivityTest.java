@@ -33,8 +33,8 @@ public class ChoiceSearchEngineActivityTest {
     private ActivityController<ChoiceSearchEngineActivity> controller;
 
     @Before
-    public void openSettings() {
-        SearchTestEnv.start(null);
+    public void openSettings() throws Exception {
+        SearchTestEnv.start();
         SearchEngineManager.getInstance();
         SearchTestEnv.drain();
         controller = Robolectric.buildActivity(ChoiceSearchEngineActivity.class).setup();
