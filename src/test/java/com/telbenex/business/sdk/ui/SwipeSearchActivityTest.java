@@ -6,8 +6,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.cmcm.iswipe.news.NewsSdkConfig;
-import com.cmcm.onews.sdk.NewsSdk;
 import com.telbenex.business.sdk.BusinessSdkEnv;
 import com.telbenex.business.sdk.search.SearchTestEnv;
 import com.telbenex.business.sdk.search.model.TrendingSearchData;
@@ -29,15 +27,10 @@ public class SwipeSearchActivityTest {
     public final StandInRule standIn = new StandInRule();
 
     @Test
-    public void searchScreenOpensWithTheHotWordOfThePanel() {
+    public void searchScreenOpensWithTheHotWordOfThePanel() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
         // the app's news builder, as SwipeNewsSdkConfig configures it
-        SearchTestEnv.start(new NewsSdkConfig(false) {
-            @Override
-            protected void configure() {
-                NewsSdk.INSTAMCE.useOverseas(app);
-            }
-        });
+        SearchTestEnv.start();
         TrendingSearchData hotWord = new TrendingSearchData();
         hotWord.query = "weather";
 
