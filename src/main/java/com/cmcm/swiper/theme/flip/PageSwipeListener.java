@@ -44,7 +44,7 @@ public final class PageSwipeListener implements CurlViewCallback {
 		// Stays true until onPageRequested clears it. PendingPageRunnable waits on it.
 		flipTheme.flipRequested = true;
 
-		if (flipTheme.titleFlag != null && ((!fromSwipe && pageType == 0) || flipTheme.curlView.animating)) {
+		if (flipTheme.titleFlag != null && ((!fromSwipe && pageType == 0) || flipTheme.curlView.fakeAnim)) {
 			flipTheme.handler.post(new ShowTitleRunnable(this));
 		}
 		
@@ -61,7 +61,7 @@ public final class PageSwipeListener implements CurlViewCallback {
 		FlipTheme.updatePageState(flipTheme, i, 2);
 
 		// Build the next page's content if it has not been built yet
-		if (!flipTheme.curlView.animating && i < 2 && flipTheme.host.getPage(i + 1).bitmap == null) {
+		if (!flipTheme.curlView.fakeAnim && i < 2 && flipTheme.host.getPage(i + 1).bitmap == null) {
 			// Only pages 0 and 1 have a next page. A snapshot already captured is not rebuilt.
 			flipTheme.handler.post(new AddPageRunnable(this, i));
 		}
@@ -80,7 +80,7 @@ public final class PageSwipeListener implements CurlViewCallback {
 
 		// All of this is skipped while the curl view is still animating. Plain posts run in
 		// posting order; the message marking runs 100 ms later and the pending check 150 ms later.
-		if (!flipTheme.curlView.animating) {
+		if (!flipTheme.curlView.fakeAnim) {
 			if (flipTheme.needsReport && fromSwipe) {
 				FlipTheme.markReportStep(flipTheme);
 				FlipTheme.markExtraStat(flipTheme);
@@ -88,7 +88,7 @@ public final class PageSwipeListener implements CurlViewCallback {
 			}
 			flipTheme.setPage(flipTheme.host.getPage(i).index);
 
-			if (flipTheme.titleFlag != null && !flipTheme.curlView.animating) {
+			if (flipTheme.titleFlag != null && !flipTheme.curlView.fakeAnim) {
 				// The pageType value is passed in as the direction.
 				flipTheme.handler.post(new UpdateSwitchRunnable(this, i, fromSwipe, pageType));
 			}
