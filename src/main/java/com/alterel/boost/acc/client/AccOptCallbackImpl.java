@@ -19,21 +19,21 @@ public class AccOptCallbackImpl extends IAccCallback.Stub {
 	private Context context;
 
 	@Override
-	public final void onAccessibilityEvent(AccessibilityEvent event) {
+	public final void sendEvent(AccessibilityEvent event) {
 		if (callback == null) {
 			return;
 		}
 	}
 
 	@Override
-	public final void onKillProcess(List<String> perform, int reason) {
+	public final void sendNodes(List<String> perform, int reason) {
 		if (callback == null) {
 			return;
 		}
 	}
 
 	@Override
-	public final void onShowScenePopWindow(String type, int scene, int imageResId,
+	public final void notifyEvent(String type, int scene, int imageResId,
 			boolean autoPopup) {
 		if (callback == null) {
 			return;
@@ -41,7 +41,7 @@ public class AccOptCallbackImpl extends IAccCallback.Stub {
 	}
 
 	@Override
-	public final void onIntercept(String interceptPkg, int showType, int delay,
+	public final void notifyState(String interceptPkg, int showType, int delay,
 			int canClear) {
 		if (callback == null) {
 			return;
@@ -49,7 +49,7 @@ public class AccOptCallbackImpl extends IAccCallback.Stub {
 	}
 
 	@Override
-	public final void onCollectDataFinished(boolean enable) {
+	public final void setEnabled(boolean enable) {
 		// The launch comes before the listener check, so it happens even with no listener. With
 		// go_setting false, AccTransparentActivity finishes in its onStart.
 		if (enable) {
@@ -73,14 +73,14 @@ public class AccOptCallbackImpl extends IAccCallback.Stub {
 	}
 
 	@Override
-	public final void onPreemptProcess(String processName) {
+	public final void notifyPackage(String processName) {
 		if (callback == null) {
 			return;
 		}
 	}
 
 	@Override
-	public final void onBoostFinished(boolean enable) {
+	public final void setForeground(boolean enable) {
 		if (enable) {
 			Intent intent = new Intent(
 					context.getApplicationContext(),
