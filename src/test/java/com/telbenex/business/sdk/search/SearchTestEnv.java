@@ -74,6 +74,11 @@ public final class SearchTestEnv {
                 }
             }
         }
+        // Robolectric quits every background looper after a test: the SDK's worker handlers
+        // from an earlier test are dead, so the poster makes new ones.
+        Field handlers = DelayedTaskPoster.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        ((android.util.SparseArray<?>) handlers.get(null)).clear();
         Context context = app;
         SearchLauncher.getInstance().context = context;
         InitParams params = new InitParams();
