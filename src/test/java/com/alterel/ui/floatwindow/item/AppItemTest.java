@@ -9,7 +9,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.alterel.swipe.RecordingSwipeApi;
 import com.cmcm.swiper.AppContextHolder;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +41,26 @@ public class AppItemTest {
         AppItem empty = new AppItem();
         empty.execute();
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void contactItemDialsOrOpensSms() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.appContext = app;
+        RecordingSwipeApi swipeApi = new RecordingSwipeApi();
+
+        ContactItem contact = new ContactItem();
+        contact.phoneNumber = "5551234";
+        contact.execute();
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:5551234", call.getDataString());
+
+        contact.isSms = true;
+        contact.execute();
+        Intent sms = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sms.getAction());
+        assertEquals("smsto:5551234", sms.getDataString());
+        assertEquals(Arrays.asList("setItemCount[1]", "setItemCount[2]"), swipeApi.calls);
     }
 }
