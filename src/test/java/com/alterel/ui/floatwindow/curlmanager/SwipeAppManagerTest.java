@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +53,16 @@ import org.robolectric.shadows.ShadowLooper;
 public class SwipeAppManagerTest {
     private Application app;
 
-    @Before
-    public void setUp() throws Exception {
+    @After
+    public void resetSingletons() throws Exception {
         RecordingSwipeApi.resetSingletons(SwipeAppManager.class, PackageFilter.class,
                 InstalledPackages.class, FlowPreferences.class, SwipePrefs.class, BackgroundThread.class,
                 BitmapLoader.class);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        resetSingletons();
         app = RuntimeEnvironment.getApplication();
         AppContextHolder.appContext = app;
         AppEnv.setAppContext(app);
