@@ -31,9 +31,25 @@ public class PanelHost implements SwiperHost {
      * catalogue of the built-in themes.
      */
     public static void start(Application app) {
+        start(app, null, null, null);
+    }
+
+    /**
+     * As start(app), with a theme catalogue from the cloud config: display and fallback orders of
+     * theme ids and one JSON object per theme (null for the built-in themes).
+     */
+    public static void start(Application app, String display, String fell, String[] confs) {
         com.cmcm.swiper.AppContextHolder.appContext = app;
         com.alterel.bitloader.AppContext.getInstance().context = app;
-        final ThemeManager themes = new ThemeManager(true, null, null, null);
+        final ThemeManager themes = new ThemeManager(true, display, fell, confs);
+        try {
+            // ThemeManager keeps the catalogue it got first; each test starts with its own.
+            java.lang.reflect.Field instance = ThemeManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         SwipeHelper.getInstance().swipeApi = (SwipeApi) Proxy.newProxyInstance(PanelHost.class.getClassLoader(),
                 new Class[]{SwipeApi.class}, (proxy, method, args) -> {
                     Class<?> r = method.getReturnType();
@@ -48,6 +64,14 @@ public class PanelHost implements SwiperHost {
     /** An installed app with a launcher activity, and its item. */
     public static AppItem app(Application app, String pkg, int slot, int type) {
         ComponentName launcher = new ComponentName(pkg, pkg + ".Main");
+        if (!installed(app, pkg)) {
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = new android.content.pm.ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            shadowOf(app.getPackageManager()).installPackage(info);
+            shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new android.graphics.drawable.ColorDrawable(0xFF3F89FF));
+        }
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
         IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
         main.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -60,9 +84,19 @@ public class PanelHost implements SwiperHost {
         return item;
     }
 
+    private static boolean installed(Application app, String pkg) {
+        try {
+            app.getPackageManager().getPackageInfo(pkg, 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     public final ArrayList<CurlPage> pages = new ArrayList<CurlPage>();
     public final List<String> launched = new ArrayList<String>();
     public int pickerSlot = -1;
+    public int themeId = 20303001;
     public boolean shown = true;
     private final WindowManager windowManager;
     private final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -110,7 +144,8 @@ public class PanelHost implements SwiperHost {
     }
     public WindowManager getWindowManager() { return windowManager; }
     public WindowManager.LayoutParams getLayoutParams() { return params; }
-    public int getScreenHeight() { return 1920; }
+    /** As the service does, the id of the theme shown (the fan places its items by it). */
+    public int getScreenHeight() { return themeId; }
     public boolean isHorizontal() { return false; }
     public void setLayer(int slot) { pickerSlot = slot; }
     public Vibrator getVibrator() { return null; }

@@ -229,8 +229,10 @@ final class FanItemTouchHandler implements FanItemViewCallback {
 
     @Override
     public final void onLayoutReset() {
+        // Entering or leaving edit mode lets the fan take touches again. The sectors are not
+        // rebuilt here: that would end the edit mode being entered.
         if (this.owner.themeView != null) {
-            this.owner.themeView.show();
+            this.owner.themeView.reset();
         }
     }
 }
