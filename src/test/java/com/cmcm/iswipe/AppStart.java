@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.StandInRule;
 
@@ -81,6 +82,8 @@ public class AppStart {
         for (File old : SCREENS.listFiles()) {
             old.delete();
         }
+        // Frames (and so animations) run as the clock advances, not all at once when the looper idles.
+        ShadowChoreographer.setPaused(true);
         try {
             launch(System.getProperty("start", ""));
             long millis = Long.getLong("start.seconds", 5) * 1000;

@@ -7,9 +7,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -28,13 +25,9 @@ public class AppStartTest {
 
     @Test
     public void theStartCommandWritesAPictureOfTheLaunchersWindowAndOfTheScreenItOpens() throws Exception {
-        // The launcher opens the guide on a first start. Until the manifest declares a
-        // MAIN/LAUNCHER activity, the start runs on a declared screen that opens none.
-        boolean launcher = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")),
-                StandardCharsets.UTF_8).contains("android.intent.category.LAUNCHER");
-        String[] screens = launcher ? new String[] {"SwipeMainActivity", "SwipeGuideActivity"}
-                : new String[] {"LogActivity"};
-        System.setProperty("start", launcher ? "" : "com.alterel.base.crash.LogActivity");
+        // The launcher shows its splash, then opens the guide on a first start.
+        String[] screens = {"SwipeMainActivity", "SwipeGuideActivity"};
+        System.setProperty("start", "");
         System.setProperty("start.seconds", "2");
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();

@@ -59,14 +59,14 @@ final class GalaxyStartAnimListener extends AnimatorListenerAdapter {
         guideView.tipText.setVisibility(View.GONE);
         // A new data manager is created on every start. The fan item views registered below use
         // this instance.
-        guideView.swipeFan.dataManager = new SwipeDataManager(
+        guideView.swipeFan.themeHelper = new SwipeDataManager(
                 guideView.swipeFan, guideView.getContext());
         SwipeFanGuide swipeFan = guideView.swipeFan;
         ViewGroup group = guideView.rootView;
         // With no rootView, only the data manager is replaced and the other fan fields keep their
         // old values.
         if (group != null) {
-            swipeFan.closing = false;
+            swipeFan.dragging = false;
             swipeFan.container = group;
             swipeFan.cometView = (CometView) group.findViewById(ViewIds.comet);
             swipeFan.spaceStarts = (SpaceStarts) group.findViewById(ViewIds.starts);
@@ -86,13 +86,13 @@ final class GalaxyStartAnimListener extends AnimatorListenerAdapter {
             swipeFan.sunView.setIsLeft(true);
             swipeFan.fanBackground.setIsLeft(true);
             swipeFan.spaceStarts.setIsLeft(true);
-            swipeFan.backItemGalaxy.init();
-            swipeFan.spaceStarts.init();
+            swipeFan.backItemGalaxy.clearCache();
+            swipeFan.spaceStarts.clearCache();
             swipeFan.fanMum.setOnMyScroolListener(new SwipeFanListener(swipeFan));
             // The fan keeps the normalized index, while swipeFan.position keeps the raw position.
-            int lastChild = FloatItem2.normalize(swipeFan.dataManager.getPosition());
+            int lastChild = FloatItem2.normalize(swipeFan.themeHelper.getPageTotal());
             swipeFan.fanMum.setLastChild(lastChild);
-            swipeFan.position = swipeFan.dataManager.getPosition();
+            swipeFan.position = swipeFan.themeHelper.getPageTotal();
             // Three bottom items of types 0, 1 and 2, all reporting to the new data manager.
             swipeFan.bottomItem1 = new CustomBottomFanItemView(swipeFan.context);
             swipeFan.bottomItem2 = new CustomBottomFanItemView(swipeFan.context);
@@ -103,9 +103,9 @@ final class GalaxyStartAnimListener extends AnimatorListenerAdapter {
             swipeFan.bottomItem1.setType(0);
             swipeFan.bottomItem2.setType(1);
             swipeFan.bottomItem3.setType(2);
-            swipeFan.bottomItem1.setSwiperServiceListener(swipeFan.dataManager);
-            swipeFan.bottomItem2.setSwiperServiceListener(swipeFan.dataManager);
-            swipeFan.bottomItem3.setSwiperServiceListener(swipeFan.dataManager);
+            swipeFan.bottomItem1.setSwiperServiceListener(swipeFan.themeHelper);
+            swipeFan.bottomItem2.setSwiperServiceListener(swipeFan.themeHelper);
+            swipeFan.bottomItem3.setSwiperServiceListener(swipeFan.themeHelper);
             // Clearing first keeps the fan at exactly three children when the start animation runs
             // again.
             swipeFan.fanMum.removeAllViews();
@@ -114,7 +114,7 @@ final class GalaxyStartAnimListener extends AnimatorListenerAdapter {
             swipeFan.fanMum.addView(swipeFan.bottomItem2, -1, -1);
             swipeFan.fanMum.addView(swipeFan.bottomItem3, -1, -1);
             // Must follow the addView calls so the target child exists.
-            swipeFan.fanMum.scrollToChild(lastChild);
+            swipeFan.fanMum.showPage(lastChild);
             // Hidden here so that GalaxyEnterRunnable, which resets the fan only when its
             // container is not visible, runs its full reset.
             ScreenUtils.setVisibilityIfChanged(group, View.GONE);

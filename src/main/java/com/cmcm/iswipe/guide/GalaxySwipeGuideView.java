@@ -96,8 +96,8 @@ public class GalaxySwipeGuideView extends FrameLayout {
     static void enterFanEditMode(GalaxySwipeGuideView view) {
         // Needs fanItem to be set already by showFingerOnFan, because fanItem is dereferenced
         // below without its own check.
-        if (view.swipeFan != null && view.swipeFan.bottomFanItemView != null) {
-            view.swipeFan.bottomFanItemView.setEditModeForGuide(true);
+        if (view.swipeFan != null && view.swipeFan.bottomItem1 != null) {
+            view.swipeFan.bottomItem1.setEditModeForGuide(true);
             // Enlarges the item by 1.2 times over 400 ms. ScaleUpListener shrinks it back when the
             // scale ends.
             view.fanItem.animate().scaleX(1.2F).scaleY(1.2F).setDuration(400L).setListener(new ScaleUpListener(view)).start();
@@ -137,7 +137,7 @@ public class GalaxySwipeGuideView extends FrameLayout {
 
     // Shows the finger over the second fan item
     static void showFingerOnFan(GalaxySwipeGuideView view) {
-        view.bottomFanItem = view.swipeFan.bottomFanItemView;
+        view.bottomFanItem = view.swipeFan.bottomItem1;
         // The count check only proves one child exists. With exactly one child, getChildAt(1)
         // returns null, and the check below catches that.
         if (view.bottomFanItem != null && view.bottomFanItem.getChildCount() > 0) {

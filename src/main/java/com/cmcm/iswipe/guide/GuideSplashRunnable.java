@@ -23,8 +23,8 @@ final class GuideSplashRunnable implements Runnable {
         SwipeFanGuide swipeFan = listener.guideView.swipeFan;
         // Switches to splash only when the fan is ready, but the next step is still scheduled 1500
         // ms later either way.
-        if (swipeFan.isReady()) {
-            swipeFan.fanMum.switchTo(FloatItem2.TYPE_SPLASH);
+        if (swipeFan.isShown()) {
+            swipeFan.fanMum.switchToType(FloatItem2.STATE_ON);
             swipeFan.spaceStarts.setSplashRotated(-30.0f);
             swipeFan.backItemGalaxy.setSplashRotated(-30.0f);
         }

@@ -15,9 +15,9 @@ final class GuideStepCallback implements WaveListener {
     public final void onFadedOut() {
         // If any of these is missing, the simulated item click is skipped, but the reset below is
         // still scheduled.
-        if (!(this.step.guideView.swipeFan == null || this.step.guideView.swipeFan.fanLayout == null || this.step.guideView.fanItem == null)) {
-            this.step.guideView.swipeFan.fanLayout.onItemClick(this.step.guideView.fanItem.getItemController(), this.step.guideView.fanItem);
-            this.step.guideView.swipeFan.fanLayout.setEditModeForGuide(false);
+        if (!(this.step.guideView.swipeFan == null || this.step.guideView.swipeFan.bottomItem1 == null || this.step.guideView.fanItem == null)) {
+            this.step.guideView.swipeFan.bottomItem1.itemClickListener.onItemClick(this.step.guideView.fanItem.getItemController(), this.step.guideView.fanItem);
+            this.step.guideView.swipeFan.bottomItem1.setEditModeForGuide(false);
         }
         // Handler() binds to the calling thread's looper and runs onEditModeReset 500 ms later.
         new Handler().postDelayed(new EditModeResetRunnable(this), 500);

@@ -21,7 +21,7 @@ import com.alterel.boost.powerengine.EngineConstants;
 import com.alterel.boost.powerengine.depsdefaultimpl.launcher.LauncherPackageFilter;
 import com.alterel.boost.powerengine.depsdefaultimpl.whitelist.ProcessFlagChecker;
 import com.alterel.boost.powerengine.depsdefaultimpl.whitelist.WhiteListService;
-import com.alterel.boost.powerengine.process.ProcessScanSetting;
+import com.alterel.boost.powerengine.process.ProcessConfig;
 import com.alterel.boost.powerengine.process.clond.ProcCloudDefine;
 import com.alterel.boost.powerengine.task.TaskConfig;
 import com.alterel.boost.powerengine.task.TaskGroup;
@@ -36,7 +36,7 @@ import com.alterel.function.boost.dao.PowerDatebaseProvider;
 import com.alterel.function.boost.dao.RecentAppInfoProvider;
 import com.alterel.function.boost.prefs.BoostPrefs;
 import com.alterel.function.boost.wrapper.PowerEngineWrapper;
-import com.alterel.function.boost.wrapper.PowerEngineWrapperInner;
+import com.alterel.function.boost.wrapper.ProcessProvider;
 import com.alterel.sharepro.ShareSpHelper;
 import com.alterel.swipe.AppListCallback;
 import com.alterel.swipe.EditorHelper;
@@ -1152,10 +1152,10 @@ public final class SwipeSettings implements SwipeApi {
             cleaner.scannedSize = 0L;
             PowerEngineWrapper wrapper = new PowerEngineWrapper(SwipeApplication.getAppContext());
             Log.v("##########", "start scan...");
-            PowerEngineWrapperInner wrapperInner = cleaner.wrapperInner;
+            ProcessProvider wrapperInner = cleaner.taskCallback;
             // The scan starts only when the wrapper has a context and the cleaner's inner has a
             // scan callback. Otherwise the method returns without scanning or calling back.
-            if (wrapper.context != null && wrapperInner != null && wrapperInner.getScanCallback() != null) {
+            if (wrapper.context != null && wrapperInner != null && wrapperInner.getSnapshot() != null) {
                 // A wrapper may be bound to only one inner; binding a different one throws.
                 if (wrapper.wrapperInner != null && wrapper.wrapperInner != wrapperInner) {
                     throw new IllegalArgumentException(" powerEnginWrapperIner should be similar as mPowerEnginWrapperIner assigned in getProcessScanSetting ");
@@ -1165,7 +1165,7 @@ public final class SwipeSettings implements SwipeApi {
                 // mode scans with whatever processSetting already holds.
                 if (wrapper.scanMode != -1) {
                     if (wrapper.scanMode == 0) {
-                        ProcessScanSetting setting = wrapper.processSetting;
+                        ProcessConfig setting = wrapper.processSetting;
                         // With no setting object, mode 0 returns before any task is created.
                         if (setting == null) {
                             settingReady = false;
@@ -1177,15 +1177,13 @@ public final class SwipeSettings implements SwipeApi {
                                 PowerEngineWrapper.sVersionLogged = true;
                                 Log.d("boost", "ver:10100012");
                             }
-                            setting.scanType = wrapper.wrapperInner.getScanType();
+                            setting.scanType = wrapper.wrapperInner.getWeight();
                             setting.cloudQueryEnabled = true;
                             ShareSpHelper.getInstance(wrapper.context);
                             int recentUseHours = ShareSpHelper.getInt(48,
                                     new String[]{"1003", "boost_power", "power_recent_use_hour"});
                             // Zero or negative cloud values fall back to 48 hours.
                             setting.recentUseHours = recentUseHours <= 0 ? 48 : recentUseHours;
-                            setting.defaultPackages = wrapper.getPackageList(false);
-                            setting.extendedPackages = wrapper.getPackageList(true);
                             setting.excludedPackages = null;
                             ShareSpHelper.getInstance(wrapper.context);
                             int queryDataType = ShareSpHelper.getInt(6,
@@ -1205,24 +1203,21 @@ public final class SwipeSettings implements SwipeApi {
                             // The default 168 h gives 604,800,000 ms, which is seven days.
                             setting.cloudCacheDiedTime = (cacheDiedHours <= 0L ? 168L : cacheDiedHours) * 3600000L;
                             setting.checkFlags = true;
-                            setting.packageFilter = wrapper.createPackageFilter();
                             setting.processFlagChecker = new ProcessFlagChecker();
                             setting.whiteListService = new WhiteListService(wrapper.context,
                                     setting.scanType == EngineConstants.TYPE_PROCESS, PowerDatebaseProvider.WHITE_LIST_SOURCE);
                             setting.recentAppInfoProvider = new RecentAppInfoProvider(wrapper.context,
-                                    BoostPrefs.getInstance(wrapper.context).getRecentAppConfig());
+                                    BoostPrefs.getInstance(wrapper.context).getLastGrantPkgUsageStats());
                             setting.launcherPackageFilter = new LauncherPackageFilter(wrapper.context);
                             setting.engineAdapter = new PowerEngineAdapter(wrapper.context);
                             setting.powerCallback = new EmptyPowerCallback();
                             setting.rtApiManager = RTApiManager.getInstance();
                             setting.scanListener = null;
-                            setting.recentTaskProvider = wrapper.createRecentTaskProvider();
-                            setting.launcherPackages = PowerEngineWrapper.getLauncherPackages(wrapper.context);
                             setting.cloudCacheSource = PowerDatebaseProvider.CLOUD_CACHE_SOURCE;
                             setting.filterFileName = "clearprocess_cn_5.10.1.filter";
-                            setting.innerConfig = wrapper.wrapperInner.getConfig();
-                            setting.innerExtras = wrapper.wrapperInner.getExtras();
-                            setting.scanFlags = 4;
+                            setting.innerConfig = wrapper.wrapperInner.getLevel();
+                            setting.innerExtras = wrapper.wrapperInner.getLabel();
+                            setting.cloudQueryType = 4;
                         }
                         if (!settingReady) {
                             return;
@@ -1231,11 +1226,11 @@ public final class SwipeSettings implements SwipeApi {
                     // The setting is stored under the scan type the inner reports, which in mode 0
                     // is also setting.scanType.
                     TaskConfig config = new TaskConfig();
-                    config.scanType = wrapperInner.getScanType();
-                    config.settings.put(config.scanType, wrapper.processSetting);
+                    config.flags = wrapperInner.getWeight();
+                    config.extras.put(config.flags, wrapper.processSetting);
                     TaskGroup group = new TaskGroup(wrapper.context, config);
-                    group.scanCallback = wrapperInner.getScanCallback();
-                    // The scan runs on its own thread. Results arrive through group.scanCallback,
+                    group.callback = wrapperInner.getSnapshot();
+                    // The scan runs on its own thread. Results arrive through group.callback,
                     // not on the caller's thread.
                     TaskWorker worker = new TaskWorker(group, (byte) 0);
                     worker.setName("BoostScanEngine scan");

@@ -87,6 +87,10 @@ public final class ProcessConfig extends PowerConfigBase {
     /** Where the rule cache lives (a content URI of PowerDatebaseProvider), or null for here. */
     public String cloudCacheSource;
     public List<ProcCloudDefine.CLOUD_APP_FILTER> strictFilter;
+    /** The loose counterpart of strictFilter, the packages kept out and the cloud switch that SwipeSettings sets; the scan reads none of them. */
+    public List<ProcCloudDefine.CLOUD_APP_FILTER> looseFilter;
+    public List<String> excludedPackages;
+    public boolean cloudQueryEnabled;
 
     public boolean killOnScreenLock = false;
     public boolean killForPowerSave = false;

@@ -20,6 +20,7 @@ import com.telbenex.business.sdk.search.views.SearchEngineManager;
 import com.telbenex.business.sdk.utils.SdkCommonUtils;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -44,7 +45,11 @@ public class DataManagerUpdateTest {
                 + "\"url\":\"http://search.example/?q={searchTerms}\"}],\"force_recover\":true}");
 
         Application app = RuntimeEnvironment.getApplication();
-        BusinessSdkEnv.getInstance().initialize(hostParams(app));
+        // The app's start (SwipeApplication) initialized the SDK and started the data manager,
+        // which starts once per process: here it starts again, now that the stand-in is up.
+        Field initialized = DataManager.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.set(null, false);
         BusinessSdkEnv.getInstance().startDataManager();
 
         File data = new File(SdkCommonUtils.getDataDir(app) + "update/searchengine/searchengine.dat");
@@ -71,7 +76,7 @@ public class DataManagerUpdateTest {
         return manager.selectedEngine == null ? null : manager.selectedEngine.name;
     }
 
-    /** The parts SwipeApplication hands to initialize that the update reads. */
+    /** The parts of the app's InitParams that the search ad reads, for a test that varies them. */
     public static InitParams hostParams(Application app) {
         InitParams params = new InitParams();
         params.context = app;

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import com.telbenex.business.sdk.BusinessSdkEnv;
-import com.telbenex.business.sdk.data_manage.DataManagerUpdateTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +32,7 @@ public class SystemEventsTest {
         EventCenter.getInstance().register(2, observer);
         EventCenter.getInstance().register(3, observer);
         Application app = RuntimeEnvironment.getApplication();
-        BusinessSdkEnv.getInstance().initialize(DataManagerUpdateTest.hostParams(app));
-        // the receiver is registered on the SDK's handler 7
+        // the app's start (SwipeApplication) initialized the SDK: its receiver is registered on the SDK's handler 7
         Intent screenOff = new Intent(Intent.ACTION_SCREEN_OFF);
         for (int i = 0; i < 100 && !shadowOf(app).getReceiversForIntent(screenOff)
                 .contains(BroadcastReceiverService.getInstance()); i++) {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.telbenex.business.sdk.BusinessSdkEnv;
-import com.telbenex.business.sdk.data_manage.DataManagerUpdateTest;
 import com.telbenex.business.sdk.task.PagedList;
 import com.telbenex.business.sdk.utils.DiskCache;
 
@@ -38,7 +36,6 @@ public class GamesLoaderTest {
         }
         card.setCard(games.append(']').toString());
         Application app = RuntimeEnvironment.getApplication();
-        BusinessSdkEnv.getInstance().initialize(DataManagerUpdateTest.hostParams(app));
 
         PagedList<Game> pager = new PagedList<Game>(3);
         new GamesPeriodicLoader<Game>(app, pager).start();
