@@ -1494,6 +1494,11 @@ public class SwiperService extends ServiceWithComponent
                                 }
                                 FlowPreferences prefs = FlowPreferences.getInstance(getBaseContext());
                                 prefs.putBoolean("SWIPE_HAS_BEEN_OPEN", true);
+                                // Where the ROM stops apps from starting on their own, the user is
+                                // asked once to allow it.
+                                if (autoStartTip != null) {
+                                    autoStartTip.show();
+                                }
                                 if (prefs.listener != null) {
                                     prefs.listener.onGuideDone();
                                 }

@@ -19,12 +19,18 @@ import com.cmcm.swiper.SwiperHost;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** The host side of a theme in tests: three pages of items and what the theme asks of it. */
 public class PanelHost implements SwiperHost {
+    /** Answers of the app side that a test sets, by method name; the last arguments of each call. */
+    public static final Map<String, Object> answers = new HashMap<String, Object>();
+    public static final Map<String, Object[]> calls = new HashMap<String, Object[]>();
+
     /**
      * What the app sets up at its start for the panel: the contexts, and the app side of SwipeApi.
      * SwipeSettings is not in the build yet, so the app side answers with defaults and a theme
@@ -39,6 +45,8 @@ public class PanelHost implements SwiperHost {
      * theme ids and one JSON object per theme (null for the built-in themes).
      */
     public static void start(Application app, String display, String fell, String[] confs) {
+        answers.clear();
+        calls.clear();
         com.cmcm.swiper.AppContextHolder.appContext = app;
         com.alterel.bitloader.AppContext.getInstance().context = app;
         final ThemeManager themes = new ThemeManager(true, display, fell, confs);
@@ -52,6 +60,8 @@ public class PanelHost implements SwiperHost {
         }
         SwipeHelper.getInstance().swipeApi = (SwipeApi) Proxy.newProxyInstance(PanelHost.class.getClassLoader(),
                 new Class[]{SwipeApi.class}, (proxy, method, args) -> {
+                    calls.put(method.getName(), args);
+                    if (answers.containsKey(method.getName())) return answers.get(method.getName());
                     Class<?> r = method.getReturnType();
                     if (r == ThemeManager.class) return themes;
                     if (r == boolean.class) return false;
