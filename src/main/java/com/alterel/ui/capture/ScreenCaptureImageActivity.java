@@ -274,7 +274,7 @@ public class ScreenCaptureImageActivity extends Activity
 		{
 			File picturesDirectory = new File(externalStorageDirectory, "Pictures");
 			File screenshotsDirectory = new File(picturesDirectory, "Screenshots");
-			screenshotsDirectory.mkdir();
+			screenshotsDirectory.mkdirs();
 			path = screenshotsDirectory.getAbsolutePath();
 		}
 		return path;
