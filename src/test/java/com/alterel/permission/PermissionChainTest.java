@@ -52,7 +52,9 @@ public class PermissionChainTest {
     private static void idleAll(int seconds) {
         for (int i = 0; i < seconds * 10; i++) {
             for (Looper looper : ShadowLooper.getAllLoopers()) {
-                shadowOf(looper).idleFor(Duration.ofMillis(100));
+                if (looper.getThread().isAlive()) {
+                    shadowOf(looper).idleFor(Duration.ofMillis(100));
+                }
             }
         }
     }

@@ -96,7 +96,9 @@ public class SwipeAppManagerTest {
 
     private static void idleAll() {
         for (Looper looper : ShadowLooper.getAllLoopers()) {
-            shadowOf(looper).idleFor(Duration.ofSeconds(1));
+            if (looper.getThread().isAlive()) {
+                shadowOf(looper).idleFor(Duration.ofSeconds(1));
+            }
         }
     }
 

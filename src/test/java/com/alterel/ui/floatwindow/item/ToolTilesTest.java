@@ -62,7 +62,9 @@ public class ToolTilesTest {
 
     private static void idleAll() {
         for (Looper looper : ShadowLooper.getAllLoopers()) {
-            shadowOf(looper).idleFor(Duration.ofSeconds(1));
+            if (looper.getThread().isAlive()) {
+                shadowOf(looper).idleFor(Duration.ofSeconds(1));
+            }
         }
     }
 
