@@ -32,9 +32,9 @@ public class PanelHost implements SwiperHost {
     public static final Map<String, Object[]> calls = new HashMap<String, Object[]>();
 
     /**
-     * What the app sets up at its start for the panel: the contexts, and the app side of SwipeApi.
-     * SwipeSettings is not in the build yet, so the app side answers with defaults and a theme
-     * catalogue of the built-in themes.
+     * A stand-in for the app side of SwipeApi (what the app sets up at its start for the panel):
+     * it answers with defaults, the answers a test puts in, and a theme catalogue of the built-in
+     * themes. appSide uses the app's own SwipeSettings instead.
      */
     public static void start(Application app) {
         start(app, null, null, null);
@@ -69,6 +69,23 @@ public class PanelHost implements SwiperHost {
                     if (r == long.class) return 0L;
                     return null;
                 });
+    }
+
+    /**
+     * The app's own side instead of the stand-in: SwipeApplication installs SwipeSettings as the
+     * SwipeApi. The theme catalogue is the given one, or (null) the one the settings build.
+     */
+    public static void appSide(ThemeManager themes) {
+        answers.clear();
+        calls.clear();
+        try {
+            // ThemeManager keeps the catalogue it got first, for the whole process.
+            java.lang.reflect.Field instance = ThemeManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, themes);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** An installed app with a launcher activity, and its item. */

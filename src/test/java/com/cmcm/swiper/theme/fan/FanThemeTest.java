@@ -45,7 +45,7 @@ public class FanThemeTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        PanelHost.start(app);
+        PanelHost.appSide(null);
         host = new PanelHost(app);
         ContactItem contact = new ContactItem();
         contact.phoneNumber = "5550100";
@@ -174,7 +174,7 @@ public class FanThemeTest {
                     + "\"btnColor\":\"#FF00C853\",\"btnPreColor\":\"#FF009624\",\"btnBigStartColor\":\"#FF00C853\","
                     + "\"btnBigEndColor\":\"#FF009624\",\"settingBgColor\":\"#FF1B5E20\"}";
         }
-        PanelHost.start(app, Arrays.toString(ids), Arrays.toString(ids), confs);
+        PanelHost.appSide(new ThemeManager(true, Arrays.toString(ids), Arrays.toString(ids), confs));
         File dir = new File(app.getFilesDir(), "theme/" + id);
         assertTrue(dir.mkdirs() || dir.isDirectory());
         try (FileOutputStream out = new FileOutputStream(new File(dir, "config.json"))) {

@@ -45,7 +45,7 @@ public class FlipThemeTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        PanelHost.start(app);
+        PanelHost.appSide(null);
         host = new PanelHost(app);
         ContactItem contact = new ContactItem();
         contact.phoneNumber = "5550100";
