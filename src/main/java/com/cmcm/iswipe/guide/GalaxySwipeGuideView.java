@@ -51,8 +51,8 @@ public class GalaxySwipeGuideView extends FrameLayout {
     float tipTranslationY;
 
     /**
-     * Subtracted, together with bottomInset, from every finger target Y that is derived from a fan
-     * item position.
+     * Subtracted from every finger target Y that is derived from a fan item position. An item's Y is
+     * within its fan row, so the row's top is added to it.
      */
     int statusBarOffset;
 
@@ -111,7 +111,7 @@ public class GalaxySwipeGuideView extends FrameLayout {
                 view.fanItem.getX() + DensityUtil.dpToPx(view.getContext(), 5.0F));
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(view.fingerView, "Y",
                 view.fingerView.getY(),
-                view.navBarHeight / 2 + view.fanItem.getY() - view.fanItem.getMeasuredHeight() / 2 - view.statusBarOffset - view.bottomInset);
+                view.navBarHeight / 2 + view.fanItem.getY() - view.fanItem.getMeasuredHeight() / 2 - view.statusBarOffset + view.bottomFanItem.getTop());
         AnimatorSet set = new AnimatorSet();
         set.playTogether(animatorX, animatorY);
         set.setDuration(500L);
@@ -154,7 +154,7 @@ public class GalaxySwipeGuideView extends FrameLayout {
                                 itemX + DensityUtil.dpToPx(view.getContext(), 20.0F)),
                         ObjectAnimator.ofFloat(view.fingerView, "Y",
                                 view.fingerView.getY(),
-                                itemY + view.navBarHeight / 2 - view.fanItem.getMeasuredHeight() / 3 - view.statusBarOffset - view.bottomInset));
+                                itemY + view.navBarHeight / 2 - view.fanItem.getMeasuredHeight() / 3 - view.statusBarOffset + view.bottomFanItem.getTop()));
                 set.setDuration(500L);
                 set.start();
                 set.addListener(new GuideCurlAnimListener(view));

@@ -60,16 +60,18 @@ public class Wave extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Each drawn frame queues the next tick. At zero alpha the listener fires instead, so it
-        // must be set first.
+        // Each drawn frame queues the next tick. At zero alpha the listener fires instead, once:
+        // a later draw of the faded wave tells no one.
         if (paint.getAlpha() > 0) {
             // A center at zero or below stops the loop without calling onFadedOut.
             if (centerX > 0 && centerY > 0) {
                 canvas.drawCircle(centerX, centerY, radius, paint);
                 handler.sendEmptyMessageDelayed(0, frameDelay);
             }
-        } else {
-            listener.onFadedOut();
+        } else if (listener != null) {
+            WaveListener faded = listener;
+            listener = null;
+            faded.onFadedOut();
         }
     }
 
