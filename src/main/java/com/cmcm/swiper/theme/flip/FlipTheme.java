@@ -281,6 +281,11 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
             if (code != null && !code.equals(this.lastCacheKey) || TextUtils.isEmpty(this.lastCacheKey) && code != null) {
                 SwipeAppManager.getInstance().saveFavouriteOrder(code);
             }
+            // What is stored now is what the next exit compares against (a picker add after a
+            // removal back into the same slot must still be saved).
+            if (code != null) {
+                this.lastCacheKey = code;
+            }
             // Reloads the saved favourites into the host page so the host matches what was just
             // stored.
             this.host.setPageItems(type, this.host.getPageInfo(type).slot, SwipeAppManager.getInstance().getFavourites());

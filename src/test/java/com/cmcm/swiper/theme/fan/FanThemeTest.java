@@ -7,16 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.os.Looper;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alterel.swipe.FlowPreferences;
+import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
 import com.alterel.ui.floatwindow.item.ContactItem;
-import com.alterel.ui.floatwindow.item.FloatItem2;
 import com.cmcm.swiper.EmptyActivity;
+import com.cmcm.swiper.ServicePanel;
 import com.cmcm.swiper.ViewIds;
 import com.cmcm.swiper.theme.PanelHost;
 import com.cmcm.swiper.theme.ThemeManager;
@@ -26,51 +28,46 @@ import com.cmcm.swiper.theme.fan.custom.CustomSelectTexters;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/**
+ * Each fan theme as the app runs it: SwiperService (started by the app's settings with the theme
+ * chosen) loads the recent apps and contacts, the tools and the favourites, and a swipe on an edge
+ * strip opens the fan.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FanThemeTest {
-    private Application app;
-    private PanelHost host;
+    private final Application app = RuntimeEnvironment.getApplication();
     private FanThemeController fan;
 
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        PanelHost.appSide(null);
-        host = new PanelHost(app);
-        ContactItem contact = new ContactItem();
-        contact.phoneNumber = "5550100";
-        contact.setKey("5550100");
-        contact.setTitle("Ann");
-        contact.setColorIndex(1);
-        contact.setType(0);
-        host.setPageItems(0, 0, new ArrayList<FloatItem2>(Arrays.asList(PanelHost.app(app, "com.example.mail", 0, 0), contact)));
-        host.setPageItems(1, 1, new ArrayList<FloatItem2>(Arrays.asList(PanelHost.app(app, "com.example.notes", 0, 1))));
-        host.setPageItems(2, 2, new ArrayList<FloatItem2>(Arrays.asList(PanelHost.app(app, "com.example.maps", 0, 2))));
+    @After
+    public void tearDown() {
+        ServicePanel.stop();
     }
 
-    private void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    private static void idle(long millis) {
+        ServicePanel.idle(millis);
     }
 
-    /** Opens the fan of the theme as the service does when a swipe opens it. */
-    private void open(int themeId) {
-        ThemeManager.getInstance().selectTheme(themeId);
-        host.themeId = themeId;
-        fan = new FanThemeController(app, themeId);
-        fan.setHost(host);
-        fan.show();
-        fan.showFan(true);
-        idle(1000);
+    /** The app's settings name the theme; the recent list holds an app and a contact. */
+    private void appSide(int themeId) throws Exception {
+        ServicePanel.appSide(themeId);
+        ServicePanel.install("com.example.mail");
+        ServicePanel.install("com.example.maps");
+        ServicePanel.storedRecent("{\"0\":\"com.example.mail\",\"1\":{\"mPhoneNumber\":\"5550100\","
+                + "\"isSMS\":false,\"mName\":\"Ann\",\"mColorIndex\":1}}");
+    }
+
+    /** The service starts and a swipe on the edge strip opens the fan. */
+    private void open() {
+        ServicePanel.start();
+        fan = (FanThemeController) ServicePanel.swipeOpen();
     }
 
     private CustomBottomFanItemView sector(int type) {
@@ -82,11 +79,14 @@ public class FanThemeTest {
         return null;
     }
 
+    /** The view of an item in a sector: an app by its package, a contact by its number. */
     private CustomFanItemView itemView(int type, String key) {
         CustomBottomFanItemView sector = sector(type);
         for (int i = 0; i < sector.getChildCount(); i++) {
             CustomFanItemView view = (CustomFanItemView) sector.getChildAt(i);
-            if (key.equals(view.getItemController().getKey())) return view;
+            Object item = view.getItemController();
+            String itemKey = item instanceof ContactItem ? ((ContactItem) item).phoneNumber : view.getItemController().getKey();
+            if (key.equals(itemKey)) return view;
         }
         return null;
     }
@@ -95,14 +95,32 @@ public class FanThemeTest {
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
     }
 
+    /** The activities started since the last call, by component. */
+    private java.util.List<ComponentName> started() {
+        java.util.List<ComponentName> started = new java.util.ArrayList<ComponentName>();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(intent.getComponent());
+        }
+        return started;
+    }
+
     /** Opens, turns, starts an item, edits and closes the fan of one theme. */
-    private void runFan(int themeId) {
-        open(themeId);
+    private void runFan() {
+        runFan(null);
+    }
+
+    private void runFan(Runnable opened) {
+        open();
         assertTrue(fan.isShowing());
-        assertEquals(new ComponentName(app, EmptyActivity.class), shadowOf(app).getNextStartedActivity().getComponent());
+        if (opened != null) opened.run();
+        assertTrue(started().contains(new ComponentName(app, EmptyActivity.class)));
         assertTrue(itemView(0, "com.example.mail") != null && itemView(0, "5550100") != null);
-        
-        assertTrue(itemView(1, "com.example.notes") != null && itemView(2, "com.example.maps") != null);
+        java.util.List<String> tools = new java.util.ArrayList<String>();
+        for (com.alterel.ui.floatwindow.item.FloatItem2 tool : ToolsManager.getInstance(app).tools) tools.add(tool.getKey());
+        java.util.List<String> shown = sector(1).getFanItems();
+        // The sector shows the tools in their order, up to nine.
+        assertTrue(shown + " " + tools, shown.size() > 2 && shown.equals(tools.subList(0, shown.size())));
+        assertTrue(itemView(2, "com.example.mail") != null && itemView(2, "com.example.maps") != null);
 
         // A fling round the corner turns the fan to the next sector.
         FanMum mum = (FanMum) fan.rootView.findViewById(ViewIds.fan_mum);
@@ -120,8 +138,7 @@ public class FanThemeTest {
 
         // A tap on an item of the sector in front starts it.
         itemView(2, "com.example.maps").performClick();
-        assertEquals(new ComponentName("com.example.maps", "com.example.maps.Main"),
-                shadowOf(app).getNextStartedActivity().getComponent());
+        assertTrue(started().contains(new ComponentName("com.example.maps", "com.example.maps.Main")));
 
         // A long press enters edit mode; the remove badge removes the item.
         itemView(2, "com.example.maps").performLongClick();
@@ -131,40 +148,41 @@ public class FanThemeTest {
         touch(maps, MotionEvent.ACTION_DOWN, 2, 2, down);
         touch(maps, MotionEvent.ACTION_UP, 2, 2, down);
         idle(1000);
-        assertFalse(keys(host.getItemsOfPage(2)).contains("com.example.maps"));
+        assertEquals(null, itemView(2, "com.example.maps"));
 
-        // Back leaves edit mode, then closes the fan.
+        // Back leaves edit mode, which saves the favourites, then closes the fan.
         fan.rootView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(500);
+        String favourites = FlowPreferences.getInstance(app).getSwipeFavouriteEditedApps();
+        assertTrue(favourites, favourites.contains("com.example.mail") && !favourites.contains("com.example.maps"));
         fan.rootView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle(1000);
         assertFalse(fan.isShowing());
     }
 
-    private static ArrayList<String> keys(ArrayList<FloatItem2> items) {
-        ArrayList<String> keys = new ArrayList<String>();
-        for (FloatItem2 item : items) keys.add(item.getKey());
-        return keys;
+    @Test
+    public void galaxyFan() throws Exception {
+        appSide(20303001);
+        runFan();
     }
 
     @Test
-    public void galaxyFan() {
-        runFan(20303001);
+    public void christmasFan() throws Exception {
+        appSide(20404001);
+        runFan();
     }
 
     @Test
-    public void christmasFan() {
-        runFan(20404001);
+    public void blackFan() throws Exception {
+        appSide(20101001);
+        runFan();
     }
 
+    /** A fan theme from the cloud catalogue runs, drawn with the colours of its config.json. */
     @Test
-    public void blackFan() {
-        runFan(20101001);
-    }
-
-    /** A fan theme from the cloud catalogue draws with the colours of its downloaded config.json. */
-    @Test
-    public void downloadedFanTakesItsColours() throws Exception {
+    public void downloadedFan() throws Exception {
         int id = 20505001;
+        appSide(id);
         // The cloud catalogue lists the built-in themes with their texts, and the new one.
         int[] ids = {10101001, 20303001, 20101001, 10204001, 20404001, id};
         String[] confs = new String[ids.length];
@@ -180,13 +198,13 @@ public class FanThemeTest {
         try (FileOutputStream out = new FileOutputStream(new File(dir, "config.json"))) {
             out.write("{\"fanner_text_font\":\"#FF123456\",\"fanner_text_font_select\":\"#FF00C853\"}".getBytes("UTF-8"));
         }
-        
-        runFan(id);
-        open(id);
-        CustomSelectTexters texters = (CustomSelectTexters) fan.rootView.findViewById(ViewIds.text_mum);
-        int[] colours = new int[texters.getChildCount()];
-        for (int i = 0; i < colours.length; i++) colours[i] = ((TextView) texters.getChildAt(i)).getCurrentTextColor();
-        assertTrue(Arrays.toString(colours), contains(colours, 0xFF00C853) && contains(colours, 0xFF123456));
+        runFan(() -> {
+            assertEquals(id, fan.getType());
+            CustomSelectTexters texters = (CustomSelectTexters) fan.rootView.findViewById(ViewIds.text_mum);
+            int[] colours = new int[texters.getChildCount()];
+            for (int i = 0; i < colours.length; i++) colours[i] = ((TextView) texters.getChildAt(i)).getCurrentTextColor();
+            assertTrue(Arrays.toString(colours), contains(colours, 0xFF00C853) && contains(colours, 0xFF123456));
+        });
     }
 
     private static boolean contains(int[] values, int value) {

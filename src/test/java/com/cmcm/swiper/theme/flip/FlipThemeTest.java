@@ -10,17 +10,15 @@ import android.content.ComponentName;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
 import com.alterel.ui.floatwindow.item.AddAppItem;
 import com.alterel.ui.floatwindow.item.ContactItem;
 import com.alterel.ui.floatwindow.item.FloatItem2;
-import com.cmcm.swiper.LayoutIds;
-import com.cmcm.swiper.notify.SwipeNotifyController;
-import com.cmcm.swiper.theme.PanelHost;
+import com.cmcm.swiper.ServicePanel;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -29,51 +27,37 @@ import java.util.Arrays;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/**
+ * The flip panel as the app runs it: SwiperService (started by the app's settings with the classic
+ * flip theme) loads the recent apps and contacts, the tools and the favourites, and a swipe on an
+ * edge strip opens the panel.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FlipThemeTest {
     private Application app;
-    private PanelHost host;
     private FlipTheme theme;
     private ViewGroup root;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        PanelHost.appSide(null);
-        host = new PanelHost(app);
-        ContactItem contact = new ContactItem();
-        contact.phoneNumber = "5550100";
-        contact.setKey("5550100");
-        contact.setTitle("Ann");
-        contact.setColorIndex(1);
-        contact.setType(0);
-        host.setPageItems(0, 0, new ArrayList<FloatItem2>(Arrays.asList(PanelHost.app(app, "com.example.mail", 0, 0), contact)));
-        host.setPageItems(1, 1, new ArrayList<FloatItem2>(Arrays.asList(PanelHost.app(app, "com.example.maps", 0, 1))));
-        ArrayList<FloatItem2> favourites = new ArrayList<FloatItem2>(Arrays.asList(PanelHost.app(app, "com.example.maps", 0, 2)));
-        com.alterel.ui.floatwindow.curlmanager.SwipeAppManager.getInstance().favouriteApps = favourites;
-        host.setPageItems(2, 2, favourites);
+        ServicePanel.appSide(10101001);
+        ServicePanel.install("com.example.mail");
+        ServicePanel.install("com.example.maps");
+        ServicePanel.storedRecent("{\"0\":\"com.example.mail\",\"1\":{\"mPhoneNumber\":\"5550100\","
+                + "\"isSMS\":false,\"mName\":\"Ann\",\"mColorIndex\":1}}");
+    }
 
-        root = (ViewGroup) LayoutInflater.from(app).inflate(LayoutIds.swipe_theme_flip_layout, null);
-        theme = new FlipTheme(app, 10101001);
-        theme.setHost(host);
-        theme.show();
-        theme.attachTo(root);
-        // What the service hands the theme when it builds the panel.
-        theme.curlView.setSizeChangedObserver(new PageSwipeListener(theme));
-        theme.notifyController = new SwipeNotifyController(app);
-        theme.notifyController.bindView(root);
-        theme.searchLayout = (com.cmcm.swiper.search.SwipeSearchLayout) root.findViewById(com.cmcm.swiper.ViewIds.swipe_search_edit_layout);
-        theme.searchLayout.setIThemeLayout(theme);
-        theme.searchLayout.initViews();
-        // The panel's window, as the service adds it.
-        host.getWindowManager().addView(root, host.getLayoutParams());
-        shadowOf(Looper.getMainLooper()).idle();
+    @After
+    public void tearDown() {
+        ServicePanel.stop();
     }
 
     /** What the GL thread does once the panel's surface exists: the renderer's first calls, then frames. */
@@ -106,13 +90,21 @@ public class FlipThemeTest {
         return keys;
     }
 
+    /** The items on the page shown: an app by its package, a contact by its number. */
+    private ArrayList<String> itemsOnPage() {
+        ArrayList<String> keys = new ArrayList<String>();
+        for (FloatItem2 item : theme.floatPage.getCurrentApps()) {
+            if (item instanceof ContactItem) keys.add(((ContactItem) item).phoneNumber);
+            else if (!(item instanceof AddAppItem)) keys.add(item.getKey());
+        }
+        return keys;
+    }
+
     @Test
     public void opensOnTheRecentPage() {
-        theme.forceOpen(true);
-        assertTrue(theme.isShowing());
-        surfaceReady();
-        finishAnimation();
-        assertEquals(Arrays.asList("com.example.mail", "5550100"), keysOnPage());
+        open();
+        
+        assertEquals(Arrays.asList("com.example.mail", "5550100"), itemsOnPage().subList(0, 2));
         assertEquals(0, theme.floatPage.getCurrentType());
         assertEquals(app.getString(com.cmcm.swiper.R.string.fl_tag_recently), theme.titleFlag.getText().toString());
     }
@@ -134,8 +126,12 @@ public class FlipThemeTest {
         finishAnimation();
     }
 
+    /** A swipe on the edge strip opens the panel; the curl's surface comes up and the page shows. */
     private void open() {
-        theme.forceOpen(true);
+        ServicePanel.start();
+        theme = (FlipTheme) ServicePanel.swipeOpen();
+        root = theme.container;
+        assertTrue(theme.isShowing());
         surfaceReady();
         finishAnimation();
     }
@@ -151,9 +147,16 @@ public class FlipThemeTest {
         open();
         turnPage();
         assertEquals(1, theme.floatPage.getCurrentType());
-        assertEquals(Arrays.asList("com.example.maps"), keysOnPage());
+        ArrayList<String> tools = new ArrayList<String>();
+        for (FloatItem2 tool : ToolsManager.getInstance(app).tools) {
+            if (!(tool instanceof AddAppItem)) tools.add(tool.getKey());
+        }
+        
+        assertEquals(tools, keysOnPage());
         turnPage();
         assertEquals(2, theme.floatPage.getCurrentType());
+        
+        assertTrue(keysOnPage().containsAll(Arrays.asList("com.example.mail", "com.example.maps")));
         assertEquals(app.getString(com.cmcm.swiper.R.string.fl_tag_applications), theme.titleFlag.getText().toString());
     }
 
@@ -185,6 +188,20 @@ public class FlipThemeTest {
     }
 
     @Test
+    public void aTapOnAToolRunsIt() {
+        // The brightness tile steps automatic brightness to a low manual level.
+        android.content.ContentResolver settings = app.getContentResolver();
+        android.provider.Settings.System.putInt(settings, android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE,
+                android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        open();
+        turnPage();
+        press(viewOf("SWITCH_1"), 50);
+        assertEquals(android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, android.provider.Settings.System.getInt(
+                settings, android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+        assertEquals(25, android.provider.Settings.System.getInt(settings, android.provider.Settings.System.SCREEN_BRIGHTNESS, -1));
+    }
+
+    @Test
     public void editModeRemovesAndAddsFavourites() {
         open();
         turnPage();
@@ -199,15 +216,31 @@ public class FlipThemeTest {
         com.alterel.swipe.FlowPreferences prefs = com.alterel.swipe.FlowPreferences.getInstance(app);
         assertFalse(prefs.getSwipeFavouriteEditedApps().contains("com.example.maps"));
 
-        // An empty slot asks the host for the app picker; the picked app is saved as a favourite.
-        press(theme.floatPage.getChildAt(3), 50);
-        assertEquals(3, host.pickerSlot);
-        com.cmcm.swiper.PageEntry picked = new com.cmcm.swiper.PageEntry();
-        picked.packageName = "com.example.mail";
-        picked.label = "Mail";
-        theme.loadPage(host.pickerSlot, Arrays.asList(picked), new ArrayList<com.cmcm.swiper.PageEntry>());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertTrue(prefs.getSwipeFavouriteEditedApps().startsWith("com.example.mail,3"));
+        // An empty slot opens the app picker; the app picked there is saved as a favourite.
+        press(emptySlot(), 50);
+        ServicePanel.pickApp("maps");
+        
+        assertTrue(keysOnPage().contains("com.example.maps"));
+        assertTrue(prefs.getSwipeFavouriteEditedApps().contains("com.example.maps"));
+    }
+
+    private View emptySlot() {
+        for (int i = 0; i < theme.floatPage.getChildCount(); i++) {
+            FloatPageItemView view = (FloatPageItemView) theme.floatPage.getChildAt(i);
+            if (view.getFloatPageItem() instanceof AddAppItem) return view;
+        }
+        throw new AssertionError("no empty slot");
+    }
+
+    @Test
+    public void christmasFlipOpensOnTheRecentPage() {
+        com.cmcm.iswipe.settings.SwipeSettings.getInstance(app).putInt("swipe_theme_style", 10204001);
+        open();
+        assertEquals(10204001, theme.getType());
+        assertEquals(Arrays.asList("com.example.mail", "5550100"), itemsOnPage().subList(0, 2));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(theme.isShowing());
     }
 
     @Test
