@@ -4,24 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.cmcm.iswipe.cloud.CloudConfigHelper;
+import com.cmcm.iswipe.cloud.CloudIntentService;
 import com.drarivik.cloudconfig.deepcloudconfig.CloudConfigLoader;
-import com.drarivik.cloudconfig.deepcloudconfig.CloudDataChangeReceiver;
 import com.drarivik.cloudconfig.deepcloudconfig.CloudConfigQuery;
-import com.drarivik.cloudconfig.env.CloudConfigEnv;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import standin.CloudConfigEndpoint;
 import standin.StandInRule;
@@ -32,27 +32,22 @@ public class CloudConfigRefreshTest {
     @Rule
     public final StandInRule standIn = new StandInRule();
 
-    private CloudConfigLoader loader;
-
-    @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        // as SwipeApplication.onCreate sets the cloud config up
-        CloudConfigEnv.init(app);
-        CloudConfigEnv.configure("1111", app.getPackageName());
-        loader = CloudConfigLoader.getInstance();
-        loader.context = app;
-        loader.configKey = loader.keyPrefix + CloudConfigEnv.getProduct() + loader.keySuffix;
-        loader.initialized = true;
-        CloudConfigEnv.onInitFinished();
+    /** The update the app's refresh alarm starts (SwipeApplication schedules it at start). */
+    public static void runScheduledUpdate(Application app) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if (intent.getComponent().getClassName().equals(CloudIntentService.class.getName())) {
+                Robolectric.buildIntentService(CloudIntentService.class, intent).create().handleIntent();
+            }
+        }
     }
 
     @Test
-    public void refreshedConfigIsReadBackByItsCallers() throws Exception {
+    public void theScheduledUpdateRefreshesTheConfigItsCallersRead() throws Exception {
         standIn.server().endpoint(CloudConfigEndpoint.class).put("com.cmcm.iswipe", 2, "swipe_theme_cloud_config",
                 null, "{\"themeOrdersForSettings\":\"[\\\"galaxy\\\"]\",\"galaxy\":\"20303001\",\"isOnlyWifi\":true}");
 
-        loader.refresh();
+        runScheduledUpdate(RuntimeEnvironment.getApplication());
 
         for (int i = 0; i < 100 && CloudConfigHelper.getCloudConfig("swipe_theme_cloud_config", "galaxy", "").isEmpty(); i++) {
             Thread.sleep(100);
@@ -66,10 +61,8 @@ public class CloudConfigRefreshTest {
     @Test
     public void configAnotherProcessStoredIsReadOnTheDataChangeBroadcast() {
         Application app = RuntimeEnvironment.getApplication();
-        // as SwipeApplication.onCreate registers it
-        app.registerReceiver(new CloudDataChangeReceiver(),
-                new IntentFilter("com.drarivik.krcmd.deepcloudconfig.CloudDataChangeReceiver.datachange"));
-        app.getSharedPreferences("cloud_config", Context.MODE_PRIVATE).edit().putString(loader.configKey,
+        // SwipeApplication.onCreate registered the receiver.
+        app.getSharedPreferences("cloud_config", Context.MODE_PRIVATE).edit().putString(CloudConfigLoader.getInstance().configKey,
                 "{\"version\":0,\"items\":[{\"func\":3,\"key\":\"stored_elsewhere\",\"data\":{\"level\":5}}]}")
                 .commit();
 

@@ -5,6 +5,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -33,8 +34,8 @@ public final class ThemeRequest extends Request<byte[]> {
 		super(0, url, errorListener);
 		setShouldCache(false);
 		this.listener = listener;
-		// Headers stay null, so getHeaders() returns null.
-		this.requestHeaders = null;
+		// No extra headers: Volley adds each entry of getHeaders() to the request, so the map is empty, not null.
+		this.requestHeaders = new HashMap<String, String>();
 	}
 
 	@Override

@@ -95,6 +95,11 @@ public final class ScanFixture {
         MemoryShadow.pssKb.put(pid, pssKb);
     }
 
+    /** Lets the ActivityManager list the running processes. */
+    public void showProcesses() {
+        shadowOf((ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setProcesses(processes);
+    }
+
     /** A white-list entry with this mark (bit 8 keeps the package unchecked). */
     public void whiteList(String pkg, int mark) {
         ContentValues values = new ContentValues();
@@ -118,7 +123,7 @@ public final class ScanFixture {
 
     /** Runs a boost scan through TaskGroup and TaskWorker; returns its result as onSuccess got it. */
     public ProcessListResult scan(ProcessConfig config) throws InterruptedException {
-        shadowOf((ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setProcesses(processes);
+        showProcesses();
         TaskConfig taskConfig = new TaskConfig();
         taskConfig.flags = EngineConstants.BOOST;
         taskConfig.extras.put(EngineConstants.BOOST, config);
