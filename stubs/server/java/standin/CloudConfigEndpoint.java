@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the cloud-config server (com.drarivik.cloudconfig), holding config per product.
@@ -79,12 +80,15 @@ public final class CloudConfigEndpoint implements HttpHandler {
         }
     }
 
+    private static final AtomicInteger LAST_VERSION = new AtomicInteger();
+
     /** Sets one section of a product's config (lang null: every language); returns the new version. */
     public synchronized int put(String product, int func, String key, String lang, String json) {
         List<Section> sections = products.computeIfAbsent(product, p -> new ArrayList<>());
         sections.removeIf(s -> s.func == func && s.key.equals(key) && String.valueOf(s.lang).equals(String.valueOf(lang)));
         sections.add(new Section(func, key, lang, json));
-        int version = versions.getOrDefault(product, 0) + 1;
+        // Versions only grow, across restarts of the server too, as the app's stored copy expects.
+        int version = LAST_VERSION.incrementAndGet();
         versions.put(product, version);
         return version;
     }

@@ -8,10 +8,12 @@ import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.os.Looper;
 
+import com.alterel.base.util.BaseApplication;
 import com.alterel.boost.powerengine.process.ScanFixture;
 import com.alterel.swipe.ResultCallback;
 import com.alterel.swipe.SwipeHelper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -19,6 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,12 +32,17 @@ public class MemoryCleanTest {
 
     @Test
     public void thePanelsCleanStopsTheOfferedAppsAndReportsTheFreedMemory() throws Exception {
+        // Each test starts the app anew in one process: the engine reaches this start's context, as
+        // in a process of its own (BaseApplication keeps the first context it is given).
+        Field first = BaseApplication.class.getDeclaredField("appContext");
+        first.setAccessible(true);
+        first.set(null, RuntimeEnvironment.getApplication().getBaseContext());
         ScanFixture device = new ScanFixture();
-        int music = device.install("com.example.music", false);
-        int notes = device.install("com.example.notes", false);
+        int radio = device.install("com.example.radio", false);
+        int video = device.install("com.example.video", false);
         int chat = device.install("com.example.chat", false);
-        device.run(2000000301, "com.example.music", "com.example.music", music, RunningAppProcessInfo.IMPORTANCE_CACHED, 20480);
-        device.run(2000000302, "com.example.notes", "com.example.notes", notes, RunningAppProcessInfo.IMPORTANCE_CACHED, 10240);
+        device.run(2000000301, "com.example.radio", "com.example.radio", radio, RunningAppProcessInfo.IMPORTANCE_CACHED, 20480);
+        device.run(2000000302, "com.example.video", "com.example.video", video, RunningAppProcessInfo.IMPORTANCE_CACHED, 10240);
         // In use: not offered for cleaning.
         device.run(2000000303, "com.example.chat", "com.example.chat", chat, RunningAppProcessInfo.IMPORTANCE_FOREGROUND, 4096);
         device.showProcesses();
@@ -55,11 +63,11 @@ public class MemoryCleanTest {
             Thread.sleep(50);
         }
 
-        assertEquals(Arrays.asList("com.example.music", "com.example.notes"), names);
+        assertEquals(Arrays.asList("com.example.radio", "com.example.video"), names);
         // 20 MB and 10 MB.
         assertEquals(Arrays.asList(30L * 1024 * 1024), freed);
         ActivityManager am = device.app.getSystemService(ActivityManager.class);
-        assertTrue(Arrays.asList("com.example.music", "com.example.notes").contains(shadowOf(am).getBackgroundPackage()));
+        assertTrue(Arrays.asList("com.example.radio", "com.example.video").contains(shadowOf(am).getBackgroundPackage()));
 
         // A second clean within ten seconds reports nothing freed and scans nothing.
         SwipeHelper.getInstance().swipeApi.setResultCallback(new ResultCallback() {

@@ -41,7 +41,8 @@ public class NotificationListenerTest {
     private final MessageListener floatWindow = new MessageListener() {
         @Override
         public void onMessage(int type, IMessage message) {
-            if (message != null) {
+            // Messages of other tests' apps may still be kept by the dispatcher.
+            if (message != null && Arrays.asList("Ann", "Lives").contains(message.getSender())) {
                 shown.add(type + " " + message.getSender() + ": " + message.getContent());
             }
         }
