@@ -90,8 +90,8 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 	private MyAlertDialog alertDialog;
 
 	/**
-	 * Copies the currently stored mode into asideTimeMode before the change is applied. If the
-	 * same mode is picked again, nothing is written.
+	 * asideTimeMode (which getSwipeState reads) follows the stored mode, and takes a new one with
+	 * it. If the same mode is picked again, nothing is written.
 	 */
 	static void onAsideTimeSelected(AdvanceSettingActivity activity, int selected) {
 		asideTimeMode = activity.asideTimeSetting;
@@ -104,6 +104,7 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 				// Only this branch saves the choice and notifies listeners. On the permission
 				// branch nothing is stored here.
 				activity.asideTimeSetting = selected;
+				asideTimeMode = selected;
 				SwipeSettings swipeSettings = activity.settings;
 				swipeSettings.putInt("float_window_swipe_aside_time_setting", activity.asideTimeSetting);
 				swipeSettings.notifySettingChanged(1, 0, false);

@@ -15,6 +15,9 @@ import com.cmcm.iswipe.settings.PrefsStore;
 import java.time.Duration;
 import java.util.List;
 
+import com.cmcm.iswipe.settings.StoredSettings;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +27,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwipeMainActivityTest {
+
+    @After
+    public void clearStoredSettings() throws Exception {
+        StoredSettings.clear();
+    }
 
     private static SwipeMainActivity start() {
         SwipeMainActivity main = Robolectric.buildActivity(SwipeMainActivity.class).setup().get();

@@ -25,6 +25,8 @@ public class BaseApplication extends Application {
 		super.attachBaseContext(base);
 		Log.d("devuser", "adfasd attachBaseContext base =   " + base);
 
+		// The context of the application being attached replaces any earlier one.
+		appContext = null;
 		initAppContext(base);
 	}
 	
@@ -37,8 +39,8 @@ public class BaseApplication extends Application {
 	}
 
 	/**
-	 * The first non-null context wins, so the base context from attachBaseContext is kept.
-	 * ShareSpHelper is initialised only once, with that same context.
+	 * The first non-null context since attachBaseContext wins, so the base context is kept over
+	 * the one onCreate passes. ShareSpHelper is initialised only once, with the first context.
 	 */
 	private static void initAppContext(Context ctx) {
 		if (appContext == null) {

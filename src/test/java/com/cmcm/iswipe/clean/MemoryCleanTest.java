@@ -8,35 +8,35 @@ import android.app.ActivityManager;
 import android.app.ActivityManager.RunningAppProcessInfo;
 import android.os.Looper;
 
-import com.alterel.base.util.BaseApplication;
 import com.alterel.boost.powerengine.process.ScanFixture;
 import com.alterel.swipe.ResultCallback;
 import com.alterel.swipe.SwipeHelper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.cmcm.iswipe.settings.StoredSettings;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScanFixture.MemoryShadow.class)
 public class MemoryCleanTest {
+
+    @After
+    public void clearStoredSettings() throws Exception {
+        StoredSettings.clear();
+    }
     private final List<String> names = new ArrayList<>();
     private final List<Long> freed = new ArrayList<>();
 
     @Test
     public void thePanelsCleanStopsTheOfferedAppsAndReportsTheFreedMemory() throws Exception {
-        // Each test starts the app anew in one process: the engine reaches this start's context, as
-        // in a process of its own (BaseApplication keeps the first context it is given).
-        Field first = BaseApplication.class.getDeclaredField("appContext");
-        first.setAccessible(true);
-        first.set(null, RuntimeEnvironment.getApplication().getBaseContext());
         ScanFixture device = new ScanFixture();
         int radio = device.install("com.example.radio", false);
         int video = device.install("com.example.video", false);

@@ -26,6 +26,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.cmcm.iswipe.settings.StoredSettings;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,8 +42,13 @@ import org.robolectric.shadows.ShadowPackageManager;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SwipeGuideTest {
 
+    @After
+    public void clearStoredSettings() throws Exception {
+        StoredSettings.clear();
+    }
+
     /** Installs apps that the launcher lists, as a phone has them. */
-    static void installLaunchableApps(String... packages) {
+    public static void installLaunchableApps(String... packages) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         for (String name : packages) {
             ComponentName main = new ComponentName(name, name + ".Main");

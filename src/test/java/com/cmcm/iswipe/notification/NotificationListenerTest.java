@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.cmcm.iswipe.settings.StoredSettings;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +65,8 @@ public class NotificationListenerTest {
     }
 
     @After
-    public void stopTheListener() {
+    public void stopTheListener() throws Exception {
+        StoredSettings.clear();
         service.destroy();
         FloatWindowDispatcher.getInstance().clearListeners();
     }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.alterel.swipe.SwipeHelper;
 import com.cmcm.swiper.SwiperService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwipeSettingsTest {
+
+    @After
+    public void clearStoredSettings() throws Exception {
+        StoredSettings.clear();
+    }
 
     private static Intent nextSettingChange(Application app) {
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
