@@ -74,7 +74,7 @@ final class LoadAppsTask extends AppInfoLoadTask {
                         getCurrentItem());
         Map<String, AppCategory> title2AppCategoryMap = params[0];
         title2AppCategoryMap.entrySet().iterator();
-        this.activity.categoryAdapter.sortGroups();
+        this.activity.categoryAdapter.updateCategories(title2AppCategoryMap);
         // 设置显示项
         if (null != this.activity.getIntent()) {
         	this.activity.categoryAdapter.notifyDataSetChanged();

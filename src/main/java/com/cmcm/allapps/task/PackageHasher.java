@@ -1,5 +1,11 @@
 package com.cmcm.allapps.task;
 
+import com.cmcm.iswipe.SwipeApplication;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -67,9 +73,27 @@ public class PackageHasher {
 	}
 
 	/**
-	 * Keeps insertion order, which sets each entry's index.
+	 * The category table, asset app_category.txt: one "package label" line per app. Keeps the
+	 * table's order, which sets each entry's index.
 	 */
 	static LinkedHashMap<Long, String> createLinkedMap() {
-		return new LinkedHashMap<Long, String>(3000);
+		LinkedHashMap<Long, String> table = new LinkedHashMap<Long, String>(3000);
+		try {
+			BufferedReader in = new BufferedReader(new InputStreamReader(
+					SwipeApplication.getAppContext2().getAssets().open("app_category.txt"), "UTF-8"));
+			try {
+				for (String line; (line = in.readLine()) != null; ) {
+					String[] entry = line.trim().split("\\s+");
+					if (entry.length == 2) {
+						table.put(getInstance().hashToLong(entry[0]), entry[1]);
+					}
+				}
+			} finally {
+				in.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return table;
 	}
 }

@@ -221,6 +221,53 @@ public final class AppCategoryPagerAdapter extends PagerAdapter {
 		}
 	}
 
+	/**
+	 * Puts each app whose category is known, a table label or a stored code as PACKAGE_CATEGORY_MAP
+	 * maps both, on the page of that category (made when first needed), then sorts the pages.
+	 * Apps of no known category are on the All page only.
+	 */
+	public void updateCategories(Map<String, AppCategory> apps) {
+		for (AppCategory app : apps.values()) {
+			String code = app.category == null ? null
+					: AppCategory.PACKAGE_CATEGORY_MAP.get(app.category.toLowerCase());
+			if (code == null) {
+				continue;
+			}
+			app.category = code;
+			Category group = findCategoryGroup(groups, code);
+			if (group == null) {
+				group = new Category();
+				group.name = code;
+				addGroup(group);
+			}
+			if (!group.containsWidget(app.pkgName)) {
+				if (TextUtils.isEmpty(app.appName)) {
+					app.appName = LabelNameUtil.getInstance().getLabel(app.pkgName, null);
+				}
+				group.widgets.add(app);
+			}
+		}
+		sortGroups();
+	}
+
+	/**
+	 * A category's page lists its apps in one open group, in the order sortGroups gives them.
+	 */
+	private static List<AppGroup> appsOf(Category category) {
+		AppGroup group = new AppGroup();
+		group.title = "*";
+		group.expanded = true;
+		for (AppCategory app : category.widgets) {
+			AppCacheInfo info = new AppCacheInfo();
+			info.packageName = app.pkgName;
+			info.label = app.appName;
+			group.apps.add(info);
+		}
+		List<AppGroup> items = new ArrayList<AppGroup>();
+		items.add(group);
+		return items;
+	}
+
 	public void addGroup(Category group) {
 		this.groups.add(group);
 	}
@@ -238,6 +285,9 @@ public final class AppCategoryPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		Category category = groups.get(position);
+		if (!AppCategory.isAll(category.name)) {
+			category.items = appsOf(category);
+		}
 		AllAppView appListView = new AllAppView(context);
 		appListView.setAppNameSortDataList(category.items);
 
