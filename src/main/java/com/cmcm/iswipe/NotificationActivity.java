@@ -59,7 +59,7 @@ public class NotificationActivity extends Activity implements View.OnClickListen
      * each SMS switch tap.
      */
     static int clickCount = 0;
-    private AppLabelComparator labelComparator;
+    private AppNameComparator labelComparator;
     private Handler uiHandler = new NotificationPollHandler(this);
     private Comparator<AppCacheInfo> appComparator = new NotificationCheckedComparator(this);
     MyAlertDialog alertDialog = null;
@@ -100,7 +100,7 @@ public class NotificationActivity extends Activity implements View.OnClickListen
         // When the float permission checker reports support, the SMS row is hidden, and onResume
         // leaves its clickability alone.
         smsSwitchHidden = FloatRomChecker.needsRomPermission();
-        labelComparator = new AppLabelComparator();
+        labelComparator = new AppNameComparator();
         inflater = LayoutInflater.from(this);
         if (android.os.Build.VERSION.SDK_INT < 18) {
             findViewById(R.id.settings_swipe_message_alert).setVisibility(View.GONE);

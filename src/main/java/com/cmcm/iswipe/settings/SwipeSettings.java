@@ -1298,14 +1298,16 @@ public final class SwipeSettings implements SwipeApi {
         return false;
     }
 
+    /**
+     * The panel tells of its camera tip shown and dismissed, of the fan closed and of a theme
+     * stopped; the app keeps nothing for these. The report calls below send their action.
+     */
     @Override
     public void onDestroy() {
-        reportAction("cmswipe_camera_tip", 1);
     }
 
     @Override
     public void dismissCameraTip() {
-        reportAction("cmswipe_camera_tip", 2);
     }
 
     @Override
@@ -1315,12 +1317,10 @@ public final class SwipeSettings implements SwipeApi {
 
     @Override
     public void onFanClosed() {
-        reportAction("cmswipe_fan", 2);
     }
 
     @Override
     public void onThemeStop() {
-        reportAction("cmswipe_sms_banner", 1);
     }
 
     @Override
