@@ -15,22 +15,13 @@ import com.cmcm.onews.util.NewsConfig;
 import com.cmcm.onews.util.SdkPreferences;
 import com.cmcm.onews.util.template.WebViewPool;
 
-import com.cmcm.onews.loader.LoadRequest;
-import com.cmcm.onews.loader.LoadResult2;
-import com.cmcm.onews.loader.NewsLoadTask;
-import com.cmcm.onews.loader.RemoteFeedRequest;
-import com.cmcm.onews.model.ONews;
-import com.cmcm.onews.model.ONewsScenario;
-import com.cmcm.onews.transport.NewsRequest;
 
 import org.json.JSONObject;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collection;
-import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /** Helpers for the news SDK's tests. */
 public final class OnewsTestSupport {
@@ -65,26 +56,6 @@ public final class OnewsTestSupport {
                 .put("action", "0x02").put("ctype", "0x01").put("display", "0x01")
                 .put("body", "<p>Body of story " + i + "</p>").put("url", "http://share.example/n" + i)
                 .put("originalurl", "http://source.example/n" + i);
-    }
-
-    /** A feed request as the app's news list builds it: act 1 first page, act 2 more. */
-    public static RemoteFeedRequest feedRequest(ONewsScenario scenario, String act) {
-        RemoteFeedRequest request = new RemoteFeedRequest(scenario);
-        request.action = act;
-        request.request = NewsRequest.forRefresh();
-        request.request.setAct(act);
-        request.request.setScenario(scenario.getHexString());
-        request.request.setCount(10);
-        request.request.setMode(request.mode);
-        request.request.setCtype(scenario.getCType());
-        return request;
-    }
-
-    /** Runs the requests in a NewsLoadTask and gives the news it returns. */
-    public static List<ONews> load(LoadRequest... requests) throws Exception {
-        NewsLoadTask task = new NewsLoadTask();
-        task.load(requests);
-        return ((LoadResult2) task.future.get(20, TimeUnit.SECONDS)).news;
     }
 
     /**

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.cmcm.iswipe.news.NewsDataSource;
 import com.cmcm.onews.OnewsTestSupport;
 import com.cmcm.onews.model.ONews;
 import com.cmcm.onews.model.ONewsScenario;
@@ -17,6 +18,8 @@ import com.cmcm.onews.sdk.ViewIds;
 import com.cmcm.onews.storage.NewsStorage;
 import com.cmcm.onews.util.SdkPreferences;
 import com.cmcm.onews.util.template.WebViewPool;
+import com.telbenex.business.sdk.ResultCallback;
+import com.telbenex.business.sdk.SearchResult;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -45,7 +48,8 @@ import standin.NewsReportEndpoint;
 import standin.StandInRule;
 
 /**
- * The article pages as NewsSdk.openOnews opens them, filled from the news server (the stand-in).
+ * The article pages as the app's news list opens them (NewsDataSource.openDetail, through
+ * NewsSdk.openOnews), filled from the news server (the stand-in).
  * Robolectric's WebView runs no JavaScript: the page's calls into the template are recorded, and
  * the template's calls back into the app are made on its bridge ("news").
  */
@@ -71,6 +75,7 @@ public class NewsArticlePageTest {
 
     private final ONewsScenario scenario = ONewsScenario.fromType((byte) 0x1d);
     private Application app;
+    private final NewsDataSource source = new NewsDataSource(true, null, null, null);
 
     @Before
     public void setUp() throws Exception {
@@ -98,11 +103,17 @@ public class NewsArticlePageTest {
         return false;
     }
 
-    /** Loads the feed as the news list does and opens its newest item through NewsSdk. */
+    /** Loads the feed and opens its newest item as the app's news list does (its NewsDataSource). */
     private ActivityController<NewsOnePageDetailActivity> openNewest() throws Exception {
-        OnewsTestSupport.load(OnewsTestSupport.feedRequest(scenario, "1"));
-        ONews newest = NewsStorage.queryNews(scenario, null, null, "x_seq ASC", "1").get(0);
-        assertTrue(NewsSdk.INSTAMCE.openOnews(app, scenario, newest));
+        final List<SearchResult> results = Collections.synchronizedList(new ArrayList<SearchResult>());
+        source.load(new ResultCallback() {
+            @Override
+            public void onResult(SearchResult result) {
+                results.add(result);
+            }
+        });
+        OnewsTestSupport.await("the first page", () -> results.size() == 2);
+        source.openDetail(app, ((com.telbenex.business.sdk.NewsItem) results.get(1).items.get(0)).extra);
         Intent opened = shadowOf(app).getNextStartedActivity();
         ActivityController<NewsOnePageDetailActivity> page =
                 Robolectric.buildActivity(NewsOnePageDetailActivity.class, opened).setup();
@@ -185,7 +196,7 @@ public class NewsArticlePageTest {
     public void webViewPageLoadsTheOriginalUrl() throws Exception {
         ONews item = new ONews().fromJSONObject(OnewsTestSupport.newsItem(9).put("action", "0x01"));
 
-        assertTrue(NewsSdk.INSTAMCE.openOnews(app, scenario, item));
+        source.openDetail(app, item);
         NewsWebViewDetailActivity page = Robolectric.buildActivity(NewsWebViewDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
 

@@ -9,6 +9,8 @@ import android.widget.ListView;
 import com.cmcm.onews.OnewsTestSupport;
 import com.cmcm.onews.model.ONews;
 import com.cmcm.onews.model.ONewsScenario;
+import com.cmcm.onews.service.LocalServiceSdk;
+import com.cmcm.onews.storage.NewsStorage;
 import com.cmcm.onews.ui.NewsOnePageDetailActivity;
 import com.telbenex.business.sdk.BusinessSdkEnv;
 import com.telbenex.business.sdk.search.SearchTestEnv;
@@ -23,12 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.List;
+
 import standin.NewsEndpoint;
 import standin.StandInRule;
 
 /**
  * The news list under the search box, loaded through the app's news listener (NewsSdkConfig's
- * NewsDataSource) from the news server.
+ * NewsDataSource) from the news server and kept in ONewsProvider; an opened row is stored as read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchNewsListTest {
@@ -56,6 +61,11 @@ public class SearchNewsListTest {
         server.addNews(scenario.getHexString(), items);
     }
 
+    /** The news the list's loads keep in ONewsProvider, newest first. */
+    private List<ONews> stored() {
+        return NewsStorage.queryNews(scenario, null, null, "x_seq ASC", null);
+    }
+
     @Test
     public void theNewsListLoadsRefreshesAndLoadsMore() throws Exception {
         serverHolds(1, 25);
@@ -66,17 +76,20 @@ public class SearchNewsListTest {
 
         SearchTestEnv.await(() -> adapter.getCount() == 10);
         assertEquals("Headline25", ((com.telbenex.business.sdk.NewsItem) adapter.getItem(0)).title);
+        assertEquals(10, stored().size());
 
         serverHolds(26, 27);
         // What the list's pull gesture calls on release.
         controller.views.resultList.onRefresh(controller.views.resultList);
         SearchTestEnv.await(() -> adapter.getCount() == 12);
         assertEquals("Headline27", ((com.telbenex.business.sdk.NewsItem) adapter.getItem(0)).title);
+        assertEquals(12, stored().size());
 
         ListView rows = controller.views.resultList.getRefreshableView();
         rows.getAdapter().getView(rows.getHeaderViewsCount() + 11, null, rows);
         SearchTestEnv.await(() -> adapter.getCount() == 22);
         assertEquals("Headline6", ((com.telbenex.business.sdk.NewsItem) adapter.getItem(21)).title);
+        assertEquals(22, stored().size());
     }
 
     @Test
@@ -94,5 +107,9 @@ public class SearchNewsListTest {
         Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewsOnePageDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("Headline12", ((ONews) article.getSerializableExtra(":news")).title());
+        Robolectric.buildIntentService(LocalServiceSdk.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).handleIntent();
+        List<ONews> stored = stored();
+        assertEquals(Arrays.asList(true, false), Arrays.asList(stored.get(0).isRead(), stored.get(1).isRead()));
     }
 }
