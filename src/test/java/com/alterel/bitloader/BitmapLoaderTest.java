@@ -28,7 +28,6 @@ public class BitmapLoaderTest {
     @Test
     public void installedAppIconIsLoadedIntoTheView() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.getInstance().context = app;
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example.icon";
         info.applicationInfo = new ApplicationInfo();

@@ -16,15 +16,17 @@ import android.os.Process;
 import android.provider.Settings;
 
 import com.alterel.permission.ui.CommPermissionMaskActivity;
-import com.alterel.swipe.RecordingSwipeApi;
-import com.cmcm.swiper.AppContextHolder;
-import com.ixvatra.security.AppEnv;
+import com.cmcm.iswipe.FloatSwipeSettingsActivity;
+import com.cmcm.iswipe.NotificationActivity;
+import com.cmcm.iswipe.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +35,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
+import standin.ReportEndpoint;
+import standin.StandInRule;
+
 @RunWith(RobolectricTestRunner.class)
 public class PermissionChainTest {
+    @Rule
+    public final StandInRule standIn = new StandInRule();
     private Application app;
     private Activity settingsScreen;
-    private RecordingSwipeApi swipeApi;
-    private final List<Boolean> results = new ArrayList<Boolean>();
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppContextHolder.appContext = app;
-        AppEnv.setAppContext(app);
-        swipeApi = new RecordingSwipeApi();
-        settingsScreen = Robolectric.setupActivity(Activity.class);
     }
 
     private static void idleAll(int seconds) {
@@ -81,7 +82,7 @@ public class PermissionChainTest {
     }
 
     @Test
-    public void overlayRequestOpensOverlaySettingsAndMaskThenContinuesToUsageAccess() {
+    public void overlayRequestOpensOverlaySettingsAndMaskThenContinuesToUsageAccess() throws Exception {
         ShadowSettings.setCanDrawOverlays(false);
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(),
@@ -92,27 +93,42 @@ public class PermissionChainTest {
         usage.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(usageScreen, usage);
 
-        // As the settings screen asks when swipe is switched on.
-        PermissionUtils.requestOverlayAccess(settingsScreen, 7, results::add);
+        // Swipe is switched on in the settings screen.
+        settingsScreen = Robolectric.setupActivity(FloatSwipeSettingsActivity.class);
+        settingsScreen.findViewById(R.id.float_swipe_window_enable_icon).performClick();
         idleAll(1);
         List<Intent> first = started();
         assertEquals("package:" + app.getPackageName(),
                 find(first, Settings.ACTION_MANAGE_OVERLAY_PERMISSION).getDataString());
         Intent mask = find(first, CommPermissionMaskActivity.class.getName());
         assertEquals(7, mask.getByteExtra("permission_type", (byte) 0));
-        assertTrue(swipeApi.calls.contains("report[1, 7, 5, 7]"));
+        assertTrue(reported("1").contains("7"));
 
         // The user grants it; the poll sees the grant and the chain asks for usage access next.
         ShadowSettings.setCanDrawOverlays(true);
         idleAll(2);
         find(started(), Settings.ACTION_USAGE_ACCESS_SETTINGS);
-        assertTrue(swipeApi.calls.contains("report[5, 7, 5, 7]"));
-        assertTrue(results.isEmpty());
+        assertTrue(reported("5").contains("7"));
+    }
+
+    /** The permissions whose step the permission report of this action names, on the server. */
+    private List<String> reported(String action) throws InterruptedException {
+        List<String> permissions = new ArrayList<String>();
+        for (int i = 0; i < 50 && permissions.isEmpty(); i++, Thread.sleep(100)) {
+            for (Map<String, String> row : standIn.server().endpoint(ReportEndpoint.class).rows("cmswipe_permission")) {
+                if (action.equals(row.get("action"))) {
+                    permissions.add(row.get("permission"));
+                }
+            }
+        }
+        return permissions;
     }
 
     @Test
     public void notificationRequestOpensTheListenerSettingsAndItsMask() {
-        PermissionUtils.requestNotificationAccess(settingsScreen, 9, results::add);
+        // The notification switch of the notification settings, without access.
+        settingsScreen = Robolectric.setupActivity(NotificationActivity.class);
+        settingsScreen.findViewById(R.id.settings_float_swipe_message_icon).performClick();
         idleAll(1);
         List<Intent> intents = started();
         find(intents, "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");

@@ -16,7 +16,7 @@ import com.alterel.bitloader.BitmapLoader;
 import com.alterel.e.installed.InstalledPackages;
 import com.alterel.swipe.FlowPreferences;
 import com.alterel.swipe.SwipeHelper;
-import com.alterel.swipe.RecordingSwipeApi;
+import com.alterel.swipe.Singletons;
 import com.alterel.swipe.SwipePrefs;
 import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
 import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
@@ -49,7 +49,7 @@ public final class ServicePanel {
      */
     public static void appSide(int themeId) throws Exception {
         stop();
-        RecordingSwipeApi.resetSingletons(SwipeAppManager.class, ToolsManager.class, PackageFilter.class,
+        Singletons.resetSingletons(SwipeAppManager.class, ToolsManager.class, PackageFilter.class,
                 InstalledPackages.class, FlowPreferences.class, SwipePrefs.class, BitmapLoader.class,
                 NotificationStore.class, AbuseConfigStore.class, MonitorManager.class);
         PanelHost.appSide(null);

@@ -17,7 +17,7 @@ import com.alterel.base.util.concurrent.BackgroundThread;
 import com.alterel.bitloader.BitmapLoader;
 import com.alterel.e.installed.InstalledPackages;
 import com.alterel.swipe.FlowPreferences;
-import com.alterel.swipe.RecordingSwipeApi;
+import com.alterel.swipe.Singletons;
 import com.alterel.swipe.SwipePrefs;
 import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
 import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
@@ -54,7 +54,7 @@ public class SwiperServiceTest {
     static ServiceController<SwiperService> controller;
 
     static void appSide() throws Exception {
-        RecordingSwipeApi.resetSingletons(SwipeAppManager.class, ToolsManager.class, PackageFilter.class,
+        Singletons.resetSingletons(SwipeAppManager.class, ToolsManager.class, PackageFilter.class,
                 InstalledPackages.class, FlowPreferences.class, SwipePrefs.class, BackgroundThread.class,
                 BitmapLoader.class, ThemeManager.class, NotificationStore.class, AbuseConfigStore.class,
                 MonitorManager.class);

@@ -17,8 +17,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 
-import com.alterel.swipe.RecordingSwipeApi;
-import com.cmcm.swiper.AppContextHolder;
 import com.cmcm.swiper.ViewIds;
 
 import java.io.File;
@@ -45,8 +43,6 @@ public class CaptureShareTest {
     @Test
     public void capturedFrameIsSavedAsPngAndOpensTheShareScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.appContext = app;
-        new RecordingSwipeApi();
 
         // The projection's frames arrive through the activity's image reader.
         ScreenCaptureImageActivity capture = Robolectric.buildActivity(ScreenCaptureImageActivity.class).get();
@@ -71,8 +67,6 @@ public class CaptureShareTest {
     @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void shareScreenSendsThePicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.appContext = app;
-        new RecordingSwipeApi();
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         File picture = new File(app.getCacheDir(), "shot.png");
         new FileOutputStream(picture).close();

@@ -5,15 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
+
+import com.cmcm.swiper.ServicePanel;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,14 +23,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MonitorManagerTest {
 
+    @After
+    public void tearDown() {
+        ServicePanel.stop();
+    }
+
     @Test
-    public void screenAndPackageEventsReachTheirListeners() {
+    public void screenAndPackageEventsReachTheirListeners() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // SwiperService registers the manager's receiver for the system's broadcasts as it starts.
+        ServicePanel.appSide(10101001);
+        ServicePanel.start();
         MonitorManager manager = MonitorManager.getInstance();
-        context.registerReceiver(manager.receiver, new IntentFilter(Intent.ACTION_SCREEN_ON));
-        IntentFilter packages = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
-        packages.addDataScheme("package");
-        context.registerReceiver(manager.receiver, packages);
 
         final List<Object[]> events = new ArrayList<>();
         MonitorListener listener = new MonitorListener() {

@@ -22,18 +22,15 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 
 import com.alterel.base.util.concurrent.BackgroundThread;
-import com.alterel.bitloader.AppContext;
 import com.alterel.bitloader.BitmapLoader;
 import com.alterel.e.installed.InstalledPackages;
 import com.alterel.swipe.FlowPreferences;
-import com.alterel.swipe.RecordingSwipeApi;
+import com.alterel.swipe.Singletons;
 import com.alterel.swipe.SwipePrefs;
 import com.alterel.ui.floatwindow.item.AppItem;
 import com.alterel.ui.floatwindow.item.ContactItem;
 import com.alterel.ui.floatwindow.item.FloatItem2;
-import com.cmcm.swiper.AppContextHolder;
 import com.cmcm.swiper.PackageFilter;
-import com.ixvatra.security.AppEnv;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,7 +52,7 @@ public class SwipeAppManagerTest {
 
     @After
     public void resetSingletons() throws Exception {
-        RecordingSwipeApi.resetSingletons(SwipeAppManager.class, PackageFilter.class,
+        Singletons.resetSingletons(SwipeAppManager.class, PackageFilter.class,
                 InstalledPackages.class, FlowPreferences.class, SwipePrefs.class, BackgroundThread.class,
                 BitmapLoader.class);
     }
@@ -64,10 +61,6 @@ public class SwipeAppManagerTest {
     public void setUp() throws Exception {
         resetSingletons();
         app = RuntimeEnvironment.getApplication();
-        AppContextHolder.appContext = app;
-        AppEnv.setAppContext(app);
-        AppContext.getInstance().context = app;
-        new RecordingSwipeApi();
         install("com.example.stored");
         install("com.example.running");
     }

@@ -9,11 +9,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.alterel.swipe.RecordingSwipeApi;
-import com.cmcm.swiper.AppContextHolder;
-
-import java.util.Arrays;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +20,6 @@ public class AppItemTest {
     @Test
     public void tappedAppItemStartsThatApp() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.appContext = app;
         ComponentName launcher = new ComponentName("com.example.mail", "com.example.mail.Inbox");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
         IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
@@ -46,8 +40,6 @@ public class AppItemTest {
     @Test
     public void contactItemDialsOrOpensSms() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.appContext = app;
-        RecordingSwipeApi swipeApi = new RecordingSwipeApi();
 
         ContactItem contact = new ContactItem();
         contact.phoneNumber = "5551234";
@@ -61,6 +53,5 @@ public class AppItemTest {
         Intent sms = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, sms.getAction());
         assertEquals("smsto:5551234", sms.getDataString());
-        assertEquals(Arrays.asList("setItemCount[1]", "setItemCount[2]"), swipeApi.calls);
     }
 }

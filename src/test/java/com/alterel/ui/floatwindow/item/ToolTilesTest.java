@@ -19,10 +19,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.alterel.base.util.concurrent.BackgroundThread;
-import com.alterel.swipe.RecordingSwipeApi;
+import com.alterel.swipe.Singletons;
 import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
-import com.cmcm.swiper.AppContextHolder;
-import com.ixvatra.security.AppEnv;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -47,9 +45,6 @@ public class ToolTilesTest {
     public void setUp() throws Exception {
         resetSingletons();
         app = RuntimeEnvironment.getApplication();
-        AppContextHolder.appContext = app;
-        AppEnv.setAppContext(app);
-        new RecordingSwipeApi();
         CalculatorItem.installed = null;
         CalendarItem.installed = null;
         CameraItem.installed = null;
@@ -57,7 +52,7 @@ public class ToolTilesTest {
 
     @After
     public void resetSingletons() throws Exception {
-        RecordingSwipeApi.resetSingletons(AirplaneModeItem.class, BackgroundThread.class, ToolsManager.class);
+        Singletons.resetSingletons(AirplaneModeItem.class, BackgroundThread.class, ToolsManager.class);
     }
 
     private static void idleAll() {

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alterel.curlfloat.util.ui.ToolItem;
 import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
 import com.alterel.ui.floatwindow.item.AddAppItem;
 import com.alterel.ui.floatwindow.item.ContactItem;
@@ -230,6 +231,47 @@ public class FlipThemeTest {
             if (view.getFloatPageItem() instanceof AddAppItem) return view;
         }
         throw new AssertionError("no empty slot");
+    }
+
+    @Test
+    public void theToolPickerChangesTheToolsWhichAreStoredAndReloaded() throws Exception {
+        open();
+        turnPage();
+        // The tools page's empty slot opens the tool picker.
+        press(emptySlot(), 50);
+        ToolsManager manager = ToolsManager.getInstance(app);
+        assertTrue(manager.popupShowing);
+        View picker = manager.popup.getContentView();
+        android.widget.GridView grid = picker.findViewById(com.cmcm.swiper.ViewIds.grid_view);
+        ToolItem dropped = null;
+        ToolItem added = null;
+        // Tapping a chosen tool drops it, tapping another one adds it.
+        for (int i = 0; i < grid.getAdapter().getCount() && (dropped == null || added == null); i++) {
+            ToolItem item = (ToolItem) grid.getAdapter().getItem(i);
+            if (item.selected ? dropped == null : added == null) {
+                if (item.selected) dropped = item; else added = item;
+                grid.getAdapter().getView(i, null, grid).performClick();
+            }
+        }
+        picker.findViewById(com.cmcm.swiper.ViewIds.swipe_btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(manager.popupShowing);
+        ArrayList<String> chosen = new ArrayList<String>();
+        for (FloatItem2 tool : manager.tools) {
+            if (!(tool instanceof AddAppItem)) chosen.add(tool.getKey());
+        }
+        assertTrue(chosen.contains(added.title));
+        assertFalse(chosen.contains(dropped.title));
+
+        // The panel starts again: the stored choice comes back.
+        ServicePanel.appSide(10101001);
+        ToolsManager reloaded = ToolsManager.getInstance(app);
+        reloaded.setPosition(10101001);
+        ArrayList<String> stored = new ArrayList<String>();
+        for (FloatItem2 tool : reloaded.tools) {
+            if (!(tool instanceof AddAppItem)) stored.add(tool.getKey());
+        }
+        assertEquals(chosen, stored);
     }
 
     @Test
