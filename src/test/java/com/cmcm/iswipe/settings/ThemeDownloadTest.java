@@ -16,8 +16,8 @@ import com.cmcm.swiper.theme.ThemeManager;
 import com.drarivik.cloudconfig.CloudConfigRefreshTest;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -81,13 +81,16 @@ public class ThemeDownloadTest {
         }
         // ... and the next one loads the themes it names: the one for this SIM's country is fetched.
         CloudConfigRefreshTest.runScheduledUpdate(app);
+        // The built-in themes (the two Christmas ones only in their season), the new one not yet.
+        assertEquals(Arrays.asList(10101001, 20303001, 20101001), catalogue().subList(0, 3));
         assertFalse(catalogue().contains(30101001));
         for (int i = 0; i < 200 && !catalogue().contains(30101001); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertTrue(catalogue().contains(30101001));
-        assertTrue(new File(app.getFilesDir(), "theme/30101001/config.json").isFile());
+        assertEquals(30101001, (int) catalogue().get(catalogue().size() - 1));
+        // Chosen, it draws with the colours of its config.json.
+        assertEquals(0xFF112233, ThemeManager.getInstance().selectTheme(30101001).getOverrideColor("btnColor", 0));
         assertEquals("http://dl.example/themes/aurora.zip",
                 app.getSharedPreferences("custom_theme30101001", Context.MODE_PRIVATE).getString("download_url", ""));
     }
