@@ -21,6 +21,7 @@ import com.telbenex.business.sdk.config.RequestQueueHolder;
 import com.telbenex.business.sdk.search.db.LauncherSearchProvider;
 import com.telbenex.business.sdk.search.model.TrendingRepository;
 import com.telbenex.business.sdk.search.views.SearchEngineManager;
+import com.telbenex.business.sdk.task.Schedulable;
 import com.telbenex.business.sdk.task.TaskManager;
 import com.telbenex.business.sdk.task.games.GamesLoaderManager;
 import com.telbenex.business.sdk.utils.DelayedTaskPoster;
@@ -28,6 +29,7 @@ import com.telbenex.business.sdk.utils.EventCenter;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
@@ -49,6 +51,16 @@ public final class SearchTestEnv {
      */
     public static void start() throws Exception {
         final Context app = RuntimeEnvironment.getApplication();
+        // The app's start began the SDK's trending loader on a timer thread and posted its first
+        // load to the network handler: both stop here, so that no late load of the app's start
+        // answers from this test's servers (or leaves an empty trending cache behind).
+        for (Schedulable task : TaskManager.getInstance().tasks.values()) {
+            task.pause();
+        }
+        Looper network = DelayedTaskPoster.getHandler(7).getLooper();
+        network.quit();
+        network.getThread().join();
+        new File(app.getFilesDir(), "TrendingSearchCache").delete();
         OnewsTestSupport.resetSingletons();
         Field sessions = ImpressionSessions.class.getDeclaredField("sessions");
         sessions.setAccessible(true);

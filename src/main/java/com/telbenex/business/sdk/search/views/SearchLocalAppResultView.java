@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.telbenex.business.sdk.ViewIds;
 import com.telbenex.business.sdk.config.DataClientHolder;
 import com.telbenex.business.sdk.search.model.IconItem;
+import com.telbenex.business.sdk.search.model.SearchSession;
 import com.telbenex.business.sdk.utils.DelayedTaskPoster;
 import com.telbenex.business.sdk.utils.ScreenUtils;
 
@@ -91,8 +92,11 @@ public class SearchLocalAppResultView extends BaseSearchView {
             synchronized (this) {
                 this.requestId++;
             }
-            // The installed apps are searched on the database thread.
-            DelayedTaskPoster.post(2, new RunnableWrapper(this));
+            // Only a host that hands in a session tag gets its installed apps searched, on the
+            // database thread.
+            if (SearchSession.getInstance().tag != null) {
+                DelayedTaskPoster.post(2, new RunnableWrapper(this));
+            }
         }
     }
 

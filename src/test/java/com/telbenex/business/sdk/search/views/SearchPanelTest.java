@@ -20,6 +20,8 @@ import com.telbenex.business.sdk.search.SearchTestEnv;
 import com.telbenex.business.sdk.search.db.LauncherSearchProvider;
 import com.telbenex.business.sdk.search.model.IconItem;
 import com.telbenex.business.sdk.search.model.NameValuePair;
+import com.telbenex.business.sdk.search.model.SearchSession;
+import com.telbenex.business.sdk.search.model.SessionTag;
 import com.telbenex.business.sdk.search.model.TrendingSearchData;
 import com.telbenex.business.sdk.search.webview.SearchWebView;
 import com.telbenex.business.sdk.ui.SwipeSearchActivity;
@@ -88,6 +90,9 @@ public class SearchPanelTest {
         installApp("Calculator Plus", "com.example.calc");
         installApp("Maps", "com.example.maps");
         openScreen();
+        // Installed apps are searched for a host that hands in a session tag (the app gives none).
+        SearchSession.getInstance().tag = new SessionTag() {
+        };
 
         controller.views.searchInput.setText("cal");
 
