@@ -1,6 +1,5 @@
 package com.cmcm.swiper;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,9 +16,12 @@ import android.widget.TextView;
 
 import com.alterel.swipe.FlowPreferences;
 import com.alterel.swipe.NameCallback;
+import com.alterel.ui.swipe.SwipeAnimGuideView;
+import com.cmcm.iswipe.settings.StoredSettings;
+import com.cmcm.iswipe.settings.SwipeSettings;
 import com.cmcm.swiper.notify.AbuseConfigStore;
-import com.cmcm.swiper.theme.PanelHost;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -42,16 +45,17 @@ public class SwipeOverlaysTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (SwiperServiceTest.controller != null) {
             SwiperServiceTest.controller.destroy();
             SwiperServiceTest.controller = null;
         }
+        StoredSettings.clear();
     }
 
     @Test
     public void theFloatDotShowsInTriggerModeZeroAndATapOpensThePanel() {
-        PanelHost.answers.put("getVersion", 0);
+        SwiperServiceTest.settings().putInt("swipe_trigger_mode_key", 0);
         SwiperService service = SwiperServiceTest.send(0);
         View dot = service.floatWindow.iconView;
         assertTrue(SwiperServiceTest.windows().contains(dot));
@@ -64,7 +68,7 @@ public class SwipeOverlaysTest {
     }
 
     @Test
-    public void theAbuseTipShowsForAForegroundAppItsRuleMatchesAndRecordsTheAnswer() {
+    public void theAbuseTipShowsForAForegroundAppItsRuleMatchesAndRecordsTheAnswer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo game = new PackageInfo();
         game.packageName = "com.example.game";
@@ -74,8 +78,11 @@ public class SwipeOverlaysTest {
         shadowOf(app.getPackageManager()).installPackage(game);
         SwiperService service = SwiperServiceTest.send(0);
 
-        // The settings' activity watcher names the foreground app; a second later the rule is checked.
-        ((NameCallback) PanelHost.calls.get("setNameCallback")[0]).onForegroundAppChanged(game.packageName);
+        // The settings' activity watcher names the foreground app to the callback the service gave
+        // them; a second later the rule is checked.
+        Field callback = SwipeSettings.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        ((NameCallback) callback.get(SwiperServiceTest.settings())).onForegroundAppChanged(game.packageName);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent command;
         do {
@@ -90,21 +97,31 @@ public class SwipeOverlaysTest {
         assertFalse(AbuseConfigStore.getInstance().shouldShowTip(game.packageName));
     }
 
+    /** Whether the swipe animation guide's window shows within the next second, task by task. */
+    private static boolean guideShows() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + 1000;
+        boolean shown = false;
+        for (long next; (next = looper.getNextScheduledTaskTime().toMillis()) != 0 && next < end; ) {
+            looper.runOneTask();
+            for (View window : SwiperServiceTest.windows()) {
+                shown |= window instanceof SwipeAnimGuideView;
+            }
+        }
+        return shown;
+    }
+
     @Test
     public void theSwipeAnimationGuideShowsOnceAndRecordsIt() {
         SwiperService service = SwiperServiceTest.send("com.alterel.ACTION_SHOW_HOME_ANIM_GUIDE", -1);
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        // Shown: reported to the app as guide offset (1, 0) and recorded; gone when it ends.
-        assertEquals("[1, 0]", java.util.Arrays.toString(PanelHost.calls.get("setItemOffset")));
+        assertTrue(guideShows());
         assertTrue(FlowPreferences.getInstance(service).getBoolean("swipe_anim_guide_key", false));
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertFalse(service.guideShowing);
 
         SwiperServiceTest.controller.destroy();
         SwiperServiceTest.controller = null;
-        PanelHost.calls.clear();
         SwiperServiceTest.send("com.alterel.ACTION_SHOW_HOME_ANIM_GUIDE", -1);
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
-        assertFalse(PanelHost.calls.containsKey("setItemOffset"));
+        assertFalse(guideShows());
     }
 }

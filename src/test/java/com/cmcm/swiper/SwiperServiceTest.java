@@ -4,31 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
 import com.alterel.base.util.concurrent.BackgroundThread;
-import com.alterel.bitloader.BitmapLoader;
-import com.alterel.e.installed.InstalledPackages;
-import com.alterel.swipe.FlowPreferences;
 import com.alterel.swipe.Singletons;
-import com.alterel.swipe.SwipePrefs;
 import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
-import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
-import com.cmcm.swiper.notify.AbuseConfigStore;
-import com.cmcm.swiper.notify.NotificationStore;
-import com.cmcm.swiper.theme.PanelHost;
-import com.cmcm.swiper.theme.ThemeManager;
+import com.cmcm.iswipe.settings.StoredSettings;
+import com.cmcm.iswipe.settings.SwipeSettings;
 import com.cmcm.swiper.theme.fan.FanThemeController;
 import com.cmcm.swiper.theme.flip.FlipTheme;
 
-import com.ixvatra.security.curlmonitor.MonitorManager;
 
 import java.util.List;
 
@@ -46,25 +40,31 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The swipe service as SwipeSettings starts it: by the action its manifest filter declares, with
- * a setting key. The app side of SwipeApi answers as PanelHost sets it up (SwipeSettings is not in
- * the build yet): swipe on, both edges, item count 40, trigger on the edges, the classic flip theme.
+ * a setting key. The app side is the app's own SwipeSettings (the SwipeApi SwipeApplication
+ * installs) with swipe on, its defaults and the classic flip theme; a setting the app changes
+ * reaches the service as the intent SwipeSettings.notifySettingChanged starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwiperServiceTest {
     static ServiceController<SwiperService> controller;
 
     static void appSide() throws Exception {
-        Singletons.resetSingletons(SwipeAppManager.class, ToolsManager.class, PackageFilter.class,
-                InstalledPackages.class, FlowPreferences.class, SwipePrefs.class, BackgroundThread.class,
-                BitmapLoader.class, ThemeManager.class, NotificationStore.class, AbuseConfigStore.class,
-                MonitorManager.class);
-        PanelHost.start(RuntimeEnvironment.getApplication());
-        PanelHost.answers.put("isReady", true);
-        PanelHost.answers.put("isItemVisible", true);
-        PanelHost.answers.put("getItemCount", 40);
-        PanelHost.answers.put("getSwipeState", 2);
-        PanelHost.answers.put("getVersion", 1);
-        PanelHost.answers.put("getThemeStyle", 10101001);
+        Singletons.resetSingletons(BackgroundThread.class);
+        ServicePanel.appSide(10101001);
+    }
+
+    static SwipeSettings settings() {
+        return SwipeSettings.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Hands the service the setting-change intents the app started since the last call. */
+    static void deliverStarted() {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if ("com.alterel.ACTION_SETTING_CHANGE".equals(intent.getAction())) {
+                controller.withIntent(intent).startCommand(0, 1);
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     static SwiperService send(String action, int key) {
@@ -110,11 +110,12 @@ public class SwiperServiceTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (controller != null) {
             controller.destroy();
             controller = null;
         }
+        StoredSettings.clear();
     }
 
     @Test
@@ -146,8 +147,8 @@ public class SwiperServiceTest {
     public void keyTenSwitchesToTheFanThemeWhichASwipeOpens() {
         SwiperService service = send(0);
         View flipWindow = service.swiperView.getView();
-        PanelHost.answers.put("getThemeStyle", 20303001);
-        send(10);
+        settings().applyThemeStyle(20303001, 0);
+        deliverStarted();
         assertTrue(service.swiperView instanceof FanThemeController);
         assertTrue(!windows().contains(flipWindow));
         swipe(service.leftStripLayout);
@@ -157,7 +158,7 @@ public class SwiperServiceTest {
 
     @Test
     public void keysThirteenAndFourteenShowAndHideTheFloatIconInFloatMode() {
-        PanelHost.answers.put("getVersion", 0);
+        settings().putInt("swipe_trigger_mode_key", 0);
         SwiperService service = send(0);
         View dot = service.floatWindow.iconView;
         assertTrue(windows().contains(dot));
@@ -170,7 +171,10 @@ public class SwiperServiceTest {
 
     @Test
     public void anIncomingSmsShowsTheSmsBannerAndMarksTheContact() {
-        PanelHost.answers.put("isTouchEnabled", true);
+        settings().putBoolean("swipe_sms_enable", true);
+        settings().putBoolean("swipe_notification_enable", true);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                "enabled_notification_listeners", "com.cmcm.iswipe/com.cmcm.iswipe.notification.NotificationListener");
         SwiperService service = send(0);
         // An SMS-DELIVER from +31641600986 saying "How are you?".
         byte[] pdu = hex("07911326040000F0040B911346610089F60000208062917314080CC8F71D14969741F977FD07");
