@@ -1,11 +1,13 @@
 package com.telbenex.business.sdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.alterel.swipe.SwipeHelper;
 import com.telbenex.business.sdk.BusinessSdkEnv;
 import com.telbenex.business.sdk.search.SearchTestEnv;
 import com.telbenex.business.sdk.search.model.TrendingSearchData;
@@ -34,11 +36,10 @@ public class SwipeSearchActivityTest {
         TrendingSearchData hotWord = new TrendingSearchData();
         hotWord.query = "weather";
 
-        // as SwipeSettings.startSwipeService(item, 2) starts it from the panel's search bar
-        Intent intent = new Intent(app, SwipeSearchActivity.class);
-        intent.putExtra("is_only_search", true);
-        intent.putExtra("swipe_search_hot_string_from", 11);
-        intent.putExtra("swipe_search_hot_string", hotWord);
+        // the panel's search bar calls the app's swipe API (SwipeSettings) with its hot word
+        SwipeHelper.getInstance().swipeApi.startSwipeService(hotWord, 2);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SwipeSearchActivity.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildActivity(SwipeSearchActivity.class, intent).setup();
         SearchTestEnv.drain();
 
