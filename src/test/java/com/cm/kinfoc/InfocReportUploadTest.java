@@ -10,9 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import com.cm.kinfoc.base.InfocEnv;
 import com.cm.kinfoc.base.InfocServerControllerBase;
-import com.cm.kinfoc.impl.InfocContextProvider;
 import com.cm.kinfoc.impl.InfocServerControllerImpl;
 import com.cmcm.onews.c.NotificationReport;
 
@@ -44,9 +42,6 @@ public class InfocReportUploadTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         connectivity = shadowOf(app.getSystemService(ConnectivityManager.class));
-        // as SwipeApplication.onCreate sets the reporting up
-        InfocEnv.init(new InfocContextProvider(app));
-        InfocServerControllerBase.setInstance(new InfocServerControllerImpl());
     }
 
     @Test

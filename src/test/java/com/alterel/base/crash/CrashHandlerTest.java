@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,9 +17,7 @@ public class CrashHandlerTest {
 
     @Test
     public void uncaughtExceptionIsLoggedAndShownInLogActivity() throws Exception {
-        CrashHandlerSDK.INSTANCE.init(RuntimeEnvironment.getApplication(), "14");
-        CrashHandlerSDK.INSTANCE.setChannelIdString("1111");
-
+        // SwipeApplication.onCreate set the crash handler up, with its channel.
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {

@@ -19,7 +19,11 @@ import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
 import com.alterel.ui.floatwindow.item.AddAppItem;
 import com.alterel.ui.floatwindow.item.ContactItem;
 import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.cmcm.locker.sdk.notificationhelper.impl.dispatcher.FloatWindowDispatcher;
+import com.cmcm.locker.sdk.notificationhelper.impl.inter.StatusBarNotificationSource;
 import com.cmcm.swiper.ServicePanel;
+import com.cmcm.swiper.notify.NotificationStore;
+import com.cmcm.swiper.notify.SwipeNotifyController;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -272,6 +276,48 @@ public class FlipThemeTest {
             if (!(tool instanceof AddAppItem)) stored.add(tool.getKey());
         }
         assertEquals(chosen, stored);
+    }
+
+    /** A chat app's notification, as the notification listener hands it to the panel. */
+    private static void post(String pkg, int id, String sender, String text) {
+        android.app.Notification n = new android.app.Notification.Builder(RuntimeEnvironment.getApplication())
+                .setSmallIcon(android.R.drawable.sym_def_app_icon).setContentTitle(sender).setContentText(text)
+                .setWhen(id).build();
+        FloatWindowDispatcher.getInstance().postNotification(new StatusBarNotificationSource(
+                new android.service.notification.StatusBarNotification(pkg, pkg, id,
+                        "t" + id, 1, 1, 0, n, android.os.Process.myUserHandle(), id)));
+        ServicePanel.idle(500);
+    }
+
+    @Test
+    public void theMessageListShowsTheMessagesDismissesOneOnASwipeAndClearsAll() {
+        // Notifications are switched on in the app's notification settings.
+        com.cmcm.iswipe.settings.SwipeSettings.getInstance(app).putBoolean("swipe_notification_enable", true);
+        open();
+        post("com.example.mail", 41, "Ann", "hi");
+        post("com.example.maps", 42, "Bob", "lunch?");
+        SwipeNotifyController messages = theme.notifyController;
+        android.support.v7.widget.RecyclerView list = messages.listView;
+        assertTrue(list.isShown());
+        assertEquals(2, list.getChildCount());
+        View first = list.getChildAt(0);
+        assertEquals("Bob", ((android.widget.TextView) first.findViewById(com.cmcm.swiper.ViewIds.messenger_author)).getText().toString());
+
+        // A drag to the right over most of the row dismisses it.
+        float y = first.getTop() + first.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(list, MotionEvent.ACTION_DOWN, 20, y, down);
+        touch(list, MotionEvent.ACTION_MOVE, list.getWidth() / 3f, y, down);
+        touch(list, MotionEvent.ACTION_MOVE, list.getWidth() - 20, y, down);
+        touch(list, MotionEvent.ACTION_UP, list.getWidth() - 20, y, down);
+        ServicePanel.idle(1000);
+        assertEquals(1, NotificationStore.getInstance().messages.size());
+        assertEquals("Ann", NotificationStore.getInstance().messages.get(0).getSender());
+
+        // Clear all empties the list.
+        messages.clearAllView.performClick();
+        ServicePanel.idle(1000);
+        assertTrue(NotificationStore.getInstance().messages.isEmpty());
     }
 
     @Test
