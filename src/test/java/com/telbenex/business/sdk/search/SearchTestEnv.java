@@ -5,19 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.cmcm.iswipe.news.NewsSdkConfig;
-import com.cmcm.iswipe.news.NewsSdkFactory;
+import com.cmcm.iswipe.settings.StoredSettings;
 import com.cmcm.onews.OnewsTestSupport;
-import com.cmcm.onews.sdk.NewsSdk;
 import com.cmcm.swiper.search.SearchLauncher;
-import com.telbenex.business.sdk.AdSourceProvider;
 import com.telbenex.business.sdk.BusinessSdkEnv;
 import com.telbenex.business.sdk.InitParams;
-import com.telbenex.business.sdk.SearchBuilder;
-import com.telbenex.business.sdk.SearchSource;
+import com.telbenex.business.sdk.SearchOptionMarker;
 import com.telbenex.business.sdk.c.b.impression.ImpressionSessions;
-import com.telbenex.business.sdk.config.DeviceInfoProvider;
+import com.telbenex.business.sdk.config.AdContextHolder;
+import com.telbenex.business.sdk.config.AdProviderHolder;
+import com.telbenex.business.sdk.config.DataClientHolder;
+import com.telbenex.business.sdk.config.DeviceInfoSingleton;
 import com.telbenex.business.sdk.config.RequestQueueHolder;
+import com.telbenex.business.sdk.config.ZSingleton;
 import com.telbenex.business.sdk.search.db.LauncherSearchProvider;
 import com.telbenex.business.sdk.search.model.TrendingRepository;
 import com.telbenex.business.sdk.search.views.SearchEngineManager;
@@ -36,9 +36,8 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Starts the business SDK the way the app's start does (BusinessSdkEnv.initialize with the
- * app's search launcher as client and the device id "iswipe"), on fresh singletons for each test,
- * and waits for the SDK's worker threads.
+ * Starts the business SDK again on fresh singletons for each test, with what the app's start
+ * handed it, and waits for the SDK's worker threads.
  */
 public final class SearchTestEnv {
 
@@ -46,8 +45,7 @@ public final class SearchTestEnv {
     }
 
     /**
-     * The news source the app hands in (as SwipeSdkConfig does): the app's news configuration,
-     * pointed at the news server as SwipeNewsSdkConfig points it, and its news report sessions.
+     * The SDK's singletons outlive a test's app; they start over here, on this test's app.
      */
     public static void start() throws Exception {
         final Context app = RuntimeEnvironment.getApplication();
@@ -65,12 +63,7 @@ public final class SearchTestEnv {
         Field sessions = ImpressionSessions.class.getDeclaredField("sessions");
         sessions.setAccessible(true);
         ((Map<?, ?>) sessions.get(null)).clear();
-        final SearchBuilder newsBuilder = new NewsSdkConfig(false) {
-            @Override
-            protected void configure() {
-                NewsSdk.INSTAMCE.useOverseas(app);
-            }
-        };
+        SearchOptionMarker searchAdProvider = BusinessSdkEnv.getInstance().getSearchAdProvider();
         for (Class<?> type : new Class<?>[] {BusinessSdkEnv.class, SearchEngineManager.class,
                 TrendingRepository.class, LauncherSearchProvider.class, RequestQueueHolder.class,
                 TaskManager.class, EventCenter.class, GamesLoaderManager.class}) {
@@ -92,42 +85,20 @@ public final class SearchTestEnv {
         handlers.setAccessible(true);
         ((android.util.SparseArray<?>) handlers.get(null)).clear();
         Context context = app;
-        SearchLauncher.getInstance().context = context;
+        // Initialized again with what the app's start (SwipeApplication) handed the SDK: its search
+        // launcher, preferences, news and search source (SwipeSdkConfig with SwipeNewsSdkConfig),
+        // device info and availability check. The preferences are the app's process-wide stores,
+        // emptied of what an earlier search test chose.
+        StoredSettings.clear();
         InitParams params = new InitParams();
         params.context = context;
         params.client = SearchLauncher.getInstance();
-        params.deviceInfoProvider = new DeviceInfoProvider() {
-            @Override
-            public String getDeviceId() {
-                return "iswipe";
-            }
-
-            @Override
-            public String getAppId() {
-                return "100008";
-            }
-        };
-        params.adContextProvider = new SearchSource() {
-            @Override
-            public SearchBuilder getSearchBuilder() {
-                return newsBuilder;
-            }
-
-            @Override
-            public AdSourceProvider getAdSourceProvider() {
-                return new NewsSdkFactory();
-            }
-
-            @Override
-            public String getAppId() {
-                return "100008";
-            }
-
-            @Override
-            public String getSourceId() {
-                return "0";
-            }
-        };
+        params.dataClient = DataClientHolder.getInstance().client;
+        params.adContextProvider = AdContextHolder.getInstance().provider;
+        params.deviceInfoProvider = DeviceInfoSingleton.getInstance().provider;
+        params.zProvider = ZSingleton.getInstance().provider;
+        params.adProvider = AdProviderHolder.adProvider;
+        params.searchAdProvider = searchAdProvider;
         BusinessSdkEnv.getInstance().initialize(params);
     }
 
