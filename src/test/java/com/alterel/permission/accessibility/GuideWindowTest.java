@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.cmcm.swiper.StringIds;
 import com.cmcm.swiper.ViewIds;
-import com.ixvatra.security.AppEnv;
 
 import java.time.Duration;
 import java.util.List;
@@ -34,7 +33,6 @@ public class GuideWindowTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppEnv.setAppContext(app);
     }
 
     private List<View> windows() {
