@@ -10,10 +10,9 @@ import android.service.notification.StatusBarNotification;
 
 import com.cmcm.locker.sdk.notificationhelper.impl.dispatcher.FloatWindowDispatcher;
 import com.cmcm.locker.sdk.notificationhelper.impl.inter.StatusBarNotificationSource;
+import com.cmcm.iswipe.settings.SwipeSettings;
 import com.cmcm.locker.sdk.notificationhelper.impl.model.KMultiMessage;
-
-import java.util.ArrayList;
-import java.util.Collections;
+import com.cmcm.swiper.ServicePanel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,17 +26,17 @@ public class NotificationStoreTest {
     private final NotificationStore store = NotificationStore.getInstance();
 
     @Before
-    public void bind() {
-        // What the panel's list does on its first bind.
-        store.running = true;
-        store.messages = Collections.synchronizedList(new ArrayList<KMultiMessage>());
-        store.handler = new StoreHandler(store, Looper.getMainLooper());
-        store.actionListener = null;
-        FloatWindowDispatcher.getInstance().addListener(store);
+    public void bind() throws Exception {
+        // The swipe service binds the flip panel's message list to the store as it starts, with
+        // notifications switched on.
+        ServicePanel.appSide(10101001);
+        SwipeSettings.getInstance(RuntimeEnvironment.getApplication()).putBoolean("swipe_notification_enable", true);
+        ServicePanel.start();
     }
 
     @After
     public void unbind() {
+        ServicePanel.stop();
         FloatWindowDispatcher.getInstance().clearListeners();
     }
 
