@@ -597,6 +597,9 @@ public class UFOView extends View {
             final long remainingTime = this.animEndCopy - getAnimedTime();
             if (remainingTime <= 300) {
                 this.almostDone = true;
+                if (this.callback != null) {
+                    this.callback.onFinish();
+                }
             }
         }
     }
