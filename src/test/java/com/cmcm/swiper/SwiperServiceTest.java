@@ -1,6 +1,7 @@
 package com.cmcm.swiper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -192,6 +193,11 @@ public class SwiperServiceTest {
             }
         }
         assertTrue(marked);
+
+        // Five seconds later the banner closes itself.
+        View bannerWindow = (View) service.smsBanner.bannerView.getParent();
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(windows().contains(bannerWindow));
     }
 
     @Test
