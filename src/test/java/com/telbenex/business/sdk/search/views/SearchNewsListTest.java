@@ -88,7 +88,9 @@ public class SearchNewsListTest {
         ListView rows = controller.views.resultList.getRefreshableView();
         rows.getAdapter().getView(rows.getHeaderViewsCount() + 11, null, rows);
         SearchTestEnv.await(() -> adapter.getCount() == 22);
-        assertEquals("Headline6", ((com.telbenex.business.sdk.NewsItem) adapter.getItem(21)).title);
+        // The next to last row: reading the last one would ask for another page, still loading
+        // when the test ends.
+        assertEquals("Headline7", ((com.telbenex.business.sdk.NewsItem) adapter.getItem(20)).title);
         assertEquals(22, stored().size());
     }
 
