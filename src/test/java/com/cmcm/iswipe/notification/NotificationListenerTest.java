@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,7 +19,7 @@ import com.cmcm.locker.sdk.notificationhelper.impl.dispatcher.FloatWindowDispatc
 import com.cmcm.locker.sdk.notificationhelper.impl.dispatcher.NotificationDispatcher;
 import com.cmcm.locker.sdk.notificationhelper.impl.inter.IMessage;
 import com.cmcm.locker.sdk.notificationhelper.impl.inter.MessageListener;
-import com.ixvatra.security.curlmonitor.MonitorManager;
+import com.cmcm.swiper.ServicePanel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,6 +66,7 @@ public class NotificationListenerTest {
     @After
     public void stopTheListener() throws Exception {
         StoredSettings.clear();
+        ServicePanel.stop();
         service.destroy();
         FloatWindowDispatcher.getInstance().clearListeners();
     }
@@ -97,11 +97,8 @@ public class NotificationListenerTest {
     @Test
     public void anAppInstalledLaterJoinsTheSavedAlertApps() throws Exception {
         settings.setAlertApps(Arrays.asList("com.example.chat"));
-        // Package events reach the monitor as the swipe service registers it.
-        MonitorManager monitor = MonitorManager.getInstance();
-        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
-        filter.addDataScheme("package");
-        app.registerReceiver(monitor.receiver, filter);
+        // Package events reach the listener through the monitor the swipe service registers.
+        ServicePanel.start();
         PackageInfo mail = new PackageInfo();
         mail.packageName = "com.example.mail";
         shadowOf(app.getPackageManager()).installPackage(mail);
@@ -114,6 +111,5 @@ public class NotificationListenerTest {
 
         assertEquals(Arrays.asList("com.example.chat", "com.example.mail"), settings.getAlertApps());
         assertTrue(settings.getString("swipe_msg_alert", "").contains("com.example.mail"));
-        app.unregisterReceiver(monitor.receiver);
     }
 }
