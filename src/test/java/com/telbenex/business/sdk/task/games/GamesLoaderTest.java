@@ -2,23 +2,33 @@ package com.telbenex.business.sdk.task.games;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
-
+import com.telbenex.business.sdk.search.SearchTestEnv;
 import com.telbenex.business.sdk.task.PagedList;
+import com.telbenex.business.sdk.task.TaskManager;
+import com.telbenex.business.sdk.ui.SwipeSearchActivity;
 import com.telbenex.business.sdk.utils.DiskCache;
+import com.telbenex.business.sdk.utils.EventCenter;
+import com.telbenex.business.sdk.utils.EventObserver;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.GamesCardEndpoint;
 import standin.StandInRule;
 
+/**
+ * The games card's loader as the search screen starts it on its first show (its pager under key 3
+ * in TaskManager) and refreshes it at each later opening of search, fetching from the games host
+ * (the stand-in).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GamesLoaderTest {
 
@@ -35,26 +45,29 @@ public class GamesLoaderTest {
                     .append(i).append(".png\"}");
         }
         card.setCard(games.append(']').toString());
-        Application app = RuntimeEnvironment.getApplication();
+        final List<Object> loaded = Collections.synchronizedList(new ArrayList<Object>());
+        SearchTestEnv.start();
+        EventCenter.getInstance().register(1, new EventObserver() {
+            @Override
+            public void onEvent(int eventId, Object type) {
+                loaded.add(type);
+            }
+        });
 
-        PagedList<Game> pager = new PagedList<Game>(3);
-        new GamesPeriodicLoader<Game>(app, pager).start();
-        for (int i = 0; i < 100 && pager.getCount() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Robolectric.buildActivity(SwipeSearchActivity.class).setup();
+        @SuppressWarnings("unchecked")
+        final PagedList<Game> pager = (PagedList<Game>) TaskManager.getInstance().pagers.get(3);
+        SearchTestEnv.await(() -> loaded.contains(3));
         assertEquals(9, pager.getCount());
         assertEquals("Game 0", pager.getPage().get(0).name);
         assertNotNull(DiskCache.getInstance().get("GamesCache"));
 
-        // within three hours the next load reads the cache, not the host
-        PagedList<Game> again = new PagedList<Game>(3);
-        new GamesPeriodicLoader<Game>(app, again).refresh();
-        for (int i = 0; i < 100 && again.getCount() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(9, again.getCount());
+        // Opening search again (SearchBar.showSearch refreshes the loader) within three hours
+        // reads the cache, not the host.
+        loaded.clear();
+        TaskManager.getInstance().refreshTask(3);
+        SearchTestEnv.await(() -> loaded.contains(3));
+        assertEquals(9, pager.getCount());
         assertEquals(1, card.served());
     }
 }
