@@ -6,18 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.cmcm.swiper.AppContextHolder;
-import com.ixvatra.security.curlmonitor.MonitorManager;
+import com.cmcm.iswipe.settings.StoredSettings;
+import com.cmcm.swiper.ServicePanel;
+
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,20 +45,22 @@ public class InstalledPackagesTest {
         return names;
     }
 
+    @After
+    public void tearDown() throws Exception {
+        ServicePanel.stop();
+        StoredSettings.clear();
+    }
+
+    /** The package list as the swipe service starts it, with MonitorManager's package events. */
     @Test
-    public void listsUserAppsAndFollowsInstallAndRemoval() {
+    public void listsUserAppsAndFollowsInstallAndRemoval() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.appContext = app;
-        MonitorManager monitor = MonitorManager.getInstance();
-        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
-        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
-        filter.addDataScheme("package");
-        app.registerReceiver(monitor.receiver, filter);
+        ServicePanel.appSide(10101001);
         install(app, "com.example.user", 0);
         install(app, "com.example.system", ApplicationInfo.FLAG_SYSTEM);
+        ServicePanel.start();
 
         PackageList provider = InstalledPackages.getInstance().provider;
-        provider.startMonitoring();
         List<String> users = names(provider.getFilteredPackages());
         assertTrue(users.contains("com.example.user"));
         assertFalse(users.contains("com.example.system"));
