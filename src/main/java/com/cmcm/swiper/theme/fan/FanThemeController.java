@@ -24,7 +24,7 @@ import com.alterel.swipe.FlowPreferences;
 import com.alterel.swipe.SwipeHelper;
 import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
 import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
-import com.alterel.ui.floatwindow.item.AppItem;
+import com.alterel.ui.floatwindow.item.AddAppItem;
 import com.alterel.ui.floatwindow.item.FloatItem2;
 import com.alterel.ui.swipe.SwipeAngleGuide;
 import com.alterel.ui.swipe.SwipeFavoriteGuideTip;
@@ -1135,10 +1135,10 @@ public final class FanThemeController
                 if (controller.themeView != null) {
                     view = controller.themeView.getView();
                 }
-                // The tip anchors only to a CustomFanItemView whose controller is an
-                // AppItem.
+                // The tip anchors only to a CustomFanItemView whose controller is the add item,
+                // as the flip theme's tip does.
                 if (view != null && controller.favGuideTip.reachedShowCount() && view != null && view instanceof CustomFanItemView
-                        && ((CustomFanItemView) view).getItemController() instanceof AppItem) {
+                        && ((CustomFanItemView) view).getItemController() instanceof AddAppItem) {
                     controller.favGuideTip.setIsLeft(controller.isLeft);
                     if (controller.favGuideTip.shouldShow()) {
                         // Only the in-memory flag is set here. show() reloads it from the

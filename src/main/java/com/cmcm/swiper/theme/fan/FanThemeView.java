@@ -528,11 +528,12 @@ public final class FanThemeView implements FanHost {
 
     @Override
     public View getView() {
-        // Returns null when there is no third item or it has no children.
+        // The last item of the favourites sector (its add item); null when there is no third item
+        // or it has no children.
         if (thirdItem == null || this.thirdItem.getChildCount() == 0) {
             return null;
         }
-        int selected = this.thirdItem.getChildCount();
+        int selected = this.thirdItem.getChildCount() - 1;
         return thirdItem.getChildAt(selected);
     }
 

@@ -104,6 +104,47 @@ public class FanThemeTest {
         return started;
     }
 
+    /** A fling round the corner, which turns the fan to its next sector. */
+    private void fling() {
+        FanMum mum = (FanMum) fan.rootView.findViewById(ViewIds.fan_mum);
+        float w = mum.getWidth();
+        float h = mum.getHeight();
+        long down = SystemClock.uptimeMillis();
+        touch(mum, MotionEvent.ACTION_DOWN, w * 0.1f, h - w * 0.6f, down);
+        for (int i = 1; i <= 6; i++) {
+            idle(10);
+            touch(mum, MotionEvent.ACTION_MOVE, w * 0.1f + w * 0.1f * i, h - w * 0.6f + w * 0.08f * i, down);
+        }
+        touch(mum, MotionEvent.ACTION_UP, w * 0.7f, h - w * 0.12f, down);
+        idle(1000);
+    }
+
+    /** When the favourites tip last showed, as it records it (0: never). */
+    private long favouriteTipShownAt() {
+        return FlowPreferences.getInstance(app).getLong("SWIPE_FAVOURITE_GUIDE_TIP_TIME", 0L);
+    }
+
+    /**
+     * The favourites tip shows when the fan has turned to the favourites often enough, pointing at
+     * their add item, records it, and does not show again on the next turns.
+     */
+    @Test
+    public void favouriteTipShowsOnceAndIsRecorded() throws Exception {
+        appSide(20303001);
+        open();
+        for (int flings = 0; favouriteTipShownAt() == 0 && flings < 15; flings++) {
+            fling();
+        }
+        long shownAt = favouriteTipShownAt();
+        assertTrue(shownAt > 0);
+        assertEquals(2, fan.fanState);
+        assertTrue(fan.favTipShown);
+        for (int i = 0; i < 9; i++) {
+            fling();
+        }
+        assertEquals(shownAt, favouriteTipShownAt());
+    }
+
     /** Opens, turns, starts an item, edits and closes the fan of one theme. */
     private void runFan() {
         runFan(null);
@@ -123,17 +164,7 @@ public class FanThemeTest {
         assertTrue(itemView(2, "com.example.mail") != null && itemView(2, "com.example.maps") != null);
 
         // A fling round the corner turns the fan to the next sector.
-        FanMum mum = (FanMum) fan.rootView.findViewById(ViewIds.fan_mum);
-        float w = mum.getWidth();
-        float h = mum.getHeight();
-        long down = SystemClock.uptimeMillis();
-        touch(mum, MotionEvent.ACTION_DOWN, w * 0.1f, h - w * 0.6f, down);
-        for (int i = 1; i <= 6; i++) {
-            idle(10);
-            touch(mum, MotionEvent.ACTION_MOVE, w * 0.1f + w * 0.1f * i, h - w * 0.6f + w * 0.08f * i, down);
-        }
-        touch(mum, MotionEvent.ACTION_UP, w * 0.7f, h - w * 0.12f, down);
-        idle(1000);
+        fling();
         assertEquals(FanMum.nextIndex(0), fan.fanState);
 
         // A tap on an item of the sector in front starts it.
@@ -144,7 +175,7 @@ public class FanThemeTest {
         itemView(2, "com.example.maps").performLongClick();
         assertTrue(fan.isVisible());
         CustomFanItemView maps = itemView(2, "com.example.maps");
-        down = SystemClock.uptimeMillis();
+        long down = SystemClock.uptimeMillis();
         touch(maps, MotionEvent.ACTION_DOWN, 2, 2, down);
         touch(maps, MotionEvent.ACTION_UP, 2, 2, down);
         idle(1000);
