@@ -43,10 +43,10 @@ public class CloudPowerTaskTest {
         }
     }
 
-    /** The memory clean's config with the cloud step on: synchronous, cache through the provider. */
+    /** The memory clean's config with the cloud step on as the app sets it: async, cache through the provider. */
     private ProcessConfig cloudConfig() {
         ProcessConfig config = device.config();
-        config.cloudQueryType = 2;
+        config.cloudQueryType = 4;
         config.cloudCacheSource = PowerDatebaseProvider.powerCloudCacheDbPathUri;
         return config;
     }
@@ -56,6 +56,17 @@ public class CloudPowerTaskTest {
         cloud.put("com.example.app00", new JSONObject("{\"p\":1,\"t\":0}"));
         cloud.put("com.example.app01", new JSONObject("{\"p\":3,\"t\":0}"));
         return cloud;
+    }
+
+    /** The scan's result once its async cloud query has ended. */
+    private ProcessListResult scan() throws Exception {
+        ProcessListResult result = device.scan(cloudConfig());
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("power_async_cloud".equals(thread.getName())) {
+                thread.join(20000);
+            }
+        }
+        return result;
     }
 
     private HashMap<String, CloudSnapshot> cache() {
@@ -68,7 +79,7 @@ public class CloudPowerTaskTest {
         runApps(70);
         PowerCloudEndpoint cloud = cloud();
 
-        ProcessListResult result = device.scan(cloudConfig());
+        ProcessListResult result = scan();
 
         List<JSONObject> queries = cloud.queries();
         assertEquals(2, queries.size());
@@ -90,10 +101,10 @@ public class CloudPowerTaskTest {
     public void aSecondScanWithinTheCacheTimeUsesTheCacheWithoutAQuery() throws Exception {
         runApps(2);
         PowerCloudEndpoint cloud = cloud();
-        device.scan(cloudConfig());
+        scan();
         assertEquals(2, cache().size());
 
-        ProcessListResult result = device.scan(cloudConfig());
+        ProcessListResult result = scan();
 
         assertEquals(1, cloud.queries().size());
         ProcessModel kept = ScanFixture.model(result, "com.example.app00");
@@ -107,7 +118,7 @@ public class CloudPowerTaskTest {
         cloud();
         standIn.server().stop();
 
-        ProcessListResult result = device.scan(cloudConfig());
+        ProcessListResult result = scan();
 
         ProcessModel model = ScanFixture.model(result, "com.example.app00");
         assertTrue(model.checked);
