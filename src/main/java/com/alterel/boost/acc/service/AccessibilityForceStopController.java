@@ -3,6 +3,9 @@ package com.alterel.boost.acc.service;
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.content.res.Resources;
 import android.os.Build.VERSION;
@@ -60,6 +63,27 @@ public class AccessibilityForceStopController implements AccServiceEventHandler 
 		}
 
 		return instance;
+	}
+
+	/**
+	 * Starts a force-stop run for the package: opens its app info screen in Settings, whose events
+	 * then lead the clicks; the listener hears the result. False while the service is not bound.
+	 */
+	public final boolean forceStop(String pkg, StopResultListener listener) {
+		if (service == null || TextUtils.isEmpty(pkg)) {
+			return false;
+		}
+		targetPackage = pkg;
+		resultListener = listener;
+		phase = TASK_FORCE_STOP;
+		stopResult = 0;
+		visitedNodes.clear();
+		active = true;
+		scheduleTimeout(STATE_IDLE);
+		Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", pkg, null));
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY);
+		service.startActivity(intent);
+		return true;
 	}
 
 	@Override
