@@ -185,6 +185,8 @@ public class SwiperServiceTest {
         assertNotNull(service.smsBanner);
         assertEquals(View.VISIBLE, service.smsBanner.bannerView.getVisibility());
         assertTrue(windows().contains((View) service.smsBanner.bannerView.getParent()));
+        assertEquals("How are you?", ((android.widget.TextView) service.smsBanner.bannerView
+                .findViewById(ViewIds.cmswipe_sms_bottom_toast_content_txt)).getText().toString());
         boolean marked = false;
         for (com.alterel.ui.floatwindow.item.FloatItem2 item : SwipeAppManager.getInstance().recentApps) {
             if (item instanceof com.alterel.ui.floatwindow.item.ContactItem) {
