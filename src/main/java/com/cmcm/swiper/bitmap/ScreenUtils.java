@@ -9,21 +9,12 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.alterel.base.util.concurrent.BackgroundThread;
-import com.alterel.boost.acc.util.DisplayUtils;
 import com.cmcm.swiper.AppContextHolder;
 
 public final class ScreenUtils {
     public static WindowManager getWindowManager() {
         AppContextHolder.getInstance();
         return (WindowManager) AppContextHolder.getContext().getSystemService("window");
-    }
-
-    public static int getScreenWidth() {
-        return DisplayUtils.getScreenWidth(AppContextHolder.getContext());
-    }
-
-    public static int getScreenHeight() {
-        return DisplayUtils.getScreenHeight(AppContextHolder.getContext());
     }
 
     /**
