@@ -13,6 +13,7 @@ import com.alterel.permission.ui.CommPermissionMaskActivity;
 import com.alterel.swipe.SwipeHelper;
 
 import java.lang.ref.WeakReference;
+import com.alterel.boost.acc.util.ActivityHelper;
 import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 /**
@@ -64,26 +65,26 @@ public final class AppSettingsStrategy extends PermissionGuide implements Permis
         // Huawei with system manager: AddViewMonitor is tried first, then SystemManagerMain, and
         // the notification manager screen when neither is present.
         if(FloatPermissionChecker.isHuaweiRom()
-        		&& ActivityLauncher.isInstalled(context, "com.huawei.systemmanager")
+        		&& ActivityHelper.isPackageInstalled(context, "com.huawei.systemmanager")
         		&& FloatPermissionChecker.hasAddViewMonitor()){
         	intent = new Intent();   
             intent.setAction("Intent.ACTION_VIEW");   
             intent.setClassName("com.huawei.systemmanager","com.huawei.systemmanager.addviewmonitor.AddViewMonitorActivity");
         }else if(FloatPermissionChecker.isHuaweiRom()
-        		&& ActivityLauncher.isInstalled(context, "com.huawei.systemmanager")
+        		&& ActivityHelper.isPackageInstalled(context, "com.huawei.systemmanager")
         		&& FloatPermissionChecker.hasSystemManagerMain()) {
         	intent = new Intent();   
          	intent.setAction("Intent.ACTION_VIEW");   
          	intent.setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.SystemManagerMainActivity");   
         }else if (FloatPermissionChecker.isHuaweiRom()
-        		&& ActivityLauncher.isInstalled(context, "com.huawei.systemmanager")
+        		&& ActivityHelper.isPackageInstalled(context, "com.huawei.systemmanager")
     			&& !FloatPermissionChecker.hasAddViewMonitor()) {
     		intent = new Intent();
     		intent.setAction("Intent.ACTION_VIEW");
     		intent.setClassName("com.huawei.systemmanager", "com.huawei.notificationmanager.ui.NotificationManagmentActivity");
         } else if (sdkVersion >= 9) {
         	if((FloatPermissionChecker.isMiui() || FloatPermissionChecker.isMiuiVariant())
-        			&& ActivityLauncher.isInstalled(context, "com.miui.securitycenter")){
+        			&& ActivityHelper.isPackageInstalled(context, "com.miui.securitycenter")){
     			intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
     			intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
     			intent.putExtra("extra_pkgname", packageName);

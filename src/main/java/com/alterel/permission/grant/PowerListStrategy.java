@@ -12,7 +12,7 @@ import com.alterel.swipe.SwipeHelper;
 import com.ixvatra.security.AppEnv;
 
 import java.lang.ref.WeakReference;
-import com.alterel.curlfloat.util.common.ActivityLauncher;
+import com.alterel.boost.acc.util.ActivityHelper;
 
 /**
  * Huawei battery whitelist guide; the result comes back only as a broadcast, never by polling.
@@ -30,7 +30,7 @@ public final class PowerListStrategy extends PermissionGuide implements Permissi
 	 */
 	public static boolean isSupported(Context context) {
 		if ("HUAWEI NXT-AL10".equals(Build.MODEL) &&
-			ActivityLauncher.isInstalled(context, "com.huawei.systemmanager")) {
+			ActivityHelper.isPackageInstalled(context, "com.huawei.systemmanager")) {
 			return true;
 		}
 		return false;

@@ -3,7 +3,6 @@ package com.alterel.curlfloat.util.common;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 /**
  * Starts activities and apps without letting a missing or refused target crash the caller.
@@ -45,14 +44,5 @@ public final class ActivityLauncher {
             return false;
         }
         return startActivity(context, getLaunchIntent(context, packageName));
-    }
-
-    public static boolean isInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.cmcm.swiper.AppContextHolder;
 import com.cmcm.swiper.StringIds;
+import com.alterel.boost.acc.util.ActivityHelper;
 import com.alterel.curlfloat.util.common.ActivityLauncher;
 
 /**
@@ -76,7 +77,7 @@ public final class CalculatorItem extends FloatItem {
 			for (String pkg : packages) {
 				AppContextHolder.getInstance();
 				final Context ctx = AppContextHolder.getContext();
-				if (ActivityLauncher.isInstalled(ctx, pkg)) {
+				if (ActivityHelper.isPackageInstalled(ctx, pkg)) {
 					selectedPackage = pkg;
 					installed = true;
 					return true;
