@@ -2,7 +2,7 @@ package com.alterel.utilext;
 
 import android.text.TextUtils;
 
-import java.security.MessageDigest;
+import com.alterel.base.util.misc.Md5Hasher;
 
 /**
  * The key a package goes by in the cloud rules: the lowercase hex MD5 of its name (the rules and
@@ -16,15 +16,6 @@ public final class PackageNames {
         if (TextUtils.isEmpty(pkgName)) {
             return null;
         }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(pkgName.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder(32);
-            for (byte b : digest) {
-                sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return null;
-        }
+        return Md5Hasher.md5Hex(pkgName.getBytes());
     }
 }
