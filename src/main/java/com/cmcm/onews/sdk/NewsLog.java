@@ -35,7 +35,7 @@ public final class NewsLog {
     }
 
     public static void debug(String msg) {
-        Log.d(TAG, String.valueOf(msg));
+        d(msg);
     }
 
     public static void info(String msg) {
@@ -43,7 +43,7 @@ public final class NewsLog {
     }
 
     public static void error(String msg) {
-        Log.e(TAG, String.valueOf(msg));
+        e(msg);
     }
 
     public static void verbose(String msg) {
@@ -51,59 +51,64 @@ public final class NewsLog {
     }
 
     public static void print(String msg) {
-        Log.d(TAG, String.valueOf(msg));
+        d(msg);
     }
 
     public static void logDetail(String msg) {
-        Log.d(TAG + ".detail", String.valueOf(msg));
+        logTo("detail", msg);
     }
 
     public static void logProvider(String msg) {
-        Log.d(TAG + ".provider", String.valueOf(msg));
+        logTo("provider", msg);
     }
 
     public static void logWebView(String msg) {
-        Log.d(TAG + ".webview", String.valueOf(msg));
+        logTo("webview", msg);
     }
 
     public static void logAd(String msg) {
-        Log.d(TAG + ".ad", String.valueOf(msg));
+        logTo("ad", msg);
     }
 
     public static void logVolley(String msg) {
-        Log.d(TAG + ".volley", String.valueOf(msg));
+        logTo("volley", msg);
     }
 
     public static void logService(String msg) {
-        Log.d(TAG + ".service", String.valueOf(msg));
+        logTo("service", msg);
     }
 
     public static void logReport(String msg) {
-        Log.d(TAG + ".report", String.valueOf(msg));
+        logTo("report", msg);
     }
 
     public static void logRelated(String msg) {
-        Log.d(TAG + ".related", String.valueOf(msg));
+        logTo("related", msg);
     }
 
     public static void logRequest(String msg) {
-        Log.d(TAG + ".request", String.valueOf(msg));
+        logTo("request", msg);
     }
 
     public static void logEvent(String msg) {
-        Log.d(TAG + ".event", String.valueOf(msg));
+        logTo("event", msg);
     }
 
     public static void logError(String msg) {
-        Log.e(TAG, String.valueOf(msg));
+        e(msg);
     }
 
     public static void logDebug(String msg) {
-        Log.d(TAG, String.valueOf(msg));
+        d(msg);
     }
 
     public static void logApp(String msg) {
-        Log.d(TAG + ".app", String.valueOf(msg));
+        logTo("app", msg);
+    }
+
+    /** Writes msg under the tag of one area of the SDK, such as "onews.detail". */
+    private static void logTo(String area, String msg) {
+        Log.d(TAG + "." + area, String.valueOf(msg));
     }
 
     public static void logStackTrace(StackTraceElement[] trace) {
