@@ -23,10 +23,6 @@ public final class CloudConfigEnv {
         return ConfigState.getAppKey();
     }
 
-    public static String getChannel() {
-        return ConfigState.getChannel();
-    }
-
     public static Context getContext() {
         return ConfigState.getContext();
     }
