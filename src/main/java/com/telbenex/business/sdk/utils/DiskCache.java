@@ -1,11 +1,7 @@
 package com.telbenex.business.sdk.utils;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Keeps byte blobs by name in the app's cache directory (folder bsdk_cache).
@@ -31,30 +27,7 @@ public final class DiskCache {
      * Null when nothing is stored under the key.
      */
     public synchronized byte[] get(String key) {
-        File file = fileOf(key);
-        if (!file.exists()) {
-            return null;
-        }
-        InputStream in = null;
-        try {
-            in = new FileInputStream(file);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int count;
-            while ((count = in.read(buf)) != -1) {
-                out.write(buf, 0, count);
-            }
-            return out.toByteArray();
-        } catch (IOException e) {
-            return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                }
-            }
-        }
+        return SerializeFileUtils.readFile(fileOf(key));
     }
 
     public synchronized void put(String key, byte[] data) {

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import com.telbenex.business.sdk.BusinessSdkEnv;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Locale;
 
@@ -38,30 +37,11 @@ public final class SdkCommonUtils {
      * The file's text in UTF-8, or null when it can't be read.
      */
     public static String readFileToString(String path) {
-        File file = new File(path);
-        if (!file.exists()) {
-            return null;
-        }
-        FileInputStream in = null;
+        byte[] data = SerializeFileUtils.readFile(new File(path));
         try {
-            in = new FileInputStream(file);
-            byte[] data = new byte[(int) file.length()];
-            int offset = 0;
-            int count;
-            while (offset < data.length && (count = in.read(data, offset, data.length - offset)) != -1) {
-                offset += count;
-            }
-            return new String(data, 0, offset, "UTF-8");
-        } catch (IOException e) {
-            e.printStackTrace();
+            return data == null ? null : new String(data, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
             return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                }
-            }
         }
     }
 

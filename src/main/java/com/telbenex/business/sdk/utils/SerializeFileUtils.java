@@ -1,5 +1,6 @@
 package com.telbenex.business.sdk.utils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -36,6 +37,30 @@ public final class SerializeFileUtils {
         } finally {
             close(in);
             close(out);
+        }
+    }
+
+    /**
+     * The file's bytes, null when it is missing or can't be read.
+     */
+    public static byte[] readFile(File file) {
+        if (!file.exists()) {
+            return null;
+        }
+        InputStream in = null;
+        try {
+            in = new FileInputStream(file);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int count;
+            while ((count = in.read(buf)) != -1) {
+                out.write(buf, 0, count);
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            return null;
+        } finally {
+            close(in);
         }
     }
 
