@@ -2,7 +2,6 @@ package com.cmcm.swiper;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -53,19 +52,11 @@ public final class PackageFilter implements MonitorListener {
         }
         PackageManager pm = context.getPackageManager();
         installedPackages = new HashSet<String>();
-        systemPackages = new HashSet<String>();
-        userPackages = new HashSet<String>();
         hiddenPackages = new HashSet<String>();
         List<PackageInfo> packages = InstalledPackages.getInstance().provider.getAllPackages();
         if (packages != null) {
             for (PackageInfo info : packages) {
                 installedPackages.add(info.packageName);
-                if (info.applicationInfo != null
-                        && (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
-                    systemPackages.add(info.packageName);
-                } else {
-                    userPackages.add(info.packageName);
-                }
                 if (pm.getLaunchIntentForPackage(info.packageName) == null) {
                     hiddenPackages.add(info.packageName);
                 }
