@@ -13,11 +13,6 @@ public final class GridBitmapLoader {
 	float spacing;
 	float cellSize;
 
-	public GridBitmapLoader(String[] paths, int size) {
-		this.paths = paths;
-		this.size = size;
-	}
-
 	/**
 	 * The largest centred square of the bitmap, so that each image fills its square cell.
 	 */
