@@ -71,10 +71,7 @@ public final class CloudConfigEndpoint implements HttpHandler {
                 }
                 answer = answer(product, version, query.getOrDefault("lang", ""));
             }
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
+            StandInServer.sendJson(exchange, answer);
         } else {
             StandInServer.send(exchange, 405, "PUT or GET");
         }

@@ -4,7 +4,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for the games host of the search screen's games card (static.games.example).
@@ -29,10 +28,7 @@ public final class GamesCardEndpoint implements HttpHandler {
             StandInServer.send(exchange, 404, "no games card");
             return;
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        exchange.getResponseBody().write(bytes);
+        StandInServer.sendJson(exchange, answer);
     }
 
     public synchronized void setCard(String jsonArray) {

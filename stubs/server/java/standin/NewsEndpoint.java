@@ -75,10 +75,7 @@ public final class NewsEndpoint implements HttpHandler {
                     answer = header(1, new JSONArray(), "");
                 }
             }
-            byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
+            StandInServer.sendJson(exchange, answer.toString());
         } catch (JSONException e) {
             StandInServer.send(exchange, 400, "bad JSON: " + e.getMessage());
         }

@@ -54,10 +54,7 @@ public final class PowerCloudEndpoint implements HttpHandler {
             StandInServer.send(exchange, 400, "bad query: " + e);
             return;
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        exchange.getResponseBody().write(bytes);
+        StandInServer.sendJson(exchange, answer.toString());
     }
 
     /** Holds the rule the server gives a package. */

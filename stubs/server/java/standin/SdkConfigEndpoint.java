@@ -72,10 +72,7 @@ public final class SdkConfigEndpoint implements HttpHandler {
             StandInServer.send(exchange, 400, "bad data: " + e);
             return;
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        exchange.getResponseBody().write(bytes);
+        StandInServer.sendJson(exchange, answer.toString());
     }
 
     /** Holds version (a whole number) and data of a module, e.g. "searchengine". */

@@ -6,9 +6,6 @@ import com.sun.net.httpserver.HttpHandler;
 import org.json.JSONArray;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -25,7 +22,7 @@ public final class SuggestionEndpoint implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        String prefix = param(exchange.getRequestURI().getRawQuery(), "q");
+        String prefix = ReportEndpoint.parse(exchange.getRequestURI().getRawQuery()).getOrDefault("q", "");
         JSONArray found = new JSONArray();
         synchronized (this) {
             asked.add(prefix);
@@ -36,22 +33,7 @@ public final class SuggestionEndpoint implements HttpHandler {
                 }
             }
         }
-        byte[] bytes = new JSONArray().put(prefix).put(found).toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        exchange.getResponseBody().write(bytes);
-    }
-
-    static String param(String query, String name) throws UnsupportedEncodingException {
-        if (query != null) {
-            for (String pair : query.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0 && pair.substring(0, eq).equals(name)) {
-                    return URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-                }
-            }
-        }
-        return "";
+        StandInServer.sendJson(exchange, new JSONArray().put(prefix).put(found).toString());
     }
 
     public synchronized void addWords(String... added) {

@@ -8,9 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import java.util.Map;
 
 /**
  * Stand-in for the trending words server of the search panel (trending.example/word). A request
@@ -25,13 +23,13 @@ public final class TrendingEndpoint implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        String query = exchange.getRequestURI().getRawQuery();
-        String ran = SuggestionEndpoint.param(query, "ran");
-        String sig = SuggestionEndpoint.param(query, "sig");
+        Map<String, String> query = ReportEndpoint.parse(exchange.getRequestURI().getRawQuery());
+        String ran = query.getOrDefault("ran", "");
+        String sig = query.getOrDefault("sig", "");
         JSONObject answer = new JSONObject();
         try {
             synchronized (this) {
-                boolean signed = md5(ran + "SIGN_SALT_PLACEHOLDER").equals(sig);
+                boolean signed = SdkConfigEndpoint.sign(ran + "SIGN_SALT_PLACEHOLDER").equals(sig);
                 answer.put("code", signed ? 0 : 1).put("data", signed ? words : new JSONArray());
                 if (signed) {
                     served++;
@@ -40,22 +38,7 @@ public final class TrendingEndpoint implements HttpHandler {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        exchange.getResponseBody().write(bytes);
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        StandInServer.sendJson(exchange, answer.toString());
     }
 
     /** Adds a trending word with the link a tap on it opens (may be empty) and its hotness. */
