@@ -1,6 +1,8 @@
 package com.telbenex.business.sdk.utils;
 
-import java.security.MessageDigest;
+import com.alterel.base.util.misc.Md5Hasher;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * Signs request parameters: the lowercase hex MD5 of the text in UTF-8.
@@ -11,15 +13,6 @@ public final class SignUtils {
     }
 
     public static String sign(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return Md5Hasher.md5Hex(text.getBytes(StandardCharsets.UTF_8));
     }
 }
