@@ -8,13 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.telbenex.business.sdk.AdSourceProvider;
-import com.telbenex.business.sdk.Availability;
 import com.telbenex.business.sdk.BusinessSdkEnv;
-import com.telbenex.business.sdk.InitParams;
-import com.telbenex.business.sdk.SearchBuilder;
-import com.telbenex.business.sdk.SearchSource;
-import com.telbenex.business.sdk.config.DeviceInfoProvider;
 import com.telbenex.business.sdk.data_manage.update.UpdateVersionStore;
 import com.telbenex.business.sdk.search.views.SearchEngineManager;
 import com.telbenex.business.sdk.utils.SdkCommonUtils;
@@ -74,43 +68,5 @@ public class DataManagerUpdateTest {
     private static String selectedEngineName() {
         SearchEngineManager manager = SearchEngineManager.getInstance();
         return manager.selectedEngine == null ? null : manager.selectedEngine.name;
-    }
-
-    /** The parts of the app's InitParams that the search ad reads, for a test that varies them. */
-    public static InitParams hostParams(Application app) {
-        InitParams params = new InitParams();
-        params.context = app;
-        params.deviceInfoProvider = new DeviceInfoProvider() {
-            public String getDeviceId() {
-                return "iswipe";
-            }
-
-            public String getAppId() {
-                return "YOUR_APP_ID";
-            }
-        };
-        params.zProvider = new Availability() {
-            public boolean isAvailable() {
-                return true;
-            }
-        };
-        params.adContextProvider = new SearchSource() {
-            public SearchBuilder getSearchBuilder() {
-                return null;
-            }
-
-            public AdSourceProvider getAdSourceProvider() {
-                return null;
-            }
-
-            public String getAppId() {
-                return "1";
-            }
-
-            public String getSourceId() {
-                return "en_US";
-            }
-        };
-        return params;
     }
 }

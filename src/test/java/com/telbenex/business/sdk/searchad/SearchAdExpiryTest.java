@@ -13,9 +13,10 @@ import com.telbenex.business.sdk.IBusinessAdClient.MODULE_NAME;
 import com.telbenex.business.sdk.InitParams;
 import com.telbenex.business.sdk.SearchOptionMarker;
 import com.telbenex.business.sdk.SearchPrefs;
+import com.telbenex.business.sdk.config.AdContextHolder;
 import com.telbenex.business.sdk.config.DataClientHolder;
 import com.telbenex.business.sdk.config.DeviceInfoProvider;
-import com.telbenex.business.sdk.data_manage.DataManagerUpdateTest;
+import com.telbenex.business.sdk.config.ZSingleton;
 
 import java.util.Collections;
 import java.util.List;
@@ -35,7 +36,11 @@ public class SearchAdExpiryTest {
     @Test
     public void searchAdExpiresAnHourAfterTheRequestExceptOnIswipe() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        InitParams params = DataManagerUpdateTest.hostParams(app);
+        // the app's start (SwipeApplication) hands these in; the device id is varied here
+        InitParams params = new InitParams();
+        params.context = app;
+        params.zProvider = ZSingleton.getInstance().provider;
+        params.adContextProvider = AdContextHolder.getInstance().provider;
         params.deviceInfoProvider = new DeviceInfoProvider() {
             public String getDeviceId() {
                 return deviceId;
