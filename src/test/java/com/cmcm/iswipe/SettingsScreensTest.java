@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -72,14 +73,36 @@ public class SettingsScreensTest {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
-    private List<Integer> settingChanges() {
-        List<Integer> keys = new ArrayList<>();
+    /** What the swipe service was told of since the last call; a change is known by its key (-1: closed). */
+    private List<Intent> settingChangeIntents() {
+        List<Intent> sent = new ArrayList<>();
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(SwiperService.class.getName())) {
-                keys.add(intent.getBooleanExtra(":isClose", false) ? -1 : intent.getIntExtra("key_setting_change", -2));
+                sent.add(intent);
             }
         }
+        return sent;
+    }
+
+    private static int key(Intent intent) {
+        return intent.getBooleanExtra(":isClose", false) ? -1 : intent.getIntExtra("key_setting_change", -2);
+    }
+
+    private List<Integer> settingChanges() {
+        List<Integer> keys = new ArrayList<>();
+        for (Intent intent : settingChangeIntents()) {
+            keys.add(key(intent));
+        }
         return keys;
+    }
+
+    private Intent settingChange(int key) {
+        for (Intent intent : settingChangeIntents()) {
+            if (key(intent) == key) {
+                return intent;
+            }
+        }
+        return null;
     }
 
     private static void shown(Activity screen, int... rows) {
@@ -138,14 +161,18 @@ public class SettingsScreensTest {
         main.findViewById(R.id.float_swipe_window_enable_icon).performClick();
         idle();
         assertTrue(settings.getBoolean("float_swipe_window_enable"));
-        assertTrue(settingChanges().contains(0));
+        ServiceController<SwiperService> service = Robolectric.buildService(SwiperService.class, settingChange(0))
+                .create().startCommand(0, 1);
+        assertFalse(shadowOf(service.get()).isStoppedBySelf());
 
         // Turning it off asks first, once.
         main.findViewById(R.id.float_swipe_window_enable_icon).performClick();
         idle();
         press(ShadowDialog.getLatestDialog(), R.id.button2);
         assertFalse(settings.getBoolean("float_swipe_window_enable"));
-        assertTrue(settingChanges().contains(-1));
+        service.withIntent(settingChange(-1)).startCommand(0, 2);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
     }
 
     @Test
