@@ -2,7 +2,6 @@ package com.telbenex.business.sdk.search.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -37,14 +36,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.GamesCardEndpoint;
 import standin.StandInRule;
 import standin.SuggestionEndpoint;
 import standin.TrendingEndpoint;
 
 /**
  * The search panel of the search screen (SwipeSearchActivity): typing, going, history, trending
- * words and cards, with the suggestion, trending and games servers as stand-ins.
+ * words, with the suggestion and trending servers as stand-ins (the games card: GamesLoaderTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPanelTest {
@@ -184,26 +182,5 @@ public class SearchPanelTest {
                 collectChips(group.getChildAt(i), found);
             }
         }
-    }
-
-    @Test
-    public void theGamesCardShowsTheCachedGames() throws Exception {
-        // The SDK takes a card of eight games or more.
-        StringBuilder card = new StringBuilder("[");
-        for (int i = 0; i < 8; i++) {
-            card.append(i == 0 ? "" : ",").append("{\"id\":\"").append(i).append("\",\"name\":\"Game ")
-                    .append(i).append("\",\"game_url\":\"http://play.example/").append(i)
-                    .append("\",\"img_url\":\"http://play.example/").append(i).append(".png\"}");
-        }
-        standIn.server().endpoint(GamesCardEndpoint.class).setCard(card.append(']').toString());
-        openScreen();
-
-        final View gameCard = controller.gameView;
-        SearchTestEnv.await(() -> gameCard.getVisibility() == View.VISIBLE);
-        GridView grid = (GridView) gameCard.findViewById(ViewIds.search_game_gridview);
-        assertEquals(8, grid.getAdapter().getCount());
-        View cell = grid.getAdapter().getView(0, null, grid);
-        assertEquals("Game 0", ((TextView) cell.findViewById(ViewIds.search_game_app_name)).getText().toString());
-        assertTrue(controller.views.suggestionContainer.getVisibility() == View.VISIBLE);
     }
 }

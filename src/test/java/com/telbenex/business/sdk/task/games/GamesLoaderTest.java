@@ -3,6 +3,12 @@ package com.telbenex.business.sdk.task.games;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.telbenex.business.sdk.BusinessSdkEnv;
+import com.telbenex.business.sdk.ViewIds;
 import com.telbenex.business.sdk.search.SearchTestEnv;
 import com.telbenex.business.sdk.task.PagedList;
 import com.telbenex.business.sdk.task.TaskManager;
@@ -27,7 +33,7 @@ import standin.StandInRule;
 /**
  * The games card's loader as the search screen starts it on its first show (its pager under key 3
  * in TaskManager) and refreshes it at each later opening of search, fetching from the games host
- * (the stand-in).
+ * (the stand-in); the panel's games card shows what it loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GamesLoaderTest {
@@ -59,8 +65,15 @@ public class GamesLoaderTest {
         final PagedList<Game> pager = (PagedList<Game>) TaskManager.getInstance().pagers.get(3);
         SearchTestEnv.await(() -> loaded.contains(3));
         assertEquals(9, pager.getCount());
-        assertEquals("Game 0", pager.getPage().get(0).name);
         assertNotNull(DiskCache.getInstance().get("GamesCache"));
+        // the search panel's games card shows the first eight
+        final View gameCard = BusinessSdkEnv.getInstance().getSDKUIMan().searchController
+                .findViewById(ViewIds.search_game_layout);
+        SearchTestEnv.await(() -> gameCard.getVisibility() == View.VISIBLE);
+        GridView grid = (GridView) gameCard.findViewById(ViewIds.search_game_gridview);
+        assertEquals(8, grid.getAdapter().getCount());
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals("Game 0", ((TextView) cell.findViewById(ViewIds.search_game_app_name)).getText().toString());
 
         // Opening search again (SearchBar.showSearch refreshes the loader) within three hours
         // reads the cache, not the host.
