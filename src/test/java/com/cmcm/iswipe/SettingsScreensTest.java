@@ -19,9 +19,9 @@ import android.widget.GridView;
 import android.widget.RadioButton;
 
 import com.cmcm.iswipe.bean.AppCacheInfo;
-import com.cmcm.iswipe.guide.SwipeGuideTest;
 import com.cmcm.iswipe.receiver.BootCompletedReceiver;
 import com.cmcm.iswipe.settings.SwipeSettings;
+import com.cmcm.swiper.ServicePanel;
 import com.cmcm.swiper.SwiperService;
 import com.cmcm.swiper.theme.Theme;
 import com.cmcm.swiper.theme.ThemeManager;
@@ -231,7 +231,8 @@ public class SettingsScreensTest {
 
     @Test
     public void theBlockedAppsPickerStoresItsChoice() {
-        SwipeGuideTest.installLaunchableApps("com.example.game", "com.example.video");
+        ServicePanel.install("com.example.game");
+        ServicePanel.install("com.example.video");
         settings.putBoolean("float_swipe_window_enable", true);
         AdvanceSettingActivity advanced = open(AdvanceSettingActivity.class);
         advanced.findViewById(R.id.float_window_free_interfere_enable).performClick();
@@ -242,7 +243,8 @@ public class SettingsScreensTest {
 
     @Test
     public void theNotificationScreenStoresItsSwitchesAndTheChosenApps() {
-        SwipeGuideTest.installLaunchableApps("com.example.chat", "com.example.mail");
+        ServicePanel.install("com.example.chat");
+        ServicePanel.install("com.example.mail");
         settings.putBoolean("float_swipe_window_enable", true);
         NotificationActivity screen = open(NotificationActivity.class);
         boolean before = settings.getBoolean("swipe_notification_enable");

@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,6 +18,7 @@ import com.cmcm.iswipe.R;
 import com.cmcm.iswipe.SwipeMainActivity;
 import com.cmcm.iswipe.settings.PrefsStore;
 import com.cmcm.iswipe.settings.SwipeSettings;
+import com.cmcm.swiper.ServicePanel;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,18 +43,6 @@ public class SwipeGuideTest {
     @After
     public void clearStoredSettings() throws Exception {
         StoredSettings.clear();
-    }
-
-    /** Installs apps that the launcher lists, as a phone has them. */
-    public static void installLaunchableApps(String... packages) {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        for (String name : packages) {
-            ComponentName main = new ComponentName(name, name + ".Main");
-            pm.addActivityIfNotPresent(main);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            pm.addIntentFilterForActivity(main, filter);
-        }
     }
 
     private static void reached(List<String> steps, String step, boolean shown) {
@@ -78,7 +64,9 @@ public class SwipeGuideTest {
     @Test
     public void theFirstStartPlaysTheGuideAsksForOverlayAccessAndEndsOnTheSettingsWithSwipeOn() {
         Application app = RuntimeEnvironment.getApplication();
-        installLaunchableApps("com.example.mail", "com.example.maps", "com.example.notes");
+        ServicePanel.install("com.example.mail");
+        ServicePanel.install("com.example.maps");
+        ServicePanel.install("com.example.notes");
         // Drawing over other apps is not allowed yet.
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_SYSTEM_ALERT_WINDOW,
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
