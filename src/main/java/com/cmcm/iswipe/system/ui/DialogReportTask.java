@@ -6,12 +6,10 @@ import com.cm.kinfoc.InfocReport;
  * Reports that a dialog of this app opened, and over which app.
  */
 final class DialogReportTask implements Runnable {
-    private final DialogReportManager manager;
     private final String topPackage;
     private final String packageName;
 
     DialogReportTask(DialogReportManager manager, String topPackage, String packageName) {
-        this.manager = manager;
         this.topPackage = topPackage;
         this.packageName = packageName;
     }

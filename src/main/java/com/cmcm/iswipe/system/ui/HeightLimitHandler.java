@@ -10,10 +10,7 @@ import android.view.WindowManager;
  * it may take. A window already within the cap keeps its height.
  */
 final class HeightLimitHandler extends Handler {
-    private final MyAlertController controller;
-
     HeightLimitHandler(MyAlertController controller) {
-        this.controller = controller;
     }
 
     @Override
