@@ -2,9 +2,10 @@ package com.drarivik.notificationlib.notificationhelper;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.text.TextUtils;
+
+import com.alterel.boost.acc.util.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +35,9 @@ public final class DefaultNotificationPackages {
      */
     public static List<String> getDefaultPackages(Context context) {
         List<String> packages = new ArrayList<String>();
-        PackageManager pm = context.getPackageManager();
         for (String packageName : PackageFilter.packageNames) {
-            try {
-                pm.getPackageInfo(packageName, 0);
+            if (ActivityHelper.isPackageInstalled(context, packageName)) {
                 packages.add(packageName);
-            } catch (PackageManager.NameNotFoundException e) {
-                // not installed
             }
         }
         return packages;
