@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.alterel.curlfloat.util.common.ActivityLauncher;
 import com.cmcm.locker.sdk.notificationhelper.impl.dispatcher.NotificationDispatcher;
 
 public final class AppLabelHelper {
@@ -27,13 +28,6 @@ public final class AppLabelHelper {
 	 * The package's launcher intent, ready to start from any context, or null.
 	 */
 	public static Intent getLaunchIntent(Context context, String packageName) {
-		if (context == null || packageName == null) {
-			return null;
-		}
-		Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-		if (intent != null) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
-		return intent;
+		return context == null || packageName == null ? null : ActivityLauncher.getLaunchIntent(context, packageName);
 	}
 }
