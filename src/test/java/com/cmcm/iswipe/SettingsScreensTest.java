@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.RadioButton;
 
+import com.cmcm.iswipe.about.AboutActivity;
 import com.cmcm.iswipe.bean.AppCacheInfo;
 import com.cmcm.iswipe.receiver.BootCompletedReceiver;
 import com.cmcm.iswipe.settings.SwipeSettings;
@@ -153,6 +154,7 @@ public class SettingsScreensTest {
         shown(open(AdvanceSettingActivity.class), R.id.float_swipe_aside_time_enable, R.id.float_window_aside_area_enable,
                 R.id.float_window_free_interfere_enable);
         shown(open(NotificationActivity.class), R.id.settings_float_swipe_message_icon, R.id.float_swipe_message_alert_enable);
+        shown(open(AboutActivity.class), R.id.swipe_about_rate_us, R.id.swipe_about_help, R.id.swip_about_version_name);
     }
 
     @Test
