@@ -1,6 +1,9 @@
 package com.cmcm.swiper;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,15 +100,15 @@ public class SwipeOverlaysTest {
         assertFalse(AbuseConfigStore.getInstance().shouldShowTip(game.packageName));
     }
 
-    /** Whether the swipe animation guide's window shows within the next second, task by task. */
-    private static boolean guideShows() {
+    /** The swipe animation guide's window if it shows within the next second, task by task. */
+    private static SwipeAnimGuideView guideShown() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = SystemClock.uptimeMillis() + 1000;
-        boolean shown = false;
+        SwipeAnimGuideView shown = null;
         for (long next; (next = looper.getNextScheduledTaskTime().toMillis()) != 0 && next < end; ) {
             looper.runOneTask();
             for (View window : SwiperServiceTest.windows()) {
-                shown |= window instanceof SwipeAnimGuideView;
+                shown = window instanceof SwipeAnimGuideView ? (SwipeAnimGuideView) window : shown;
             }
         }
         return shown;
@@ -114,14 +117,20 @@ public class SwipeOverlaysTest {
     @Test
     public void theSwipeAnimationGuideShowsOnceAndRecordsIt() {
         SwiperService service = SwiperServiceTest.send("com.alterel.ACTION_SHOW_HOME_ANIM_GUIDE", -1);
-        assertTrue(guideShows());
+        SwipeAnimGuideView guide = guideShown();
+        assertNotNull(guide);
         assertTrue(FlowPreferences.getInstance(service).getBoolean("swipe_anim_guide_key", false));
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        // The finger shows (its placeholder has a size) and the guide's animation moves it.
+        assertTrue(guide.fingerView.getWidth() > 1 && guide.fingerView.getHeight() > 1);
+        float startX = guide.fingerView.getTranslationX();
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertNotEquals(startX, guide.fingerView.getTranslationX(), 1f);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(service.guideShowing);
 
         SwiperServiceTest.controller.destroy();
         SwiperServiceTest.controller = null;
         SwiperServiceTest.send("com.alterel.ACTION_SHOW_HOME_ANIM_GUIDE", -1);
-        assertFalse(guideShows());
+        assertNull(guideShown());
     }
 }
