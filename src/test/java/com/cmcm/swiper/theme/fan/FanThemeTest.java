@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Each fan theme as the app runs it: SwiperService (started by the app's settings with the theme
@@ -209,8 +212,9 @@ public class FanThemeTest {
         runFan();
     }
 
-    /** A fan theme from the cloud catalogue runs, drawn with the colours of its config.json. */
+    /** A fan theme from the cloud catalogue runs, drawn with the colours of its config.json and its images. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void downloadedFan() throws Exception {
         int id = 20505001;
         appSide(id);
@@ -229,12 +233,22 @@ public class FanThemeTest {
         try (FileOutputStream out = new FileOutputStream(new File(dir, "config.json"))) {
             out.write("{\"fanner_text_font\":\"#FF123456\",\"fanner_text_font_select\":\"#FF00C853\"}".getBytes("UTF-8"));
         }
+        Bitmap area = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        area.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "fanner_area_bg.png"))) {
+            area.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         runFan(() -> {
             assertEquals(id, fan.getType());
             CustomSelectTexters texters = (CustomSelectTexters) fan.rootView.findViewById(ViewIds.text_mum);
             int[] colours = new int[texters.getChildCount()];
             for (int i = 0; i < colours.length; i++) colours[i] = ((TextView) texters.getChildAt(i)).getCurrentTextColor();
             assertTrue(Arrays.toString(colours), contains(colours, 0xFF00C853) && contains(colours, 0xFF123456));
+            // The fan's ring is the theme's own picture, read from its folder.
+            View ring = fan.rootView.findViewById(ViewIds.fan_background);
+            Bitmap drawn = Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888);
+            ring.draw(new Canvas(drawn));
+            assertEquals(0xFF3366CC, drawn.getPixel(ring.getWidth() / 2, ring.getHeight() / 2));
         });
     }
 
