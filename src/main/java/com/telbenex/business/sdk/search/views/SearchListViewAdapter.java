@@ -19,6 +19,7 @@ import com.telbenex.business.sdk.SearchBuilder;
 import com.telbenex.business.sdk.SearchFlags;
 import com.telbenex.business.sdk.SearchOptionMarker;
 import com.telbenex.business.sdk.ViewIds;
+import com.telbenex.business.sdk.c.b.impression.ImpressionSessions;
 import com.telbenex.business.sdk.config.AdContextHolder;
 import com.telbenex.business.sdk.search.StyleManager;
 import com.telbenex.business.sdk.search.views.news.NewsItem;
@@ -31,7 +32,8 @@ import java.util.List;
 /**
  * Rows of the news list under the search box: the items of its data provider, articles with or
  * without an image and native ads with one or three images. Reading a row near the end makes the
- * provider load more. A tap opens the article through the host's news listener.
+ * provider load more. A tap opens the article through the host's news listener. Shown and opened
+ * articles are handed to the search's news session, which reports exposures and clicks.
  */
 public class SearchListViewAdapter extends BaseAdapter {
     private static final int TYPE_SIMPLE = 0;
@@ -158,6 +160,8 @@ public class SearchListViewAdapter extends BaseAdapter {
             holder.secondaryText.setText(TextUtils.isEmpty(article.subtitle) ? article.source : article.subtitle);
             holder.primaryText.setTextColor(context.getResources().getColor(article.read
                     ? ColorRes.search_news_readed_color : ColorRes.app_title_black));
+            // Of the news session's calls, onDismiss is the one that ends in the exposure report.
+            ImpressionSessions.getSession(dataProvider.dataLoader.request).onDismiss(article);
             if (type == TYPE_ICON) {
                 SearchListViewAdapterIconHolder iconHolder = (SearchListViewAdapterIconHolder) holder;
                 iconHolder.iconView.setDefaultImageResId(DrawableIds.search_default_app_icon);
@@ -245,6 +249,8 @@ public class SearchListViewAdapter extends BaseAdapter {
         article.read = true;
         SearchBuilder builder = AdContextHolder.getInstance().provider.getSearchBuilder();
         if (builder != null && dataProvider.dataLoader.request != null) {
+            // The session's onImpression ends in the tracker's click report.
+            ImpressionSessions.getSession(dataProvider.dataLoader.request).onImpression(article);
             NewsListener newsListener = builder.getNewsListener(dataProvider.dataLoader.request);
             if (newsListener != null) {
                 newsListener.openDetail(context, article.extra);

@@ -24,16 +24,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TreeSet;
 
 import standin.NewsEndpoint;
+import standin.NewsReportEndpoint;
 import standin.StandInRule;
 
 /**
  * The news list under the search box, loaded through the app's news listener (NewsSdkConfig's
- * NewsDataSource) from the news server and kept in ONewsProvider; an opened row is stored as read.
+ * NewsDataSource) from the news server and kept in ONewsProvider; an opened row is stored as read,
+ * and the rows shown and opened are reported to the news report host as exposures and a click.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchNewsListTest {
@@ -94,10 +99,19 @@ public class SearchNewsListTest {
         assertEquals(22, stored().size());
     }
 
+    /** The content ids of the events the news report host holds for an act. */
+    private List<String> reported(String act) {
+        List<String> ids = new ArrayList<String>();
+        for (JSONObject event : standIn.server().endpoint(NewsReportEndpoint.class).events(act)) {
+            ids.add(event.optString("contentid"));
+        }
+        return ids;
+    }
+
     @Test
-    public void aNewsRowOpensItsArticlePage() throws Exception {
+    public void aNewsRowOpensItsArticlePageAndTheListReportsExposuresAndTheClick() throws Exception {
         serverHolds(1, 12);
-        Robolectric.buildActivity(SwipeSearchActivity.class).setup();
+        ActivityController<SwipeSearchActivity> screen = Robolectric.buildActivity(SwipeSearchActivity.class).setup();
         final SearchController controller =
                 (SearchController) BusinessSdkEnv.getInstance().getSDKUIMan().searchController;
         final SearchListViewAdapter adapter = controller.views.resultList.getSearchListViewAdapter();
@@ -113,5 +127,19 @@ public class SearchNewsListTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).handleIntent();
         List<ONews> stored = stored();
         assertEquals(Arrays.asList(true, false), Arrays.asList(stored.get(0).isRead(), stored.get(1).isRead()));
+
+        // The article page covers the search screen, whose news session then sends its reports:
+        // an exposure (act 2) for each row on screen, a click (act 1) for the tapped one.
+        List<String> shown = new ArrayList<String>();
+        for (int row = rows.getFirstVisiblePosition(); row <= rows.getLastVisiblePosition(); row++) {
+            if (rows.getItemAtPosition(row) instanceof com.telbenex.business.sdk.NewsItem) {
+                shown.add(((ONews) ((com.telbenex.business.sdk.NewsItem) rows.getItemAtPosition(row)).extra).contentid());
+            }
+        }
+        screen.pause();
+        SearchTestEnv.await(() -> reported("1").size() == 1 && reported("2").size() == shown.size());
+        assertEquals(Arrays.asList("n12", "n11"), shown.subList(0, 2));
+        assertEquals(new TreeSet<String>(shown), new TreeSet<String>(reported("2")));
+        assertEquals(Arrays.asList("n12"), reported("1"));
     }
 }
