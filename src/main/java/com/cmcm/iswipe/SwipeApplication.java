@@ -184,7 +184,7 @@ public class SwipeApplication extends BaseApplication {
         initParams.dataClient = null;
         initParams.globalConfigClient = null;
         initParams.sessionHandle = null;
-        initParams.sessionTag = null;
+        initParams.sessionTag = new EmptyStub();
         initParams.client = SearchLauncher.getInstance();
         initParams.zProvider = new ApplicationEnabledCheck(this);
         initParams.configProvider = null;

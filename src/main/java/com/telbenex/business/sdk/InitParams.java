@@ -36,7 +36,7 @@ public final class InitParams {
     public boolean standalone;
     public SearchCallbackMarker globalConfigClient;
     public AdSdkMarker adProvider;
-    /** The recent-apps session, for a host that offers recent apps. */
+    /** The search session tag; installed apps are searched only for a host that hands one in. */
     public SessionTag sessionTag;
     public SessionHandle sessionHandle;
 }

@@ -19,6 +19,7 @@ import com.telbenex.business.sdk.config.DeviceInfoSingleton;
 import com.telbenex.business.sdk.config.RequestQueueHolder;
 import com.telbenex.business.sdk.config.ZSingleton;
 import com.telbenex.business.sdk.search.db.LauncherSearchProvider;
+import com.telbenex.business.sdk.search.model.SearchSession;
 import com.telbenex.business.sdk.search.model.TrendingRepository;
 import com.telbenex.business.sdk.search.views.SearchEngineManager;
 import com.telbenex.business.sdk.task.Schedulable;
@@ -87,8 +88,8 @@ public final class SearchTestEnv {
         Context context = app;
         // Initialized again with what the app's start (SwipeApplication) handed the SDK: its search
         // launcher, preferences, news and search source (SwipeSdkConfig with SwipeNewsSdkConfig),
-        // device info and availability check. The preferences are the app's process-wide stores,
-        // emptied of what an earlier search test chose.
+        // device info, availability check and search session tag. The preferences are the app's
+        // process-wide stores, emptied of what an earlier search test chose.
         StoredSettings.clear();
         InitParams params = new InitParams();
         params.context = context;
@@ -99,6 +100,7 @@ public final class SearchTestEnv {
         params.zProvider = ZSingleton.getInstance().provider;
         params.adProvider = AdProviderHolder.adProvider;
         params.searchAdProvider = searchAdProvider;
+        params.sessionTag = SearchSession.getInstance().tag;
         BusinessSdkEnv.getInstance().initialize(params);
     }
 

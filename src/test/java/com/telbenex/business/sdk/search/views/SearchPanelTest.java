@@ -13,14 +13,13 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alterel.swipe.SwipeHelper;
 import com.telbenex.business.sdk.BusinessSdkEnv;
 import com.telbenex.business.sdk.ViewIds;
 import com.telbenex.business.sdk.search.SearchTestEnv;
 import com.telbenex.business.sdk.search.db.LauncherSearchProvider;
 import com.telbenex.business.sdk.search.model.IconItem;
 import com.telbenex.business.sdk.search.model.NameValuePair;
-import com.telbenex.business.sdk.search.model.SearchSession;
-import com.telbenex.business.sdk.search.model.SessionTag;
 import com.telbenex.business.sdk.search.model.TrendingSearchData;
 import com.telbenex.business.sdk.search.webview.SearchWebView;
 import com.telbenex.business.sdk.ui.SwipeSearchActivity;
@@ -60,7 +59,10 @@ public class SearchPanelTest {
     }
 
     private void openScreen() {
-        Robolectric.buildActivity(SwipeSearchActivity.class).setup();
+        // as a tap on the panel's search bar opens it, through the app's swipe API
+        SwipeHelper.getInstance().swipeApi.startSwipeService(null, 2);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(SwipeSearchActivity.class, intent).setup();
         SearchTestEnv.drain();
         controller = (SearchController) BusinessSdkEnv.getInstance().getSDKUIMan().searchController;
     }
@@ -83,14 +85,11 @@ public class SearchPanelTest {
     }
 
     @Test
-    public void typingShowsSuggestionsAndMatchingApps() throws Exception {
+    public void typingShowsSuggestionsAndMatchingAppsAndATapStartsOne() throws Exception {
         standIn.server().endpoint(SuggestionEndpoint.class).addWords("calculator", "calendar", "news");
         installApp("Calculator Plus", "com.example.calc");
         installApp("Maps", "com.example.maps");
         openScreen();
-        // Installed apps are searched for a host that hands in a session tag (the app gives none).
-        SearchSession.getInstance().tag = new SessionTag() {
-        };
 
         controller.views.searchInput.setText("cal");
 
@@ -105,6 +104,10 @@ public class SearchPanelTest {
         assertEquals(View.VISIBLE, suggestions.getVisibility());
         assertEquals("Calculator Plus", ((IconItem) appGrid.getAdapter().getItem(0)).getText());
         assertEquals(View.VISIBLE, apps.getVisibility());
+
+        appGrid.getChildAt(0).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.example.calc.Main", started.getComponent().getClassName());
     }
 
     @Test
