@@ -1,6 +1,8 @@
 package com.telbenex.business.sdk.search.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchWebViewActivityTest {
@@ -75,5 +78,24 @@ public class SearchWebViewActivityTest {
         assertEquals(View.GONE, errorPage.getVisibility());
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals(1, shadowOf(webView).getReloadInvocations());
+    }
+
+    @Test
+    public void backGoesBackInThePageHistoryThenClosesTheBrowser() {
+        // the page it opened with, then a link tapped in it, which the WebView loads in place
+        ShadowWebView page = shadowOf(webView);
+        page.pushEntryToHistory("http://news.example/story?id=7");
+        page.pushEntryToHistory("http://news.example/story?id=8");
+        activity.findViewById(R.id.search_webview_edit).requestFocus();
+
+        activity.onBackPressed();
+        assertEquals(View.GONE, activity.findViewById(R.id.search_webview_engine_layout).getVisibility());
+        activity.onBackPressed();
+        assertEquals(1, page.getGoBackInvocations());
+        assertEquals("http://news.example/story?id=7", webView.getOriginalUrl());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
