@@ -168,6 +168,15 @@ public final class ServicePanel {
         return null;
     }
 
+    /** The activities started since the last call, by component. */
+    public static java.util.List<ComponentName> started() {
+        java.util.List<ComponentName> started = new java.util.ArrayList<ComponentName>();
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(intent.getComponent());
+        }
+        return started;
+    }
+
     public static SwiperService service() {
         return controller.get();
     }

@@ -511,9 +511,11 @@ public final class SwipeSettings implements SwipeApi {
         return getBoolean("is_flashlight_open");
     }
 
+    /**
+     * The panel opens the scanner itself after the QR item runs, so the app has nothing to add.
+     */
     @Override
     public void startQrCodeScan() {
-        QrCodeItem.openQrCode();
     }
 
     /**

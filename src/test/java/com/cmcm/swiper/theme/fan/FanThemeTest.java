@@ -3,11 +3,9 @@ package com.cmcm.swiper.theme.fan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -22,6 +20,7 @@ import com.alterel.ui.floatwindow.item.ContactItem;
 import com.cmcm.swiper.EmptyActivity;
 import com.cmcm.swiper.ServicePanel;
 import com.cmcm.swiper.ViewIds;
+import com.cmcm.swiper.qrcode.CaptureActivity;
 import com.cmcm.swiper.theme.PanelHost;
 import com.cmcm.swiper.theme.ThemeManager;
 import com.cmcm.swiper.theme.fan.custom.CustomBottomFanItemView;
@@ -98,15 +97,6 @@ public class FanThemeTest {
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0));
     }
 
-    /** The activities started since the last call, by component. */
-    private java.util.List<ComponentName> started() {
-        java.util.List<ComponentName> started = new java.util.ArrayList<ComponentName>();
-        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
-            started.add(intent.getComponent());
-        }
-        return started;
-    }
-
     /** A fling round the corner, which turns the fan to its next sector. */
     private void fling() {
         FanMum mum = (FanMum) fan.rootView.findViewById(ViewIds.fan_mum);
@@ -148,6 +138,20 @@ public class FanThemeTest {
         assertEquals(shownAt, favouriteTipShownAt());
     }
 
+    /** A tap on the QR tool in the tools sector opens the scanner once. */
+    @Test
+    public void aTapOnTheQrToolOpensTheScannerOnce() throws Exception {
+        appSide(20303001);
+        open();
+        for (int flings = 0; fan.fanState != 1 && flings < 3; flings++) {
+            fling();
+        }
+        ServicePanel.started();
+        itemView(1, "APPLICATION_QRCODE_PKG").performClick();
+        idle(1000);
+        assertEquals(1, java.util.Collections.frequency(ServicePanel.started(), new ComponentName(app, CaptureActivity.class)));
+    }
+
     /** Opens, turns, starts an item, edits and closes the fan of one theme. */
     private void runFan() {
         runFan(null);
@@ -157,7 +161,7 @@ public class FanThemeTest {
         open();
         assertTrue(fan.isShowing());
         if (opened != null) opened.run();
-        assertTrue(started().contains(new ComponentName(app, EmptyActivity.class)));
+        assertTrue(ServicePanel.started().contains(new ComponentName(app, EmptyActivity.class)));
         assertTrue(itemView(0, "com.example.mail") != null && itemView(0, "5550100") != null);
         java.util.List<String> tools = new java.util.ArrayList<String>();
         for (com.alterel.ui.floatwindow.item.FloatItem2 tool : ToolsManager.getInstance(app).tools) tools.add(tool.getKey());
@@ -172,7 +176,7 @@ public class FanThemeTest {
 
         // A tap on an item of the sector in front starts it.
         itemView(2, "com.example.maps").performClick();
-        assertTrue(started().contains(new ComponentName("com.example.maps", "com.example.maps.Main")));
+        assertTrue(ServicePanel.started().contains(new ComponentName("com.example.maps", "com.example.maps.Main")));
 
         // A long press enters edit mode; the remove badge removes the item.
         itemView(2, "com.example.maps").performLongClick();

@@ -193,7 +193,7 @@ public class FlipThemeTest {
     }
 
     @Test
-    public void aTapOnAToolRunsIt() {
+    public void aTapOnAToolRunsItAndTheQrToolOpensTheScannerOnce() {
         // The brightness tile steps automatic brightness to a low manual level.
         android.content.ContentResolver settings = app.getContentResolver();
         android.provider.Settings.System.putInt(settings, android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE,
@@ -204,6 +204,12 @@ public class FlipThemeTest {
         assertEquals(android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, android.provider.Settings.System.getInt(
                 settings, android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
         assertEquals(25, android.provider.Settings.System.getInt(settings, android.provider.Settings.System.SCREEN_BRIGHTNESS, -1));
+
+        // The QR tile opens the scanner, once.
+        ServicePanel.started();
+        press(viewOf("APPLICATION_QRCODE_PKG"), 50);
+        ServicePanel.idle(1000);
+        assertEquals(Arrays.asList(new ComponentName(app, com.cmcm.swiper.qrcode.CaptureActivity.class)), ServicePanel.started());
     }
 
     @Test
