@@ -47,11 +47,9 @@ public class CloudConfigRefreshTest {
         standIn.server().endpoint(CloudConfigEndpoint.class).put("com.cmcm.iswipe", 2, "swipe_theme_cloud_config",
                 null, "{\"themeOrdersForSettings\":\"[\\\"galaxy\\\"]\",\"galaxy\":\"20303001\",\"isOnlyWifi\":true}");
 
+        // Stored when the update's run returns.
         runScheduledUpdate(RuntimeEnvironment.getApplication());
 
-        for (int i = 0; i < 100 && CloudConfigHelper.getCloudConfig("swipe_theme_cloud_config", "galaxy", "").isEmpty(); i++) {
-            Thread.sleep(100);
-        }
         assertEquals("20303001", CloudConfigHelper.getCloudConfig("swipe_theme_cloud_config", "galaxy", ""));
         assertEquals("[\"galaxy\"]", CloudConfigHelper.getCloudConfig("swipe_theme_cloud_config", "themeOrdersForSettings", ""));
         assertTrue(CloudConfigQuery.getBooleanConfig(2, "swipe_theme_cloud_config", "isOnlyWifi", false));

@@ -55,21 +55,28 @@ public final class CloudConfigLoader {
      */
     public void init() {
         if (initialized && !ConfigRepository.prefs(context).contains(configKey)) {
-            refresh();
+            refreshConfig();
         }
     }
 
+    /**
+     * Fetches the config on the caller's thread, so it is stored when this returns; a caller on
+     * the main thread uses refreshConfig.
+     */
     public void refresh() {
+        fetch();
+    }
+
+    /**
+     * Queues the fetch on the loader's own thread.
+     */
+    public void refreshConfig() {
         worker.execute(new Runnable() {
             @Override
             public void run() {
                 fetch();
             }
         });
-    }
-
-    public void refreshConfig() {
-        refresh();
     }
 
     /**

@@ -12,7 +12,7 @@ public final class EnvChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null && Intent.ACTION_LOCALE_CHANGED.equals(intent.getAction())) {
-            CloudConfigLoader.getInstance().refresh();
+            CloudConfigLoader.getInstance().refreshConfig();
         }
     }
 }

@@ -1,16 +1,17 @@
 package com.cmcm.iswipe.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 
-import com.cmcm.iswipe.cloud.CloudConfigHelper;
+import com.cmcm.iswipe.FloatSwipeSettingsActivity;
+import com.cmcm.iswipe.R;
 import com.cmcm.swiper.theme.Theme;
 import com.cmcm.swiper.theme.ThemeManager;
 import com.drarivik.cloudconfig.CloudConfigRefreshTest;
@@ -26,6 +27,7 @@ import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -74,21 +76,25 @@ public class ThemeDownloadTest {
         standIn.server().endpoint(CloudConfigEndpoint.class).put("com.cmcm.iswipe", 2, "swipe_theme_cloud_config",
                 null, config.toString());
 
-        // The refresh alarm's first run brings the config ...
+        // The refresh alarm's first run brings the config and loads the themes it names: the one
+        // for this SIM's country is fetched.
         CloudConfigRefreshTest.runScheduledUpdate(app);
-        for (int i = 0; i < 100 && CloudConfigHelper.getCloudConfig("swipe_theme_cloud_config", "30101001", "").isEmpty(); i++) {
-            Thread.sleep(50);
-        }
-        // ... and the next one loads the themes it names: the one for this SIM's country is fetched.
-        CloudConfigRefreshTest.runScheduledUpdate(app);
-        // The built-in themes (the two Christmas ones only in their season), the new one not yet.
-        assertEquals(Arrays.asList(10101001, 20303001, 20101001), catalogue().subList(0, 3));
-        assertFalse(catalogue().contains(30101001));
         for (int i = 0; i < 200 && !catalogue().contains(30101001); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        // The built-in themes (the two Christmas ones only in their season), then the new one.
+        assertEquals(Arrays.asList(10101001, 20303001, 20101001), catalogue().subList(0, 3));
         assertEquals(30101001, (int) catalogue().get(catalogue().size() - 1));
+        // The settings screen's theme pager has a page for it.
+        ViewPager pager = Robolectric.buildActivity(FloatSwipeSettingsActivity.class).setup().get()
+                .findViewById(R.id.activity_setting_swipe_theme);
+        List<Integer> paged = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            paged.add(((Theme) pager.getChildAt(i).findViewById(R.id.swipe_theme_style_choice_lv)
+                    .getTag(R.id.swipe_theme_style_choice_lv)).id);
+        }
+        assertTrue(paged.toString(), paged.contains(30101001));
         // Chosen, it draws with the colours of its config.json.
         assertEquals(0xFF112233, ThemeManager.getInstance().selectTheme(30101001).getOverrideColor("btnColor", 0));
         assertEquals("http://dl.example/themes/aurora.zip",
