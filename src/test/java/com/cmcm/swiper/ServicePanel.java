@@ -177,6 +177,25 @@ public final class ServicePanel {
         return started;
     }
 
+    /**
+     * The panel's notification guide shows with an app icon, and its button asks for notification
+     * access: the system's access screen starts, with the app's mask guide over it.
+     */
+    public static void checkNotificationGuide(View guide) {
+        android.widget.ImageView icon = guide.findViewById(ViewIds.img);
+        if (!guide.isShown() || icon.getDrawable() == null) throw new AssertionError("no guide with an icon");
+        guide.findViewById(ViewIds.ok).performClick();
+        idle(1000);
+        java.util.List<String> started = new java.util.ArrayList<String>();
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction());
+        }
+        if (!started.contains("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
+                || !started.contains(com.drarivik.notificationlib.notificationhelper.ui.SocialMaskGuideActivity.class.getName())) {
+            throw new AssertionError("started " + started);
+        }
+    }
+
     public static SwiperService service() {
         return controller.get();
     }

@@ -35,8 +35,9 @@ public class NotificationStoreTest {
     }
 
     @After
-    public void unbind() {
+    public void unbind() throws Exception {
         ServicePanel.stop();
+        com.cmcm.iswipe.settings.StoredSettings.clear();
         FloatWindowDispatcher.getInstance().clearListeners();
     }
 

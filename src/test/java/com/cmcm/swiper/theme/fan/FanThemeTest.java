@@ -49,8 +49,9 @@ public class FanThemeTest {
     private FanThemeController fan;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ServicePanel.stop();
+        com.cmcm.iswipe.settings.StoredSettings.clear();
     }
 
     private static void idle(long millis) {
@@ -214,6 +215,22 @@ public class FanThemeTest {
     public void blackFan() throws Exception {
         appSide(20101001);
         runFan();
+    }
+
+    /**
+     * With a chat app installed and no notification access, the fan opened a second time shows the
+     * notification guide with the app's icon; its button asks for the access.
+     */
+    @Test
+    public void aChatAppBringsTheNotificationGuide() throws Exception {
+        appSide(20303001);
+        ServicePanel.install("com.whatsapp");
+        open();
+        fan.rootView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(1000);
+        ServicePanel.swipeOpen();
+        idle(1000);
+        ServicePanel.checkNotificationGuide(fan.notificationLayout);
     }
 
     /** A fan theme from the cloud catalogue runs, drawn with the colours of its config.json and its images. */

@@ -61,8 +61,9 @@ public class FlipThemeTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ServicePanel.stop();
+        com.cmcm.iswipe.settings.StoredSettings.clear();
     }
 
     /** What the GL thread does once the panel's surface exists: the renderer's first calls, then frames. */
@@ -324,6 +325,22 @@ public class FlipThemeTest {
         messages.clearAllView.performClick();
         ServicePanel.idle(1000);
         assertTrue(NotificationStore.getInstance().messages.isEmpty());
+    }
+
+    /**
+     * With a chat app installed and no notification access, the panel opened a second time shows
+     * the notification guide with the app's icon; its button asks for the access.
+     */
+    @Test
+    public void aChatAppBringsTheNotificationGuide() {
+        ServicePanel.install("com.whatsapp");
+        open();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ServicePanel.idle(1000);
+        ServicePanel.swipeOpen();
+        surfaceReady();
+        finishAnimation();
+        ServicePanel.checkNotificationGuide(theme.notifyLayout);
     }
 
     @Test
