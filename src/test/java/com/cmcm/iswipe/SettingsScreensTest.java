@@ -124,7 +124,7 @@ public class SettingsScreensTest {
     }
 
     /** Ticks the apps of an app picker dialog, then its OK. */
-    private static void pick(Dialog picker, String... packages) {
+    public static void pick(Dialog picker, String... packages) {
         GridView grid = (GridView) picker.findViewById(R.id.category_add_grid_view);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (Arrays.asList(packages).contains(((AppCacheInfo) grid.getAdapter().getItem(i)).packageName)) {

@@ -188,37 +188,56 @@ public abstract class KNotificationMessageClassBase extends
     }
 
     /**
-     * The texts the standard views show, in their order: title and text, and for the expanded
-     * view (only with a style) the big title, big text and inbox lines. A progress bar pins the
-     * message, as setProgress does in readTextViews. Ids not found above take negative keys.
+     * The texts of the extras (recent Android builds no views for an app) in the places and order
+     * that the platform's own views held them on Android 5, where the parsers read them: title,
+     * text, text2 ("" when not given), the info (content info, else the number, only when given),
+     * then for a style's expanded view the big text or each inbox line. The collapsed text is the
+     * text, or the subtext with the text in text2. The expanded view takes the big title, its text
+     * is the summary or the subtext, and big text and inbox leave the text out of text2: an inbox
+     * of two lines with a number gives [title, summary, "", number, line1, line2]. A progress bar
+     * pins the message, as setProgress does in readTextViews. Keys other than title and text are
+     * negative.
      */
     @TargetApi(19 /* KITKAT */)
     private LinkedHashMap<Integer, String> readExtras(Notification notification, boolean expanded) {
         LinkedHashMap<Integer, String> result = new LinkedHashMap<Integer, String>();
         Bundle extras = Build.VERSION.SDK_INT >= 19 ? notification.extras : null;
-        if (extras == null || (expanded && extras.getString(Notification.EXTRA_TEMPLATE) == null)) {
+        String template = extras != null ? extras.getString(Notification.EXTRA_TEMPLATE) : null;
+        if (extras == null || (expanded && template == null)) {
             return result;
         }
         if (extras.getInt(Notification.EXTRA_PROGRESS_MAX) > 0 || extras.getBoolean(Notification.EXTRA_PROGRESS_INDETERMINATE)) {
             pinned = true;
         }
+        boolean bigText = expanded && Notification.BigTextStyle.class.getName().equals(template),
+                inbox = expanded && Notification.InboxStyle.class.getName().equals(template);
         CharSequence title = expanded ? extras.getCharSequence(Notification.EXTRA_TITLE_BIG) : null,
-                     text = expanded ? extras.getCharSequence(Notification.EXTRA_BIG_TEXT) : null;
+                     text = bigText || inbox ? null : extras.getCharSequence(Notification.EXTRA_TEXT),
+                     subText = extras.getCharSequence(Notification.EXTRA_SUB_TEXT),
+                     summary = expanded ? extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT) : null,
+                     info = extras.getCharSequence(Notification.EXTRA_INFO_TEXT);
         putText(result, titleId, title != null ? title : extras.getCharSequence(Notification.EXTRA_TITLE));
-        putText(result, textId, text != null ? text : extras.getCharSequence(Notification.EXTRA_TEXT));
-        CharSequence[] textLines = expanded ? extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES) : null;
+        putText(result, textId, summary != null ? summary : (subText != null || expanded ? subText : text));
+        putText(result, -1, subText != null ? text : null);
+        if (info != null || notification.number > 0) {
+            putText(result, -1, info != null ? info : String.valueOf(notification.number));
+        }
+        if (bigText) {
+            putText(result, -1, extras.getCharSequence(Notification.EXTRA_BIG_TEXT));
+        }
+        CharSequence[] textLines = inbox ? extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES) : null;
         if (textLines != null) {
             for (CharSequence line : textLines) {
-                putText(result, -1, line);
+                if (!StringHelper.isEmpty(line)) {
+                    putText(result, -1, line);
+                }
             }
         }
         return result;
     }
 
     private static void putText(LinkedHashMap<Integer, String> result, int id, CharSequence text) {
-        if (text != null) {
-            result.put(id != -1 ? id : -2 - result.size(), text.toString());
-        }
+        result.put(id != -1 ? id : -2 - result.size(), StringHelper.toSafeString(text));
     }
 
     /**
