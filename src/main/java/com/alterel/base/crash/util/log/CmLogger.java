@@ -91,6 +91,10 @@ public class CmLogger {
 			LogFormatter formatter = new LogFormatter();
 			// file pattern: <logDir><folderName>/%g.xlog
 			String folderName = CrashReporter.getConfig().getLogFileName();
+			File handlerDir = new File(logDir.getAbsolutePath() + folderName);
+			if (!handlerDir.exists()) {
+				handlerDir.mkdirs();
+			}
 			String loggerName = CrashReporter.getConfig().getLogTagName();
 			if (loggerName == null || loggerName.length() == 0) {
 				loggerName = "cm.log.default";
