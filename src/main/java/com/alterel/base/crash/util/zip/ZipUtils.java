@@ -2,6 +2,7 @@ package com.alterel.base.crash.util.zip;
 
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -19,17 +20,19 @@ public final class ZipUtils {
 	 */
 	public static boolean zipFiles(File[] paramArrayOfFile, File paramFile) {
 		boolean fag = false;
+		ZipOutputStream zipOutputStream = null;
+		FileInputStream fileInputStream = null;
 
 		try {
 			byte[] arrayOfByte = new byte[1024];
 
-			ZipOutputStream zipOutputStream = new ZipOutputStream(new FileOutputStream(paramFile));
+			zipOutputStream = new ZipOutputStream(new FileOutputStream(paramFile));
 			for (int i = 0; i < paramArrayOfFile.length; i++) {
 
 				if (!paramArrayOfFile[i].exists())
 					continue;
 
-				FileInputStream fileInputStream = new FileInputStream(paramArrayOfFile[i]);
+				fileInputStream = new FileInputStream(paramArrayOfFile[i]);
 
 				zipOutputStream.putNextEntry(new ZipEntry(paramArrayOfFile[i].getName()));
 
@@ -43,6 +46,7 @@ public final class ZipUtils {
 				}
 
 				fileInputStream.close();
+				fileInputStream = null;
 			}
 
 			zipOutputStream.flush();
@@ -54,8 +58,20 @@ public final class ZipUtils {
 			Log.v("crash_sdk", "crash zip file not found");
 		} catch (IOException e) {
 			Log.v("crash_sdk", "crash zip file io err");
+		} finally {
+			closeQuietly(fileInputStream);
+			closeQuietly(zipOutputStream);
 		}
 
 		return fag;
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable == null)
+			return;
+		try {
+			closeable.close();
+		} catch (IOException ignored) {
+		}
 	}
 }
