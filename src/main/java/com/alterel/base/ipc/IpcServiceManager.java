@@ -17,7 +17,7 @@ import java.lang.reflect.InvocationTargetException;
  * proxy.
  */
 public class IpcServiceManager {
-	private static IpcServiceManager instance = null;
+	private static volatile IpcServiceManager instance = null;
 	
 	private ArrayMap<String,IInterface> binders = new ArrayMap<String,IInterface>();
 	private ArrayMap<String,IpcCallback> callbacks = new ArrayMap<String,IpcCallback>();
