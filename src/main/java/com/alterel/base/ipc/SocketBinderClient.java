@@ -11,7 +11,9 @@ import android.util.Log;
 
 import com.alterel.util.ByteConverter;
 
+import java.io.EOFException;
 import java.io.FileDescriptor;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteOrder;
@@ -124,6 +126,11 @@ public class SocketBinderClient implements IBinder {
 			isConn = client1.isConnected();
 		} catch (Exception ex1) {
 			ex1.printStackTrace();
+			try {
+				client1.close();
+			} catch (Exception ex2) {
+				ex2.printStackTrace();
+			}
 			return retData;
 		}
 
@@ -152,7 +159,7 @@ public class SocketBinderClient implements IBinder {
 			ins = client1.getInputStream();
 			if (null != ins) {
 				byte[] shakeHeader = new byte[CONNECTSHAKE.length];
-				ins.read(shakeHeader);
+				readFully(ins, shakeHeader);
 				boolean shakeHeaderRight = (shakeHeader[0] == CONNECTSHAKE[0]
 						&& shakeHeader[1] == CONNECTSHAKE[1]
 						&& shakeHeader[2] == CONNECTSHAKE[2]
@@ -163,11 +170,11 @@ public class SocketBinderClient implements IBinder {
 						&& shakeHeader[7] == CONNECTSHAKE[7]);
 				if (shakeHeaderRight) {
 					byte[] verRaw = new byte[4];
-					ins.read(verRaw);
+					readFully(ins, verRaw);
 					int protocalVer = ByteConverter.bytesToInt(verRaw, ByteOrder.BIG_ENDIAN);
 
 					byte[] inLenRaw = new byte[4];
-					ins.read(inLenRaw);
+					readFully(ins, inLenRaw);
 					int inLen = ByteConverter.bytesToInt(inLenRaw, ByteOrder.BIG_ENDIAN);
 					
 					// 协议头校验
@@ -176,8 +183,9 @@ public class SocketBinderClient implements IBinder {
 						if (protocalVer <= 0) {
 							Log.d("SocketBinder", "PROTOCAL_VER ERROR");
 						} else if (inLen > 0) {
-							retData = new byte[inLen];
-							ins.read(retData);
+							byte[] body = new byte[inLen];
+							readFully(ins, body);
+							retData = body;
 						}
 					}
 				}
@@ -199,6 +207,17 @@ public class SocketBinderClient implements IBinder {
 			}
 		}
 		return retData;
+	}
+
+	private static void readFully(InputStream ins, byte[] buf) throws IOException {
+		int off = 0;
+		while (off < buf.length) {
+			int n = ins.read(buf, off, buf.length - off);
+			if (n < 0) {
+				throw new EOFException();
+			}
+			off += n;
+		}
 	}
 
 }
