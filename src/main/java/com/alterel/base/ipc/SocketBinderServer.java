@@ -7,7 +7,9 @@ import android.os.Parcel;
 
 import com.alterel.util.ByteConverter;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.ByteOrder;
@@ -85,8 +87,7 @@ public class SocketBinderServer {
 			if (!java.util.Arrays.equals(shake, CONNECTSHAKE) || version <= 0 || length <= 0) {
 				return;
 			}
-			byte[] request = new byte[length];
-			in.readFully(request);
+			byte[] request = readRequest(in, length);
 			byte[] answer = dispatch(request);
 			OutputStream out = client.getOutputStream();
 			out.write(CONNECTSHAKE);
@@ -103,6 +104,21 @@ public class SocketBinderServer {
 				e.printStackTrace();
 			}
 		}
+	}
+
+	private static byte[] readRequest(DataInputStream in, int length) throws IOException {
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		byte[] chunk = new byte[8192];
+		int remaining = length;
+		while (remaining > 0) {
+			int read = in.read(chunk, 0, Math.min(chunk.length, remaining));
+			if (read < 0) {
+				throw new EOFException();
+			}
+			buffer.write(chunk, 0, read);
+			remaining -= read;
+		}
+		return buffer.toByteArray();
 	}
 
 	/**
