@@ -74,7 +74,7 @@ public class BitmapLoader {
 	}
 
 	public final void displayAppIcon(ImageView imageView, ActivityInfo ai) {
-		if (Looper.myLooper().getThread() != Thread.currentThread()) {
+		if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
 			throw new RuntimeException("不可以在UI线程外调用loadDrawable方法");
 		}
 
@@ -137,7 +137,7 @@ public class BitmapLoader {
 	public final synchronized void loadImage(ImageView target, String url, TaskType taskType) {
 		assert !TextUtils.isEmpty(url);
 
-		if (Looper.myLooper().getThread() != Thread.currentThread()) {
+		if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
 			throw new RuntimeException("不可以在UI线程外调用loadDrawable方法");
 		}
 		target.setScaleType(ImageView.ScaleType.FIT_CENTER);
