@@ -71,6 +71,7 @@ public final class ImageLoadTask implements Runnable {
 			if (TextUtils.isEmpty(this.url)) {
 				showBitmap(this.view, BitmapLoader.getInstance()
 						.getDefaultIcon());
+				return;
 			}
 			// Looks up and stores the cache under the raw url, not under key.
 			Bitmap bitmap = this.loader.getCachedBitmap(this.url);
