@@ -33,6 +33,11 @@ public class FreqStartApp implements Parcelable, Comparable<FreqStartApp>{
     }
 
     @Override
+    public int hashCode() {
+        return this.pkgName == null ? 0 : this.pkgName.hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
