@@ -31,9 +31,14 @@ public abstract class TaskQueue {
      * <li>3=等待任务</li>
      * <li>4=任务结束</li>
      * </ul>
-     * <strong>这个对象是内部锁，成员函数已经做好并发处理。</strong>
+     * <strong>由 stateLock 保护。</strong>
      */
     private Integer state = 0;
+
+    /**
+     * Guards state, done and cancelled.
+     */
+    private final Object stateLock = new Object();
 
     /**
      * Set true by setState(4) and reset by setState(0); the worker loop stops once it is true.
@@ -58,7 +63,7 @@ public abstract class TaskQueue {
      * @return
      */
     private int getState() {
-        synchronized (state) {
+        synchronized (stateLock) {
             return state;
         }
     }
@@ -69,7 +74,7 @@ public abstract class TaskQueue {
      * @return
      */
     final boolean isDone() {
-        synchronized (state) {
+        synchronized (stateLock) {
             return done;
         }
     }
@@ -80,7 +85,7 @@ public abstract class TaskQueue {
      * @return
      */
     private boolean isCancelled() {
-        synchronized (state) {
+        synchronized (stateLock) {
             return cancelled;
         }
     }
@@ -94,7 +99,7 @@ public abstract class TaskQueue {
     final void setState(int state) {
         // State 4 marks the queue done so the worker loop exits; state 0 clears done and cancelled
         // so the queue can run again.
-        synchronized (this.state) {
+        synchronized (stateLock) {
             this.state = state;
 
             if (this.state == 4) {
@@ -106,6 +111,11 @@ public abstract class TaskQueue {
                 this.cancelled = false;
             }
 
+        }
+        if (state == 4) {
+            synchronized (waitLock) {
+                waitLock.notifyAll();
+            }
         }
     }
 
@@ -128,7 +138,9 @@ public abstract class TaskQueue {
                     synchronized (waitLock) {
                         // Blocks until another thread notifies waitLock or the thread is
                         // interrupted.
-                        waitLock.wait();
+                        if (!isDone()) {
+                            waitLock.wait();
+                        }
                     }
                     result = true;
                 } catch (InterruptedException ex) {
