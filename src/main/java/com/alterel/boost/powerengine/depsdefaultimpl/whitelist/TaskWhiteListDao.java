@@ -92,13 +92,15 @@ public class TaskWhiteListDao extends DaoHelper<WhiteListEntry> {
 
     /**
      * Copies selected rows from hidden_process and TaskWhiteList into this table with converted
-     * marks. An exception stops the rest of the copy; rows already written stay.
+     * marks. An exception in hidden_process skips only the rest of that table; one in
+     * TaskWhiteList stops the rest of its copy. Rows already written stay.
      */
     private void migrateLegacyTable(SQLiteDatabase database) {
         @SuppressWarnings("null")
         Cursor cursor = null;
 
         try {
+            try {
             // 首先读取隐私白名单中checked为0的进程和标题，加入新表。
             cursor = database.query("hidden_process", new String[] { "title",
                     "process_name", "checked" }, null, null, null, null, null);
@@ -123,6 +125,10 @@ public class TaskWhiteListDao extends DaoHelper<WhiteListEntry> {
                 }
             }
 
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+
             // Closed here because the variable is reused below; finally only closes the cursor
             // held last.
             if (cursor != null) {
@@ -131,9 +137,9 @@ public class TaskWhiteListDao extends DaoHelper<WhiteListEntry> {
             cursor = database.query("TaskWhiteList", new String[] { "title",
                     "process_name", "checked" }, null, null, null, null, null);
 
-            pkgnameIdx = cursor.getColumnIndex("process_name");
-            titleidx = cursor.getColumnIndex("title");
-            checked = cursor.getColumnIndex("checked");
+            int pkgnameIdx = cursor.getColumnIndex("process_name");
+            int titleidx = cursor.getColumnIndex("title");
+            int checked = cursor.getColumnIndex("checked");
 
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor
                     .moveToNext()) {
