@@ -366,8 +366,8 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                     if (hashMap == null) {
                         hashMap = new HashMap();
                         for (RunningAppProcessInfo otherProcessInfo : list) {
-                            if (otherProcessInfo.importanceReasonPid > 0 && !TextUtils.isEmpty(otherProcessInfo.processName)) {
-                                hashMap.put(Integer.valueOf(otherProcessInfo.importanceReasonPid), otherProcessInfo.processName);
+                            if (otherProcessInfo.pid > 0 && !TextUtils.isEmpty(otherProcessInfo.processName)) {
+                                hashMap.put(Integer.valueOf(otherProcessInfo.pid), otherProcessInfo.processName);
                             }
                         }
                     }
