@@ -148,7 +148,7 @@ public final class BatteryStatsReader {
                             return null;
                         Object objTime = BatteryStatsReflector.invokeMethod(sensorTimer,
                                 BatteryStatsReflector.METHOD_GET_TOTALTIMELOCKED,
-                                SystemClock.elapsedRealtime(), 0);
+                                SystemClock.elapsedRealtime() * 1000, 0);
                         // The timer total is divided by 1000, so 5,000,000 becomes 5,000. Audio
                         // totals are not divided, so the two maps differ by that factor.
                         sensorUsageTime = objTime == null ? 0 : 
@@ -167,7 +167,7 @@ public final class BatteryStatsReader {
                             return null;
                         Object objTime = BatteryStatsReflector.invokeMethod(sensorTimer,
                                 BatteryStatsReflector.METHOD_GET_TOTALTIMELOCKED,
-                                SystemClock.elapsedRealtime(), 0);
+                                SystemClock.elapsedRealtime() * 1000, 0);
                         sensorUsageTime = objTime == null ? 0 : 
                             (Long) objTime / 1000;
                     }
@@ -210,7 +210,7 @@ public final class BatteryStatsReader {
                         return null;
                     Object audioTurnedOnTime = BatteryStatsReflector.invokeMethod(uidStats,
                             BatteryStatsReflector.METHOD_GET_AUDIOTURNEDONTIME,
-                            SystemClock.elapsedRealtime(), 0);
+                            SystemClock.elapsedRealtime() * 1000, 0);
                     // Kept as returned, without the division by 1000 used for sensor time.
                     long audioTime = audioTurnedOnTime == null ? 0 : (Long) audioTurnedOnTime;
 

@@ -62,8 +62,8 @@ public final class BatteryStatsReflector {
                     CLASS_BATTERY_STATS_UID,
                     METHOD_GET_SENSOR_STATS,
                     new Class<?>[] {}));
-            // The parameter types must match exactly. Callers pass elapsedRealtime() and 0, which
-            // are boxed to Long and Integer and unboxed by reflection.
+            // The parameter types must match exactly. Callers pass elapsedRealtime() * 1000
+            // (microseconds) and 0, which are boxed to Long and Integer and unboxed by reflection.
             methodCache.put(METHOD_GET_TOTALTIMELOCKED, findMethod(
                     CLASS_BATTERY_STATS_TIMER,
                     METHOD_GET_TOTALTIMELOCKED,
