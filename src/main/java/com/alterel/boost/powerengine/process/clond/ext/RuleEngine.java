@@ -32,7 +32,7 @@ public final class RuleEngine {
   public final List<ResultFilter> filters = new ArrayList<ResultFilter>();
   private ExecutorService executor = null;
   private boolean async = false;
-  private boolean done = false;
+  private volatile boolean done = false;
 
   /**
    * Counts processed package rules. Whichever call reaches total fires onComplete.
@@ -83,6 +83,7 @@ public final class RuleEngine {
     } else {
       final int total = rules.size();
       done = false;
+      pendingCount.set(0);
 
       boolean bAsyncWorked = false;
       for (final CmPackageRule r : rules) {
