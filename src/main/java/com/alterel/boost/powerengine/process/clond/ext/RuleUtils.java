@@ -188,7 +188,7 @@ public final class RuleUtils {
             match = bAllSucc;
             // Drops the trailing '&' so that ';' closes the group, e.g. "f_e=1&p_e=0;" for two
             // rules.
-            if (!TextUtils.isEmpty(result.detail) && result.detail.contains("&")) {
+            if (!TextUtils.isEmpty(result.detail) && result.detail.endsWith("&")) {
               result.detail = result.detail.substring(0, result.detail.length() - 1);
             }
           } else {
