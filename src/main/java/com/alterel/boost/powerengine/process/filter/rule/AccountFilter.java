@@ -32,7 +32,7 @@ public final class AccountFilter extends ProcessModelFilter {
         // User-operated packages are left as the user set them.
         if (m == null || TextUtils.isEmpty(m.pkgName) || m.isUserOperated()) {
             // 用户操作的不再处理.
-            if (ProcCloudDefine.DEBUG) {
+            if (ProcCloudDefine.DEBUG && m != null) {
                 Log.d("cm_power_cloud", "return, pkg_account_filter:"
                         + (m.pkgName == null ? "" : m.pkgName) + ", use_op:" + m.isUserOperated());
             }
