@@ -36,7 +36,20 @@ public final class TaskWorker extends Thread
             // always execute.
             if (task.owner.useCache)
             {
-                if (group.cache.getFlag(task.getId()))
+                boolean running;
+                boolean cached = false;
+                // Check and claim the flag as one step, so only one worker runs a given task id.
+                synchronized (group.cache)
+                {
+                    running = group.cache.getFlag(task.getId());
+                    if (!running)
+                    {
+                        cached = group.cache.hasValidEntry(task.getId());
+                        if (!cached)
+                            group.cache.setFlag(task.getId(), true);
+                    }
+                }
+                if (running)
                 {
                     /*
                      * The task is already running: notify the master callback,
@@ -86,7 +99,7 @@ public final class TaskWorker extends Thread
                     }
                     continue;
                 }
-                else if (group.cache.hasValidEntry(task.getId()))
+                else if (cached)
                 {
                     /*
                      * A valid cached result exists. Notifies the master callback of events (in sequence)
