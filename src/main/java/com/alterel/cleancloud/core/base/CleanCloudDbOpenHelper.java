@@ -133,6 +133,7 @@ public abstract class CleanCloudDbOpenHelper extends SQLiteOpenHelper
                     db = handle.database;
                     if (!db.isOpen()) {
                         db = this.getWritableDatabase();
+                        handle.database = db;
                     }
                 } else {
                     db = this.getWritableDatabase();
@@ -175,6 +176,7 @@ public abstract class CleanCloudDbOpenHelper extends SQLiteOpenHelper
                     db = handle.database;
                     if (!db.isOpen()) {
                         db = handle.openDatabaseFile();
+                        handle.database = db;
                     }
                 } else {
                     db = handle.openDatabaseFile();
