@@ -43,9 +43,11 @@ public class CmPopupWindow extends PopupWindow {
         setTouchable(true);
         setOutsideTouchable(true);
         // 拦截按键事件
-        contentView.setFocusableInTouchMode(true);
-        contentView.setOnTouchListener(new OutsideTouchListener(this, contentView));
-        contentView.setOnKeyListener(new PopupKeyListener(this));
+        if (contentView != null) {
+            contentView.setFocusableInTouchMode(true);
+            contentView.setOnTouchListener(new OutsideTouchListener(this, contentView));
+            contentView.setOnKeyListener(new PopupKeyListener(this));
+        }
         setAnimationStyle(StyleIds.menushow);
         // Applies the changed flags to a popup that is already showing.
         update();
