@@ -10,6 +10,8 @@ import android.widget.TextView;
  */
 public class ContactTextView extends TextView {
 
+  private int mBaseTopPadding = Integer.MIN_VALUE;
+
   public ContactTextView(Context context) {
     super(context);
   }
@@ -31,7 +33,10 @@ public class ContactTextView extends TextView {
 
     float p = (getWidth() - height) / 2;
     // Left padding puts the text start at (width − line height)/2 − 12 px. For example, width 120
-    // and line height 40 give 28. Top padding gains 5 px on each call.
-    setPadding((int) p - 12, getPaddingTop() + 5, getPaddingRight(), getPaddingBottom());
+    // and line height 40 give 28. Top padding is 5 px more than its original value.
+    if (mBaseTopPadding == Integer.MIN_VALUE) {
+      mBaseTopPadding = getPaddingTop();
+    }
+    setPadding((int) p - 12, mBaseTopPadding + 5, getPaddingRight(), getPaddingBottom());
   }
 }
