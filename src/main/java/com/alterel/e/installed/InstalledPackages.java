@@ -23,7 +23,7 @@ public class InstalledPackages {
 		return ret;
 	}
 
-	private static InstalledPackages instance = null;
+	private static volatile InstalledPackages instance = null;
 	/**
 	 * Double-checked lazy creation; the first call also builds the cached provider.
 	 */
