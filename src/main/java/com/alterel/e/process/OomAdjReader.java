@@ -16,8 +16,12 @@ public final class OomAdjReader {
 			File file = new File("/proc/" + pid + "/oom_adj");
 			FileInputStream fs = new FileInputStream(file);
 	        DataInputStream dis = new DataInputStream(fs);
-	        String line = dis.readLine().trim(); 
-	        dis.close();
+	        String line;
+	        try {
+	            line = dis.readLine().trim();
+	        } finally {
+	            dis.close();
+	        }
 	        oomAdj = Integer.valueOf(line).intValue();
 		} catch (Exception e) {
 		}
