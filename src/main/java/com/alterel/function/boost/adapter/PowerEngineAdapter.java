@@ -48,7 +48,7 @@ public final class PowerEngineAdapter implements Environment2 {
 
     @Override
     public final long getTimeMillis() {
-        // Returns ProcessHelper's releasable-memory estimate.
-        return ProcessHelper.getReleasableMemory(context);
+        // Returns the current wall-clock time in milliseconds.
+        return System.currentTimeMillis();
     }
 }
