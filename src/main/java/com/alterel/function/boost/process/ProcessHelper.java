@@ -158,7 +158,7 @@ public final class ProcessHelper {
         }
         else if(type == POWER) {
             lastScanTime = BoostPrefs.getInstance(context).getPowerLastScanTime();
-            lastCleanTime = BoostPrefs.getInstance(context).getBoostLastCleanTime();
+            lastCleanTime = BoostPrefs.getInstance(context).getPowerLastCleanTime();
         }
 
         // True if either the last scan or the last clean is under 80 s old.
@@ -234,11 +234,14 @@ public final class ProcessHelper {
 
             // Reads the first line of /proc/meminfo, for example "MemTotal: 3882532 kB" becomes
             // 3882532 * 1024 = 3,975,712,768 bytes.
-            String s = bReader.readLine();
-            // Integer.valueOf limits the kB figure to the int range, and the multiply below runs
-            // in long.
-            total = Integer.valueOf(s.substring(s.indexOf(":") + 1, s.indexOf("kB")).trim());
-            bReader.close();
+            try {
+                String s = bReader.readLine();
+                // Integer.valueOf limits the kB figure to the int range, and the multiply below
+                // runs in long.
+                total = Integer.valueOf(s.substring(s.indexOf(":") + 1, s.indexOf("kB")).trim());
+            } finally {
+                bReader.close();
+            }
             total *= 1024;
 
             if (0 < total && cachedTotalMemory < total && total < 100*1024*1024*1024L) {
