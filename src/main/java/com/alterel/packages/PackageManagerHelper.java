@@ -14,7 +14,7 @@ import java.util.List;
  * load.
  */
 public class PackageManagerHelper {
-    private static PackageManagerHelper instance = null;
+    private static volatile PackageManagerHelper instance = null;
     Context context = BaseApplication.getAppContext();
     public PackageQuery packageQuery = null;
 
