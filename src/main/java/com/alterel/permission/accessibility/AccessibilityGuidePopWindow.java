@@ -128,6 +128,7 @@ public class AccessibilityGuidePopWindow extends BackKeyPopWindow {
         Context context = this.context;
         if(closeReceiver != null) {
             context.unregisterReceiver(closeReceiver);
+            closeReceiver = null;
         }
         dismiss();
     }
