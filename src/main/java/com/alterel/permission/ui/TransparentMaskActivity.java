@@ -58,7 +58,7 @@ public class TransparentMaskActivity extends Activity {
                 // mask is launched either way.
                 if(PowerListStrategy.isSupported(this)) {
                     Intent intent1 = new Intent();
-                    intent1.setAction("Intent.ACTION_VIEW");
+                    intent1.setAction(Intent.ACTION_VIEW);
                     intent1.setClassName("com.huawei.systemmanager",
                             "com.huawei.systemmanager.optimize.process.ProtectActivity");
                     startActivityForResult(intent1, 9);
