@@ -142,8 +142,8 @@ public class ShareConfigProvider extends ContentProvider {
     }
 
     /**
-     * Only the text after the last '/' is returned, so a stored value containing '/' comes back
-     * shortened. A null default skips the provider and returns null.
+     * All text after the request's path segment is returned, including any '/'. A null default
+     * skips the provider and returns null.
      */
     public static String getString(String defaultValue, String... mKeys) {
         String baseUri =ShareConfigProvider.buildBaseUri(ShareSpHelper.context);
@@ -152,7 +152,7 @@ public class ShareConfigProvider extends ContentProvider {
         Uri uri = uriInsert.insert2(defaultValue, mKeys);
 
         if (uri != null) {
-            int ipos = uri.toString().lastIndexOf('/');
+            int ipos = uri.toString().indexOf('/', baseUri.length());
             if (ipos != -1) {
                 ret = String.valueOf(uri.toString().substring(ipos + 1));
             }
