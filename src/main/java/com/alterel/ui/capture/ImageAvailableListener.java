@@ -48,11 +48,14 @@ final class ImageAvailableListener implements ImageReader.OnImageAvailableListen
                     // Name is the directory plus current milliseconds, e.g. "<dir>/<millis>.png".
                     name = dir + "/" + System.currentTimeMillis() + ".png";
                     fos = new FileOutputStream( name );
-                    bitmap.compress( Bitmap.CompressFormat.PNG, 100, fos );
+                    if ( !bitmap.compress( Bitmap.CompressFormat.PNG, 100, fos ) ) {
+                        name = null;
+                    }
                 }
             }
         } catch ( Exception e ) {
             Log.wtf( ScreenCaptureImageActivity.TAG, e );
+            name = null;
         } finally {
             // Every resource is released even after an exception. Closing the image returns its
             // buffer to the reader so later frames can be acquired.
@@ -61,6 +64,7 @@ final class ImageAvailableListener implements ImageReader.OnImageAvailableListen
                     fos.close( );
                 } catch ( IOException ioe ) {
                     ioe.printStackTrace( );
+                    name = null;
                 }
             }
             if ( bitmap != null ) {
@@ -71,7 +75,7 @@ final class ImageAvailableListener implements ImageReader.OnImageAvailableListen
             }
 
             // Runs in finally so the UI is always told. name is null when no frame, bitmap or
-            // directory was available.
+            // directory was available, or when the file could not be written.
             activity.runOnUiThread( new ShowSavedPathRunnable( this, name ) );
         }
     }
