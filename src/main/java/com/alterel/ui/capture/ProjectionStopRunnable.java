@@ -24,6 +24,7 @@ final class ProjectionStopRunnable implements Runnable {
         }
         if ( owner.activity.imageReader != null ) {
             owner.activity.imageReader.setOnImageAvailableListener( null, null );
+            owner.activity.imageReader.close( );
         }
         if ( owner.activity.orientationListener != null ) {
             owner.activity.orientationListener.disable( );
