@@ -1,6 +1,7 @@
 package com.alterel.ui.capture;
 
 import android.content.Context;
+import android.media.ImageReader;
 import android.view.OrientationEventListener;
 
 /**
@@ -40,6 +41,14 @@ final class RotationListener extends OrientationEventListener {
                     }
                     if ( activity.imageReader != null ) {
                         activity.imageReader.setOnImageAvailableListener(null, null);
+                        // Closed on the frame thread, after any frame it is still copying.
+                        final ImageReader oldReader = activity.imageReader;
+                        activity.backgroundHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                oldReader.close();
+                            }
+                        });
                     }
 
                     // re-create virtual display
