@@ -214,6 +214,7 @@ public class ScreenCaptureImageActivity extends Activity
                 if (!file.mkdirs())
                 {
                     Log.e(TAG, "failed to create file storage directory.");
+                    onCaptureFinished(null);
                     return;
                 }
             }
