@@ -441,7 +441,7 @@ public final class SwipeAppManager
                         && (this.recentApps.get(i).getTitle()
                         .equals(newItem.getTitle()))) {
                     this.recentApps.remove(i);
-                    this.recentApps.add(1, newItem);
+                    this.recentApps.add(Math.min(1, this.recentApps.size()), newItem);
                 }
 
             }
@@ -452,7 +452,7 @@ public final class SwipeAppManager
             }
 
         } else if (this.recentApps.size() < maxAppCount) {
-            this.recentApps.add(1, newItem);
+            this.recentApps.add(Math.min(1, this.recentApps.size()), newItem);
         } else if (this.recentApps.size() >= maxAppCount) {
             this.recentApps.remove(maxAppCount - 1);
             this.recentApps.add(1, newItem);
@@ -521,6 +521,7 @@ public final class SwipeAppManager
 	 */
 	private static JSONObject toJson(ArrayList<FloatItem2> apps) {
 		JSONObject rst = new JSONObject();
+		HashSet<String> written = new HashSet();
 		try {
 			for (int i = 0; i < apps.size(); i++) {
 				FloatItem2 app = (FloatItem2) apps.get(i);
@@ -535,9 +536,9 @@ public final class SwipeAppManager
 					rst.put(String.valueOf(i), jt);
 				} else {
 					String key = app.getKey();
-					// An app key that already occurs anywhere in the serialized text is not
+					// An app key already written at an earlier position is not
 					// written again, so that position number is left absent.
-					if (!rst.toString().contains(key)) {
+					if (written.add(key)) {
 						rst.put(String.valueOf(i), key);
 					}
 				}
@@ -1147,7 +1148,7 @@ public final class SwipeAppManager
             if (!PackageFilter.getInstance(this.context).isPackageAllowed(packageName)) {
                 continue;
             }
-            String title = (String) r.loadLabel(pm);
+            String title = r.loadLabel(pm).toString();
 
             // Both lists grow together, so de-duplication by package or title applies from the
             // second item on.
