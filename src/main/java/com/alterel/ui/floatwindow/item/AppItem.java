@@ -25,7 +25,7 @@ public class AppItem extends FloatItem2 {
         try {
             // Looks up the label using the key as the package name. Returns null when no such
             // package is installed.
-            name = (String) pMgr.getApplicationLabel(pMgr.getApplicationInfo(getKey(), PackageManager.GET_META_DATA));
+            name = pMgr.getApplicationLabel(pMgr.getApplicationInfo(getKey(), PackageManager.GET_META_DATA)).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             name = null;
