@@ -175,7 +175,7 @@ public final class BrightnessItem extends FloatItem {
 
         super.removeListener(listener);
 
-        if (brightnessObserver != null) {
+        if (brightnessObserver != null && (listeners == null || listeners.size() == 0)) {
 
             // 取消亮度变化消息订阅
             context.getContentResolver().unregisterContentObserver(brightnessObserver);
