@@ -3,6 +3,7 @@ package com.alterel.ui.floatwindow.item;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.alterel.curlfloat.util.common.ActivityLauncher;
@@ -93,11 +94,12 @@ public final class CalendarItem extends FloatItem {
 		
 		try {
 			// This flag also returns info for packages removed with their data kept, so the
-			// enabled flag decides.
+			// installed flag (Android 4.2 on) and the enabled flag decide.
 			ApplicationInfo info = ctx.getPackageManager().getApplicationInfo(pkg,
 					PackageManager.GET_UNINSTALLED_PACKAGES);
 			if (info != null) {
-				return info.enabled;
+				return info.enabled && (Build.VERSION.SDK_INT < 17
+						|| (info.flags & ApplicationInfo.FLAG_INSTALLED) != 0);
 			} 
 		} catch (Exception e) {
 		}
