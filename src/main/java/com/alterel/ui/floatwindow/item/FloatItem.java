@@ -147,7 +147,9 @@ public abstract class FloatItem extends FloatItem2 {
             PermissionFactory.createChecker(appCtx, (byte) 8).requestPermission(request, null);
         }else{
             PermissionCallback callback = null;
-            callback.onResult(true);
+            if (callback != null) {
+                callback.onResult(true);
+            }
         }
     }
 
