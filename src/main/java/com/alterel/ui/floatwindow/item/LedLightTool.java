@@ -65,13 +65,13 @@ public final class LedLightTool extends FloatItem {
 		}
 	}
 	
-    /** Unregisters the receiver for LED light changes when a listener is removed. **/
+    /** Unregisters the receiver for LED light changes when the last listener is removed. **/
     @Override
     public final void removeListener(FloatItemListener l) {
         super.removeListener(l);
         // The null check makes repeated removals harmless, since unregistering a receiver twice
         // throws IllegalArgumentException.
-        if (receiver != null) {
+        if (receiver != null && (listeners == null || listeners.size() == 0)) {
             context.unregisterReceiver(receiver);
             receiver = null;
         }
