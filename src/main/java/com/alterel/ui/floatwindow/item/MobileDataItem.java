@@ -116,13 +116,14 @@ public final class MobileDataItem extends FloatItem {
 		} else {
     		final ConnectivityManager service = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     		try {
-    			// The state is inverted first and that value is written as the new setting.
-    			currentState = invertState(currentState);
+    			// The inverted state is written as the new setting and cached once the write succeeds.
+    			int newState = invertState(currentState);
     			final Class classzz = ConnectivityManager.class;
     			Method setter = classzz.getMethod("setMobileDataEnabled", boolean.class);
     			setter.setAccessible(true);
-    			boolean enable = currentState != 0;
+    			boolean enable = newState != 0;
     			setter.invoke(service, enable);
+    			currentState = newState;
     			
     			// 联动飞行模式。
     			if (enable) {
