@@ -38,6 +38,13 @@ final class MobileDataObserverTask implements Runnable {
 				}
 			}
 			if (item.cursor != null) {
+				if (item.queryMap != null) {
+					item.queryMap.deleteObservers();
+					try {
+						item.queryMap.setKeepUpdated(false);
+					} catch (Exception e) {
+					}
+				}
 				// keepUpdated is true, so changes to the mobile_data row notify the observer.
 				item.queryMap = new ContentQueryMap(item.cursor, "name", true, null);
 				item.observer = new MobileDataObserver(item);
