@@ -40,7 +40,8 @@ public final class NotificationTool extends AppItem {
                     }
                 }
                 if (!indices.isEmpty()) {
-                    for (Integer index : indices) {
+                    for (int j = indices.size() - 1; j >= 0; j--) {
+                        Integer index = indices.get(j);
                         // Skips indices now past the end, since each removal may shrink the list.
                         if (index.intValue() < store.messages.size()) {
                             store.dispatchAction(-1, store.messages.get(index.intValue()), index.intValue());
