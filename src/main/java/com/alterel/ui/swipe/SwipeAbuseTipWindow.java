@@ -154,6 +154,7 @@ public class SwipeAbuseTipWindow extends BaseServiceComponent implements View.On
 						windowManager.addView(view, params);
 					} catch (Exception e) {
 						e.printStackTrace();
+						tipView = null;
 					}
 
 					ModuleRegistry.getInstance().getModule();
