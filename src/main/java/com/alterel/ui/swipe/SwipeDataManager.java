@@ -101,7 +101,7 @@ public final class SwipeDataManager implements SwiperHost {
                         PackageInfo packageInfo = iterator.next();
                         String packageName = packageInfo.packageName;
                         final boolean isAllowed = PackageFilter.getInstance(context).isPackageAllowed(packageName);
-                        if (isAllowed) {
+                        if (isAllowed && packageInfo.applicationInfo != null) {
                             String key = packageInfo.packageName;
                             int size = itemList.size();
                             String label = packageInfo.applicationInfo.loadLabel(packageManager).toString();
