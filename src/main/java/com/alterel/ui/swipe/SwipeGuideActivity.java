@@ -289,6 +289,15 @@ public class SwipeGuideActivity extends FragmentActivity
         }        
     }
     
+    @Override
+    protected void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        // Home is not delivered to onKeyDown; settings trips and finishing are not exits.
+        if (!waitingForReturn && !isFinishing()) {
+            reportExit();
+        }
+    }
+
     @Override 
     public boolean onKeyDown(int key, KeyEvent event){
         // Home only triggers a report; the event still goes to the superclass.
