@@ -4,7 +4,7 @@ import android.content.Context;
 
 public final class DaoFactory {
 
-    private static LabelNameDao instance;
+    private static volatile LabelNameDao instance;
 
     private static Object lock = new Object();
 
