@@ -482,13 +482,12 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 			dialogBuilder.setNegativeButton(R.string.cancel,
 					null);
 			
-			// The dialog is created once and reused on later clicks. Its height is then set to 60%
+			// A new dialog is created on every click from the fresh list. Its height is then set to 60%
 			// of the screen, e.g. 1920 px gives 1152.
-			if(alertDialog==null){
-				alertDialog = dialogBuilder.create(true);
-			}else{
-				alertDialog.show();
+			if(alertDialog!=null){
+				alertDialog.dismiss();
 			}
+			alertDialog = dialogBuilder.create(true);
 			WindowManager.LayoutParams params = alertDialog
 					.getWindow().getAttributes();
 			params.height = (int)(DisplayUtils.getScreenHeight(AdvanceSettingActivity.this) * 0.6);
@@ -646,7 +645,7 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 				}
 			}
 			if (null == model.description) {
-				model.description = model.name;
+				model.description = componentName;
 			}
 			model.name = componentName;
 			if (Build.VERSION.SDK_INT >= 9) {
@@ -761,7 +760,7 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 			ApplicationInfo info;
 			try {
 				info = pm.getApplicationInfo(pkgs.get(i), 0);
-				if (i == 0) {
+				if (appListContent.length() == 0) {
 					appListContent += pm.getApplicationLabel(info).toString();
 				} else {
 					appListContent += "、" + pm.getApplicationLabel(info).toString();
