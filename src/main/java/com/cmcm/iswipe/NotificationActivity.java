@@ -347,6 +347,7 @@ public class NotificationActivity extends Activity implements View.OnClickListen
                 // notification setting all hold.
                 setSmsSwitch(isSmsSwitchOn() && isNotificationEnabled());
                 setFloatSwitch(isNotificationEnabled());
+                floatSwipeSwitch.setClickable(true);
                 if (!smsSwitchHidden) {
                     smsSwitch.setClickable(isNotificationEnabled());
                 }
