@@ -119,7 +119,9 @@ final class ScanResultListener implements TaskCallback {
                 prefsStore.putString("task_clearmemory", storagememory);
                 prefsStore.putInt("task_killCount", killCount);
 
-                owner.owner.cleanModel.setResultCode(ProcessCleanModel.CLEAN_RESULT.SUCCESS);
+                if (owner.owner.killCount != 0) {
+                    owner.owner.cleanModel.setResultCode(ProcessCleanModel.CLEAN_RESULT.SUCCESS);
+                }
                 owner.owner.cleanModel.setKillProcessesCount(owner.owner.killCount);
                 owner.owner.cleanModel.setReleaseMemory(releaseMemory);
                 owner.owner.cleanedSize = (long) (releaseMemory * 1024 * 1024);
