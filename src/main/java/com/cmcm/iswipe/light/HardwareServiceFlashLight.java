@@ -24,7 +24,7 @@ public final class HardwareServiceFlashLight extends FlashLight
 	        
 	        Object obj = hardwareService;
 	        Class aclass[] = new Class[1];
-	        aclass[0] = Boolean.class;
+	        aclass[0] = Boolean.TYPE;
 	        Object aobj[] = new Object[1];
 	        aobj[0] = Boolean.valueOf(false);
 	        final Method method = Class.forName("android.os.IHardwareService$Stub").getMethod("setFlashlightEnabled", aclass);
@@ -55,7 +55,7 @@ public final class HardwareServiceFlashLight extends FlashLight
 	        String s1 = "setFlashlightEnabled";
 	        Object obj = hardwareService;
 	        Class[] clazzes = new Class[1];
-	        clazzes[0] = Boolean.class;
+	        clazzes[0] = Boolean.TYPE;
 	        Object aobj[] = new Object[1];
 	        aobj[0] = Boolean.valueOf(false);
 	        ReflectionInvoker.invokeMethod(s, s1, obj, clazzes, aobj);
@@ -73,7 +73,7 @@ public final class HardwareServiceFlashLight extends FlashLight
 	        String s3 = "setFlashlightEnabled";
 	        Object obj1 = hardwareService;
 	        Class aclass1[] = {
-	          java.lang.Boolean.class
+	          Boolean.TYPE
 	        };
 	        Object aobj1[] = {
 	          Boolean.valueOf(true)
