@@ -88,7 +88,9 @@ public final class LedLightCamera extends FlashLight implements Camera.PreviewCa
                     }
                     if (light.camera == null) {
                         light.camera = Camera.open();
-                        light.camera.setPreviewDisplay(light.preview.getHolder());
+                        if (light.camera != null) {
+                            light.camera.setPreviewDisplay(light.preview.getHolder());
+                        }
                     }
                     // A null camera resets status to Ready and reports onOpenFailed, not
                     // onLightChanged.
@@ -97,6 +99,9 @@ public final class LedLightCamera extends FlashLight implements Camera.PreviewCa
                             Log.d("LedLightBase", " open flashLight getCamera error");
                         }
                         light.status = EnumStatus.Ready;
+                        if (light.preview != null) {
+                            ((WindowManager) light.context.getSystemService("window")).removeView(light.preview);
+                        }
                         if (callback != null) {
                             callback.onOpenFailed();
                         }
@@ -135,6 +140,9 @@ public final class LedLightCamera extends FlashLight implements Camera.PreviewCa
                     light.camera.release();
                     light.camera = null;
                 }
+                if (light.preview != null) {
+                    ((WindowManager) light.context.getSystemService("window")).removeView(light.preview);
+                }
             }
         }
     }
@@ -147,6 +155,9 @@ public final class LedLightCamera extends FlashLight implements Camera.PreviewCa
         try {
             flashSupported = false;
             flashSupported = hasFlashFeature && !isDisabledDevice() ? true : false;
+            if (!flashSupported) {
+                return false;
+            }
             if (LightFlags.enabled) {
                 Log.d("LedLightBase", " hasFlashLightFeature = " + hasFlashFeature + " !isDisaleFlash() = " + !isDisabledDevice());
             }
@@ -323,6 +334,7 @@ public final class LedLightCamera extends FlashLight implements Camera.PreviewCa
                 preview.getHolder().addCallback(new CameraSurfaceCallback(this, callback));
                 onFlashStarted(context);
             } catch (Exception e) {
+                status = EnumStatus.Ready;
                 if (camera != null) {
                     camera.release();
                     camera = null;
@@ -337,6 +349,7 @@ public final class LedLightCamera extends FlashLight implements Camera.PreviewCa
                 // Under the lock, restores the saved flash mode, stops the preview, removes the
                 // 1x1 window and releases the camera.
                 synchronized (lock) {
+                    boolean viewRemoved = false;
                     try {
                         if (camera != null && status == EnumStatus.Opened) {
                             Camera.Parameters cameraParameters = camera.getParameters();
@@ -345,6 +358,7 @@ public final class LedLightCamera extends FlashLight implements Camera.PreviewCa
                             camera.stopPreview();
                             WindowManager windowManager2 = (WindowManager) context.getSystemService("window");
                             windowManager2.removeView(preview);
+                            viewRemoved = true;
                             camera.setPreviewCallback(null);
                             camera.setPreviewDisplay(null);
                             camera.release();
@@ -359,6 +373,9 @@ public final class LedLightCamera extends FlashLight implements Camera.PreviewCa
                             camera.stopPreview();
                             camera.release();
                             camera = null;
+                        }
+                        if (!viewRemoved) {
+                            ((WindowManager) context.getSystemService("window")).removeView(preview);
                         }
                     }
                 }
