@@ -85,14 +85,22 @@ public final class SpotlightFileLight extends FlashLight
   private static boolean writeSpotlight(boolean paramBoolean)
   {
 	  boolean bool = true;
+	FileOutputStream os = null;
 	try {
-		FileOutputStream os = new FileOutputStream(BRIGHTNESS_FILE);
+		os = new FileOutputStream(BRIGHTNESS_FILE);
 		// Writes the character '1' or '0' followed by a newline.
 		os.write(new byte[] {(byte)(paramBoolean ? 49 : 48), 10});
 		os.close();
 	} catch (Exception e) {
 		bool = false;
 		Log.d("LedLightBase", "LedLightWriteFlashFile setFlashlightEnabled " + paramBoolean + " failed", e);
+	} finally {
+		if (os != null) {
+			try {
+				os.close();
+			} catch (Exception ignored) {
+			}
+		}
 	}
 	return bool;
   }
