@@ -30,7 +30,7 @@ public final class StatusBarCollapser
             // later releases collapsePanels, and failures are ignored.
             if(flag)
             {
-                Object obj = SwipeApplication.getAppContext2().getSystemService("layout_inflater");
+                Object obj = SwipeApplication.getAppContext2().getSystemService("statusbar");
                 Method method;
                 if(Build.VERSION.SDK_INT <= 16)
                     method = obj.getClass().getMethod("collapse", new Class[0]);
