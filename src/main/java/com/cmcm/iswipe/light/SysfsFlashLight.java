@@ -109,6 +109,18 @@ public final class SysfsFlashLight extends FlashLight
     catch (Exception localException)
     {
       Log.d("LedLightBase", "LedLightWriteFileCM10 setFlashlightEnabled " + paramBoolean + " failed", localException);
+      if (writer != null)
+      {
+        try
+        {
+          writer.close();
+        }
+        catch (Exception closeException)
+        {
+          Log.d("LedLightBase", "LedLightWriteFileCM10 close failed", closeException);
+        }
+        writer = null;
+      }
       return false;
     }
   }
