@@ -46,7 +46,11 @@ public final class NotificationListener extends NotificationListenerService {
 
                 filter.addAction(NotificationReceiver.LINSTENER_ACTION);
                 filter.addAction(NotificationReceiver.DISTURB_ACTION);
-                registerReceiver(receiver, filter);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    registerReceiver(receiver, filter);
+                }
                 MessageFilterUtils.registerReceiver(this);
             }
         } catch (Throwable e) {
