@@ -120,7 +120,7 @@ public final class SwipeSettings implements SwipeApi {
     private static final long MB = 1048576L;
     private static final long GB = 1073741824L;
 
-    private static SwipeSettings sInstance;
+    private static volatile SwipeSettings sInstance;
     private SharedPreferences mPrefs = null;
     private ArrayList<String> pendingPackages = new ArrayList<String>();
 
@@ -895,7 +895,7 @@ public final class SwipeSettings implements SwipeApi {
      * uses mask 4.
      */
     public void setSwipeAreaEnabled(int index, boolean isChecked) {
-        int total = getInt("swipe_area_type_mask", 0);
+        int total = getInt("swipe_area_type_mask", 6);
         int mask = (1 << index);
         if (isChecked) {
             total = total | mask;
