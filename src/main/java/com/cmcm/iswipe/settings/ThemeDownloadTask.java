@@ -19,6 +19,8 @@ final class ThemeDownloadTask implements Runnable {
     final int themeId;
     final String downloadUrl;
 
+    private static RequestQueue sRequestQueue;
+
     /**
      * themeDir is kept as themeName and later used as the extract path prefix.
      */
@@ -38,9 +40,12 @@ final class ThemeDownloadTask implements Runnable {
             final com.cmcm.iswipe.theme.ThemeDownloadTask downloadTask = new com.cmcm.iswipe.theme.ThemeDownloadTask(callback);
             ThemeRequest request = new ThemeRequest(downloadUrl, new ThemeResponseListener(downloadTask),
                     new ThemeErrorListener(downloadTask));
-            RequestQueue requestQueue = Volley.newRequestQueue(SwipeApplication.getAppContext2(), new HurlStack());
+            if (sRequestQueue == null) {
+                sRequestQueue = Volley.newRequestQueue(SwipeApplication.getAppContext2(), new HurlStack());
+                sRequestQueue.start();
+            }
+            RequestQueue requestQueue = sRequestQueue;
             requestQueue.add(request);
-            requestQueue.start();
         }
     }
 }
