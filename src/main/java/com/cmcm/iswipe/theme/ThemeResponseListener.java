@@ -34,8 +34,11 @@ public final class ThemeResponseListener implements Response.Listener<byte[]> {
 				// Overwrites theme.zip in app-private storage. The callback runs only after the
 				// file is written and closed.
 				FileOutputStream foutstream = SwipeApplication.getAppContext2().openFileOutput("theme.zip", Context.MODE_PRIVATE);
-				foutstream.write(imageArray);
-				foutstream.close();
+				try {
+					foutstream.write(imageArray);
+				} finally {
+					foutstream.close();
+				}
 				task.callback.onThemeDownloaded();
 			} catch (Exception e) {
 				Log.d("KEY_ERROR", "UNABLE TO DOWNLOAD FILE");
