@@ -22,6 +22,7 @@ public final class ZipUtils {
 		try {
 			@SuppressWarnings("resource")
 			ZipFile zipFile = new ZipFile(new File(theZipFilePath));
+			try {
 			Enumeration<? extends ZipEntry> entries = zipFile.entries();
 			String destDir = new File(destPath).getCanonicalPath();
 
@@ -52,14 +53,19 @@ public final class ZipUtils {
 					if (!file.getParentFile().exists())
 						file.getParentFile().mkdirs();
 					out = new FileOutputStream(file);
-					in = zipFile.getInputStream(entry);
-					while ((read = in.read(buf)) > 0)
-						out.write(buf, 0, read);
-					in.close();
-					out.close();
+					try {
+						in = zipFile.getInputStream(entry);
+						while ((read = in.read(buf)) > 0)
+							out.write(buf, 0, read);
+						in.close();
+					} finally {
+						out.close();
+					}
 				}
 			}
-			zipFile.close();
+			} finally {
+				zipFile.close();
+			}
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
