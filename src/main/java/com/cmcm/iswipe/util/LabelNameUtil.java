@@ -133,7 +133,7 @@ public final class LabelNameUtil {
             }
 
             if (model.description == null) {
-                model.description = model.name;
+                model.description = pkgName;
             }
 
             model.name = pkgName;
