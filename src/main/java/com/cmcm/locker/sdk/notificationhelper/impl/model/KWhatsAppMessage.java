@@ -28,7 +28,7 @@ public final class KWhatsAppMessage extends KNotificationMessageIgnoringAndroid4
 		// header.
 		int lineStart = isLollipopOrLater ? 4 : 3;
 
-		if (allLines.size() >= lineStart)
+		if (allLines.size() > lineStart)
 		{
 			List<String> actualLines = new ArrayList<String>();
 
