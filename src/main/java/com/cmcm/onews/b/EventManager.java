@@ -13,7 +13,7 @@ import java.util.concurrent.LinkedBlockingDeque;
  */
 public class EventManager {
 
-    private static EventManager instance = null;
+    private static volatile EventManager instance = null;
 
     HandlerThread thread;
     Handler handler;
