@@ -55,18 +55,16 @@ public final class ImageCacheDir {
         if (!TextUtils.isEmpty(dirPath)) {
             try {
                 File dirThis = new File(dirPath);
-                // The marker file is made only when this call creates the directory. An existing
-                // directory is reused as it is.
-                if (!dirThis.exists()) {
-                    boolean mkdir = dirThis.mkdirs();
-                    if (mkdir) {
-                        File file = new File(dirPath, nomediaName);
-                        if (!file.exists()) {
-                            file.createNewFile();
-                        }
-                    } else {
-                        dirPath = null;
+                // The marker file is made whenever the directory exists or can be created. An
+                // existing directory is reused as it is.
+                boolean mkdir = dirThis.exists() || dirThis.mkdirs();
+                if (mkdir) {
+                    File file = new File(dirPath, nomediaName);
+                    if (!file.exists()) {
+                        file.createNewFile();
                     }
+                } else {
+                    dirPath = null;
                 }
             } catch (IOException io) {
                 dirPath = null;
