@@ -21,7 +21,7 @@ import java.io.File;
  */
 public class ImageLoaderManager {
 
-    private static ImageLoaderManager instance = null;
+    private static volatile ImageLoaderManager instance = null;
 
     private PlainReportExt tracer = new PlainReportExt("volley_tracer");
 
@@ -100,8 +100,10 @@ public class ImageLoaderManager {
         // Every request passes through TracingHttpStack, which reports each fetch.
         TracingHttpStack trackStack = new TracingHttpStack(this, tempStack);
 
-        requestQueue = new RequestQueue(new DiskBasedCache(dir, 100 * 1024 * 1024), trackStack);
-        requestQueue.start();
+        if (requestQueue == null) {
+            requestQueue = new RequestQueue(new DiskBasedCache(dir, 100 * 1024 * 1024), trackStack);
+            requestQueue.start();
+        }
         imageLoader = new ImageLoader(requestQueue, listener);
     }
 
