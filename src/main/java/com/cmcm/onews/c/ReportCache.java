@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class ReportCache {
-    private static ReportCache instance = null;
+    private static volatile ReportCache instance = null;
     /**
      * Each single call is synchronized, but iterating or check-then-add across calls still needs
      * synchronized(list).
