@@ -359,10 +359,10 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
                EventPoster.postNewsRead(false);
                WebviewHelper languageHelper = this.contentHelper;
                try {
-                  String hintTap = ResourceUtil.getString(languageHelper.context, ResourceIds.onews__detail_hint_tap);
-                  String loading = ResourceUtil.getString(languageHelper.context, ResourceIds.onews__detail_loading);
-                  String moreStory = ResourceUtil.getString(languageHelper.context, ResourceIds.onews__detail_more_story);
-                  String readSource = ResourceUtil.getString(languageHelper.context, ResourceIds.onews__detail_read_source);
+                  String hintTap = escapeJs(ResourceUtil.getString(languageHelper.context, ResourceIds.onews__detail_hint_tap));
+                  String loading = escapeJs(ResourceUtil.getString(languageHelper.context, ResourceIds.onews__detail_loading));
+                  String moreStory = escapeJs(ResourceUtil.getString(languageHelper.context, ResourceIds.onews__detail_more_story));
+                  String readSource = escapeJs(ResourceUtil.getString(languageHelper.context, ResourceIds.onews__detail_read_source));
                   NewsLog.logWebView("javascript:setLanguage('" + hintTap + "', '" + loading + "', '" + moreStory + "', '" + readSource + "')");
                   languageHelper.webView.loadUrl("javascript:setLanguage('" + hintTap + "', '" + loading + "', '" + moreStory + "', '" + readSource + "')");
                } catch (Exception e) {
