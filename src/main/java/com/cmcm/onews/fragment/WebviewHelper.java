@@ -168,7 +168,7 @@ public final class WebviewHelper {
         if (this.imageLoader == null) {
             this.imageLoader = ImageLoaderManager.getInstance().getImageLoader();
         }
-        if (str != null && "" != str) {
+        if (str != null && !"".equals(str)) {
             this.handler.postDelayed(new ImageLoadRunnable(this, str, str2), 100);
         }
     }
