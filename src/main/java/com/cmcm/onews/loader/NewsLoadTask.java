@@ -303,8 +303,10 @@ public class NewsLoadTask extends AsyncTaskEx implements VendorLoader {
         // rows every item is kept, at two or more every "0x40" item is dropped.
         Cursor c = NewsStorage.getInstance().queryReadStatus(response.scenario, response.news);
         if (c != null) {
-            if (c.getCount() >= 2) {
-                Log.e("CONTENTID", "DELETE !!! c.getCount" + c.getCount());
+            int count = c.getCount();
+            c.close();
+            if (count >= 2) {
+                Log.e("CONTENTID", "DELETE !!! c.getCount" + count);
                 List<ONews> list = response.news;
                 List<ONews> news = new ArrayList<ONews>();
                 for (ONews ex : list) {
