@@ -760,9 +760,9 @@ public enum NewsSdk {
         intent.putExtra(":tab_infoc_table", str);
         intent.putExtra(":tab_infoc_data", bundle);
         if (!(context instanceof Activity)) {
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It is added only when the context is not
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is added only when the context is not
             // an Activity.
-            intent.addFlags(67108864);
+            intent.addFlags(268435456);
         }
         return intent;
     }
