@@ -13,7 +13,7 @@ import com.cmcm.onews.sdk.NewsSdk;
  * NewsStorage.
  */
 public class NewsDatabase {
-    private static NewsDatabase instance = null;
+    private static volatile NewsDatabase instance = null;
     ONews_DbHelper helper = null;
 
     private NewsDatabase() {
