@@ -245,7 +245,7 @@ public final class NewsDatabaseUtils {
             // Trims only when the table holds more than limit rows. The query has no ORDER BY, so
             // the rows kept depend on the order SQLite returns.
             if (cursor != null && cursor.getCount() > limit) {
-                cursor.moveToPosition(limit - 1);
+                cursor.moveToPosition(limit);
 
                 while (!cursor.isAfterLast()) {
                     _ids.add(cursor.getInt(cursor.getColumnIndex("_id")));
