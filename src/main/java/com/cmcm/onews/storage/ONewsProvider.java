@@ -31,7 +31,7 @@ public class ONewsProvider extends ContentProvider {
     public static Uri cacheUri;
     public static Uri headerUri;
     private static byte[] initLock = new byte[0];
-    private static boolean urisReady = false;
+    private static volatile boolean urisReady = false;
     private static final UriMatcher uriMatcher = new UriMatcher(-1);
     public static Uri newsUri;
     public static Uri scenarioUri;
