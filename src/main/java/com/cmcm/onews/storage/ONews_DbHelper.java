@@ -62,9 +62,11 @@ public class ONews_DbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = null;
         try {
             db = super.getWritableDatabase();
-            this.openCount++;
-            if (this.openCount == 1) {
-                createScenarioTables(db);
+            synchronized (this) {
+                this.openCount++;
+                if (this.openCount == 1) {
+                    createScenarioTables(db);
+                }
             }
             if (NewsLog.DEBUG) {
                 NewsLog.d("* OPEN ONEWS DB : " + this.openCount);
