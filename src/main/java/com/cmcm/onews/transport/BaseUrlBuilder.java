@@ -32,6 +32,7 @@ public class BaseUrlBuilder {
 	protected Map<String, String> params = new HashMap<String, String>();
 	
 	public BaseUrlBuilder() {
+		synchronized (BaseUrlBuilder.class) {
 		if (commonParams.isEmpty()) {
 			Context context = NewsSdk.INSTAMCE.getAppContext();
 			putEncodedParam(commonParams, "pf", "android");
@@ -57,6 +58,7 @@ public class BaseUrlBuilder {
 		combined.putAll(params);
 		combined.putAll(commonParams);
 		params = combined;
+		}
 	}
 	
 
