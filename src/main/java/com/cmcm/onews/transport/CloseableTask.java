@@ -21,7 +21,16 @@ public abstract class CloseableTask<V> extends RequestCallable<V> {
 	@Override
 	protected final void cleanup() throws IOException {
 		if (closeable instanceof Flushable) {
-			((Flushable) closeable).flush();
+			try {
+				((Flushable) closeable).flush();
+			} catch (final IOException e) {
+				try {
+					closeable.close();
+				} catch (final IOException ignore) {
+					// Ignored
+				}
+				throw e;
+			}
 		}
 		if (this.closeAfterError) {
 			try {
