@@ -19,7 +19,7 @@ public class NewsTransport {
 	/**
 	 * Created lazily by getInstance and then kept for the life of the process.
 	 */
-	private static NewsTransport instance = null;
+	private static volatile NewsTransport instance = null;
 	 
 	public TransportDependency dependence = null;
 
