@@ -36,7 +36,9 @@ public class NewsDebugDetailStyleActivity extends FragmentActivity implements Ra
 		tabGroup.setOnCheckedChangeListener(this);
 		findViewById(ViewIds.setting_back).setOnClickListener(new StyleActivityCloseListener(this));
 		// The page opens on NORMAL before any tab is picked.
-		showStyleFragment(NORMAL);
+		if (savedInstanceState == null) {
+			showStyleFragment(NORMAL);
+		}
 	}
 	
 	@Override
@@ -65,7 +67,7 @@ public class NewsDebugDetailStyleActivity extends FragmentActivity implements Ra
 		case SMALL:
 			transaction = fragmentManager.beginTransaction();
 			fragment = new NewsDetailStyleFragment();
-			transaction.add(ViewIds.conter_layout, fragment);
+			transaction.replace(ViewIds.conter_layout, fragment);
 			Bundle b1 = new Bundle();
 			b1.putInt("from", SMALL);
 			fragment.setArguments(b1);
@@ -74,7 +76,7 @@ public class NewsDebugDetailStyleActivity extends FragmentActivity implements Ra
 		case NORMAL:
 			transaction = fragmentManager.beginTransaction();
 			fragment = new NewsDetailStyleFragment();
-			transaction.add(ViewIds.conter_layout, fragment);
+			transaction.replace(ViewIds.conter_layout, fragment);
 			Bundle b2 = new Bundle();
 			b2.putInt("from", NORMAL);
 			fragment.setArguments(b2);
@@ -83,7 +85,7 @@ public class NewsDebugDetailStyleActivity extends FragmentActivity implements Ra
 		case LARGE:
 			transaction = fragmentManager.beginTransaction();
 			fragment = new NewsDetailStyleFragment();
-			transaction.add(ViewIds.conter_layout, fragment);
+			transaction.replace(ViewIds.conter_layout, fragment);
 			Bundle b3 = new Bundle();
 			b3.putInt("from", LARGE);
 			fragment.setArguments(b3);
@@ -92,7 +94,7 @@ public class NewsDebugDetailStyleActivity extends FragmentActivity implements Ra
 		case X_LARGE:
 			transaction = fragmentManager.beginTransaction();
 			fragment = new NewsDetailStyleFragment();
-			transaction.add(ViewIds.conter_layout, fragment);
+			transaction.replace(ViewIds.conter_layout, fragment);
 			Bundle b4 = new Bundle();
 			b4.putInt("from", X_LARGE);
 			fragment.setArguments(b4);
