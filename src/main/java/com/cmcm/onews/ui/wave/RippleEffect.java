@@ -92,7 +92,7 @@ public final class RippleEffect {
         maxRadius = isRectMode ? Math.min(bottomBound, rightBound) / 2.2f : diagnol / 2;
         circleRadius = isRectMode ? Math.min(bottomBound, rightBound) / 2.2f : diagnol / 2;
 
-        bounds.set(paddingLeft, paddingRight, rightBound, bottomBound);
+        bounds.set(paddingLeft, paddingTop, rightBound, bottomBound);
         view.invalidate();
 
     }
@@ -213,7 +213,7 @@ public final class RippleEffect {
     public final void draw(Canvas canvas) {
         canvas.save();
         // draw ripple
-        canvas.clipRect(paddingLeft, paddingTop, rightBound - paddingLeft, bottomBound);
+        canvas.clipRect(paddingLeft, paddingTop, rightBound - paddingRight, bottomBound);
         if (backgroundPaint != null && backgroundPaint.getAlpha() != 0)
             canvas.drawCircle(rightBound / 2, bottomBound / 2, circleRadius, backgroundPaint);
         
