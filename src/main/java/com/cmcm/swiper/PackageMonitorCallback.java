@@ -60,10 +60,10 @@ final class PackageMonitorCallback implements MonitorListener {
                     SwipeAppManager curlManager = SwipeAppManager.getInstance();
                     int colorIndex = -1;
                     ArrayList<FloatItem2> tempList;
-                    // Matching uses contains, so the first recent key found inside the package
-                    // name wins.
+                    // Matching uses equals, so only the recent item whose key is the package
+                    // name is removed.
                     for (int i2 = 0; i2 < curlManager.recentApps.size(); i2++) {
-                        if (packageName.contains(curlManager.recentApps.get(i2).getKey())) {
+                        if (packageName.equals(curlManager.recentApps.get(i2).getKey())) {
                             colorIndex = curlManager.recentApps.get(i2).getColorIndex();
                             curlManager.recentApps.remove(i2);
                             break;
@@ -81,7 +81,7 @@ final class PackageMonitorCallback implements MonitorListener {
                         }
                         // When the list is full, items without a slot are set aside and higher
                         // slots shift down. For example, removing slot 2 turns 3 and 4 into 2 and
-                        // 3. The first set-aside item is then put back at slot 0.
+                        // 3. The first set-aside item is then put back at the freed last slot.
                         if (curlManager.recentApps.size() >= SwipeAppManager.maxAppCount) {
                             ArrayList<FloatItem2> unusedItems = new ArrayList<>();
                             Iterator<FloatItem2> itemIter = curlManager.recentApps.iterator();
@@ -98,7 +98,7 @@ final class PackageMonitorCallback implements MonitorListener {
                                 }
                             }
                             if (unusedItems.size() > 0) {
-                                unusedItems.get(0).setColorIndex(0);
+                                unusedItems.get(0).setColorIndex(curlManager.recentApps.size());
                                 curlManager.recentApps.add(unusedItems.get(0));
                             }
                         } else {
