@@ -96,7 +96,7 @@ final class SwiperGestureListener implements GestureDetector.OnGestureListener {
             ((FlipTheme) service.swiperView).curlView.dragPage(e1, e2);
         } else if (service.isFanTheme() && service.swiperView.isShowing()) {
             FanThemeController fan = (FanThemeController) service.swiperView;
-            if ((fan.themeView != null || fan.themeView.getContainer() == null) && fan.visible) {
+            if ((fan.themeView != null && fan.themeView.getContainer() != null) && fan.visible) {
                 float fanDx = Math.abs(e2.getX() - e1.getX());
                 float fanDy = Math.abs(e2.getY() - e1.getY());
                 // full drag length, scaled from a 320 based layout
