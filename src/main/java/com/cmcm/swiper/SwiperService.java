@@ -1050,12 +1050,17 @@ public class SwiperService extends ServiceWithComponent
                 flip.resultText = flip.searchLayout.getSearchbar();
                 flip.notifyTopHidden = true;
             }
+            if (dialogReceiver != null) {
+                dialogReceiver.unregister();
+            }
             dialogReceiver = new DialogReceiverManager(this);
             dialogReceiver.setCallback(new SwipeNavigator(this));
             dialogReceiver.register();
             // Setup ends here. Later item updates are no longer dropped by the initializing check.
             initializing = false;
-            velocityTracker = VelocityTracker.obtain();
+            if (velocityTracker == null) {
+                velocityTracker = VelocityTracker.obtain();
+            }
             launcherPackage = LauncherDetector.getLauncherPackage(getApplicationContext());
             FlowPreferences.getInstance(getApplicationContext()).listener = this;
             ScreenUtils.recordThemeOpened(themeId);
@@ -2145,8 +2150,8 @@ public class SwiperService extends ServiceWithComponent
     private void updateItemLabels() {
         PackageManager pm = SwipeAppManager.getInstance().packageManager;
         ArrayList<FloatItem2> contacts = SwipeAppManager.getInstance().recentApps;
-        try {
-            for (int i = 0; i < contacts.size(); i++) {
+        for (int i = 0; i < contacts.size(); i++) {
+            try {
                 ApplicationInfo info = pm.getApplicationInfo(contacts.get(i).getKey(),
                         PackageManager.GET_META_DATA);
                 if (contacts.get(i).selected) {
@@ -2155,9 +2160,9 @@ public class SwiperService extends ServiceWithComponent
                 } else {
                     contacts.get(i).setTitle(info.loadLabel(pm).toString());
                 }
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
             }
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
         }
         addPage(0, 0, SwipeAppManager.getInstance().recentApps);
     }
