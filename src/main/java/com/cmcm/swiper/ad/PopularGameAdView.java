@@ -72,12 +72,14 @@ public class PopularGameAdView extends LinearLayout implements View.OnClickListe
     }
 
     /**
-     * This constructor neither inflates the layout nor loads preferences, so the child view fields
-     * stay null.
+     * This constructor inflates the layout and loads preferences like the others.
      */
     public PopularGameAdView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         this.adImageListener = new AdTouchListener(this);
+        initViews();
+        adjustLayout();
+        loadPreferences();
     }
 
     public PopularGameAdView(Context context, AttributeSet attributeSet) {
