@@ -169,10 +169,10 @@ public final class MessageAdapter extends ListAdapter2<KMultiMessage> {
                 viewHolder.logoView.setImageDrawable(null);
                 viewHolder.logoView.setVisibility(View.GONE);
                 TaskType taskType;
-                if (!StringHelper.isEmpty(pkgName)) {
-                    taskType = TaskType.GCM_ICON;
-                } else if (!StringHelper.isEmpty(pkgName) && pkgName.startsWith("com.cmcm.locker")) {
+                if (!StringHelper.isEmpty(pkgName) && pkgName.startsWith("com.cmcm.locker")) {
                     taskType = TaskType.GUIDE_CUSTOM;
+                } else if (!StringHelper.isEmpty(pkgName)) {
+                    taskType = TaskType.GCM_ICON;
                 } else {
                     taskType = TaskType.INSTALLED_APK;
                 }
@@ -287,7 +287,7 @@ public final class MessageAdapter extends ListAdapter2<KMultiMessage> {
     private void setTextWithWrap(TextView textView, String text, String date) {
         // Empty text shows the date alone, with no separator.
         if (TextUtils.isEmpty(text)) {
-            textView.setText(buildSpannable(text, date, ""));
+            textView.setText(buildSpannable("", date, ""));
             return;
         }
 
