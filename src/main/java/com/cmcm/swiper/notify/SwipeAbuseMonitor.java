@@ -64,7 +64,7 @@ public final class SwipeAbuseMonitor extends BaseServiceComponent
             if (!lastPackage.equals(newPackage)) {
                 changeCount = 0;
             }
-            lastPackage = newPackage;
+            lastPackage = newPackage != null ? newPackage : "";
 
             handler.postDelayed(new AbuseTipRunnable(this), 1000);
         }
