@@ -68,6 +68,7 @@ public class SwipeListView extends RecyclerView {
             MotionEvent cancel_event = MotionEvent.obtain(event);
             cancel_event.setAction(MotionEvent.ACTION_CANCEL);
             super.dispatchTouchEvent(cancel_event);
+            cancel_event.recycle();
         }
 
         boolean dispatchRet = (swiping || super.dispatchTouchEvent(event));
