@@ -32,11 +32,11 @@ public final class SearchLauncher implements SdkClient {
      */
     @Override
     public final void startActivity(Intent intent) {
-        // With a null context the intent is dropped. setFlags replaces any flags the intent
-        // already carried, rather than adding to them.
+        // With a null context the intent is dropped. addFlags keeps any flags the intent
+        // already carried and adds to them.
         if (context != null) {
             if (!(context instanceof Activity)) {
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         }
