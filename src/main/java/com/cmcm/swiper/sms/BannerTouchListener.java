@@ -42,7 +42,7 @@ final class BannerTouchListener implements View.OnTouchListener {
                     handler.postDelayed(new BannerSwipeRemoveRunnable(banner),
                             400);
                 }
-            } else if (event.getX() - banner.downX < 10) { // click
+            } else if (Math.abs(event.getX() - banner.downX) < 10) { // click
                 // Acts only while the banner is still attached to its window, so a tap after
                 // teardown is ignored.
                 if (null != banner.bannerView
