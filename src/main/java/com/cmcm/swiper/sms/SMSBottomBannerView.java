@@ -241,7 +241,7 @@ public class SMSBottomBannerView extends View {
     }
 
     public void setSmsClicked(boolean smsClicked) {
-        this.smsClicked = false;
+        this.smsClicked = smsClicked;
     }
 
 }
