@@ -52,6 +52,7 @@ public final class SmsReader {
             if (cur == null) {
                 return messages;
             }
+            try {
             int idx_id = cur.getColumnIndex("_id");
             int idx_address = cur.getColumnIndex("address");
             int idx_person = cur.getColumnIndex("person");
@@ -72,7 +73,7 @@ public final class SmsReader {
                     msgData.body = body;
                     // The date column holds epoch milliseconds. It is stored as formatted text, so
                     // SmsMessage2.date is a string.
-                    msgData.date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(date));
+                    msgData.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(date));
                     msgData.type = type;
                     
                     messages.add(msgData);
@@ -80,8 +81,10 @@ public final class SmsReader {
             	}
             }
             
+            } finally {
             if (!cur.isClosed()) {
                 cur.close();
+            }
             }
             
         } catch(SQLiteException sqlEx) {
