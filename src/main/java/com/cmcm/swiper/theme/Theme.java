@@ -152,10 +152,11 @@ public class Theme {
         // Reads the file as GBK and joins lines with no separator, so line breaks are dropped.
         // Returns null when the file is absent or reading fails.
         String buffer = null;
+        InputStreamReader inputReader = null;
         try {
             File file = new File(path);
             if (file.isFile() && file.exists()) {
-                InputStreamReader inputReader = new InputStreamReader(new FileInputStream(
+                inputReader = new InputStreamReader(new FileInputStream(
                         file), "GBK");
                 BufferedReader bufferReader = new BufferedReader(inputReader);
                 StringBuffer stringBuffer = new StringBuffer();
@@ -170,6 +171,14 @@ public class Theme {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputReader != null) {
+                try {
+                    inputReader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return buffer;
     }
