@@ -179,12 +179,12 @@ public class ThemeManager {
                         nameObj = new JSONObject(
                                 "{ \"enUS\": \"NAME\"\n}".replace(
                                         "NAME",
-                                        context.getString(SwiperStrings.swipe_theme_galaxy)));
+                                        escapeJson(context.getString(SwiperStrings.swipe_theme_galaxy))));
                         descObj = new JSONObject(
                                 "{ \"enUS\": \"NAME\"\n}"
                                         .replace(
                                                 "NAME",
-                                                context.getString(SwiperStrings.swipe_galaxy_theme_description)));
+                                                escapeJson(context.getString(SwiperStrings.swipe_galaxy_theme_description))));
                         existentTheme.names = nameObj;
                         existentTheme.descriptions = descObj;
                         break;
@@ -192,12 +192,12 @@ public class ThemeManager {
                         nameObj = new JSONObject(
                                 "{ \"enUS\": \"NAME\"\n}".replace(
                                         "NAME",
-                                        context.getString(SwiperStrings.swipe_theme_classic)));
+                                        escapeJson(context.getString(SwiperStrings.swipe_theme_classic))));
                         descObj = new JSONObject(
                                 "{ \"enUS\": \"NAME\"\n}"
                                         .replace(
                                                 "NAME",
-                                                context.getString(SwiperStrings.swipe_switch_app_to_app)));
+                                                escapeJson(context.getString(SwiperStrings.swipe_switch_app_to_app))));
                         existentTheme.names = nameObj;
                         existentTheme.descriptions = descObj;
                         break;
@@ -206,12 +206,12 @@ public class ThemeManager {
                                 "{ \"enUS\": \"NAME\"\n}"
                                         .replace(
                                                 "NAME",
-                                                context.getString(SwiperStrings.new_swipe_theme_white_christmas)));
+                                                escapeJson(context.getString(SwiperStrings.new_swipe_theme_white_christmas))));
                         descObj = new JSONObject(
                                 "{ \"enUS\": \"NAME\"\n}"
                                         .replace(
                                                 "NAME",
-                                                context.getString(SwiperStrings.new_swipe_theme_white_christmas)));
+                                                escapeJson(context.getString(SwiperStrings.new_swipe_theme_white_christmas))));
                         existentTheme.names = nameObj;
                         existentTheme.descriptions = descObj;
                         break;
@@ -220,12 +220,12 @@ public class ThemeManager {
                                 "{ \"enUS\": \"NAME\"\n}"
                                         .replace(
                                                 "NAME",
-                                                context.getString(SwiperStrings.new_swipe_theme_sweet_christmas)));
+                                                escapeJson(context.getString(SwiperStrings.new_swipe_theme_sweet_christmas))));
                         descObj = new JSONObject(
                                 "{ \"enUS\": \"NAME\"\n}"
                                         .replace(
                                                 "NAME",
-                                                context.getString(SwiperStrings.new_swipe_theme_sweet_christmas)));
+                                                escapeJson(context.getString(SwiperStrings.new_swipe_theme_sweet_christmas))));
                         existentTheme.names = nameObj;
                         existentTheme.descriptions = descObj;
                         break;
@@ -234,12 +234,12 @@ public class ThemeManager {
                                 "{ \"enUS\": \"NAME\"\n}"
                                         .replace(
                                                 "NAME",
-                                                context.getString(SwiperStrings.black_simple_theme_name)));
+                                                escapeJson(context.getString(SwiperStrings.black_simple_theme_name))));
                         descObj = new JSONObject(
                                 "{ \"enUS\": \"NAME\"\n}"
                                         .replace(
                                                 "NAME",
-                                                context.getString(SwiperStrings.black_simple_theme_desc)));
+                                                escapeJson(context.getString(SwiperStrings.black_simple_theme_desc))));
                         existentTheme.names = nameObj;
                         existentTheme.descriptions = descObj;
                         break;
@@ -249,6 +249,11 @@ public class ThemeManager {
 
             }
         }
+    }
+
+    private static String escapeJson(String value) {
+        String quoted = JSONObject.quote(value);
+        return quoted.substring(1, quoted.length() - 1);
     }
 
     public static Theme[] getThemes() {
