@@ -154,7 +154,7 @@ public final class EarthMoonDrawable extends Drawable {
         localOptions.outWidth = (int) (size * 2.0f);
         final Bitmap localBitmap = BitmapFactory.decodeResource(this.view.getResources(),
                 DrawableIds.swipe_earth, localOptions);
-        return localBitmap;
+        return scaleToSize(localBitmap, size);
     }
 
     /**
@@ -166,6 +166,21 @@ public final class EarthMoonDrawable extends Drawable {
         localOptions.outWidth = (int) (size * 2.0f);
         final Bitmap localBitmap = BitmapFactory.decodeResource(this.view.getResources(),
                 DrawableIds.swipe_moon, localOptions);
-        return localBitmap;
+        return scaleToSize(localBitmap, size);
+    }
+
+    /**
+     * 将载图缩放为边长 size * 2 的正方形。
+     */
+    private static Bitmap scaleToSize(final Bitmap bitmap, final float size) {
+        if (bitmap == null) {
+            return null;
+        }
+        final int side = Math.max(1, (int) (size * 2.0f));
+        final Bitmap scaled = Bitmap.createScaledBitmap(bitmap, side, side, true);
+        if (scaled != bitmap) {
+            bitmap.recycle();
+        }
+        return scaled;
     }
 }
