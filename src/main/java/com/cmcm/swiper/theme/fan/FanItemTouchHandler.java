@@ -129,7 +129,9 @@ final class FanItemTouchHandler implements FanItemViewCallback {
                         if (CameraSupport.isSupported() && CameraSupport.isSupported() && !FlowPreferences.getInstance(this.owner.context).getBoolean("SWIPE_NO_USER_CAMERA", false)) {
                             final FanThemeController controller = this.owner;
                             final Rect rect = FloatItem2.getViewRect((View)imageView);
-                            this.owner.swiperHost.getPageItems(this.owner.fanState).get(1);
+                            if (this.owner.swiperHost.getPageItems(this.owner.fanState).size() > 1) {
+                                this.owner.swiperHost.getPageItems(this.owner.fanState).get(1);
+                            }
                             FanThemeController.startClean(controller, themeColorKey, rect, FloatItem2.getViewRect((View)centerIcon));
                         }
                         else {
