@@ -232,7 +232,7 @@ public class FanMum extends ViewGroup {
                         swpfwd = true;
                     }else {
                         float detaX = isLeft ? downX : width - downX;
-                        float detaY = width - downY;
+                        float detaY = height - downY;
                         double degree = Math.toDegrees(Math.asin(detaY / Math.sqrt((detaX * detaX + detaY * detaY))));
 
                         if (!isLeft && degree >= 45 && xVel < -getWidth() * 2) {
@@ -256,7 +256,7 @@ public class FanMum extends ViewGroup {
                         swpbwd = true;
                     }else {
                         float detaX = isLeft ? downX : width - downX;
-                        float detaY = width - downY;
+                        float detaY = height - downY;
                         double degree = Math.toDegrees(Math.asin(detaY / Math.sqrt((detaX * detaX + detaY * detaY))));
 
                         if (!isLeft && degree < 45 && yVel < -getWidth() * 2) {
@@ -645,6 +645,23 @@ public class FanMum extends ViewGroup {
 
     public void setOnMyScroolListener(ScrollListener l) {
         scrollListener =l;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
     }
 
     private boolean sizeReady = false;
