@@ -726,9 +726,14 @@ public final class FanThemeController
                             this.playAnimation(false);
                         } else if (source == 9) {
                             if (this.rootView != null) {
-                                this.angleGuide = (SwipeAngleGuide) ((ViewStub) this.rootView.findViewById(ViewIds.swipe_angle_guide_view)).inflate();
-                                this.angleGuide.setIThemeLayout(this);
-                                this.angleGuide.setVisibility(View.VISIBLE);
+                                View angleStub = this.rootView.findViewById(ViewIds.swipe_angle_guide_view);
+                                if (angleStub instanceof ViewStub) {
+                                    this.angleGuide = (SwipeAngleGuide) ((ViewStub) angleStub).inflate();
+                                    this.angleGuide.setIThemeLayout(this);
+                                }
+                                if (this.angleGuide != null) {
+                                    this.angleGuide.setVisibility(View.VISIBLE);
+                                }
                             }
 
                             this.openFan(true);
