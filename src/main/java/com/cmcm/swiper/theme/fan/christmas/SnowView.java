@@ -214,6 +214,23 @@ public class SnowView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
+    }
+
+    @Override
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         // A zero width keeps the previous geometry and flake layout.
@@ -371,7 +388,7 @@ public class SnowView extends View {
      * An empty sample list returns 0.
      */
     public float getAverage() {
-        int sum = 0;
+        float sum = 0.0f;
         for (Float f : windSamples) {
             sum += f;
         }
@@ -391,7 +408,7 @@ public class SnowView extends View {
         for (float f : windSamples) {
             sum += Math.sqrt((f - getAverage()) * (f - getAverage()));
         }
-        return sum / (windSamples.size() - 1);
+        return sum / (windSamples.size() > 1 ? windSamples.size() - 1 : 1);
     }
 
     // Advances every flake by one frame: respawns flakes that left the area
