@@ -54,17 +54,35 @@ public class CustomBackground extends View {
             return;
         }
 
-        // Rects are built once, from the first bitmap and size seen. Later bitmap or size changes
-        // don't update them.
+        // Rects are allocated once and updated from the current bitmap and size on each draw.
         if (srcRect == null) {
-            srcRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
-            dstRect = new Rect(0, 0, viewWidth, viewHeight);
+            srcRect = new Rect();
+            dstRect = new Rect();
         }
+        srcRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        dstRect.set(0, 0, viewWidth, viewHeight);
         canvas.drawBitmap(bitmap, srcRect, dstRect, paint);
     }
 
     public void setOnCloseListener(OnCloseListener onCloseListener) {
         closeListener = onCloseListener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null && gestureDetector != null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
     }
 
     @Override
@@ -91,7 +109,7 @@ public class CustomBackground extends View {
             return handled;
         }
 
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP && velocityTracker != null) {
             velocityTracker.computeCurrentVelocity(1000);
             float xVelocity = velocityTracker.getXVelocity();
             float yVelocity = velocityTracker.getYVelocity();
