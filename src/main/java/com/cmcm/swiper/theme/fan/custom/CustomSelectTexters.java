@@ -341,7 +341,12 @@ public class CustomSelectTexters extends ViewGroup {
                 if(!isLeft) canvas.restore();
                 canvas.restore();
             }
-            if (isLeft) {
+            if (closeBitmap != null && !closeBitmap.isRecycled()) {
+                float closeX = isLeft ? inset : size - inset;
+                float closeR = size * 0.2f;
+                canvas.drawBitmap(closeBitmap, null, new RectF(closeX - closeR, size - inset - closeR,
+                        closeX + closeR, size - inset + closeR), null);
+            } else if (isLeft) {
                 canvas.drawCircle(0 + inset, (size - inset), size*0.2f, closeCirclePaint);
             } else {
                 canvas.drawCircle(size - inset,
