@@ -46,6 +46,7 @@ public class CustomThemeBackground extends View {
             Theme theme = themeManager.getCurrentTheme();
             if(theme == null){
                 bitmap =null;
+                paint.setColor(getResources().getColor(ColorRes.color_swipe_first_circle_default));
             }else{
                 Bitmap img = theme.loadImage("fanner_area_bg");
                 if(img != null) {
