@@ -86,6 +86,7 @@ public final class CurlMesh {
         resetState();
         textureIds[0] = 0;
         textureIds[1] = 0;
+        frontReady = false;
         backReady = false;
     }
 
