@@ -182,10 +182,12 @@ public final class CurlRenderer implements GLSurfaceView.Renderer {
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, page.textureIds[1]);
                 // The back pass uploads the side-2 bitmap and overwrites pageRect.
                 Bitmap bitmap = page.textureInfo.getBitmap(page.pageRect, 2);
-                if (!bitmap.isRecycled()) {
-                    GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
+                synchronized (bitmap) {
+                    if (!bitmap.isRecycled()) {
+                        GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
+                    }
+                    page.backReady = true;
                 }
-                page.backReady = true;
                 page.textureInfo.ready = false;
             }
         }

@@ -457,7 +457,9 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 			System.currentTimeMillis();
 
 			if (blankBitmap != null && !blankBitmap.isRecycled()) {
-				blankBitmap.recycle();
+				synchronized (blankBitmap) {
+					blankBitmap.recycle();
+				}
 			}
 			blankBitmap = Bitmap.createBitmap(texWidth, texHeight,
 					Bitmap.Config.ARGB_8888);

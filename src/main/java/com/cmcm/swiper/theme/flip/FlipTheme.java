@@ -212,13 +212,17 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
     public final void destroy() {
         this.destroyed = true;
         if (this.offscreenBitmap != null && !this.offscreenBitmap.isRecycled()) {
-            this.offscreenBitmap.recycle();
+            synchronized (this.offscreenBitmap) {
+                this.offscreenBitmap.recycle();
+            }
         }
         this.offscreenBitmap = null;
         if (this.curlView != null) {
             CurlView curl = this.curlView;
             if (curl.blankBitmap != null && !curl.blankBitmap.isRecycled()) {
-                curl.blankBitmap.recycle();
+                synchronized (curl.blankBitmap) {
+                    curl.blankBitmap.recycle();
+                }
             }
             curl.blankBitmap = null;
         }
@@ -336,7 +340,9 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
             }
             System.currentTimeMillis();
             if (this.offscreenBitmap != null && !this.offscreenBitmap.isRecycled()) {
-                this.offscreenBitmap.recycle();
+                synchronized (this.offscreenBitmap) {
+                    this.offscreenBitmap.recycle();
+                }
             }
             this.offscreenBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
             if (width != 0) {
