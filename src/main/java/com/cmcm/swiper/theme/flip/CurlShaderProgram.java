@@ -82,7 +82,13 @@ public final class CurlShaderProgram {
 
         // A compile failure throws here, before any program is created.
         int vs = compileShader(GLES20.GL_VERTEX_SHADER, vertexShader);
-        int fs = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShader);
+        int fs;
+        try {
+            fs = compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShader);
+        } catch (Exception e) {
+            GLES20.glDeleteShader(vs);
+            throw e;
+        }
         int programHandle = GLES20.glCreateProgram();
         // If glCreateProgram returns 0, program becomes 0 with no error.
         if (programHandle != 0) {
@@ -94,6 +100,10 @@ public final class CurlShaderProgram {
 
             // Link the two shaders together into a program.
             GLES20.glLinkProgram(programHandle);
+
+            // Attached shaders are only flagged; they are freed together with the program.
+            GLES20.glDeleteShader(vs);
+            GLES20.glDeleteShader(fs);
 
             // Get the link status.
             final int[] linkStatus = new int[1];
@@ -107,6 +117,9 @@ public final class CurlShaderProgram {
                 GLES20.glDeleteProgram(programHandle);
                 throw new Exception(info);
             }
+        } else {
+            GLES20.glDeleteShader(vs);
+            GLES20.glDeleteShader(fs);
         }
 
         this.program = programHandle;
