@@ -335,11 +335,11 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 
 		getTitleForTag(resId);
 		switch (tag) {
-		// Each tag's back texture is built once, and later calls return early. If the background
-		// cannot be built, the field stays null and the next call tries again. Tags outside 0..3
-		// skip the bitmap and only reset the colour.
+		// Each tag's back texture is built once, and again when its bitmap was recycled; later
+		// calls return early. If the background cannot be built, the field stays null and the
+		// next call tries again. Tags outside 0..3 skip the bitmap and only reset the colour.
 		case 0:
-			if (recentMap == null) {
+			if (recentMap == null || recentMap.isRecycled()) {
 				recentMap = getBackgroundMap();
 				if (recentMap != null) {
 					pages[tag].getTextureInfo().setBitmap(recentMap, 2);
@@ -352,7 +352,7 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 
 			break;
 		case 1:
-			if (switchersMap == null) {
+			if (switchersMap == null || switchersMap.isRecycled()) {
 				switchersMap = getBackgroundMap();
 				if (switchersMap != null) {
 					pages[tag].getTextureInfo().setBitmap(switchersMap, 2);
@@ -365,7 +365,7 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 
 			break;
 		case 2:
-			if (appsMap == null) {
+			if (appsMap == null || appsMap.isRecycled()) {
 				appsMap = getBackgroundMap();
 				if (appsMap != null) {
 					pages[tag].getTextureInfo().setBitmap(appsMap, 2);
@@ -377,7 +377,7 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 			}
 			break;
 		case 3:
-			if (thumbnailMap == null) {
+			if (thumbnailMap == null || thumbnailMap.isRecycled()) {
 				thumbnailMap = getBackgroundMap();
 				if (thumbnailMap != null) {
 					pages[tag].getTextureInfo().setBitmap(thumbnailMap, 2);
@@ -633,6 +633,23 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 	public void onSizeChanged(int w, int h, int ow, int oh) {
 
 		super.onSizeChanged(w, h, ow, oh);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (velocityTracker == null) {
+			velocityTracker = VelocityTracker.obtain();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (velocityTracker != null) {
+			velocityTracker.recycle();
+			velocityTracker = null;
+		}
 	}
 
 	@Override
