@@ -503,9 +503,9 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
                     SwipeHelper.getInstance();
                 }
                 
-                if (adView.clicked) {
+                if (expired && adView.clicked) {
                     adView.trackAdExposure();
-                } else {
+                } else if (expired) {
                     SwipeHelper.getInstance();
                     adView.trackAdExposure();
                 }
@@ -923,10 +923,13 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
                     if (source == 9) {
                         if (this.container != null) {
                             try {
-                                // The stub id is looked up and inflated at this point. Any failure
+                                // The stub id is looked up and inflated once per container. Any failure
                                 // while inflating or wiring the guide is logged and swallowed, and
                                 // the curl still opens below.
-                                this.angleGuide = ((SwipeAngleGuide)((ViewStub)this.container.findViewById(ViewIds.swipe_angle_guide_view)).inflate());
+                                View angleStub = this.container.findViewById(ViewIds.swipe_angle_guide_view);
+                                if (angleStub instanceof ViewStub) {
+                                    this.angleGuide = ((SwipeAngleGuide)((ViewStub)angleStub).inflate());
+                                }
                                 this.angleGuide.setIThemeLayout(this);
                                 this.angleGuide.setVisibility(0);
                                 SwipeAngleGuide angleGuide = this.angleGuide;
@@ -1388,18 +1391,20 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 	}
 
 	/**
-	 * Pivots are relative to the view itself (type 1): the left or right edge, at the bottom. Only
-	 * the 600 ms grow to 1.3× is added to the set, and fill-after keeps that final scale. The end
-	 * task runs after 1200 ms, which is 600 + 600.
+	 * Pivots are relative to the view itself (type 1): the left or right edge, at the bottom. The
+	 * 600 ms grow to 1.3× is followed by the 600 ms shrink, and fill-after keeps the final scale. The set
+	 * composes its children, so the shrink scales the grown 1.3× down to 0. The end task runs after
+	 * 1200 ms, which is 600 + 600.
 	 */
 	static void playScaleAnimation(FlipTheme theme, View view, boolean fromLeft) {
 		ScaleAnimation growAnimation = new ScaleAnimation(0.0F, 1.3F, 0.0F, 1.3F, 1, fromLeft ? 0.0F : 1.0F, 1, 1.0F);
 		growAnimation.setDuration(600L);
-		ScaleAnimation shrinkAnimation = new ScaleAnimation(1.3F, 0.0F, 1.3F, 0.0F, 1, fromLeft ? 0.0F : 1.0F, 1, 1.0F);
+		ScaleAnimation shrinkAnimation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F, 1, fromLeft ? 0.0F : 1.0F, 1, 1.0F);
 		shrinkAnimation.setDuration(600L);
 		shrinkAnimation.setStartOffset(600L);
 		AnimationSet set = new AnimationSet(false);
 		set.addAnimation(growAnimation);
+		set.addAnimation(shrinkAnimation);
 		set.setFillEnabled(true);
 		set.setFillAfter(true);
 		theme.handler.postDelayed(new ClearImagesTask(theme), 1200L);
