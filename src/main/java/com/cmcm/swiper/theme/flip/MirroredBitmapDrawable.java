@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -57,7 +58,7 @@ public final class MirroredBitmapDrawable extends Drawable {
 
 	@Override
 	public final int getOpacity() {
-		return 255;
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	@Override
