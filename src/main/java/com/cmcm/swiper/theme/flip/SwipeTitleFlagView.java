@@ -46,7 +46,7 @@ public class SwipeTitleFlagView extends AbstractTitleFlagView {
 		// 691. The right side gives 1080 - 691 - 200 = 189.
 		if (alignedRight) {
 			if (leftSide) {
-				posX = (anchorX / 5f * 4f) - (r - l) + (anchorX / 12f);
+				posX = (anchorX / 5f * 4f) - (r - l) + (anchorX / 40f);
 			} else {
 				posX = anchorX - ((anchorX / 5f * 4f) - (r - l) + (anchorX / 40f)) - (r - l);
 			}			
