@@ -164,6 +164,7 @@ public abstract class SwipeTouchListener implements View.OnTouchListener {
                 final View row = holder.itemView;
                 if (disallowInterceptNext) {
                     adapterAccessor.getContainer().requestDisallowInterceptTouchEvent(true);
+                    disallowInterceptNext = false;
                 } else if (contentViewId != 0) {
                     disallowInterceptNext = false;
                     View contentView = row.findViewById(contentViewId);
@@ -332,6 +333,11 @@ public abstract class SwipeTouchListener implements View.OnTouchListener {
             return false;
         } else if (pressedHolder.getPosition() == -1) {
             // the row has no position any more
+            if (swiping) {
+                animating = false;
+                pressedHolder = null;
+                setChildrenAlpha(1f);
+            }
             resetState();
             return false;
         }
