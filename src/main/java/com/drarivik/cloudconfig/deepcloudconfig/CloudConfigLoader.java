@@ -102,7 +102,7 @@ public final class CloudConfigLoader {
         try {
             connection = (HttpURLConnection) new URL(SERVER + "?product="
                     + URLEncoder.encode(CloudConfigEnv.getProduct(), "UTF-8")
-                    + "&lang=" + Locale.getDefault().toString()
+                    + "&lang=" + URLEncoder.encode(Locale.getDefault().toString(), "UTF-8")
                     + "&version=" + repository.getVersion()
                     + "&clientid=" + URLEncoder.encode(ConfigManager.getClientId(), "UTF-8")
                     + "&sessionid=" + URLEncoder.encode(ConfigManager.getSessionId(), "UTF-8")
