@@ -181,6 +181,7 @@ public class NotificationAccessListener extends AccessibilityService {
                                     Parcel in = Parcel.obtain();
                                     in.writeInt(0);
                                     UserHandle handle = UserHandle.readFromParcel(in);
+                                    in.recycle();
                                     // The eight-argument shape takes the seven arguments above
                                     // plus a trailing UserHandle.
                                     statusBarNotification = constructor.newInstance(packageName, 0,
@@ -198,6 +199,7 @@ public class NotificationAccessListener extends AccessibilityService {
                                 Parcel in = Parcel.obtain();
                                 in.writeInt(0);
                                 UserHandle handle = UserHandle.readFromParcel(in);
+                                in.recycle();
                                 // The ten-argument shape takes an extra String, passed as null,
                                 // after the package name, and the event time as its last argument.
                                 // Exceptions here are caught by the outer try.
