@@ -95,6 +95,9 @@ public class BalloonAdLayout extends LinearLayout {
           AdClickListener clickListener = new AdClickListener(this, data);
           setOnClickListener(clickListener);
           holder.downloadButton.setOnClickListener(clickListener);
+      } else {
+          setOnClickListener(null);
+          holder.downloadButton.setOnClickListener(null);
       }
       return this;
   }
