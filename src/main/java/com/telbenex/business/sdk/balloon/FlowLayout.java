@@ -270,7 +270,7 @@ public class FlowLayout extends LinearLayout {
                 // Example with 16 px spacing and two 150 px children: 150 + 0 + 150 + 16 = 316.
                 // With 32 px padding in a 600 px row, a new item fits only if it is narrower than
                 // 236 px.
-                childrenWidth += container.getChildAt(i).getMeasuredWidth() + spacing * i;
+                childrenWidth += container.getChildAt(i).getMeasuredWidth() + (i > 0 ? spacing : 0);
             }
             if (getPaddingLeft() + getPaddingRight() + childrenWidth + width + spacing < container.getMeasuredWidth()) {
                 container.addView(view, lp1);
