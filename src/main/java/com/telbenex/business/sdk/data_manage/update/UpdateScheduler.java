@@ -37,7 +37,7 @@ public class UpdateScheduler implements UpdateResultCallback{
 	@Override
 	public final void onResult(boolean success, UpdateResult result) {
 		if (!success) {
-			if (!ZSingleton.getInstance().isAvailable()) {
+			if (null != result && !ZSingleton.getInstance().isAvailable()) {
 				scheduleItem(registry.findByType(result.type));
 			}
 		}
