@@ -16,12 +16,13 @@ import com.telbenex.business.sdk.AttrIds;
 public class AppIconMatchImageView extends ImageView {
 
   /**
-   * Height-to-width ratio. Only the constructors that take attributes set it.
+   * Height-to-width ratio. Defaults to 0.5225 unless the attributes set it.
    */
   private double aspectRatio;
 
   public AppIconMatchImageView(Context context) {
     super(context);
+    aspectRatio = .5225;
   }
 
   public AppIconMatchImageView(Context context, AttributeSet attrs) {
@@ -44,7 +45,9 @@ public class AppIconMatchImageView extends ImageView {
       height = (int) (width * aspectRatio);
       // The derived height is written back to the layout params, so later passes see a nonzero
       // height and skip this branch.
-      getLayoutParams().height = height;
+      if (getLayoutParams() != null) {
+        getLayoutParams().height = height;
+      }
     }
     setMeasuredDimension(width, height);
   }
