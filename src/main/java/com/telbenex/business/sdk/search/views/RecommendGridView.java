@@ -3,6 +3,7 @@ package com.telbenex.business.sdk.search.views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.widget.GridView;
 
 public class RecommendGridView extends GridView {
@@ -16,6 +17,12 @@ public class RecommendGridView extends GridView {
 
     public void setController(SearchViewHost controller) {
         this.controller = controller;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        gestureDetector.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
