@@ -1654,7 +1654,8 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
                 views.resultList.addHeader(footerView);
             }
         }
-        if (footerView != null) {
+        if (footerView != null && !(DataClientHolder.getInstance().client.isNewsCloudEnabled() &
+                DataClientHolder.getInstance().client.isNewsLocalEnabled())) {
             views.resultList.removeHeader(footerView);
         }
         // load remote engine icons once when online
