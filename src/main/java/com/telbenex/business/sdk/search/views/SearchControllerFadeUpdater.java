@@ -43,7 +43,7 @@ final class SearchControllerFadeUpdater implements ValueAnimator.AnimatorUpdateL
             float scale = 1 - (1 - duration) * 0.2f;
             controller.views.searchIcon.setScaleX(scale);
             controller.views.searchIcon.setScaleY(scale);
-            controller.views.searchIcon.setAlpha(controller.engineIconAlpha / 1.0f * duration);
+            controller.views.searchIcon.setAlpha(controller.engineIconAlpha / 1.0f * controller.views.searchIcon.getAlpha());
             controller.views.searchInput.setAlpha(duration);
             controller.views.hintText.setAlpha(duration);
 
