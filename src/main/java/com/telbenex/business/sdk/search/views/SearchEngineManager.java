@@ -388,8 +388,10 @@ public final class SearchEngineManager implements VersionedTask {
                 }
                 // The list is refilled in place, so holders of this list object see the new
                 // engines.
-                this.engines.clear();
-                this.engines.addAll(parsedEngines);
+                synchronized (pendingCallbacks) {
+                    this.engines.clear();
+                    this.engines.addAll(parsedEngines);
+                }
                 // Listeners are notified while holding the listener list's lock, so registration
                 // cannot change the list during iteration.
                 synchronized (changeListeners) {
@@ -402,7 +404,9 @@ public final class SearchEngineManager implements VersionedTask {
                 // Selection comes after the list is replaced, because the index refers to the new
                 // contents.
                 selectEngine(user);
-                loaded = true;
+                synchronized (pendingCallbacks) {
+                    loaded = true;
+                }
             }
         }
         return newEnginesApplied;
