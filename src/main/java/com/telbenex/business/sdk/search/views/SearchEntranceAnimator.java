@@ -31,12 +31,6 @@ final class SearchEntranceAnimator implements ValueAnimator.AnimatorUpdateListen
             controller.views.searchIcon.setAlpha(controller.engineIconAlpha);
         }
 
-        if (duration <= 0.4f) {
-            controller.views.searchIcon.setAlpha(duration / 0.4f);
-        } else {
-            controller.views.searchIcon.setAlpha(1.0f);
-        }
-
         // Edit text and hint fade in between 0.14 and 0.54; 0.34 gives alpha 0.5.
         if (duration < 0.14f) {
             controller.views.searchInput.setAlpha(0.0f);
