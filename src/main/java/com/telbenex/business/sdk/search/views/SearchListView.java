@@ -174,6 +174,7 @@ public class SearchListView extends PullToRefreshListView
         if (this.footerView != null) {
             ((ListView) getRefreshableView()).removeFooterView(this.footerView);
             this.footerView = null;
+            this.footerAdded = false;
         }
         ((ListView) getRefreshableView()).clearFocus();
         EventCenter.getInstance().unregister(3, this);
@@ -320,8 +321,8 @@ public class SearchListView extends PullToRefreshListView
                             AttrIds.SearchThemeAttr_search_text_color_card_news_footer);
                 }
                 ((ListView) getRefreshableView()).addFooterView(this.footerView);
-                findViewById(ViewIds.open_wifi_container).setOnClickListener(new SearchListActionClickListener(this));
-                findViewById(ViewIds.retry_container).setOnClickListener(new SearchListResetClickListener(this));
+                this.footerView.findViewById(ViewIds.open_wifi_container).setOnClickListener(new SearchListActionClickListener(this));
+                this.footerView.findViewById(ViewIds.retry_container).setOnClickListener(new SearchListResetClickListener(this));
                 // The handler is bound to the main looper, so the timeout touches views on the UI
                 // thread.
                 this.handler = new Handler(Looper.getMainLooper());
