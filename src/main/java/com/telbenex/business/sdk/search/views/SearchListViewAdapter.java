@@ -181,8 +181,10 @@ public class SearchListViewAdapter extends BaseAdapter {
             }
         }
         if (useThemeColors) {
-            StyleManager.getInstance().applyTextColor(holder.primaryText,
-                    AttrIds.SearchThemeAttr_search_text_color_card_news_content);
+            if (isAd || !((com.telbenex.business.sdk.NewsItem) item).read) {
+                StyleManager.getInstance().applyTextColor(holder.primaryText,
+                        AttrIds.SearchThemeAttr_search_text_color_card_news_content);
+            }
             StyleManager.getInstance().applyTextColor(holder.secondaryText,
                     AttrIds.SearchThemeAttr_search_text_color_card_news_source);
         }
