@@ -63,7 +63,8 @@ public class GameGridView extends GridView implements AdapterView.OnItemClickLis
             // For one device id, the reserved width is twice the configured left margin plus 32
             // and 240, instead of the fixed sum below.
             width = (width
-                    - DisplayUtils.dpToPx((int) getContext().getResources().getDimension(DimenRes.search_view_app_margin_left) * 2 + 32 + 240)
+                    - (int) getContext().getResources().getDimension(DimenRes.search_view_app_margin_left) * 2
+                    - DisplayUtils.dpToPx(32 + 240)
             ) / 3;
         } else {
             // This reserves 272 dp. At a density where 272 dp is 544 px, a 1080 px side gives
