@@ -70,26 +70,18 @@ public class SearchNewsLayout extends LinearLayout {
 				return false;
 			}
 			int okNews = 0;
-			while (count-- > 0) {
-				List<NewsItem> items = cache.query(4, 1);
-				if (items != null && !items.isEmpty()) {
-					NewsItem newsItem = items.get(0);
-					if (newsItem != null && !TextUtils.isEmpty(newsItem.content)
-							&& !TextUtils.isEmpty(newsItem.source)
-							&& newsItem.imageUrls != null && !newsItem.imageUrls.isEmpty()) {
-						if (TextUtils.isEmpty(newsItem.imageUrls.get(0))) {
-							cache.consume(4);
-							continue;
-						}
-						cache.consume(4);
-						okNews++;
-					} else {
-						cache.consume(4);
-					}
-				} else {
-					// An empty query result aborts the whole load, unlike the adapter, which
-					// consumes the entry and goes on.
-					return false;
+			// The entries are only inspected here; the adapter consumes them when it loads.
+			List<NewsItem> items = cache.query(4, count);
+			if (items == null || items.isEmpty()) {
+				// An empty query result aborts the whole load.
+				return false;
+			}
+			for (NewsItem newsItem : items) {
+				if (newsItem != null && !TextUtils.isEmpty(newsItem.content)
+						&& !TextUtils.isEmpty(newsItem.source)
+						&& newsItem.imageUrls != null && !newsItem.imageUrls.isEmpty()
+						&& !TextUtils.isEmpty(newsItem.imageUrls.get(0))) {
+					okNews++;
 				}
 			}
 			if (okNews < 5) {
