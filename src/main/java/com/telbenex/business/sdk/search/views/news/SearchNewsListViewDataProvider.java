@@ -184,7 +184,7 @@ public final class SearchNewsListViewDataProvider {
                 // Walks backward to the last article; its extra is what loadMore receives.
                 int i = this.newsList.size() - 1;
                 while (true) {
-                    if (i <= 0) {
+                    if (i < 0) {
                         break;
                     }
                     NewsItem newsItem2 = (NewsItem) this.newsList.get(i);
