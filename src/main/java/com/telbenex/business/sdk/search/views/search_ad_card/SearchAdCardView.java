@@ -177,9 +177,11 @@ public class SearchAdCardView extends FrameLayout {
         } else {
             button.setText(BusinessSdkEnv.getInstance().getApplicationContext().getString(SdkStringIds.market_download));
         }
-        // A listener attached by an earlier bind is not removed when these conditions fail.
+        // A listener attached by an earlier bind is removed when these conditions fail.
         if(DeviceInfoSingleton.getInstance().isIswipeApp() && nativeAd.isClickEnabled()){
             view.setOnClickListener(new AdCardClickListener(this, view, nativeAd));
+        } else {
+            view.setOnClickListener(null);
         }
     }
 
