@@ -151,7 +151,7 @@ public class TrendingFlowLayout extends ViewGroup {
         // Height is the row heights, plus spacing between rows, plus vertical padding. For
         // example, three rows of 40 px with spacing 3 and no padding give 120 + 6 = 126.
         setMeasuredDimension(w, resolveSize(
-                childHeight + (count2 - 1) * verticalSpacing + getPaddingTop()
+                childHeight + Math.max(count2 - 1, 0) * verticalSpacing + getPaddingTop()
                         + getPaddingBottom(), heightMeasureSpec));
     }
 
