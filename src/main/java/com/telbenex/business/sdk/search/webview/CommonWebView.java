@@ -80,6 +80,7 @@ public class CommonWebView extends WebView {
             return;
         }
         jsInterfaces.put(name, object);
+        injectionScript = null;
         reloadInjectionScript();
     }
 
@@ -135,6 +136,10 @@ public class CommonWebView extends WebView {
                     argCls = Integer.TYPE;
                 } else if (argCls == Boolean.class) {
                     argCls = Boolean.TYPE;
+                } else if (argCls == Long.class) {
+                    argCls = Long.TYPE;
+                } else if (argCls == Double.class) {
+                    argCls = Double.TYPE;
                 } else {
                     argCls = String.class;
                 }
@@ -162,7 +167,9 @@ public class CommonWebView extends WebView {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        result.cancel();
+        if (!invoked) {
+            result.cancel();
+        }
 
         return invoked;
     }
