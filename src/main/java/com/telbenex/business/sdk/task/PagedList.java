@@ -54,6 +54,7 @@ public final class PagedList<T> implements Pager<T>, LoadCallback<T> {
         }
 
         List<T> page = items.subList(offset, end);
+        offset = end;
         return page;
     }
 
