@@ -37,10 +37,12 @@ public class CmPopupWindow extends PopupWindow {
         setOutsideTouchable(true);
 
         // Lets the content take focus so its key listener receives Menu and Back.
-        contentView.setFocusableInTouchMode(true);
-        contentView.setOnTouchListener(new PopupTouchListener(this, contentView));
+        if (contentView != null) {
+            contentView.setFocusableInTouchMode(true);
+            contentView.setOnTouchListener(new PopupTouchListener(this, contentView));
 
-        contentView.setOnKeyListener(new PopupKeyListener(this));
+            contentView.setOnKeyListener(new PopupKeyListener(this));
+        }
         setAnimationStyle(SdkStyleIds.menushow);
 
         // Applies the settings above to the window if it is already showing.
