@@ -34,6 +34,7 @@ public class KTitle extends FrameLayout implements View.OnClickListener {
 
     public KTitle(final Context context, final AttributeSet attrs) {
         super(context, attrs);
+        inflate(getContext(), R.layout.k_title, this);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.KPref);
         title = a.getString(R.styleable.KPref_item_title);
         // A size of 0 means the attribute was not set, and the size from the layout is kept.
