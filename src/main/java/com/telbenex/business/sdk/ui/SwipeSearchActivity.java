@@ -130,7 +130,7 @@ public class SwipeSearchActivity extends Activity {
             adAvailable = true;
         }
 
-        // Registered once here; onBackPressed unregisters it and clears the field.
+        // Registered once here; onBackPressed or onDestroy unregisters it and clears the field.
         if (homeReceiver == null) {
             homeReceiver = new HomeKeyReceiver(this);
             IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
@@ -140,6 +140,10 @@ public class SwipeSearchActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (homeReceiver != null) {
+            unregisterReceiver(homeReceiver);
+            homeReceiver = null;
+        }
         super.onDestroy();
     }
 
