@@ -135,7 +135,7 @@ public final class SoundItem extends FloatItem {
 
         super.removeListener(listener);
 
-        if (ringerReceiver != null) {
+        if (ringerReceiver != null && (listeners == null || listeners.size() == 0)) {
 
             // 取消声音消息订阅
             context.unregisterReceiver(ringerReceiver);
