@@ -80,9 +80,13 @@ final class FirstPageLoadCallback extends NewsLoadTask {
                     newsItem.read = (temp.isRead());
 
                     if (!TextUtils.isEmpty(temp.pubtime())) {
-                        // pubtime must be a decimal number; any other text throws
-                        // NumberFormatException.
-                        newsItem.publishTime = (Long.parseLong(temp.pubtime()));
+                        // pubtime must be a decimal number; any other text leaves
+                        // publishTime unset.
+                        try {
+                            newsItem.publishTime = (Long.parseLong(temp.pubtime()));
+                        } catch (NumberFormatException e) {
+                            // keep default publishTime
+                        }
                     }
 
                     List<String> images = temp.imagesList();
@@ -91,7 +95,12 @@ final class FirstPageLoadCallback extends NewsLoadTask {
                         newsItem.tags.addAll(images);
 
                         //analyse display code
-                        byte display = (byte) Integer.parseInt(temp.display().substring(2), 16);
+                        byte display;
+                        try {
+                            display = (byte) Integer.parseInt(temp.display().substring(2), 16);
+                        } catch (RuntimeException e) {
+                            display = 0;
+                        }
                         // Only the four low bits are tested, lowest first, so with "0x0a" the 0x02
                         // branch wins; with none set imageUrl stays empty.
                         if (NewsDataSource.hasFlag(display, (byte) 0x01)) {

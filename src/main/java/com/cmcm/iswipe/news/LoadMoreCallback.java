@@ -82,9 +82,13 @@ final class LoadMoreCallback extends NewsLoadTask {
                     newsItem.read = (temp.isRead());
 
                     if (!TextUtils.isEmpty(temp.pubtime())) {
-                        // pubtime must be a decimal number; any other text throws
-                        // NumberFormatException.
-                        newsItem.publishTime = (Long.parseLong(temp.pubtime()));
+                        // pubtime must be a decimal number; any other text leaves
+                        // publishTime unset.
+                        try {
+                            newsItem.publishTime = (Long.parseLong(temp.pubtime()));
+                        } catch (NumberFormatException e) {
+                            // keep default publishTime
+                        }
                     }
 
                     List<String> images = temp.imagesList();
@@ -93,7 +97,12 @@ final class LoadMoreCallback extends NewsLoadTask {
                         newsItem.tags.addAll(images);
 
                         //analyse display code
-                        byte display = (byte) Integer.parseInt(temp.display().substring(2), 16);
+                        byte display;
+                        try {
+                            display = (byte) Integer.parseInt(temp.display().substring(2), 16);
+                        } catch (RuntimeException e) {
+                            display = 0;
+                        }
                         if (NewsDataSource.hasFlag(display, (byte) 0x01)) {
                             newsItem.imageUrl = ("100");
                         } else if (NewsDataSource.hasFlag(display, (byte) 0x02)) {
