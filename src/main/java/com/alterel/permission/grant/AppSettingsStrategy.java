@@ -68,19 +68,19 @@ public final class AppSettingsStrategy extends PermissionGuide implements Permis
         		&& ActivityHelper.isPackageInstalled(context, "com.huawei.systemmanager")
         		&& FloatPermissionChecker.hasAddViewMonitor()){
         	intent = new Intent();   
-            intent.setAction("Intent.ACTION_VIEW");   
+            intent.setAction(Intent.ACTION_VIEW);   
             intent.setClassName("com.huawei.systemmanager","com.huawei.systemmanager.addviewmonitor.AddViewMonitorActivity");
         }else if(FloatPermissionChecker.isHuaweiRom()
         		&& ActivityHelper.isPackageInstalled(context, "com.huawei.systemmanager")
         		&& FloatPermissionChecker.hasSystemManagerMain()) {
         	intent = new Intent();   
-         	intent.setAction("Intent.ACTION_VIEW");   
+         	intent.setAction(Intent.ACTION_VIEW);   
          	intent.setClassName("com.huawei.systemmanager", "com.huawei.systemmanager.SystemManagerMainActivity");   
         }else if (FloatPermissionChecker.isHuaweiRom()
         		&& ActivityHelper.isPackageInstalled(context, "com.huawei.systemmanager")
     			&& !FloatPermissionChecker.hasAddViewMonitor()) {
     		intent = new Intent();
-    		intent.setAction("Intent.ACTION_VIEW");
+    		intent.setAction(Intent.ACTION_VIEW);
     		intent.setClassName("com.huawei.systemmanager", "com.huawei.notificationmanager.ui.NotificationManagmentActivity");
         } else if (sdkVersion >= 9) {
         	if((FloatPermissionChecker.isMiui() || FloatPermissionChecker.isMiuiVariant())
