@@ -170,7 +170,8 @@ public final class SwipeNotifyController implements DismissCallback {
 
             NotificationStore store = NotificationStore.getInstance();
             List<Integer> indices = new ArrayList<> ();
-            // Indices are collected first and dispatched afterwards, in ascending order.
+            // Indices are collected first and dispatched afterwards, in descending order, so each
+            // removal leaves the indices still to come in place.
             for (int i = 0; i < store.messages.size(); i++) {
                 if (store.messages.get(i)
                         .getPackageName()
@@ -179,7 +180,8 @@ public final class SwipeNotifyController implements DismissCallback {
                 }
             }
             if (!indices.isEmpty()) {
-                for (Integer index : indices) {
+                for (int j = indices.size() - 1; j >= 0; j--) {
+                   Integer index = indices.get(j);
                    if (index < store.messages.size()) {
                        store.dispatchAction(-1,
                                store.messages.get(index), index);
