@@ -536,6 +536,9 @@ public class CustomBottomFanItemView extends ViewGroup {
     	if (ev.getAction() == MotionEvent.ACTION_DOWN){
             // The event is copied because the framework reuses MotionEvent objects. The copy is
             // the reference point for the touch-slop test.
+            if (downEvent != null) {
+                downEvent.recycle();
+            }
             downEvent = MotionEvent.obtain(ev);
            
         }
