@@ -56,8 +56,10 @@ final class SearchEngineLoadTask implements Runnable {
             forceRecover = json.isNull("force_recover") ? false
                     : json.getBoolean("force_recover");
             retrievedEngines = SearchEngineManager.parseEngines(json);
-            manager.engines.clear();
-            manager.engines.addAll(retrievedEngines);
+            synchronized (manager.pendingCallbacks) {
+                manager.engines.clear();
+                manager.engines.addAll(retrievedEngines);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
