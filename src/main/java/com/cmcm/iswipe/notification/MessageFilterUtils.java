@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -66,7 +67,11 @@ public class MessageFilterUtils {
         IntentFilter filter = new IntentFilter();
         filter.addAction(NotificationReceiver.CFG_ACTION);
         filter.addAction(NotificationReceiver.ENABLE_ACTION);
-        context.registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     public static void unregisterReceiver(Context context) {
