@@ -11,7 +11,7 @@ public class ShareSpHelper {
     public static Context context;
 
     // 保证对象单例
-    private static ShareSpHelper instance = null;
+    private static volatile ShareSpHelper instance = null;
 
     // 定义系统配置管理类xml存储名
     private String prefsName = "cm_share_preferences";

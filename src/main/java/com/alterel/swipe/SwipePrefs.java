@@ -7,7 +7,7 @@ import com.cmcm.swiper.AppContextHolder;
 
 public class SwipePrefs {
 
-    private static SwipePrefs instance = null;
+    private static volatile SwipePrefs instance = null;
     private String packagePrefsName = null;
     public SharedPreferences prefs = null;
 

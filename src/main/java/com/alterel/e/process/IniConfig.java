@@ -18,7 +18,7 @@ public class IniConfig {
 	 * threads.
 	 */
 	private IniParser parser = new IniParser();
-	private static IniConfig instance;
+	private static volatile IniConfig instance;
 	/**
 	 * Must be set before the first getInstance call; the file is read only once, and with no name
 	 * nothing is loaded.

@@ -25,7 +25,7 @@ import java.util.Map;
  * at diskCacheUri, not through helper.
  */
 public class DiskCache {
-	private static DiskCache instance = null;
+	private static volatile DiskCache instance = null;
 	private SafeContentResolver database = null;
 	public static String appTable = "appinfos";
 	public static String gpushTable = "gpush";

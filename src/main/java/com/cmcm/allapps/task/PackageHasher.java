@@ -17,7 +17,7 @@ import java.util.Map;
  * Maps package names to 64-bit keys and keeps the key-to-entry table used by AppInfoLoadTask.
  */
 public class PackageHasher {
-	private static PackageHasher instance = null;
+	private static volatile PackageHasher instance = null;
 	MessageDigest digest = null;
 	/**
 	 * Initial capacity of the table, not a limit.

@@ -15,7 +15,7 @@ import java.util.Date;
  */
 public class PromoTimeWindow implements ThemeAvailability {
 
-	private static PromoTimeWindow instance = null;
+	private static volatile PromoTimeWindow instance = null;
 	private long startMillis = 0;
 	private long endMillis = 0;
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

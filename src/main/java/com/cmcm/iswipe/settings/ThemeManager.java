@@ -15,7 +15,7 @@ import com.cmcm.iswipe.SwipeApplication;
 public class ThemeManager {
 	public static final String TAG = ThemeManager.class.getSimpleName();
 
-	private static ThemeManager instance = null;
+	private static volatile ThemeManager instance = null;
 	private com.cmcm.swiper.theme.ThemeManager theme;
 
 	private ThemeManager() {}

@@ -17,7 +17,7 @@ import com.cmcm.iswipe.SwipeApplication;
  */
 @SuppressLint("NewApi")
 public final class UsageStatsHelper {
-	private static UsageStatsManager usageStatsManager = null;
+	private static volatile UsageStatsManager usageStatsManager = null;
 	private static AppOpsManager appOpsManager = null;
 	private static android.content.Context context = SwipeApplication.getAppContext2();
 

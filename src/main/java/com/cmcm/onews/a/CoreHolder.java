@@ -2,7 +2,7 @@ package com.cmcm.onews.a;
 
 public class CoreHolder {
 
-    private static CoreHolder instance = null;
+    private static volatile CoreHolder instance = null;
     public HolderData data;
 
     private CoreHolder() {

@@ -21,7 +21,7 @@ import java.util.List;
  * ContentResolver, so NewsSdk must be initialized first (see checkSdkContext).
  */
 public class NewsStorage {
-    private static NewsStorage instance = null;
+    private static volatile NewsStorage instance = null;
 
     /**
      * Provider URIs are set up here only while the authority is still empty.

@@ -23,7 +23,7 @@ public class ThemeManager {
 
     public static final String TAG = ThemeManager.class.getSimpleName();
 
-    private static ThemeManager instance;
+    private static volatile ThemeManager instance;
     /**
      * The instance comes from SwipeHelper's swipeApi and is not constructed here. The second null check
      * inside the lock stops a waiting caller from fetching it again.

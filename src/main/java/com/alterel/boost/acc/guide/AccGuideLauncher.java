@@ -13,7 +13,7 @@ import com.alterel.boost.acc.util.ActivityHelper;
  * overlay over them.
  */
 public class AccGuideLauncher {
-    private static AccGuideLauncher instance = null;
+    private static volatile AccGuideLauncher instance = null;
     private static Context appContext = null;
     OpenAccGuideManager manager = null;
     private boolean hasRegistered = false;

@@ -19,7 +19,7 @@ import java.util.List;
 @SuppressLint("NewApi")
 public class UsageAccessUtils {
 	private static UsageStatsManager usageStatsManager = null;
-	private static AppOpsManager appOpsManager = null;
+	private static volatile AppOpsManager appOpsManager = null;
 
 	/**
 	 * Cached once, so the first context passed supplies the manager for all later calls.

@@ -16,7 +16,7 @@ import com.alterel.sharepro.ShareSpHelper;
  * activity, shows the overlay and registers receivers.
  */
 public final class UsageGuideManager {
-    private static UsageGuideManager instance = null;
+    private static volatile UsageGuideManager instance = null;
     private Handler mainHandler = null;
     Context appContext = null;
     private UsagePollThread monitorThread = null;

@@ -17,7 +17,7 @@ public final class BoostPrefs {
     /**
      * 单例对象
      */
-    private static BoostPrefs instance = null;
+    private static volatile BoostPrefs instance = null;
     /**
      * Only the first caller's context is kept. It is stored as the application context, so no
      * Activity is held.

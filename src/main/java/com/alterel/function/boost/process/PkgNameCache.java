@@ -20,7 +20,7 @@ public class PkgNameCache {
     /**
      * 单例
      */
-    private static PkgNameCache instance = null;
+    private static volatile PkgNameCache instance = null;
     public static PkgNameCache getInstance() {
         if (instance == null) {
             synchronized(PkgNameCache.class) {

@@ -21,8 +21,8 @@ import java.util.List;
 @SuppressLint("NewApi")
 public class UsageStatsHelper {
 
-	private static UsageStatsManager usageStatsManager = null;
-	private static AppOpsManager appOpsManager         = null;
+	private static volatile UsageStatsManager usageStatsManager = null;
+	private static volatile AppOpsManager appOpsManager         = null;
 
 	/**
 	 * 采用双重检查单例(DCL)，获取UsageStatsManager对象

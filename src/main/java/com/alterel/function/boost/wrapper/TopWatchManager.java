@@ -19,7 +19,7 @@ import com.alterel.boost.acc.guide.UsageAccessUtils;
  * service, tasks and callbacks share.
  */
 public class TopWatchManager {
-    private static TopWatchManager instance = null;
+    private static volatile TopWatchManager instance = null;
     AppOpenWatcher watcher;
     BoostSettings listener;
     public boolean watchInited = false;

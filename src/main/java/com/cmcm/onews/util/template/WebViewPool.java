@@ -25,7 +25,7 @@ public class WebViewPool {
 	public int	touchState		= STATE_NORMAL;
 	boolean		hasSocialApp	= false;
 
-	private static WebViewPool instance = null;
+	private static volatile WebViewPool instance = null;
 
 	public static DetailWebview webView;
 

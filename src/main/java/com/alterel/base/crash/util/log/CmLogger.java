@@ -22,7 +22,7 @@ public class CmLogger {
 
 	public static File logDir = null;
 
-	private static CmLogger instance = null;
+	private static volatile CmLogger instance = null;
 
 	/**
 	 * Built once from the first caller's config; later config changes do not move logDir.

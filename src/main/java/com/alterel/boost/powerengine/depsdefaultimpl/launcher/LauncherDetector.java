@@ -25,7 +25,7 @@ public class LauncherDetector
     /**
      * Shared so that the once-a-day result of getForegroundPackage is kept across callers.
      */
-    private static LauncherDetector instance = null;
+    private static volatile LauncherDetector instance = null;
 
     private long lastCheckTime = 0;
     private String cachedPackage = null;
