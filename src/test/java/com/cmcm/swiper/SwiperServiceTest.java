@@ -203,6 +203,55 @@ public class SwiperServiceTest {
     }
 
     @Test
+    public void aLeftwardDragOnTheSmsBannerNeitherOpensTheConversationNorClosesTheBanner() {
+        settings().putBoolean("swipe_sms_enable", true);
+        settings().putBoolean("swipe_notification_enable", true);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                "enabled_notification_listeners", "com.cmcm.iswipe/com.cmcm.iswipe.notification.NotificationListener");
+        SwiperService service = send(0);
+        byte[] pdu = hex("07911326040000F0040B911346610089F60000208062917314080CC8F71D14969741F977FD07");
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{pdu}));
+        ShadowLooper.idleMainLooper();
+        View banner = service.smsBanner.bannerView;
+        View bannerWindow = (View) banner.getParent();
+
+        // The user drags the banner 200 px to the left and lets go.
+        long t = SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 40, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 40, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertFalse(String.valueOf(started.getData()), "smsto".equals(started.getScheme()));
+        }
+        assertTrue(windows().contains(bannerWindow));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    @Test
+    public void uninstallingAnAppKeepsTheInstalledAppWhoseNameItExtendsOnTheRecentPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServicePanel.install("com.example.mail");
+        ServicePanel.install("com.example.mail.pro");
+        ServicePanel.storedRecent("{\"0\":\"com.example.mail\",\"1\":\"com.example.mail.pro\"}");
+        SwiperService service = send(0);
+
+        shadowOf(app.getPackageManager()).removePackage("com.example.mail.pro");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:com.example.mail.pro")));
+        ShadowLooper.idleMainLooper();
+
+        List<String> keys = new java.util.ArrayList<>();
+        for (com.alterel.ui.floatwindow.item.FloatItem2 item : service.findPage(0).pages) {
+            keys.add(item.getKey());
+        }
+        assertTrue(keys.toString(), keys.contains("com.example.mail"));
+        assertFalse(keys.toString(), keys.contains("com.example.mail.pro"));
+        String saved = com.alterel.swipe.SwipePrefs.getInstance(app).prefs.getString("recent_app_list", "");
+        assertTrue(saved, saved.contains("\"com.example.mail\""));
+    }
+
+    @Test
     public void stoppingRemovesEveryWindow() {
         SwiperService service = send(0);
         swipe(service.leftStripLayout);
