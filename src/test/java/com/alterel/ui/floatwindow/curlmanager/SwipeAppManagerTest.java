@@ -153,6 +153,23 @@ public class SwipeAppManagerTest {
     }
 
     @Test
+    public void savedRecentAppsWhoseNamesContainOneAnotherAllComeBackOnTheNextLoad() throws Exception {
+        install("com.example.mail.pro");
+        install("com.example.mail");
+        install("com.example.maps");
+        SwipePrefs.getInstance(app).prefs.edit().putString("recent_app_list",
+                "{\"0\":\"com.example.mail.pro\",\"1\":\"com.example.mail\","
+                        + "\"2\":\"com.example.maps\"}").commit();
+        startedManager(); // loads the saved list and saves it back, as the panel does
+
+        // The next start of the app loads what was saved.
+        resetSingletons();
+        SwipeAppManager manager = startedManager();
+        assertEquals(Arrays.asList("com.example.mail.pro", "com.example.mail", "com.example.maps",
+                "APPLICATION_ALL_APP_PKG"), keys(manager.recentApps));
+    }
+
+    @Test
     public void findsAContactByNumber() {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         SwipeAppManager manager = startedManager();
