@@ -277,4 +277,37 @@ public class FanThemeTest {
         for (int v : values) if (v == value) return true;
         return false;
     }
+
+    /**
+     * With a camera, a tap on the memory item of the recent sector starts the memory clean, also
+     * when the favourites were all removed and the fan was last closed on them.
+     */
+    @Test
+    public void withACameraTheMemoryItemCleansAfterTheFavouritesWereEmptied() throws Exception {
+        ServicePanel.appSide(20303001);
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        open();
+        for (int flings = 0; fan.fanState != 2 && flings < 3; flings++) {
+            fling();
+        }
+        // The favourites hold only the memory item; a long press and its remove badge take it out.
+        itemView(2, "APPLICATION_CLEAN_APP_PKG").performLongClick();
+        CustomFanItemView memory = itemView(2, "APPLICATION_CLEAN_APP_PKG");
+        long down = SystemClock.uptimeMillis();
+        touch(memory, MotionEvent.ACTION_DOWN, 2, 2, down);
+        touch(memory, MotionEvent.ACTION_UP, 2, 2, down);
+        idle(1000);
+        assertEquals(null, itemView(2, "APPLICATION_CLEAN_APP_PKG"));
+        fan.rootView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(500);
+        fan.rootView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(1000);
+
+        ServicePanel.swipeOpen();
+        for (int flings = 0; fan.fanState != 0 && flings < 3; flings++) {
+            fling();
+        }
+        itemView(0, "APPLICATION_CLEAN_APP_PKG").performClick();
+        assertTrue(fan.cleanBusy && fan.circleImageView.isAnimating());
+    }
 }
