@@ -244,6 +244,22 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void theBlockedAppsSummaryNamesTheAppsStillInstalled() {
+        ServicePanel.install("com.example.game");
+        ServicePanel.install("com.example.video");
+        settings.putBoolean("float_swipe_window_enable", true);
+        AdvanceSettingActivity advanced = open(AdvanceSettingActivity.class);
+        advanced.findViewById(R.id.float_window_free_interfere_enable).performClick();
+        pick(ShadowDialog.getLatestDialog(), "com.example.game", "com.example.video");
+        assertEquals(Arrays.asList("com.example.game", "com.example.video"), settings.getToolsApps());
+        // The first blocked app is uninstalled; the screen opened again names the other one.
+        shadowOf(app.getPackageManager()).removePackage("com.example.game");
+        advanced = open(AdvanceSettingActivity.class);
+        android.widget.TextView summary = advanced.findViewById(R.id.float_window_free_interfere_enable_content_des);
+        assertEquals("video", summary.getText().toString());
+    }
+
+    @Test
     public void theNotificationScreenStoresItsSwitchesAndTheChosenApps() {
         ServicePanel.install("com.example.chat");
         ServicePanel.install("com.example.mail");
