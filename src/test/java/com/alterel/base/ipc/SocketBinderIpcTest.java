@@ -3,6 +3,8 @@ package com.alterel.base.ipc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.net.LocalServerSocket;
+import android.net.LocalSocket;
 import android.os.Parcel;
 import android.os.Process;
 
@@ -10,6 +12,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.alterel.base.util.process.ServiceProcess;
 import com.alterel.synipc.IProcessCpuManager;
+import com.alterel.watcher.AbnormalCpuApp;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +63,47 @@ public class SocketBinderIpcTest {
             throw new AssertionError(e);
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void longListOfAbnormalAppsArrivingInTwoPartsComesBackWhole() throws Exception {
+        // The service's reply to getAbnormalCpuApps, with many apps in it.
+        List<AbnormalCpuApp> apps = new ArrayList<>();
+        for (int i = 0; i < 100; i++) {
+            apps.add(new AbnormalCpuApp("com.example.app" + i, 1000 + i, 0.5f));
+        }
+        Parcel answer = Parcel.obtain();
+        answer.writeNoException();
+        answer.writeTypedList(apps);
+        byte[] body = answer.marshall();
+        // A peer that answers in the server's frame, sending the second half after a pause.
+        LocalServerSocket peer = new LocalServerSocket("ALTEREL_IPC_test_split");
+        Thread serving = new Thread(() -> {
+            try (LocalSocket socket = peer.accept()) {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                in.readFully(new byte[12]);
+                in.readFully(new byte[in.readInt()]);
+                DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+                out.write("KINGSOFT".getBytes("US-ASCII"));
+                out.writeInt(1);
+                out.writeInt(body.length);
+                out.write(body, 0, body.length / 2);
+                Thread.sleep(300);
+                out.write(body, body.length / 2, body.length - body.length / 2);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        serving.start();
+        try {
+            List<AbnormalCpuApp> received = new IProcessCpuManager.Stub.Proxy(
+                    new SocketBinderClient("ALTEREL_IPC_test_split")).getAbnormalCpuApps();
+            assertEquals(100, received.size());
+            assertEquals("com.example.app99", received.get(99).packageName);
+        } finally {
+            serving.join();
+            peer.close();
         }
     }
 }
