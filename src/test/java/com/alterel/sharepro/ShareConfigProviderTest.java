@@ -24,6 +24,9 @@ public class ShareConfigProviderTest {
         assertEquals(7, ShareConfigProvider.getInt(0, "count"));
         assertEquals(1234567890123L, ShareSpHelper.getLong(0L, "time"));
         assertEquals("abc", ShareConfigProvider.getString("", "name"));
+        // A stored string holding '/' (a URL) comes back whole.
+        ShareConfigProvider.setString("http://a.example/b", "url");
+        assertEquals("http://a.example/b", ShareConfigProvider.getString("", "url"));
         assertTrue(ShareConfigProvider.getBoolean("open_acc_window_show"));
         // Unset keys answer the caller's default.
         assertEquals(-1, ShareConfigProvider.getInt(-1, "unset"));
