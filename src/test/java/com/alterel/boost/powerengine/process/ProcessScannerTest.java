@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ActivityManager.RunningAppProcessInfo;
+import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Arrays;
 
@@ -82,5 +83,25 @@ public class ProcessScannerTest {
         ProcessModel homeModel = ScanFixture.model(result, "com.example.home");
         assertTrue(homeModel.hidden);
         assertEquals(2, homeModel.cleanState);
+    }
+
+    @Test
+    public void whiteListOfVersion117DatabaseWithoutHiddenProcessTableStillKeepsAppAfterUpgrade() throws Exception {
+        ScanFixture device = new ScanFixture();
+        // The database an older version left: only its TaskWhiteList table, with one kept app.
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(device.app.getDatabasePath("power_engine.db"), null);
+        old.execSQL("CREATE TABLE TaskWhiteList (id integer primary key autoincrement, title text, process_name text, checked int)");
+        old.execSQL("INSERT INTO TaskWhiteList (title, process_name, checked) VALUES (?, ?, ?)",
+                new Object[] {"Notes", "com.example.notes", 11002});
+        old.setVersion(117);
+        old.close();
+        int notes = device.install("com.example.notes", false);
+        device.run(2000000301, "com.example.notes", "com.example.notes", notes, RunningAppProcessInfo.IMPORTANCE_CACHED, 3000);
+
+        ProcessListResult result = device.scan(device.config());
+
+        ProcessModel notesModel = ScanFixture.model(result, "com.example.notes");
+        assertFalse(notesModel.checked);
+        assertTrue(notesModel.isUserOperated());
     }
 }
