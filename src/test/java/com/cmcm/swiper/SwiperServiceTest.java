@@ -170,8 +170,8 @@ public class SwiperServiceTest {
         assertTrue(windows().contains(dot));
     }
 
-    @Test
-    public void anIncomingSmsShowsTheSmsBannerAndMarksTheContact() {
+    /** The service runs with SMS and notifications on, and an SMS arrives. */
+    private SwiperService smsArrived() {
         settings().putBoolean("swipe_sms_enable", true);
         settings().putBoolean("swipe_notification_enable", true);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
@@ -182,6 +182,12 @@ public class SwiperServiceTest {
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{pdu}));
         ShadowLooper.idleMainLooper();
+        return service;
+    }
+
+    @Test
+    public void anIncomingSmsShowsTheSmsBannerAndMarksTheContact() {
+        SwiperService service = smsArrived();
         assertNotNull(service.smsBanner);
         assertEquals(View.VISIBLE, service.smsBanner.bannerView.getVisibility());
         assertTrue(windows().contains((View) service.smsBanner.bannerView.getParent()));
@@ -204,16 +210,7 @@ public class SwiperServiceTest {
 
     @Test
     public void aLeftwardDragOnTheSmsBannerNeitherOpensTheConversationNorClosesTheBanner() {
-        settings().putBoolean("swipe_sms_enable", true);
-        settings().putBoolean("swipe_notification_enable", true);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                "enabled_notification_listeners", "com.cmcm.iswipe/com.cmcm.iswipe.notification.NotificationListener");
-        SwiperService service = send(0);
-        byte[] pdu = hex("07911326040000F0040B911346610089F60000208062917314080CC8F71D14969741F977FD07");
-        RuntimeEnvironment.getApplication().sendBroadcast(
-                new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{pdu}));
-        ShadowLooper.idleMainLooper();
-        View banner = service.smsBanner.bannerView;
+        View banner = smsArrived().smsBanner.bannerView;
         View bannerWindow = (View) banner.getParent();
 
         // The user drags the banner 200 px to the left and lets go.

@@ -11,9 +11,8 @@ import android.util.Log;
 
 import com.alterel.util.ByteConverter;
 
-import java.io.EOFException;
+import java.io.DataInputStream;
 import java.io.FileDescriptor;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteOrder;
@@ -158,8 +157,9 @@ public class SocketBinderClient implements IBinder {
 			}
 			ins = client1.getInputStream();
 			if (null != ins) {
+				DataInputStream din = new DataInputStream(ins);
 				byte[] shakeHeader = new byte[CONNECTSHAKE.length];
-				readFully(ins, shakeHeader);
+				din.readFully(shakeHeader);
 				boolean shakeHeaderRight = (shakeHeader[0] == CONNECTSHAKE[0]
 						&& shakeHeader[1] == CONNECTSHAKE[1]
 						&& shakeHeader[2] == CONNECTSHAKE[2]
@@ -170,11 +170,11 @@ public class SocketBinderClient implements IBinder {
 						&& shakeHeader[7] == CONNECTSHAKE[7]);
 				if (shakeHeaderRight) {
 					byte[] verRaw = new byte[4];
-					readFully(ins, verRaw);
+					din.readFully(verRaw);
 					int protocalVer = ByteConverter.bytesToInt(verRaw, ByteOrder.BIG_ENDIAN);
 
 					byte[] inLenRaw = new byte[4];
-					readFully(ins, inLenRaw);
+					din.readFully(inLenRaw);
 					int inLen = ByteConverter.bytesToInt(inLenRaw, ByteOrder.BIG_ENDIAN);
 					
 					// 协议头校验
@@ -184,7 +184,7 @@ public class SocketBinderClient implements IBinder {
 							Log.d("SocketBinder", "PROTOCAL_VER ERROR");
 						} else if (inLen > 0) {
 							byte[] body = new byte[inLen];
-							readFully(ins, body);
+							din.readFully(body);
 							retData = body;
 						}
 					}
@@ -207,17 +207,6 @@ public class SocketBinderClient implements IBinder {
 			}
 		}
 		return retData;
-	}
-
-	private static void readFully(InputStream ins, byte[] buf) throws IOException {
-		int off = 0;
-		while (off < buf.length) {
-			int n = ins.read(buf, off, buf.length - off);
-			if (n < 0) {
-				throw new EOFException();
-			}
-			off += n;
-		}
 	}
 
 }

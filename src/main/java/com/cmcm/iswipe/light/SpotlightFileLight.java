@@ -2,6 +2,8 @@ package com.cmcm.iswipe.light;
 
 import android.util.Log;
 
+import com.alterel.utilext.IoUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -95,12 +97,7 @@ public final class SpotlightFileLight extends FlashLight
 		bool = false;
 		Log.d("LedLightBase", "LedLightWriteFlashFile setFlashlightEnabled " + paramBoolean + " failed", e);
 	} finally {
-		if (os != null) {
-			try {
-				os.close();
-			} catch (Exception ignored) {
-			}
-		}
+		IoUtils.closeQuietly(os);
 	}
 	return bool;
   }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.alterel.swipe.SwipeHelper;
 import com.cmcm.swiper.AppContextHolder;
 import com.alterel.curlfloat.util.ui.AvatarBitmapUtil;
+import com.alterel.utilext.IoUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -172,13 +173,7 @@ public class Theme {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (inputReader != null) {
-                try {
-                    inputReader.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+            IoUtils.closeQuietly(inputReader);
         }
         return buffer;
     }

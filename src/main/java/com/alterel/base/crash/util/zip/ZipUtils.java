@@ -2,7 +2,8 @@ package com.alterel.base.crash.util.zip;
 
 import android.util.Log;
 
-import java.io.Closeable;
+import com.alterel.utilext.IoUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -59,19 +60,10 @@ public final class ZipUtils {
 		} catch (IOException e) {
 			Log.v("crash_sdk", "crash zip file io err");
 		} finally {
-			closeQuietly(fileInputStream);
-			closeQuietly(zipOutputStream);
+			IoUtils.closeQuietly(fileInputStream);
+			IoUtils.closeQuietly(zipOutputStream);
 		}
 
 		return fag;
-	}
-
-	private static void closeQuietly(Closeable closeable) {
-		if (closeable == null)
-			return;
-		try {
-			closeable.close();
-		} catch (IOException ignored) {
-		}
 	}
 }
