@@ -231,13 +231,17 @@ public class SettingsScreensTest {
         assertTrue(settingChanges().contains(2));
     }
 
-    @Test
-    public void theBlockedAppsPickerStoresItsChoice() {
+    /** Two apps installed, the floating swipe on, and the advanced screen's blocked-apps picker open. */
+    private void openBlockedAppsPicker() {
         ServicePanel.install("com.example.game");
         ServicePanel.install("com.example.video");
         settings.putBoolean("float_swipe_window_enable", true);
-        AdvanceSettingActivity advanced = open(AdvanceSettingActivity.class);
-        advanced.findViewById(R.id.float_window_free_interfere_enable).performClick();
+        open(AdvanceSettingActivity.class).findViewById(R.id.float_window_free_interfere_enable).performClick();
+    }
+
+    @Test
+    public void theBlockedAppsPickerStoresItsChoice() {
+        openBlockedAppsPicker();
         pick(ShadowDialog.getLatestDialog(), "com.example.game");
         assertEquals(Arrays.asList("com.example.game"), settings.getToolsApps());
         assertTrue(settingChanges().contains(3));
@@ -245,16 +249,12 @@ public class SettingsScreensTest {
 
     @Test
     public void theBlockedAppsSummaryNamesTheAppsStillInstalled() {
-        ServicePanel.install("com.example.game");
-        ServicePanel.install("com.example.video");
-        settings.putBoolean("float_swipe_window_enable", true);
-        AdvanceSettingActivity advanced = open(AdvanceSettingActivity.class);
-        advanced.findViewById(R.id.float_window_free_interfere_enable).performClick();
+        openBlockedAppsPicker();
         pick(ShadowDialog.getLatestDialog(), "com.example.game", "com.example.video");
         assertEquals(Arrays.asList("com.example.game", "com.example.video"), settings.getToolsApps());
         // The first blocked app is uninstalled; the screen opened again names the other one.
         shadowOf(app.getPackageManager()).removePackage("com.example.game");
-        advanced = open(AdvanceSettingActivity.class);
+        AdvanceSettingActivity advanced = open(AdvanceSettingActivity.class);
         android.widget.TextView summary = advanced.findViewById(R.id.float_window_free_interfere_enable_content_des);
         assertEquals("video", summary.getText().toString());
     }
