@@ -97,7 +97,7 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 		asideTimeMode = activity.asideTimeSetting;
 		if (selected != activity.asideTimeSetting) {
 			// mode 0 on Lollipop and later needs the permission first; check again after a short delay
-			if (selected == 0 && Build.VERSION.SDK_INT >= 21 && !UsageAccessUtils.hasUsageAccess(activity)) {
+			if (selected == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !UsageAccessUtils.hasUsageAccess(activity)) {
 				UsageAccessUtils.openUsageAccessSettings(activity);
 				new Handler().postDelayed(new FloatGuideTipRunnable(activity), 800L);
 			} else {
@@ -566,7 +566,7 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 					}
 					label = null == model ? label : model.description;
 				} else {
-					if (Build.VERSION.SDK_INT >= 9 && null != packageInfo) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && null != packageInfo) {
 						if (model.createTime < packageInfo.lastUpdateTime) {
 							LabelNameModel labelModelNew = createLabelModel(label, packageInfo);
 							if (null != labelModelNew) {
@@ -648,7 +648,7 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 				model.description = componentName;
 			}
 			model.name = componentName;
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				model.createTime = packageInfo.lastUpdateTime;
 			} else {
 				model.createTime = 0L;

@@ -76,7 +76,7 @@ public class NotificationActivity extends Activity implements View.OnClickListen
         clickCount = 0;
         Intent intent = new Intent();
         intent.setClass(activity, NotificationActivity.class);
-        intent.setFlags(606076928);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         activity.startActivity(intent);
     }
 
@@ -102,7 +102,7 @@ public class NotificationActivity extends Activity implements View.OnClickListen
         smsSwitchHidden = FloatRomChecker.needsRomPermission();
         labelComparator = new AppNameComparator();
         inflater = LayoutInflater.from(this);
-        if (android.os.Build.VERSION.SDK_INT < 18) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
             findViewById(R.id.settings_swipe_message_alert).setVisibility(View.GONE);
         }
         backButton = (ImageButton) findViewById(R.id.title_back);

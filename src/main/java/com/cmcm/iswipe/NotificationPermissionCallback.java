@@ -19,7 +19,7 @@ final class NotificationPermissionCallback implements PermissionCallback{
             this.activity.settings.setNotificationEnabled(true);
             Intent intent = new Intent();
             intent.setClass(this.activity, NotificationActivity.class);
-            intent.setFlags(606076928);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             this.activity.startActivity(intent);
             intent = new Intent();
             intent.setAction("com.cm.swiper.updatereddot");

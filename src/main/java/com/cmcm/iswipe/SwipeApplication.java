@@ -128,7 +128,7 @@ public class SwipeApplication extends BaseApplication {
         SwipeHelper.getInstance().swipeApi = com.cmcm.iswipe.settings.SwipeSettings.getInstance(SwipeApplication.getAppContext2());
         InfocEnv.init(new InfocContextProvider(this));
         InfocServerControllerBase.setInstance(new InfocServerControllerImpl());
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             AppContext.getInstance().context = this.getApplicationContext().getApplicationContext();
             AppContextHolder contextHolder = AppContextHolder.getInstance();
             AppContextHolder.appContext = getApplicationContext();
@@ -139,7 +139,7 @@ public class SwipeApplication extends BaseApplication {
             // case rules don't vary by device locale.
             if (!FloatPermissionChecker.isOverlayGranted(this) ||
                     FloatRomChecker.needsRomPermission()) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     String deviceInfo = Build.MANUFACTURER;
                     if (!TextUtils.isEmpty(deviceInfo)) {
                         if (deviceInfo.toLowerCase(Locale.ENGLISH).contains("oneplus")) {

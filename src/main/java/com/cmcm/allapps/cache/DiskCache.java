@@ -225,7 +225,7 @@ public class DiskCache {
 				if (n > 0) {
 					// Stores this call's write count, not the table's row total. Nothing is stored
 					// when n is 0.
-					SwipeApplication.getAppContext2().getSharedPreferences("misc", 0)
+					SwipeApplication.getAppContext2().getSharedPreferences("misc", Context.MODE_PRIVATE)
 						.edit().putInt(":cnum", n).commit();
 				}
 			}

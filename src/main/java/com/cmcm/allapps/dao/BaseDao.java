@@ -26,7 +26,7 @@ public abstract class BaseDao implements TableSchema {
         // From API 17, with a relative name, the files directory path has every "files" replaced
         // by "databases". For example, /data/data/p/files becomes
         // /data/data/p/databases/alterel_process_list.db. Otherwise the path is the bare name.
-        this.dbPath = context != null && !TextUtils.isEmpty("alterel_process_list.db") && Build.VERSION.SDK_INT >= 17 && !"alterel_process_list.db".startsWith(File.separator) && context.getFilesDir() != null?PathUtil.ensureTrailingSeparator(context.getFilesDir().getAbsolutePath().replace("files", "databases")) + "alterel_process_list.db":"alterel_process_list.db";
+        this.dbPath = context != null && !TextUtils.isEmpty("alterel_process_list.db") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !"alterel_process_list.db".startsWith(File.separator) && context.getFilesDir() != null?PathUtil.ensureTrailingSeparator(context.getFilesDir().getAbsolutePath().replace("files", "databases")) + "alterel_process_list.db":"alterel_process_list.db";
     }
 
     public final synchronized SafeContentResolver getDatabase() {

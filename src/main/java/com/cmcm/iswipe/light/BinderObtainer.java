@@ -23,7 +23,7 @@ public interface BinderObtainer extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             boolean super_onTransact;
             switch (code) {
-                case 1:
+                case IBinder.FIRST_CALL_TRANSACTION:
                     // Rejects a parcel that was written for a different interface descriptor.
                     data.enforceInterface("com.alterel.sync.binder.BinderObtainer");
                     IBinder binder = this.getBinder(data.readString());
@@ -35,7 +35,7 @@ public interface BinderObtainer extends IInterface {
                     break;
                 // Binder interface-query code. It replies with the descriptor only, without the
                 // no-exception header that code 1 writes.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.alterel.sync.binder.BinderObtainer");
                     super_onTransact = true;
                     break;

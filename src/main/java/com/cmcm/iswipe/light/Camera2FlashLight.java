@@ -42,7 +42,7 @@ public final class Camera2FlashLight extends FlashLight
 				String str = arrayOfString[j];
 				CameraCharacteristics localCameraCharacteristics = cameraManager2.getCameraCharacteristics(str);
 				int k = localCameraCharacteristics.get(CameraCharacteristics.LENS_FACING).intValue();
-				if (k == 1)
+				if (k == CameraCharacteristics.LENS_FACING_BACK)
 				{
 					cameraId = str;
 					break;

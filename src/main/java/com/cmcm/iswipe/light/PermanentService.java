@@ -163,7 +163,7 @@ public class PermanentService extends Service
     private static boolean shouldStartForeground()
     {
         PermanentNotifSwitch.getInstance();
-        if(!(!PermanentNotifSwitch.isPermanentNotifEnabled() && Build.VERSION.SDK_INT <= 17))
+        if(!(!PermanentNotifSwitch.isPermanentNotifEnabled() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1))
         {
             NotificationState notificationState = NotificationState.getInstance();
             boolean foreground;

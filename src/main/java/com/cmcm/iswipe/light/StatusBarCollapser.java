@@ -32,7 +32,7 @@ public final class StatusBarCollapser
             {
                 Object obj = SwipeApplication.getAppContext2().getSystemService("statusbar");
                 Method method;
-                if(Build.VERSION.SDK_INT <= 16)
+                if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN)
                     method = obj.getClass().getMethod("collapse", new Class[0]);
                 else
                     method = obj.getClass().getMethod("collapsePanels", new Class[0]);

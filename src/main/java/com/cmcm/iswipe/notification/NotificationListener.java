@@ -39,7 +39,7 @@ public final class NotificationListener extends NotificationListenerService {
         // The message parsers reach this service through the library listener's context.
         com.drarivik.notificationlib.notificationhelper.NotificationListener.context = this;
         try {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 if (receiver == null)
                     receiver = new NotificationReceiver(this);
                 IntentFilter filter = new IntentFilter();
@@ -63,7 +63,7 @@ public final class NotificationListener extends NotificationListenerService {
     @Override
     public final void onNotificationPosted(StatusBarNotification sbn) {
 
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return;
         }
 

@@ -45,7 +45,7 @@ public final class UsageStatsHelper {
 	 */
 	public static ComponentName getForegroundComponent(long begin, long end) {
 		// UsageEvents needs API 21; older devices always get null.
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			return null;
 		}
 

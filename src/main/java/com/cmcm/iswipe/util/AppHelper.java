@@ -121,7 +121,7 @@ public final class AppHelper {
             // launcher authority chosen by SDK level (below 8 the older name, otherwise
             // launcher2).
             if (TextUtils.isEmpty(authority)) {
-                if (sdk < 8) {
+                if (sdk < Build.VERSION_CODES.FROYO) {
                     authority = "com.android.launcher.settings";
                 } else {
                     authority = "com.android.launcher2.settings";

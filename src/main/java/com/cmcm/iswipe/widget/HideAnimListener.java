@@ -2,6 +2,7 @@ package com.cmcm.iswipe.widget;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 final class HideAnimListener extends AnimatorListenerAdapter {
 	final AddAppWindowView view;
@@ -13,9 +14,9 @@ final class HideAnimListener extends AnimatorListenerAdapter {
 	public final void onAnimationEnd(Animator animator) {
 		super.onAnimationEnd(animator);
 		AddAppWindowView.clearHidingAnimating(view);
-		// The translation is reset before hiding (8 is View.GONE), so the grid reappears in place
+		// The translation is reset before hiding, so the grid reappears in place
 		// when shown again.
 		view.gridView.setTranslationY(0.0F);
-		view.gridView.setVisibility(8);
+		view.gridView.setVisibility(View.GONE);
 	}
 }

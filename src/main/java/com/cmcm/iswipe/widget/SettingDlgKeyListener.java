@@ -13,7 +13,7 @@ final class SettingDlgKeyListener implements View.OnKeyListener {
 	public final boolean onKey(View view, int keyCode, KeyEvent event) {
 		boolean handled = false;
 		// back key pressed: close and restore the previous check
-		if (keyCode == 4 && event.getAction() == 0) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			dlg.dismiss();
 			dlg.optionRadioGroup.check(dlg.checkedIndex);
 			handled = true;

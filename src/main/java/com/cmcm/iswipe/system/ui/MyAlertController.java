@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -143,32 +144,32 @@ public final class MyAlertController {
                 this.topPanel.setBackgroundResource(R.drawable.dialog_title_bg);
             }
             if (this.titleView != null) {
-                this.titleView.setVisibility(8);
+                this.titleView.setVisibility(View.GONE);
             }
             if (this.subtitleView != null) {
-                this.subtitleView.setVisibility(8);
+                this.subtitleView.setVisibility(View.GONE);
             }
             if (this.logo1 != null) {
-                this.logo1.setVisibility(0);
+                this.logo1.setVisibility(View.VISIBLE);
             }
             if (this.logo2 != null) {
-                this.logo2.setVisibility(0);
+                this.logo2.setVisibility(View.VISIBLE);
             }
         } else {
             if (this.topPanel != null) {
                 this.topPanel.setBackgroundDrawable(null);
             }
             if (this.titleView != null) {
-                this.titleView.setVisibility(0);
+                this.titleView.setVisibility(View.VISIBLE);
             }
             if (this.subtitleView != null) {
-                this.subtitleView.setVisibility(0);
+                this.subtitleView.setVisibility(View.VISIBLE);
             }
             if (this.logo1 != null) {
-                this.logo1.setVisibility(8);
+                this.logo1.setVisibility(View.GONE);
             }
             if (this.logo2 != null) {
-                this.logo2.setVisibility(8);
+                this.logo2.setVisibility(View.GONE);
             }
         }
     }
@@ -228,14 +229,14 @@ public final class MyAlertController {
     View.OnClickListener buttonClickListener = new ButtonClickListener(this);
 
     /**
-     * Gravity 1 is CENTER_HORIZONTAL and width -1 is MATCH_PARENT, so a lone button fills the row.
+     * A CENTER_HORIZONTAL gravity and a MATCH_PARENT width make a lone button fill the row.
      * The button needs LinearLayout params, and decorView must be set, so call this only from or
      * after onCreate.
      */
     final void styleButton(Button button) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
-        params.gravity = 1;
-        params.width = -1;
+        params.gravity = Gravity.CENTER_HORIZONTAL;
+        params.width = LinearLayout.LayoutParams.MATCH_PARENT;
 
         button.setLayoutParams(params);
         if (button == this.positiveButton) {

@@ -33,7 +33,7 @@ public final class KKakaoTalkMessage extends KNotificationMessageClassBase {
 
 	@Override
 	protected final void filterMessages(List<KAbstractNotificationMessage> splittedMessages) {
-		if (Build.VERSION.SDK_INT >= 18) { // JELLY_BEAN_MR2
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			if (category == 3
 					|| category == 5) {
 				setSender(null);

@@ -26,7 +26,7 @@ public final class KLineMessage extends KNotificationMessageClassBase {
 	public final int getPriority() {
 		// On API 18+ only category 15880000 reaches the base getPriority. Every other category returns
 		// 0.
-		if (Build.VERSION.SDK_INT >= 18 // JELLY_BEAN_MR2
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
 			&& category != 15880000) 
 			return 0;
 		return super.getPriority();

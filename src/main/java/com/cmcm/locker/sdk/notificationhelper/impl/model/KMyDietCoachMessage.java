@@ -28,7 +28,7 @@ public final class KMyDietCoachMessage extends KNotificationMessageClassBase {
 			setSender(newSender);
 			// Before API 21 the third line holds the body. From API 21 on, the collapsed text
 			// stays.
-			if (Build.VERSION.SDK_INT < 21 && getLines().size() >= 3)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && getLines().size() >= 3)
 				setContent((String) getLines().get(2));
 			setAccepted(true);
 		}

@@ -23,9 +23,9 @@ import java.util.Map;
 public abstract class KNotificationMessageClassBase extends
         KAbstractNotificationMessage {
     /** Whether we run on Pre-JellyBean. */
-    protected static final boolean isPreJellyBean = Build.VERSION.SDK_INT < 16 /*JELLY BEAN*/;
+    protected static final boolean isPreJellyBean = Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN;
     /** Whether we run on Lollipop or later. */
-    protected static final boolean isLollipopOrLater = Build.VERSION.SDK_INT >= 21 /*LOLLIPOP*/;
+    protected static final boolean isLollipopOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     /**
      * Resolved once by reflection on the platform's internal ids. The value is -1 when the lookup
      * fails, and parsing then falls back to view position.
@@ -84,7 +84,7 @@ public abstract class KNotificationMessageClassBase extends
                 try {
                     // Expanded views exist only from API 16. Earlier versions get an empty map.
                     Map<Integer, String> values = readTextViews(notificationSource.getNotification().contentView),
-                                         bigValues = Build.VERSION.SDK_INT < 16 ?
+                                         bigValues = Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN ?
                                                      new LinkedHashMap<Integer, String>() :
                                                      readTextViews(notificationSource.getNotification().bigContentView);
                     // Recent Android leaves these views unset; the same texts are then read from
@@ -201,7 +201,7 @@ public abstract class KNotificationMessageClassBase extends
     @TargetApi(19 /* KITKAT */)
     private LinkedHashMap<Integer, String> readExtras(Notification notification, boolean expanded) {
         LinkedHashMap<Integer, String> result = new LinkedHashMap<Integer, String>();
-        Bundle extras = Build.VERSION.SDK_INT >= 19 ? notification.extras : null;
+        Bundle extras = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? notification.extras : null;
         String template = extras != null ? extras.getString(Notification.EXTRA_TEMPLATE) : null;
         if (extras == null || (expanded && template == null)) {
             return result;

@@ -35,7 +35,7 @@ public final class IntentHelper {
 	public static Context getContext() {
 		// API 17 and below take the context from NotificationAccessListener, and later levels from
 		// NotificationListener.
-		if (Build.VERSION.SDK_INT <= 17) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return NotificationAccessListener.context;
         } else {
         	return NotificationListener.context;
