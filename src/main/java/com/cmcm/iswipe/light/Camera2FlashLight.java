@@ -31,20 +31,20 @@ public final class Camera2FlashLight extends FlashLight
 	  // Reset on every call so a stale id is never reused; the first camera with LENS_FACING_BACK
 	  // (1) wins.
 	  cameraId = null;
-	  boolean bool1 = true;
+	  boolean available = true;
 		try
 		{
 			CameraManager cameraManager2 = cameraManager;
-			String[] arrayOfString = cameraManager2.getCameraIdList();
-			int i = arrayOfString.length;
+			String[] cameraIds = cameraManager2.getCameraIdList();
+			int i = cameraIds.length;
 			for (int j = 0; j < i; j++)
 			{
-				String str = arrayOfString[j];
-				CameraCharacteristics localCameraCharacteristics = cameraManager2.getCameraCharacteristics(str);
-				int k = localCameraCharacteristics.get(CameraCharacteristics.LENS_FACING).intValue();
-				if (k == CameraCharacteristics.LENS_FACING_BACK)
+				String id = cameraIds[j];
+				CameraCharacteristics localCameraCharacteristics = cameraManager2.getCameraCharacteristics(id);
+				int facing = localCameraCharacteristics.get(CameraCharacteristics.LENS_FACING).intValue();
+				if (facing == CameraCharacteristics.LENS_FACING_BACK)
 				{
-					cameraId = str;
+					cameraId = id;
 					break;
 				}
 			}
@@ -55,9 +55,9 @@ public final class Camera2FlashLight extends FlashLight
 				return false;
 			}
 			CameraCharacteristics localCameraCharacteristics2 = cameraManager.getCameraCharacteristics(cameraId);
-			boolean bool3 = localCameraCharacteristics2.get(CameraCharacteristics.FLASH_INFO_AVAILABLE).booleanValue();
-			if (!bool3) {
-				bool1 = false;
+			boolean hasFlash = localCameraCharacteristics2.get(CameraCharacteristics.FLASH_INFO_AVAILABLE).booleanValue();
+			if (!hasFlash) {
+				available = false;
 			}
 		}
 		catch (CameraAccessException localCameraAccessException)
@@ -66,7 +66,7 @@ public final class Camera2FlashLight extends FlashLight
 			Log.d("LedLightBase", "LedLightServiceManager isAvailable get a error " + localCameraAccessException);
 			return false;
 		}
-		return bool1;
+		return available;
   }
 
   @Override

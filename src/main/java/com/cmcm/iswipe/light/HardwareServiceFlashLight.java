@@ -15,7 +15,7 @@ public final class HardwareServiceFlashLight extends FlashLight
   @Override
   public final boolean isAvailable()
   {
-	  boolean flag = false;
+	  boolean available = false;
 	  try {
 	        // The probe fetches the service and switches the light off; any Exception or Error,
 	        // such as a missing class, means unavailable.
@@ -30,10 +30,10 @@ public final class HardwareServiceFlashLight extends FlashLight
 	        final Method method = Class.forName("android.os.IHardwareService$Stub").getMethod("setFlashlightEnabled", aclass);
 	        method.setAccessible(true);
 	        method.invoke(obj, aobj);
-	        flag = true;
+	        available = true;
 	    } catch (Exception | Error e) {
 	    }
-	  return flag;
+	  return available;
   }
 
   @Override

@@ -318,14 +318,14 @@ public final class LedLightCamera extends FlashLight implements Camera.PreviewCa
                 callback.onLightChanged(true);
                 SurfaceView view = new SurfaceView(context);
                 WindowManager windowManager = (WindowManager) context.getSystemService("window");
-                int flag = 2002;
+                int windowType = WindowManager.LayoutParams.TYPE_PHONE;
                 // The overlay window type changes on API 23 and later.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    flag = 2005;
+                    windowType = WindowManager.LayoutParams.TYPE_TOAST;
                 }
                 // This 1x1 translucent window is neither focusable nor touchable. It only supplies
                 // the preview surface that the camera needs.
-                WindowManager.LayoutParams params = new WindowManager.LayoutParams(1, 1, flag, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, PixelFormat.TRANSLUCENT);
+                WindowManager.LayoutParams params = new WindowManager.LayoutParams(1, 1, windowType, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, PixelFormat.TRANSLUCENT);
                 params.x = 0;
                 params.y = 0;
                 windowManager.addView(view, params);

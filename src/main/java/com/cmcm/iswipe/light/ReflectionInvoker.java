@@ -9,14 +9,14 @@ public final class ReflectionInvoker
      * Returns null both when the method returns null and when any step fails; exceptions are only
      * printed, never thrown.
      */
-    public static Object invokeMethod(String s, String s1, Object obj, Class aclass[], Object aobj[])
+    public static Object invokeMethod(String className, String methodName, Object target, Class paramTypes[], Object args[])
     {
     	Object invokemeth = null;
     	try {
-    		Class<?> c = Class.forName(s);
-    		Method meth = c.getMethod(s1, aclass);
+    		Class<?> c = Class.forName(className);
+    		Method meth = c.getMethod(methodName, paramTypes);
     		meth.setAccessible(true);
-    		invokemeth = meth.invoke(obj, aobj);
+    		invokemeth = meth.invoke(target, args);
     		 
     	} catch (Exception e) {
     		e.printStackTrace();
@@ -24,17 +24,17 @@ public final class ReflectionInvoker
     	return invokemeth;
     }
 
-    public static Object invokeStaticMethod(String s, String s1, Class aclass[], Object aobj[])
+    public static Object invokeStaticMethod(String className, String methodName, Class paramTypes[], Object args[])
     {
     	Object invokemeth = null;
         try
         {
-        	Class<?> c = Class.forName(s);
-        	Method meth = c.getMethod(s1, aclass);
+        	Class<?> c = Class.forName(className);
+        	Method meth = c.getMethod(methodName, paramTypes);
         	meth.setAccessible(true);
         	// Method.invoke ignores the receiver argument for static methods, so the class object
         	// passed here has no effect.
-        	invokemeth = meth.invoke(c, aobj);
+        	invokemeth = meth.invoke(c, args);
         }
         catch(Exception exception)
         {

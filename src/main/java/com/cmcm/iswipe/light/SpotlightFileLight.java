@@ -34,9 +34,9 @@ public final class SpotlightFileLight extends FlashLight
       if (new File("/sys/class/leds/spotlight/brightness").canWrite())
       {
         FileInputStream brightness = new FileInputStream("/sys/class/leds/spotlight/brightness");
-        int result2 = brightness.read();
+        int firstByte = brightness.read();
         brightness.close();
-        if (result2 == -1)
+        if (firstByte == -1)
         {
           Log.d("LedLightBase", "LedLightWriteFlashFile isAvailable false result == -1");
           cachedAvailable = null;
@@ -78,27 +78,27 @@ public final class SpotlightFileLight extends FlashLight
   }
 
   @Override
-  public final boolean toggle(LightCallback paramLightCallback)
+  public final boolean toggle(LightCallback lightCallback)
   {
 	 // The state is read back from the file; the callback is never invoked.
 	 return isOn() ? writeSpotlight(false) : writeSpotlight(true);
   }
 
-  private static boolean writeSpotlight(boolean paramBoolean)
+  private static boolean writeSpotlight(boolean on)
   {
-	  boolean bool = true;
+	  boolean written = true;
 	FileOutputStream os = null;
 	try {
 		os = new FileOutputStream(BRIGHTNESS_FILE);
 		// Writes the character '1' or '0' followed by a newline.
-		os.write(new byte[] {(byte)(paramBoolean ? 49 : 48), 10});
+		os.write(new byte[] {(byte)(on ? 49 : 48), 10});
 		os.close();
 	} catch (Exception e) {
-		bool = false;
-		Log.d("LedLightBase", "LedLightWriteFlashFile setFlashlightEnabled " + paramBoolean + " failed", e);
+		written = false;
+		Log.d("LedLightBase", "LedLightWriteFlashFile setFlashlightEnabled " + on + " failed", e);
 	} finally {
 		IoUtils.closeQuietly(os);
 	}
-	return bool;
+	return written;
   }
 }

@@ -20,23 +20,23 @@ public final class StatusBarCollapser
 
     public static void collapseStatusBar()
     {
-        boolean flag = false;
+        boolean initialized = false;
         {
-            flag = NotificationState.getInstance().initialized;
+            initialized = NotificationState.getInstance().initialized;
         }
         try
         {
             // Collapses only when NotificationState is initialized. SDK 16 and below use collapse,
             // later releases collapsePanels, and failures are ignored.
-            if(flag)
+            if(initialized)
             {
-                Object obj = SwipeApplication.getAppContext2().getSystemService("statusbar");
+                Object statusBarService = SwipeApplication.getAppContext2().getSystemService("statusbar");
                 Method method;
                 if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN)
-                    method = obj.getClass().getMethod("collapse", new Class[0]);
+                    method = statusBarService.getClass().getMethod("collapse", new Class[0]);
                 else
-                    method = obj.getClass().getMethod("collapsePanels", new Class[0]);
-                method.invoke(obj, new Object[0]);
+                    method = statusBarService.getClass().getMethod("collapsePanels", new Class[0]);
+                method.invoke(statusBarService, new Object[0]);
             }
         }
         catch(Exception exception) { }

@@ -81,9 +81,9 @@ public final class SysfsFlashLight extends FlashLight
   }
 
   @Override
-  public final boolean toggle(LightCallback paramLightCallback)
+  public final boolean toggle(LightCallback lightCallback)
   {
-	  callback = paramLightCallback;
+	  callback = lightCallback;
 	  // The state flips from the stored flag, not the file, and the callback hears it even if the
 	  // write fails.
 	  this.enabled = !this.enabled;
@@ -93,14 +93,14 @@ public final class SysfsFlashLight extends FlashLight
 	  return true;
   }
 
-  private boolean writeBrightness(boolean paramBoolean)
+  private boolean writeBrightness(boolean on)
   {
     try
     {
     	// The writer is closed and cleared after each write, so every toggle reopens the file.
     	if (writer == null)
     	  writer = new FileWriter("/sys/class/leds/flashlight/brightness");
-      writer.write(String.valueOf(paramBoolean ? 1 : 0));
+      writer.write(String.valueOf(on ? 1 : 0));
       writer.flush();
       writer.close();
       writer = null;
@@ -108,7 +108,7 @@ public final class SysfsFlashLight extends FlashLight
     }
     catch (Exception localException)
     {
-      Log.d("LedLightBase", "LedLightWriteFileCM10 setFlashlightEnabled " + paramBoolean + " failed", localException);
+      Log.d("LedLightBase", "LedLightWriteFileCM10 setFlashlightEnabled " + on + " failed", localException);
       if (writer != null)
       {
         try
