@@ -44,9 +44,9 @@ public final class KAsusSmsMessage extends KNotificationMessageClassBase {
         if (!fallback && accepted) {
         	// The sender icon is looked up only for accepted, non-fallback messages, and only a
         	// non-null result replaces the icon.
-        	Bitmap resId = KSamsungSmsMessage.findResourceId(sender);
-        	if (resId != null) {
-        		icon = resId;
+        	Bitmap photo = KSamsungSmsMessage.loadContactPhoto(sender);
+        	if (photo != null) {
+        		icon = photo;
         	}
         }
 	}

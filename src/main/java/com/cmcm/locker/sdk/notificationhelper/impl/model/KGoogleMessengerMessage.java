@@ -48,7 +48,7 @@ public final class KGoogleMessengerMessage extends KNotificationMessageClassBase
         setAccepted(accepted);
         if (accepted) {
             // A bitmap found for the sender replaces the icon. Otherwise the icon is cleared.
-            Bitmap bitmap = KSamsungSmsMessage.findResourceId(this.sender);
+            Bitmap bitmap = KSamsungSmsMessage.loadContactPhoto(this.sender);
             if (bitmap != null) {
                 this.icon = bitmap;
             } else {

@@ -62,7 +62,7 @@ public final class KHtcSmsMessage extends KNotificationMessageIgnoringAndroid40C
         // The icon changes only when one is found for the sender. Otherwise the existing icon
         // stays.
         if (accepted) {
-            Bitmap bitmap = KSamsungSmsMessage.findResourceId(this.sender);
+            Bitmap bitmap = KSamsungSmsMessage.loadContactPhoto(this.sender);
             if (bitmap != null) {
                 this.icon = bitmap;
             }

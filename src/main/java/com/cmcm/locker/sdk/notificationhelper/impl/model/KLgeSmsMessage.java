@@ -64,15 +64,15 @@ public final class KLgeSmsMessage extends KNotificationMessageIgnoringAndroid40C
         if (accepted) {
             // Strip the country prefix from the sender
             String pseudo = sender;
-            String resolved = findResourceId(pseudo);
+            String resolved = stripCountryPrefix(pseudo);
             setSender(resolved);
 
             // Also try to find sender icon
-            Bitmap res = KSamsungSmsMessage.findResourceId(pseudo);
-            // The identity check works because findResourceId returns the same reference when it
+            Bitmap res = KSamsungSmsMessage.loadContactPhoto(pseudo);
+            // The identity check works because stripCountryPrefix returns the same reference when it
             // strips nothing.
             if (res == null && pseudo != resolved) {
-                res = KSamsungSmsMessage.findResourceId(resolved);
+                res = KSamsungSmsMessage.loadContactPhoto(resolved);
             }
 
             if (res != null) {
@@ -109,13 +109,13 @@ public final class KLgeSmsMessage extends KNotificationMessageIgnoringAndroid40C
         if (accepted) {
             // Strip the country prefix from the sender
             String pseudo = sender;
-            String resolved = findResourceId(pseudo);
+            String resolved = stripCountryPrefix(pseudo);
             setSender(resolved);
 
             // Also try to find sender icon
-            Bitmap res = KSamsungSmsMessage.findResourceId(pseudo);
+            Bitmap res = KSamsungSmsMessage.loadContactPhoto(pseudo);
             if (res == null && pseudo != resolved) {
-                res = KSamsungSmsMessage.findResourceId(resolved);
+                res = KSamsungSmsMessage.loadContactPhoto(resolved);
             }
 
             if (res != null) {
@@ -128,7 +128,7 @@ public final class KLgeSmsMessage extends KNotificationMessageIgnoringAndroid40C
      * Example: "+1 555 0100" becomes "555 0100". No space, or only a trailing space, leaves the
      * address unchanged, and null passes through.
      */
-    private static String findResourceId(String address) {
+    private static String stripCountryPrefix(String address) {
         // For numbers starting with "+", drop everything up to and including the first space
         if (address != null && address.startsWith("+")) {
             int firstSpacePos = address.indexOf(" ");

@@ -31,12 +31,12 @@ public final class KSamsungSmsMessage extends KNotificationMessageIgnoringAndroi
     }
     
     // Loads the contact photo of the contact whose display name matches the given name.
-    public static Bitmap findResourceId(final String s) {
+    public static Bitmap loadContactPhoto(final String name) {
         // Returns null when the name is null, there is no context or resolver, the query throws,
         // no row matches, photo_id is not positive, or decoding fails. Only the first matching row
         // is used.
         Bitmap bitmap = null;
-        if (s != null) {
+        if (name != null) {
             final Context context = NotificationDispatcher.getInstance().getContext();
             ContentResolver contentResolver = null;
             if (context != null) {
@@ -45,7 +45,7 @@ public final class KSamsungSmsMessage extends KNotificationMessageIgnoringAndroi
             Cursor query = null;
             if (contentResolver != null) {
                 try {
-                    query = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, KSamsungSmsMessage.projection, "display_name = ?", new String[] { s }, null);
+                    query = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, KSamsungSmsMessage.projection, "display_name = ?", new String[] { name }, null);
                 }
                 catch (RuntimeException ex) {
                     ex.printStackTrace();
@@ -184,9 +184,9 @@ public final class KSamsungSmsMessage extends KNotificationMessageIgnoringAndroi
             // found.
             this.setAccepted(b);
             if (b) {
-                final Bitmap findResourceId = findResourceId(this.sender);
-                if (findResourceId != null) {
-                    this.icon = findResourceId;
+                final Bitmap photo = loadContactPhoto(this.sender);
+                if (photo != null) {
+                    this.icon = photo;
                 }
             }
         }

@@ -29,9 +29,9 @@ public final class KSonySmsMessage extends KNotificationMessageClassBase
         this.setAccepted(accepted);
         if (accepted) {
             // Uses the same contact-photo lookup, keyed by the parsed sender name.
-            final Bitmap findResourceId = KSamsungSmsMessage.findResourceId(this.sender);
-            if (findResourceId != null) {
-                this.icon = findResourceId;
+            final Bitmap photo = KSamsungSmsMessage.loadContactPhoto(this.sender);
+            if (photo != null) {
+                this.icon = photo;
             }
         }
     }

@@ -49,9 +49,9 @@ public class KXiaomiMessage extends KNotificationMessageClassBase
 		// current icon.
 		if (ok)
 		{
-			Bitmap id = KSamsungSmsMessage.findResourceId(sender);
-			if (id != null)
-				icon = id;
+			Bitmap photo = KSamsungSmsMessage.loadContactPhoto(sender);
+			if (photo != null)
+				icon = photo;
 		}
 	}
 
