@@ -435,8 +435,7 @@ public final class SwipeSettings implements SwipeApi {
                 return AdvanceSettingActivity.asideTimeMode;
             }
         }
-        int swipeStateType = getInt("float_window_swipe_aside_time_setting", 2);
-        return swipeStateType;
+        return getInt("float_window_swipe_aside_time_setting", 2);
     }
 
     @Override

@@ -98,8 +98,7 @@ public final class LabelNameUtil {
 
     private LabelNameModel getCachedLabel(String pkgName) {
         synchronized ("LabelNameUtil") {
-            LabelNameModel model = labelCache.get(pkgName);
-            return model;
+            return labelCache.get(pkgName);
         }
     }
 
