@@ -668,22 +668,22 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 		Intent intent = new Intent(Intent.ACTION_MAIN, null);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		List<ResolveInfo> unsortedApps = pm.queryIntentActivities(intent, 0);
-		PackageInfo packageInfo2 = null;
+		PackageInfo packageInfo = null;
 		for (ResolveInfo resolveInfo : unsortedApps) {
 			if (!containsPackage(
 					resolveInfo.activityInfo.applicationInfo.packageName,
 					allApps)) {
-				packageInfo2 = null;
+				packageInfo = null;
 
 				try {
-					packageInfo2 = pm.getPackageInfo(
+					packageInfo = pm.getPackageInfo(
 							resolveInfo.activityInfo.applicationInfo.packageName,
 							0);
 				} catch (NameNotFoundException e) {
 					e.printStackTrace();
 				}
-				if (packageInfo2 != null) {
-					allApps.add(packageInfo2);
+				if (packageInfo != null) {
+					allApps.add(packageInfo);
 				}
 			}
 		}

@@ -9,9 +9,9 @@ final class AdvanceSettingListener implements OnIntSelectedListener
 {
     final AdvanceSettingActivity activity;
 
-    AdvanceSettingListener( AdvanceSettingActivity activity1 )
+    AdvanceSettingListener( AdvanceSettingActivity activity )
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class AppLabelComparator implements Comparator {
     private Collator collator = Collator.getInstance();
     public AppLabelComparator() {}
     @Override
-    public final int compare(Object object, Object object2) {
-        AppCacheInfo appCacheInfo = (AppCacheInfo) object;
-        AppCacheInfo appCacheInfo2 = (AppCacheInfo) object2;
+    public final int compare(Object first, Object second) {
+        AppCacheInfo appCacheInfo = (AppCacheInfo) first;
+        AppCacheInfo appCacheInfo2 = (AppCacheInfo) second;
         // Orders by display name with non-graphic characters stripped, using the default-locale
         // Collator. The case-insensitive comparison is used only if collator is null.
         return this.collator != null ? this.collator.compare(TextFilter.removeNonGraphic(appCacheInfo.getDisplayName()), TextFilter.removeNonGraphic(appCacheInfo2.getDisplayName())) : TextFilter.removeNonGraphic(appCacheInfo.getDisplayName()).compareToIgnoreCase(TextFilter.removeNonGraphic(appCacheInfo2.getDisplayName()));

@@ -17,9 +17,9 @@ final class BlockAppsDialogClickListener implements DialogInterface.OnClickListe
     final AdvanceSettingActivity activity;
     final AppCategoryAddGridAdapter adapter;
 
-    BlockAppsDialogClickListener(AdvanceSettingActivity activity1, AppCategoryAddGridAdapter adapter1) {
-        this.activity = activity1;
-        this.adapter = adapter1;
+    BlockAppsDialogClickListener(AdvanceSettingActivity activity, AppCategoryAddGridAdapter adapter) {
+        this.activity = activity;
+        this.adapter = adapter;
     }
 
     @Override

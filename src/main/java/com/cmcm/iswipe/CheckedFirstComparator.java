@@ -13,9 +13,9 @@ final class CheckedFirstComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object object1, Object object2) {
-        AppCacheInfo app1 = (AppCacheInfo)object1;
-        AppCacheInfo app2 = (AppCacheInfo)object2;
+    public final int compare(Object first, Object second) {
+        AppCacheInfo app1 = (AppCacheInfo)first;
+        AppCacheInfo app2 = (AppCacheInfo)second;
         // Checked apps sort before unchecked ones. Equal flags give 0, so a stable sort keeps
         // their earlier order.
         return !app1.checked && app2.checked ? 1 : (app1.checked && !app2.checked? -1 : 0);

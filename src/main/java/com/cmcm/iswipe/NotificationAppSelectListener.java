@@ -13,9 +13,9 @@ final class NotificationAppSelectListener implements DialogInterface.OnClickList
     final NotificationActivity activity;
     final AppCategoryAddGridAdapter adapter;
 
-    NotificationAppSelectListener(NotificationActivity activity1, AppCategoryAddGridAdapter adapter1){
-        this.activity = activity1;
-        this.adapter = adapter1;
+    NotificationAppSelectListener(NotificationActivity activity, AppCategoryAddGridAdapter adapter){
+        this.activity = activity;
+        this.adapter = adapter;
     }
 
     @Override

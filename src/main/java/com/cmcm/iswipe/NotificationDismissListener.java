@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class NotificationDismissListener implements DialogInterface.OnDismissListener {
     final NotificationActivity activity;
 
-    NotificationDismissListener(NotificationActivity activity1) {
-        this.activity = activity1;
+    NotificationDismissListener(NotificationActivity activity) {
+        this.activity = activity;
     }
 
     @Override

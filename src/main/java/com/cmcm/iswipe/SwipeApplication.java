@@ -51,18 +51,18 @@ import com.alterel.curlfloat.util.checker.FloatRomChecker;
 public class SwipeApplication extends BaseApplication {
     public static String logTag = "SwipeApplication";
     public static String packageName = "com.cmcm.iswipe";
-    private static Context appContext2;
+    private static Context baseContext;
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // The base context is stored so the static getter works from here on. It is the context
         // passed in, not the Application itself.
-        appContext2 = base;
+        baseContext = base;
     }
 
     public static Context getAppContext2() {
-        return appContext2;
+        return baseContext;
     }
 
     @Override

@@ -28,10 +28,10 @@ final class ThemeImageLoadListener implements ImageLoader.ImageListener {
     }
 
     @Override
-    public final void onResponse(ImageLoader.ImageContainer o, boolean flag) {
-        if(o != null) {
-            if(o.getBitmap() != null) {
-                imageView.setImageBitmap(o.getBitmap());
+    public final void onResponse(ImageLoader.ImageContainer container, boolean isImmediate) {
+        if(container != null) {
+            if(container.getBitmap() != null) {
+                imageView.setImageBitmap(container.getBitmap());
                 imageView.setBackgroundResource(R.drawable.swipe_setting_theme_item_bg);
                 animator.cancel();
                 placeholderView.setVisibility(View.GONE);

@@ -52,15 +52,15 @@ public final class AppCacheInfo {
         }
     	char[] chars = cn.toCharArray(); 
     	StringBuilder sb = new StringBuilder(); 
-    	// flag turns true at the first graphic char, and every char after it is kept, inner spaces
+    	// foundGraphic turns true at the first graphic char, and every char after it is kept, inner spaces
     	// included; for example " \tMy App" becomes "My App".
-    	boolean flag = false; 
+    	boolean foundGraphic = false; 
     	for (int i = 0; i < chars.length; i++) { 
             char each = chars[i]; 
-            if (!flag && TextUtils.isGraphic(each)) { 
-                flag = true; 
+            if (!foundGraphic && TextUtils.isGraphic(each)) { 
+                foundGraphic = true; 
                 sb.append(each); 
-            } else if (flag) { 
+            } else if (foundGraphic) { 
             	sb.append(each); 
             } 
         }

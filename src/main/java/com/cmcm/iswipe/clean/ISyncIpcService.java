@@ -11,13 +11,13 @@ import com.alterel.base.ipc.SocketBinderServer;
  * Served over SocketBinderServer; the descriptor string must match the caller's.
  */
 public interface ISyncIpcService extends IInterface {
-	public void setSwitch(String paramString, boolean paramBoolean);
+	public void setSwitch(String key, boolean value);
 
-	public abstract void setLong(String paramString, long paramLong);
+	public abstract void setLong(String key, long value);
 
-	public abstract void setInt(String paramString, int paramInt);
+	public abstract void setInt(String key, int value);
 
-	public abstract void setString(String paramString1, String paramString2);
+	public abstract void setString(String key, String value);
 
 	public abstract boolean isLightModeOn();
 

@@ -15,7 +15,7 @@ public class MemoryChangeParam implements Parcelable {
    /**
     * Field order must match MemoryChangeParamCreator: changeType, then memorySize.
     */
-   public void writeToParcel(Parcel dest, int flag) {
+   public void writeToParcel(Parcel dest, int flags) {
        dest.writeInt(this.changeType);
        dest.writeLong(this.memorySize);
    }

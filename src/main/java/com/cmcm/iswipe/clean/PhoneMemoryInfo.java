@@ -53,7 +53,7 @@ public class PhoneMemoryInfo implements IPhoneMemoryInfo {
     /**
      * Write order must match PhoneMemoryInfoCreator. flag is sent as a one-element array.
      */
-    public void writeToParcel(Parcel dest, int flag) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(this.totalBytes);
         dest.writeLong(this.freeBytes);
         dest.writeInt(this.usedPercent);

@@ -14,27 +14,27 @@ public class SyncIpcServiceImpl extends ISyncIpcService.Stub{
     private final Context context = SwipeApplication.getAppContext2().getApplicationContext();
 
 	@Override
-	public void setSwitch(String paramString, boolean paramBoolean)
+	public void setSwitch(String key, boolean value)
   {
       PrefsStore.getInstance(SwipeApplication.getAppContext2()).putBoolean(
-              paramString, paramBoolean);
+              key, value);
   }
 
 	@Override
-	public void setLong(String paramString, long paramLong) {
-		PrefsStore.getInstance(SwipeApplication.getAppContext2()).putLong(paramString, paramLong);
+	public void setLong(String key, long value) {
+		PrefsStore.getInstance(SwipeApplication.getAppContext2()).putLong(key, value);
 		
 	}
 
 	@Override
-	public void setInt(String paramString, int paramInt) {
-		PrefsStore.getInstance(SwipeApplication.getAppContext2()).putInt(paramString, paramInt);
+	public void setInt(String key, int value) {
+		PrefsStore.getInstance(SwipeApplication.getAppContext2()).putInt(key, value);
 	}
 
 
 	@Override
-	public void setString(String paramString1, String paramString2) {
-		PrefsStore.getInstance(SwipeApplication.getAppContext2()).putString(paramString1, paramString2);
+	public void setString(String key, String value) {
+		PrefsStore.getInstance(SwipeApplication.getAppContext2()).putString(key, value);
 		
 	}
 

@@ -12,15 +12,15 @@ final class CameraFlashHandler extends Handler
 {
 	final CameraFlashLight owner;
 
-	CameraFlashHandler(CameraFlashLight paramCameraFlashLight)
+	CameraFlashHandler(CameraFlashLight flashLight)
 	{
-		this.owner = paramCameraFlashLight;
+		this.owner = flashLight;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
-	switch (paramMessage.what){
+	switch (msg.what){
 	case 0: 
 		if (owner.camera != null)
         {

@@ -8,7 +8,7 @@ public interface LightCallback
     /**
      * Receives the new state, true for on; some implementations call it before switching.
      */
-    public abstract void onLightChanged(boolean flag);
+    public abstract void onLightChanged(boolean on);
 
     /**
      * The camera could not be opened, so the light stays off.

@@ -23,17 +23,17 @@ public final class PermanentNotifSwitch
 
     public static boolean isPermanentNotifEnabled()
     {
-        boolean flag = false;
+        boolean enabled = false;
         // Stored values 1, 2 and 3 mean enabled; unset (-1), 0 or any other value means disabled.
         switch(PrefsStore.getInstance(SwipeApplication.getAppContext2()).getInt("permanent_notif_switch", -1))
         {
         case 2: // '\002'
         case 3: // '\003'
         case 1: // '\001'
-            flag = true;
+            enabled = true;
             break;
         }
-        return flag;
+        return enabled;
     }
 
 }

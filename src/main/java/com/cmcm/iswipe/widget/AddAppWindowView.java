@@ -197,9 +197,9 @@ public class AddAppWindowView extends LinearLayout implements
 		for (int i = 0; i < l; i++) {
 			AppGroup section = sections.get(i);
 			List<AppCacheInfo> apps = section.apps;
-			int l3 = apps.size();
-			for (int i3 = 0; i3 < l3; i3++) {
-				AppCacheInfo info = apps.get(i3);
+			int appCount = apps.size();
+			for (int j = 0; j < appCount; j++) {
+				AppCacheInfo info = apps.get(j);
 				if (info != null
 						&& appInfo.packageName.equals(info.packageName)) {
 					info.checked = false;
@@ -261,14 +261,14 @@ public class AddAppWindowView extends LinearLayout implements
 
 		Collections.sort(mSections, new AppNameComparator(this));
 
-		int l3 = mSections.size();
-		for (int i3 = 0; i3 < l3; i3++) {
-			AppGroup section = mSections.get(i3);
+		int sectionCount = mSections.size();
+		for (int i = 0; i < sectionCount; i++) {
+			AppGroup section = mSections.get(i);
 
 			List<AppCacheInfo> apps = section.apps;
-			int l2 = apps.size();
-			for (int i2 = 0; i2 < l2; i2++) {
-				AppCacheInfo info = apps.get(i2);
+			int appCount = apps.size();
+			for (int j = 0; j < appCount; j++) {
+				AppCacheInfo info = apps.get(j);
 
 				info.checked = false;
 

@@ -6,13 +6,13 @@ import java.util.List;
 
 public final class AppChangeListener implements OnAppSelectedListener {
 	final AddAppWindowView view;
-	final List list;
-	final List list1;
+	final List selectedApps;
+	final List sections;
 	
-	public AppChangeListener(AddAppWindowView windowView, List list, List list1) {
+	public AppChangeListener(AddAppWindowView windowView, List selectedApps, List sections) {
 		view = windowView;
-		this.list = list;
-		this.list1 = list1;
+		this.selectedApps = selectedApps;
+		this.sections = sections;
 	}
 
 	/**
@@ -20,6 +20,6 @@ public final class AppChangeListener implements OnAppSelectedListener {
 	 * AddAppWindowView.
 	 */
 	public final void onAppSelected(boolean selected, AppCacheInfo appInfo) {
-		AddAppWindowView.onAppCheckChanged(view, selected, appInfo, list, list1);
+		AddAppWindowView.onAppCheckChanged(view, selected, appInfo, selectedApps, sections);
 	}
 }

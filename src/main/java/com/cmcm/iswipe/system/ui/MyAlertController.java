@@ -175,26 +175,26 @@ public final class MyAlertController {
     }
 
     public final void setButton(int whichButton, CharSequence text, DialogInterface.OnClickListener listener, Message msg) {
-        Message msg2;
+        Message buttonMessage;
         // A listener takes precedence over msg. It is wrapped in a handler message whose what is
         // the button id and whose obj is the listener.
         if (listener != null) {
-            msg2 = this.handler.obtainMessage(whichButton, listener);
+            buttonMessage = this.handler.obtainMessage(whichButton, listener);
         } else {
-            msg2 = msg;
+            buttonMessage = msg;
         }
         switch (whichButton) {
             case DialogInterface.BUTTON_POSITIVE:
                 this.positiveButtonText = text;
-                this.positiveButtonMessage = msg2;
+                this.positiveButtonMessage = buttonMessage;
                 return;
             case DialogInterface.BUTTON_NEGATIVE:
                 this.negativeButtonText = text;
-                this.negativeButtonMessage = msg2;
+                this.negativeButtonMessage = buttonMessage;
                 return;
             case DialogInterface.BUTTON_NEUTRAL:
                 this.neutralButtonText = text;
-                this.neutralButtonMessage = msg2;
+                this.neutralButtonMessage = buttonMessage;
                 return;
             // Only the three DialogInterface button ids are accepted.
             default:
