@@ -32,12 +32,12 @@ final class RTDeathRecipient implements IBinder.DeathRecipient{
                 rTApiManager.connecting = Boolean.valueOf(true);
                 Intent intent = new Intent("com.alterel.api.RT_ACCESS");
                 intent.setComponent(new ComponentName("com.cmcm.skey", "com.cmcm.rtstub.RTApiService"));
-                boolean bindSuccess = context.bindService(intent, rTApiManager.connection, 1);
+                boolean bindSuccess = context.bindService(intent, rTApiManager.connection, Context.BIND_AUTO_CREATE);
                 if (!bindSuccess) {
                     rTApiManager.connecting = Boolean.valueOf(false);
                     intent = new Intent("com.alterel.api.RT_ACCESS");
                     intent.setComponent(new ComponentName("com.cmcm.rtstub", "com.cmcm.rtstub.RTApiService"));
-                    bindSuccess = context.bindService(intent, rTApiManager.connection, 1);
+                    bindSuccess = context.bindService(intent, rTApiManager.connection, Context.BIND_AUTO_CREATE);
                     if (!bindSuccess) {
                         rTApiManager.connecting = Boolean.valueOf(false);
                     }
