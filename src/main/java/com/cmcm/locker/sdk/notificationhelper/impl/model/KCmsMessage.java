@@ -20,8 +20,8 @@ public final class KCmsMessage extends KNotificationMessageClassBase {
         if (ReportMessage.getInstance().iconLevel == 1000) {
             return;
         }
-        setSender((String) null);
-        setContent((String) null);
+        setSender(null);
+        setContent(null);
         setAccepted(true);
     }
 

@@ -144,8 +144,8 @@ public final class KDefaultMessage extends KSimpleMessageTypeChange {
             // A match on either content or sender is enough.
             if (incomingCallTitles.contains(lowerContent) || incomingCallTitles.contains(lowerSender)) {
                 setAccepted(true);
-                setSender((String) null);
-                setContent((String) null);
+                setSender(null);
+                setContent(null);
             }
         }
         // The icon is dropped for every message, dialer or not.

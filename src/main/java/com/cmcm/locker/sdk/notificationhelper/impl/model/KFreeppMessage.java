@@ -31,8 +31,8 @@ public final class KFreeppMessage extends KNotificationMessageClassBase {
                 }
             }
             // Reached when content is null, has no colon, or has nothing before it.
-            setSender((String) null);
-            setContent((String) null);
+            setSender(null);
+            setContent(null);
             setAccepted(false);
         }
     }

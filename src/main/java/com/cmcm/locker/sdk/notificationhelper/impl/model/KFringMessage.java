@@ -39,8 +39,8 @@ public final class KFringMessage extends KNotificationMessageClassBase {
             // Relies on extraLines holding at least one entry whenever lines exceed maxLines.
             String[] split = extraLines.get(extraLines.size() - 1).split("\n");
             if (split.length < 2) {
-                setSender((String) null);
-                setContent((String) null);
+                setSender(null);
+                setContent(null);
                 setAccepted(false);
                 return;
             }

@@ -17,8 +17,8 @@ public final class KGmailMessage extends KNotificationMessageIgnoringAndroid40Cl
         int index;
         if (isLollipopOrLater) {
             if (lines.size() < 3) {
-                setSender((String) null);
-                setContent((String) null);
+                setSender(null);
+                setContent(null);
                 setAccepted(false);
             } else if (StringHelper.isBlank(lines.get(2)) && extraLines.size() - lines.size() != 1) {
                 if (extraLines.size() > lines.size()) {
@@ -32,8 +32,8 @@ public final class KGmailMessage extends KNotificationMessageIgnoringAndroid40Cl
                         index--;
                     }
                 } else {
-                    setSender((String) null);
-                    setContent((String) null);
+                    setSender(null);
+                    setContent(null);
                     setAccepted(false);
                 }
             } else {
@@ -63,13 +63,13 @@ public final class KGmailMessage extends KNotificationMessageIgnoringAndroid40Cl
                     }
                 }
             } else {
-                setSender((String) null);
-                setContent((String) null);
+                setSender(null);
+                setContent(null);
                 setAccepted(false);
             }
         } else {
-            setSender((String) null);
-            setContent((String) null);
+            setSender(null);
+            setContent(null);
             setAccepted(false);
         }
         // Icon is dropped on every path, accepted or not.

@@ -19,8 +19,8 @@ public final class KGoogleMessengerMessage extends KNotificationMessageClassBase
             try {
                 Integer.parseInt(split[split.length - 1]);
                 setAccepted(true);
-                setSender((String) null);
-                setContent((String) null);
+                setSender(null);
+                setContent(null);
                 return;
             } catch (NumberFormatException e) {
                 // Key does not end in a number; parse the text instead.

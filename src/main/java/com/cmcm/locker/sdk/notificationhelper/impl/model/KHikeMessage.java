@@ -25,8 +25,8 @@ public final class KHikeMessage extends KNotificationMessageHavingAppNotificatio
         // "Ann - hi" gives sender "Ann" and content "hi". "Grp - Ann - hi" gives sender "Grp" and
         // content "Ann: hi".
         if (StringHelper.isBlank(text) || (separatorIndex = text.indexOf(" - ")) == -1 || separatorIndex == 0) {
-            setSender((String) null);
-            setContent((String) null);
+            setSender(null);
+            setContent(null);
             setAccepted(false);
             return;
         }
@@ -37,8 +37,8 @@ public final class KHikeMessage extends KNotificationMessageHavingAppNotificatio
             setSender(name);
             setContent(body);
         } else if (separatorIndex == 0) {
-            setSender((String) null);
-            setContent((String) null);
+            setSender(null);
+            setContent(null);
             setAccepted(false);
         } else {
             setSender(name);

@@ -46,7 +46,7 @@ public final class KInstaMessageMessage extends KNotificationMessageHavingAppNot
                 case 1:
                     // An empty name rejects the message, keeping the existing sender.
                     if (openBracketIndex == 0) {
-                        setContent((String) null);
+                        setContent(null);
                         setAccepted(false);
                         return;
                     }
@@ -58,12 +58,12 @@ public final class KInstaMessageMessage extends KNotificationMessageHavingAppNot
                 case 3:
                     int spaceIndex = body.indexOf(" ");
                     if (spaceIndex == -1) {
-                        setSender((String) null);
-                        setContent((String) null);
+                        setSender(null);
+                        setContent(null);
                         setAccepted(false);
                         return;
                     } else if (spaceIndex == 0) {
-                        setContent((String) null);
+                        setContent(null);
                         setAccepted(false);
                         return;
                     } else {
@@ -76,7 +76,7 @@ public final class KInstaMessageMessage extends KNotificationMessageHavingAppNot
                 default:
                     // Format 2: "@Ann: hi" gives sender "Ann" and content "hi".
                     if (colonIndex == 0) {
-                        setContent((String) null);
+                        setContent(null);
                         setAccepted(false);
                         return;
                     }
@@ -86,8 +86,8 @@ public final class KInstaMessageMessage extends KNotificationMessageHavingAppNot
                     return;
             }
         }
-        setSender((String) null);
-        setContent((String) null);
+        setSender(null);
+        setContent(null);
         setAccepted(true);
     }
 }

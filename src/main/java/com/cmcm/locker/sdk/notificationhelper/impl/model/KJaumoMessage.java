@@ -13,7 +13,7 @@ public final class KJaumoMessage extends KNotificationMessageHavingAppNotificati
         // An empty sender rejects the message. Any other sender is marked app-notified and
         // accepted, whether or not it contains a space.
         if (this.sender.length() == 0) {
-            setContent((String) null);
+            setContent(null);
             setAccepted(false);
         } else if (!this.sender.contains(" ")) {
             Character.isLetter(this.sender.charAt(0));
