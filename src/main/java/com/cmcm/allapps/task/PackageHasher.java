@@ -44,7 +44,7 @@ public class PackageHasher {
 	 * Takes the first 8 bytes of the MD5 of the string's default-charset bytes, read big-endian.
 	 * Returns 0 on any failure.
 	 */
-	public final long hashToLong(String str) {
+	public final long hashToLong(String packageName) {
 		long result = 0;
 		if (this.digest == null) {
 			try {
@@ -59,7 +59,7 @@ public class PackageHasher {
 		}
 		byte[] bytes = null;
 		try {
-			this.digest.update(str.getBytes());
+			this.digest.update(packageName.getBytes());
 			bytes = this.digest.digest();
 			if(bytes == null) {
 				return result;

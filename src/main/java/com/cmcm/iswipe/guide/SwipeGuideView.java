@@ -169,8 +169,8 @@ public class SwipeGuideView extends FrameLayout {
         findViewById(R.id.cmswipe_img_line_swipe_enter_direct).setClickable(false);
     }
 
-    public void setGuideAnimFinished(boolean b) {
-        guideAnimFinished = b;
+    public void setGuideAnimFinished(boolean finished) {
+        guideAnimFinished = finished;
     }
 
     private FloatItem2 getBlankItem() {

@@ -83,10 +83,10 @@ public final class NewsDataSource implements NewsListener {
     }
 
     @Override
-    public final void loadMore(Object obj, ResultCallback callback) {
+    public final void loadMore(Object lastItem, ResultCallback callback) {
         // Paging continues from the sequence of the given item, so it must be an ONews; anything
         // else returns with no callback.
-        if (!(obj instanceof ONews)) {
+        if (!(lastItem instanceof ONews)) {
             return;
         }
         // Returns without calling back while a load-more is running; LoadMoreCallback sets and
@@ -96,7 +96,7 @@ public final class NewsDataSource implements NewsListener {
         }
 
         RemoteFeedRequest feedRequest = new RemoteFeedRequest(scenario);
-        int seq = ((ONews) obj).x_seq();
+        int seq = ((ONews) lastItem).x_seq();
         feedRequest.action = "2";
         feedRequest.request = NewsRequest.forRefresh();
         feedRequest.request.setAct("2");

@@ -326,12 +326,12 @@ public final class SwipeSettings implements SwipeApi {
      * empty entry. Returns a new mutable list, which setCurrentPackage adds to. Example: "a#b"
      * gives [a, b].
      */
-    private static List<String> splitList(String str) {
+    private static List<String> splitList(String joined) {
         List<String> list = new ArrayList<String>();
-        if (str != null) {
+        if (joined != null) {
             String[] tmp = null;
-            if (str.length() > 0) {
-                tmp = str.split("#");
+            if (joined.length() > 0) {
+                tmp = joined.split("#");
             }
             if (tmp != null) {
                 for (int i = 0; i < tmp.length; i++) {
