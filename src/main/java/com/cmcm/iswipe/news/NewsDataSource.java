@@ -1,6 +1,7 @@
 package com.cmcm.iswipe.news;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.cmcm.onews.loader.CacheQuery;
 import com.cmcm.onews.loader.LoadRequest;
@@ -121,7 +122,7 @@ public final class NewsDataSource implements NewsListener {
 
         // Flag, style and callback are set on the NewsSdk singleton, so they also apply to later
         // detail pages.
-        NewsSdk.INSTAMCE.addCustomIntentFlag(0x10000);
+        NewsSdk.INSTAMCE.addCustomIntentFlag(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         DetailsPageStyle detailsStyle = new DetailsPageStyle();
         detailsStyle.color = 0xff4480f7;
         detailsStyle.topOffset = 0;

@@ -20,7 +20,7 @@ import com.ixvatra.security.curlmonitor.MonitorManager;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public final class NotificationListener extends NotificationListenerService {
 
     static boolean enabled = true;

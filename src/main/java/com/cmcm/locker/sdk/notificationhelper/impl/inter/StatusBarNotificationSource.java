@@ -2,6 +2,7 @@ package com.cmcm.locker.sdk.notificationhelper.impl.inter;
 
 import android.annotation.TargetApi;
 import android.app.Notification;
+import android.os.Build;
 import android.service.notification.StatusBarNotification;
 
 /**
@@ -14,13 +15,13 @@ public final class StatusBarNotificationSource implements NotificationSource {
         this.statusBarNotification = statusBarNotification;
     }
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     @Override
     public final Notification getNotification() {
         return statusBarNotification.getNotification();
     }
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     @Override
     public final String getPackageName() {
         // A null wrapper yields an empty package name, an empty tag and id 0. Callers must
@@ -29,14 +30,14 @@ public final class StatusBarNotificationSource implements NotificationSource {
                 .getPackageName() : "";
     }
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     @Override
     public final String getTag() {
         return statusBarNotification != null ? statusBarNotification.getTag()
                 : "";
     }
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     @Override
     public final int getId() {
         return statusBarNotification != null ? statusBarNotification.getId()

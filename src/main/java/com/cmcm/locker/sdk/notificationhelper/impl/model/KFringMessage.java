@@ -1,5 +1,7 @@
 package com.cmcm.locker.sdk.notificationhelper.impl.model;
 
+import android.app.Notification;
+
 import java.util.List;
 
 public final class KFringMessage extends KNotificationMessageClassBase {
@@ -75,7 +77,7 @@ public final class KFringMessage extends KNotificationMessageClassBase {
 
     @Override
     protected final int getNoClearFlag() {
-        // Adds bits 64 and 2 to the parent's no-clear flags.
-        return (super.getNoClearFlag() | 64) | 2;
+        // Adds the foreground-service and ongoing-event bits to the parent's no-clear flags.
+        return (super.getNoClearFlag() | Notification.FLAG_FOREGROUND_SERVICE) | Notification.FLAG_ONGOING_EVENT;
     }
 }

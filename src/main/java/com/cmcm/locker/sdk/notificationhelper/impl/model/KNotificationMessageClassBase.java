@@ -58,7 +58,7 @@ public abstract class KNotificationMessageClassBase extends
     }
 
     @Override
-    @TargetApi(18 /* JELLY_BEAN_MR2 */)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     public final List<KAbstractNotificationMessage> splitNotifications(NotificationSource notificationSource) {
         List<KAbstractNotificationMessage> splitted = new ArrayList<KAbstractNotificationMessage>();
         if (notificationSource != null && notificationSource.getNotification() != null) {
@@ -198,7 +198,7 @@ public abstract class KNotificationMessageClassBase extends
      * pins the message, as setProgress does in readTextViews. Keys other than title and text are
      * negative.
      */
-    @TargetApi(19 /* KITKAT */)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private LinkedHashMap<Integer, String> readExtras(Notification notification, boolean expanded) {
         LinkedHashMap<Integer, String> result = new LinkedHashMap<Integer, String>();
         Bundle extras = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? notification.extras : null;
@@ -266,7 +266,7 @@ public abstract class KNotificationMessageClassBase extends
      * Subclasses may override this to treat another flag as non-clearable.
      */
     protected int getNoClearFlag() {
-        return 32; // Notification.FLAG_NO_CLEAR
+        return Notification.FLAG_NO_CLEAR;
     }
 
     @Override

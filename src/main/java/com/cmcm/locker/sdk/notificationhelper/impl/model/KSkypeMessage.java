@@ -1,5 +1,7 @@
 package com.cmcm.locker.sdk.notificationhelper.impl.model;
 
+import android.app.Notification;
+
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -79,6 +81,6 @@ public final class KSkypeMessage extends KNotificationMessageHavingAppNotificati
     @Override
     protected final int getNoClearFlag() {
         // Adds two extra no-clear bits to the superclass flags.
-        return super.getNoClearFlag() | 0x40 | 0x2;
+        return super.getNoClearFlag() | Notification.FLAG_FOREGROUND_SERVICE | Notification.FLAG_ONGOING_EVENT;
     }
 }

@@ -1,5 +1,7 @@
 package com.cmcm.locker.sdk.notificationhelper.impl.model;
 
+import android.app.Notification;
+
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -102,6 +104,6 @@ public final class KTangoMessage extends KNotificationMessageIgnoringAndroid40Ha
     @Override
     protected final int getNoClearFlag() {
         // Adds the same two extra no-clear bits as other messages.
-        return super.getNoClearFlag() | 0x40 | 0x2;
+        return super.getNoClearFlag() | Notification.FLAG_FOREGROUND_SERVICE | Notification.FLAG_ONGOING_EVENT;
     }
 }
