@@ -11,6 +11,7 @@ import android.content.pm.PackageManager.NameNotFoundException;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -319,7 +320,7 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 				/** Start initialize the left corner areaview **/
 				areaTopParams = new WindowManager.LayoutParams();
 				areaTopParams.type = 99;
-				areaTopParams.format = 1;
+				areaTopParams.format = PixelFormat.RGBA_8888;
 				// Not focusable, so key input stays with the activity and dialog while the preview
 				// overlays are on screen.
 				areaTopParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
@@ -344,7 +345,7 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 				}
 				areaMiddleParams = new WindowManager.LayoutParams();
 				areaMiddleParams.type = 99;
-				areaMiddleParams.format = 1;
+				areaMiddleParams.format = PixelFormat.RGBA_8888;
 				areaMiddleParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 				areaMiddleParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
 				areaMiddleParams.width = (int) (screenWidth / 56f + ((screenWidth / 7.2f - screenWidth / 56f) * sliderPercent)
@@ -363,7 +364,7 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 				}
 				areaBottomParams = new WindowManager.LayoutParams();
 				areaBottomParams.type = 99;
-				areaBottomParams.format = 1;
+				areaBottomParams.format = PixelFormat.RGBA_8888;
 				areaBottomParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 				areaBottomParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
 				areaBottomParams.width = (int) (screenWidth / 80f + ((screenWidth / 10.4f - screenWidth / 80f) * sliderPercent)
@@ -383,7 +384,7 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 				/** Start initialize the right corner areaview **/
 				rightTopParams = new WindowManager.LayoutParams();
 				rightTopParams.type = 99;
-				rightTopParams.format = 1;
+				rightTopParams.format = PixelFormat.RGBA_8888;
 				rightTopParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 				rightTopParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
 				rightTopParams.width = (int) (screenWidth / 20f + ((screenWidth / 3.1f - screenWidth / 20f) * sliderPercent)
@@ -399,7 +400,7 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 				}
 				rightMiddleParams = new WindowManager.LayoutParams();
 				rightMiddleParams.type = 99;
-				rightMiddleParams.format = 1;
+				rightMiddleParams.format = PixelFormat.RGBA_8888;
 				rightMiddleParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 				rightMiddleParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
 				rightMiddleParams.width = (int) (screenWidth / 56f + ((screenWidth / 7.2f - screenWidth / 56f) * sliderPercent)
@@ -416,7 +417,7 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 				}
 				rightBottomParams = new WindowManager.LayoutParams();
 				rightBottomParams.type = 99;
-				rightBottomParams.format = 1;
+				rightBottomParams.format = PixelFormat.RGBA_8888;
 				rightBottomParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 				rightBottomParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
 				rightBottomParams.width = (int) (screenWidth / 80f + ((screenWidth / 10.4f - screenWidth / 80f) * sliderPercent)
