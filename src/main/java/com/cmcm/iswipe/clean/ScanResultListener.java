@@ -31,10 +31,10 @@ final class ScanResultListener implements TaskCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         //called after calling scanning method
         Log.v("##########", "on scan pre finished!");
-        ProcessListResult processListResult = ((ProcessListResult) obj);
+        ProcessListResult processListResult = ((ProcessListResult) result);
         List<ProcessModel> preCleanList = processListResult.getProcessList();
         // Only checked entries are listed and summed; unchecked processes are left out of both.
         ArrayList<String> cleanProcessList = new ArrayList<>();
@@ -61,13 +61,13 @@ final class ScanResultListener implements TaskCallback {
     }
 
     @Override
-    public final void onFailure(Object obj) {
+    public final void onFailure(Object result) {
         // Kills the checked processes, stores the result and reports the released memory
         Log.v("##########", "on scan finished");
         // A null result, a different result type or an empty list is ignored: nothing is killed,
         // stored or reported.
-        if (obj != null && obj instanceof ProcessListResult) {
-            ProcessListResult processListResult = ((ProcessListResult) obj);
+        if (result != null && result instanceof ProcessListResult) {
+            ProcessListResult processListResult = ((ProcessListResult) result);
             List<ProcessModel> cleanedProcessList = processListResult.getProcessList();
             if (cleanedProcessList.size() > 0) {
                 for (ProcessModel processModel : cleanedProcessList) {

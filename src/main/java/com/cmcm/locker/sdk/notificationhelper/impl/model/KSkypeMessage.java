@@ -25,7 +25,7 @@ public final class KSkypeMessage extends KNotificationMessageHavingAppNotificati
     
     @Override
     protected final void filterMessages(final List<KAbstractNotificationMessage> list) {
-        int n = 0;
+        int separatorIndex = 0;
         if (KSkypeMessage.isLollipopOrLater) {
             // On Lollipop the category is reset to 0 before parsing.
             this.category = 0;
@@ -35,27 +35,27 @@ public final class KSkypeMessage extends KNotificationMessageHavingAppNotificati
         if (extraLines.size() >= 5) {
             final String sender = this.sender;
             String content = this.content;
-            final String[] array = { ": ", "\uff1a " };
+            final String[] separators = { ": ", "\uff1a " };
             String name;
             // Takes the name after the first separator in the content and looks for the line that starts with it.
         search:
             while (true) {
-                if (n >= 2) {
+                if (separatorIndex >= 2) {
                     name = sender;
                     break;
                 }
-                final String s = array[n];
-                final int index = content.indexOf(s);
+                final String separator = separators[separatorIndex];
+                final int index = content.indexOf(separator);
                 // At least one character must follow the separator. Once one separator is found,
                 // the other is not tried.
                 if (index != -1 && index < content.length() - 2) {
-                    name = content.substring(s.length() + index);
+                    name = content.substring(separator.length() + index);
                     for (int i = 1; i < extraLines.size(); ++i) {
-                        final String s2 = extraLines.get(i);
-                        if (s2.startsWith(name) && s2.length() - name.length() > 0) {
+                        final String line = extraLines.get(i);
+                        if (line.startsWith(name) && line.length() - name.length() > 0) {
                             // Drops the name plus one following character. For example, name "Ann"
                             // and line "Ann hi" give "hi".
-                            content = s2.substring(name.length() + 1);
+                            content = line.substring(name.length() + 1);
                             break search;
                         }
                     }
@@ -63,7 +63,7 @@ public final class KSkypeMessage extends KNotificationMessageHavingAppNotificati
                     name = sender;
                     break;
                 }
-                ++n;
+                ++separatorIndex;
             }
             this.setSender(name);
             this.setContent(content);

@@ -37,44 +37,44 @@ public final class KTwitterMessage extends KNotificationMessageClassBase
             this.setAccepted(true);
             return;
         }
-        boolean b;
-        int n;
+        boolean acceptAsIs;
+        int bodyIndex;
         int handleIndex;
         // On Lollipop, exactly one extra line beyond the lines means accept as is. The handle is
         // then at 1 and the body at 4. Earlier versions: the handle is at 2 and the body at 3.
         if (KTwitterMessage.isLollipopOrLater) {
-            b = (extraLines.size() - lines.size() == 1);
-            n = 4;
+            acceptAsIs = (extraLines.size() - lines.size() == 1);
+            bodyIndex = 4;
             handleIndex = 1;
         }
         else {
-            b = (extraLines.size() <= lines.size());
-            n = 3;
+            acceptAsIs = (extraLines.size() <= lines.size());
+            bodyIndex = 3;
             handleIndex = 2;
         }
-        if (!b) {
-            // Parsing needs more than n extra lines. Otherwise the message is cleared and
+        if (!acceptAsIs) {
+            // Parsing needs more than bodyIndex extra lines. Otherwise the message is cleared and
             // rejected.
-            if (extraLines.size() <= n) {
+            if (extraLines.size() <= bodyIndex) {
                 this.setSender(null);
                 this.setContent(null);
                 this.setAccepted(false);
                 return;
             }
             // A line holding a single "@handle" means the sender's name precedes the text in a later line.
-            final String s = extraLines.get(handleIndex);
-            if (s.startsWith("@") && !s.contains(" ")) {
-                final String s2 = extraLines.get(n);
+            final String handleLine = extraLines.get(handleIndex);
+            if (handleLine.startsWith("@") && !handleLine.contains(" ")) {
+                final String bodyLine = extraLines.get(bodyIndex);
                 final String text = this.text;
                 // The sender is whatever precedes the text, minus one character. For example, "Ann
                 // hi" with text "hi" gives "Ann". A missing text or one at position 0 rejects the
                 // message.
-                final int index = s2.indexOf(text);
+                final int index = bodyLine.indexOf(text);
                 if (index == -1 || index == 0) {
                     this.setAccepted(false);
                     return;
                 }
-                this.setSender(s2.substring(0, index - 1));
+                this.setSender(bodyLine.substring(0, index - 1));
                 this.setContent(text);
             }
             // Without a handle line, the message is accepted unchanged.
