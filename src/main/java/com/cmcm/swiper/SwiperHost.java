@@ -20,13 +20,13 @@ public interface SwiperHost {
 
     boolean isAnimating();
 
-    void setAnimationStyle(int i);
+    void setAnimationStyle(int type);
 
-    void setDirection(int i);
+    void setDirection(int type);
 
-    void setPageIndex(int i);
+    void setPageIndex(int type);
 
-    void setShown(boolean z);
+    void setShown(boolean shown);
 
     boolean isLocked();
 
@@ -36,34 +36,34 @@ public interface SwiperHost {
 
     boolean isFinished();
 
-    void setLocked(boolean z);
+    void setLocked(boolean locked);
 
     AutoStartManageTipWindow getTipWindow();
 
-    void setTipVisibility(int i);
+    void setTipVisibility(int visibility);
 
     void recycle();
 
-    void showApp(String str);
+    void showApp(String packageName);
 
-    void removeApp(String str);
+    void removeApp(String packageName);
 
-    void updateItems(List<FloatItem2> list, int i);
+    void updateItems(List<FloatItem2> items, int pageIndex);
 
-    void handleNumber(String str, boolean z);
+    void handleNumber(String number, boolean fromExplosion);
 
     int getCurrentPage();
 
     int getPageTotal();
 
-    ArrayList<FloatItem2> getItemsOfPage(int i);
+    ArrayList<FloatItem2> getItemsOfPage(int index);
 
     /**
      * getPageInfo and getPage both return a CurlPage for an index.
      */
-    CurlPage getPageInfo(int i);
+    CurlPage getPageInfo(int index);
 
-    CurlPage getPage(int i);
+    CurlPage getPage(int slot);
 
     WindowManager getWindowManager();
 
@@ -73,7 +73,7 @@ public interface SwiperHost {
 
     boolean isHorizontal();
 
-    void setLayer(int i);
+    void setLayer(int slot);
 
     Vibrator getVibrator();
 
@@ -87,9 +87,9 @@ public interface SwiperHost {
 
     int getPageCount();
 
-    int getPageOffset(int i);
+    int getPageOffset(int index);
 
-    void setPageItems(int i, int i2, ArrayList<FloatItem2> arrayList);
+    void setPageItems(int index, int slot, ArrayList<FloatItem2> items);
 
-    ArrayList<FloatItem2> getPageItems(int i);
+    ArrayList<FloatItem2> getPageItems(int slot);
 }
