@@ -27,7 +27,7 @@ public final class CurlPage {
      * Without an app context it keeps its default of true.
      */
     public static CurlPage create(ArrayList<FloatItem2> data, int idx, int off) {
-        boolean z = false;
+        boolean enabled = false;
         CurlPage page = new CurlPage();
         page.pages = data;
         page.index = idx;
@@ -36,18 +36,18 @@ public final class CurlPage {
             FlowPreferences prefs = FlowPreferences.getInstance(AppContextHolder.getInstance().getContext());
             switch (idx) {
                 case 0:
-                    z = prefs.getBoolean("PAGE_ZERO", false);
+                    enabled = prefs.getBoolean("PAGE_ZERO", false);
                     break;
                 case 1:
-                    z = prefs.getBoolean("PAGE_FIRST", false);
+                    enabled = prefs.getBoolean("PAGE_FIRST", false);
                     break;
                 case 2:
-                    z = prefs.getBoolean("PAGE_SECOND", false);
+                    enabled = prefs.getBoolean("PAGE_SECOND", false);
                     break;
                 default:
                     break;
             }
-            page.pageEnabled = z;
+            page.pageEnabled = enabled;
         }
         return page;
     }

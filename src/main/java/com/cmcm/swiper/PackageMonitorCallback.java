@@ -62,10 +62,10 @@ final class PackageMonitorCallback implements MonitorListener {
                     ArrayList<FloatItem2> tempList;
                     // Matching uses equals, so only the recent item whose key is the package
                     // name is removed.
-                    for (int i2 = 0; i2 < curlManager.recentApps.size(); i2++) {
-                        if (packageName.equals(curlManager.recentApps.get(i2).getKey())) {
-                            colorIndex = curlManager.recentApps.get(i2).getColorIndex();
-                            curlManager.recentApps.remove(i2);
+                    for (int i = 0; i < curlManager.recentApps.size(); i++) {
+                        if (packageName.equals(curlManager.recentApps.get(i).getKey())) {
+                            colorIndex = curlManager.recentApps.get(i).getColorIndex();
+                            curlManager.recentApps.remove(i);
                             break;
                         }
                     }

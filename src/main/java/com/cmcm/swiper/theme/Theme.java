@@ -161,9 +161,9 @@ public class Theme {
                         file), "GBK");
                 BufferedReader bufferReader = new BufferedReader(inputReader);
                 StringBuffer stringBuffer = new StringBuffer();
-                String str = "";
-                while ((str = bufferReader.readLine()) != null) {
-                    stringBuffer.append(str);
+                String line = "";
+                while ((line = bufferReader.readLine()) != null) {
+                    stringBuffer.append(line);
                 }
                 
                 inputReader.close();

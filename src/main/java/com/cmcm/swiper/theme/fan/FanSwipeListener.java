@@ -32,10 +32,10 @@ final class FanSwipeListener implements WorkMonitorTarget {
     }
 
     @Override
-    public final void setActive(boolean z) {
-        // When z is false, a red-dot update broadcast is sent and the social packages are
+    public final void setActive(boolean active) {
+        // When active is false, a red-dot update broadcast is sent and the social packages are
         // re-synced.
-        if (!z) {
+        if (!active) {
             Intent intent = new Intent();
             intent.setAction("com.cm.swiper.updatereddot");
             owner.context.sendBroadcast(intent);

@@ -305,19 +305,19 @@ public final class FanThemeView implements FanHost {
             starts.setAlpha(0f);
         }
         resetScale(this.fanMum, visible);
-        @SuppressWarnings("SuspiciousNameCombination") SunView v1 = this.sunView;
+        @SuppressWarnings("SuspiciousNameCombination") SunView sun = this.sunView;
         if (this.fanMum != null) {
             // The sun pivot sits 95/360 of the fan width from the corner. A 720 px wide fan gives
             // 190 px. The pivot X is 0 on the left and the full offset on the right.
-            float f3 = 95f * (float)this.fanMum.getWidth() / 360f;
-            v1.setScaleX(0f);
-            v1.setScaleY(0f);
+            float pivotOffset = 95f * (float)this.fanMum.getWidth() / 360f;
+            sun.setScaleX(0f);
+            sun.setScaleY(0f);
             float pivotX = 0f;
             if (!visible) {
-                pivotX = f3;
+                pivotX = pivotOffset;
             }
-            v1.setPivotX(pivotX);
-            v1.setPivotY(f3);
+            sun.setPivotX(pivotX);
+            sun.setPivotY(pivotOffset);
         }
         resetScale(this.fanBody, visible);
         // All layers take the same side so their geometry stays mirrored consistently.

@@ -697,15 +697,15 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 				currentX = (float) e.getX();
 				currentY = (float) e.getY();
 			}
-			float f0, f1;
+			float xOffset, yOffset;
 
-			f0 = foldScale
+			xOffset = foldScale
 					* (isOpen ? (leftPage ? currentX - downX : downX
 							- currentX) : leftPage ? downX - currentX : currentX
 							- downX);
-			f1 = foldScale * (isOpen ? downY - currentY : currentY - downY);
+			yOffset = foldScale * (isOpen ? downY - currentY : currentY - downY);
 
-			animStart = Math.max(f0, f1);
+			animStart = Math.max(xOffset, yOffset);
 			// Integer division happens first: a width of 1080 gives 360 × 2 = 720 px/s, the fling
 			// threshold on both axes.
 			float deltaX = (float) (getWidth() / 3 * 2f);
@@ -800,15 +800,15 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 				currentX = (float) e.getX();
 				currentY = (float) e.getY();
 			}
-			float f0, f1;
+			float xOffset, yOffset;
 
-			f0 = foldScale
+			xOffset = foldScale
 					* (isOpen ? (leftPage ? currentX - downX : downX
 							- currentX) : leftPage ? downX - currentX : currentX
 							- downX);
-			f1 = foldScale * (isOpen ? downY - currentY : currentY - downY);
+			yOffset = foldScale * (isOpen ? downY - currentY : currentY - downY);
 
-			animStart = Math.max(f0, f1);
+			animStart = Math.max(xOffset, yOffset);
 
 			if (isOpen) {
 				animEnd = flipLeftward ? getWidth() / 5 * 4 : 0;
@@ -1187,7 +1187,7 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 		needsRedraw = true;
 	}
 
-	public final void dragPage(MotionEvent p1, MotionEvent p2) {
+	public final void dragPage(MotionEvent downEvent, MotionEvent moveEvent) {
 		// Drags are ignored until goToPage or flipTo has prepared a page and set needsRedraw;
 		// startFlipAnimation clears it again.
 		if (!needsRedraw) {
@@ -1199,23 +1199,23 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 		}
 		// downX and downY come only from an ACTION_DOWN start event. startFlipAnimation with a
 		// null event uses them as the current point, which gives an offset of 0.
-		if (p1.getAction() == MotionEvent.ACTION_DOWN) {
-			downX = p1.getX();
-			downY = p1.getY();
+		if (downEvent.getAction() == MotionEvent.ACTION_DOWN) {
+			downX = downEvent.getX();
+			downY = downEvent.getY();
 		}
 
-		float f0, yOffset;
+		float xOffset, yOffset;
 
 		// Signs flip with leftPage and isOpen so the useful direction counts as positive.
 		// foldScale 1.4 turns a 100 px drag into an offset of 140.
-		f0 = foldScale
-				* (isOpen ? (leftPage ? p2.getX() - p1.getX() : p1.getX()
-						- p2.getX()) : leftPage ? p1.getX() - p2.getX() : p2
-						.getX() - p1.getX());
+		xOffset = foldScale
+				* (isOpen ? (leftPage ? moveEvent.getX() - downEvent.getX() : downEvent.getX()
+						- moveEvent.getX()) : leftPage ? downEvent.getX() - moveEvent.getX() : moveEvent
+						.getX() - downEvent.getX());
 		yOffset = foldScale
-				* (isOpen ? p1.getY() - p2.getY() : p2.getY() - p1.getY());
+				* (isOpen ? downEvent.getY() - moveEvent.getY() : moveEvent.getY() - downEvent.getY());
 
-		final float offX = Math.max(f0, yOffset);
+		final float offX = Math.max(xOffset, yOffset);
 
 		float x1 = 0, y1 = 0;
 		// Open pages map an offset of 0..width to −right..+right, so width/2 lands on 0; closed

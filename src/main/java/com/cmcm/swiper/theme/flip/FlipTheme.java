@@ -672,14 +672,14 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
                 curlView.pages[0].getTextureInfo().setColor(Color.argb(255, 255, 255, 255), 2);
                 curlView.pages[0].getTextureInfo().setColor(backgroundColor, 1);
                 curlView.pages[0].getTextureInfo().setBitmap(background, 1);
-                int i1 = 1;
+                int i = 1;
                 // Every page after the first is reset to plain white on both sides so no texture
                 // from an earlier open stays visible.
-                for(;i1 < curlView.pages.length; ++i1) {
-                    curlView.pages[i1].getTextureInfo().setColor(Color.argb(255, 255, 255, 255), 1);
-                    curlView.pages[i1].getTextureInfo().setBitmap(((Bitmap)null), 1);
-                    curlView.pages[i1].getTextureInfo().setColor(Color.argb(255, 255, 255, 255), 2);
-                    curlView.pages[i1].getTextureInfo().setBitmap(((Bitmap)null), 2);
+                for(;i < curlView.pages.length; ++i) {
+                    curlView.pages[i].getTextureInfo().setColor(Color.argb(255, 255, 255, 255), 1);
+                    curlView.pages[i].getTextureInfo().setBitmap(((Bitmap)null), 1);
+                    curlView.pages[i].getTextureInfo().setColor(Color.argb(255, 255, 255, 255), 2);
+                    curlView.pages[i].getTextureInfo().setBitmap(((Bitmap)null), 2);
                 }
                 
                 curlView = this.curlView;

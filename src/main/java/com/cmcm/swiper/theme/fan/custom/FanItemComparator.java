@@ -18,13 +18,13 @@ final class FanItemComparator implements Comparator {
 
 
     @Override
-    public final int compare(Object object, Object object2) {
-        FloatItem2 b2 = (FloatItem2) object2;
-        FloatItem2 b1 = (FloatItem2) object;
+    public final int compare(Object first, Object second) {
+        FloatItem2 secondItem = (FloatItem2) second;
+        FloatItem2 firstItem = (FloatItem2) first;
 
-        if (b2.getColorIndex() > b1.getColorIndex()) {
+        if (secondItem.getColorIndex() > firstItem.getColorIndex()) {
             return -1;
-        } else if (b2.getColorIndex() < b1.getColorIndex()) {
+        } else if (secondItem.getColorIndex() < firstItem.getColorIndex()) {
             return 1;
         } else {
             return 0;
