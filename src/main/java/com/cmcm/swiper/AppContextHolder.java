@@ -23,6 +23,6 @@ public final class AppContextHolder {
     }
 
     public final boolean isSdk23OrLater() {
-        return Build.VERSION.SDK_INT >= 23 || allowOverride;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || allowOverride;
     }
 }

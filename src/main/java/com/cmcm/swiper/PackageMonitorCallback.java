@@ -118,7 +118,7 @@ final class PackageMonitorCallback implements MonitorListener {
                             ArrayList<FloatItem2> checkd;
                             // From API 21 only running apps are used. Older releases try recent
                             // tasks first and fall back when that list is empty.
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 checkd = curlManager.getRunningApps(curlManager.context);
                             } else {
                                 checkd = curlManager.getRecentTaskApps(curlManager.context);

@@ -2,6 +2,7 @@ package com.cmcm.swiper;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.alterel.swipe.SwipeHelper;
 import com.cmcm.swiper.theme.fan.FanThemeController;
@@ -37,7 +38,7 @@ final class SwiperGestureListener implements GestureDetector.OnGestureListener {
         SwiperView flip = service.swiperView;
         // A side tap counts only if that side view is attached and visible (0 is View.VISIBLE) and
         // the tap is on that view's half of the screen.
-        if (service.leftStripLayout != null && service.leftStripLayout.getParent() != null && service.leftStripLayout.getVisibility() == 0
+        if (service.leftStripLayout != null && service.leftStripLayout.getParent() != null && service.leftStripLayout.getVisibility() == View.VISIBLE
                 && e.getRawX() < SwiperService.screenWidth / 2) {
             // leftSide is stored before dispatch because onScroll later reads it to pick the swipe
             // direction.
@@ -53,7 +54,7 @@ final class SwiperGestureListener implements GestureDetector.OnGestureListener {
             } else {
                 flipTouched = false;
             }
-        } else if (service.rightStripLayout != null && service.rightStripLayout.getParent() != null && service.rightStripLayout.getVisibility() == 0
+        } else if (service.rightStripLayout != null && service.rightStripLayout.getParent() != null && service.rightStripLayout.getVisibility() == View.VISIBLE
                 && e.getRawX() > SwiperService.screenWidth / 2) {
             service.rightSide = false;
             if (service.isFlipTheme()) {

@@ -1445,7 +1445,7 @@ public class SwiperService extends ServiceWithComponent
         int ret = START_STICKY;
         // Foreground is entered on every start before anything else. Before API 18 a bare
         // Notification is used.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(1066, new Notification());
         } else {
             startForeground(1066, buildNotification(this));

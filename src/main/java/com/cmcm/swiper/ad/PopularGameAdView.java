@@ -245,15 +245,15 @@ public class PopularGameAdView extends LinearLayout implements View.OnClickListe
                         }
                     }
                     textView.setText(String.valueOf(charArray));
-                    popularGameAdView.subtitleView.setVisibility(0);
+                    popularGameAdView.subtitleView.setVisibility(View.VISIBLE);
                 } else {
-                    popularGameAdView.subtitleView.setVisibility(8);
+                    popularGameAdView.subtitleView.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(popularGameAdView.ad.btnText)) {
                     popularGameAdView.actionButton.setText(popularGameAdView.ad.btnText);
-                    popularGameAdView.actionButton.setVisibility(0);
+                    popularGameAdView.actionButton.setVisibility(View.VISIBLE);
                 } else {
-                    popularGameAdView.actionButton.setVisibility(8);
+                    popularGameAdView.actionButton.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {

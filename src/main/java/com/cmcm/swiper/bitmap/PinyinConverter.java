@@ -18,7 +18,7 @@ public final class PinyinConverter {
     }
 
     public synchronized String toPinyin(String text) {
-        if (text == null || Build.VERSION.SDK_INT < 29) {
+        if (text == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return text;
         }
         if (transliterator == null) {

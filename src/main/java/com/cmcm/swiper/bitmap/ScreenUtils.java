@@ -42,7 +42,7 @@ public final class ScreenUtils {
     }
 
     public static boolean isVisible(View view) {
-        return view != null && view.getVisibility() == 0;
+        return view != null && view.getVisibility() == View.VISIBLE;
     }
 
     /**

@@ -636,7 +636,7 @@ public class UFOView extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Switch hardware-accelerated views to a software layer via reflection
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Method method = View.class.getMethod("isHardwareAccelerated");
                 boolean isHardwareAccelerated = (Boolean) method.invoke(this);

@@ -1,5 +1,7 @@
 package com.cmcm.swiper.theme.fan;
 
+import android.view.View;
+
 import com.alterel.swipe.SwipeHelper;
 import com.cmcm.swiper.theme.fan.custom.FanItemViewCallback;
 
@@ -40,7 +42,7 @@ final class FanEventHandler implements FanCallback {
     @Override
     public final void reset() {
         // Acts only while rootView is VISIBLE (0). Animation plays only when an open is pending.
-        if (this.owner.rootView != null && this.owner.rootView.getVisibility() == 0) {
+        if (this.owner.rootView != null && this.owner.rootView.getVisibility() == View.VISIBLE) {
             this.owner.prepareOpen();
             this.owner.visible = true;
             if (this.owner.touchEnded) {

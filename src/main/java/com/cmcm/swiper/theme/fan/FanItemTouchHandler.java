@@ -211,7 +211,7 @@ final class FanItemTouchHandler implements FanItemViewCallback {
     @Override
     public final void onItemLayout(final FloatItem2 floatItem2, final int width, final int height) {
         // Shows moverView sized to the item and bound to it; onLayoutDone hides it again.
-        ScreenUtils.setVisibilityIfChanged(this.owner.moverView, 0);
+        ScreenUtils.setVisibilityIfChanged(this.owner.moverView, View.VISIBLE);
         if (this.owner.moverView != null) {
             final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.owner.moverView.getLayoutParams();
             if (layoutParams != null) {
@@ -226,7 +226,7 @@ final class FanItemTouchHandler implements FanItemViewCallback {
 
     @Override
     public final void onLayoutDone() {
-        ScreenUtils.setVisibilityIfChanged(this.owner.moverView, 8);
+        ScreenUtils.setVisibilityIfChanged(this.owner.moverView, View.GONE);
     }
 
     @Override

@@ -30,7 +30,7 @@ final class FanStateCallback implements UfoCallback {
     public final void onFinish() {
         // Layer type 0 is View.LAYER_TYPE_NONE, set before the view is detached.
         if (this.owner.ufoView != null) {
-            this.owner.ufoView.setLayerType(0, null);
+            this.owner.ufoView.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         // Only removes the view while a container exists and the view is still attached.
         if (!(this.owner.swiperHost.getWindowManager() == null || this.owner.ufoView == null || this.owner.ufoView.getParent() == null)) {
@@ -48,10 +48,10 @@ final class FanStateCallback implements UfoCallback {
             this.owner.pauseFan();
             this.owner.setTouchActive(true);
             if (this.owner.searchLayout != null) {
-                this.owner.searchLayout.setVisibility(8);
+                this.owner.searchLayout.setVisibility(View.GONE);
             }
             if (ScreenUtils.isVisible(this.owner.notificationLayout)) {
-                ScreenUtils.setVisibilityIfChanged(this.owner.notificationLayout, 8);
+                ScreenUtils.setVisibilityIfChanged(this.owner.notificationLayout, View.GONE);
             }
             if (this.owner.notifyController != null && this.owner.notifyController.hasMessages()) {
                 this.owner.notifyController.hideViews();

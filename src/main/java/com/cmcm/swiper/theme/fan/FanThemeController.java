@@ -525,12 +525,12 @@ public final class FanThemeController
             }
 
             if (ScreenUtils.isVisible((View)this.angleGuide)) {
-                ((View)this.angleGuide).setVisibility(8);
+                ((View)this.angleGuide).setVisibility(View.GONE);
             }
 
             this.hideIntro();
             if (this.topContainer != null) {
-                ((View)this.topContainer).setVisibility(4);
+                ((View)this.topContainer).setVisibility(View.INVISIBLE);
             }
 
             SwipeHelper.getInstance().swipeApi.attachToContainer(this.rootView);

@@ -1,7 +1,9 @@
 package com.cmcm.swiper.theme.fan;
 
+import android.view.View;
+
 /**
- * Hides the open-success label (8 is View.GONE) and drops it, so ShowFanRunnable then calls
+ * Hides the open-success label (View.GONE) and drops it, so ShowFanRunnable then calls
  * advanceFlow instead.
  */
 final class HideLabelRunnable implements Runnable {
@@ -14,7 +16,7 @@ final class HideLabelRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.owner.openSuccessLayout != null) {
-            this.owner.openSuccessLayout.setVisibility(8);
+            this.owner.openSuccessLayout.setVisibility(View.GONE);
             this.owner.openSuccessLayout = null;
         }
     }

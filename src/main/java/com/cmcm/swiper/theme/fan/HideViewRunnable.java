@@ -1,5 +1,7 @@
 package com.cmcm.swiper.theme.fan;
 
+import android.view.View;
+
 import com.cmcm.swiper.bitmap.ScreenUtils;
 
 /**
@@ -14,6 +16,6 @@ final class HideViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ScreenUtils.setVisibilityIfChanged(this.owner.cleanResultLayout, 8);
+        ScreenUtils.setVisibilityIfChanged(this.owner.cleanResultLayout, View.GONE);
     }
 }

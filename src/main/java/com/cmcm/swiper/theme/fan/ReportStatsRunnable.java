@@ -17,7 +17,7 @@ final class ReportStatsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             Settings.System.canWrite(this.owner.context);
         }
         int n;

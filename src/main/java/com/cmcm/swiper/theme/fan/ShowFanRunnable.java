@@ -1,5 +1,7 @@
 package com.cmcm.swiper.theme.fan;
 
+import android.view.View;
+
 import com.alterel.swipe.SwipeHelper;
 import com.alterel.curlfloat.util.checker.FloatRomChecker;
 
@@ -22,12 +24,12 @@ final class ShowFanRunnable implements Runnable {
             this.owner.owner.searchLayout.updateVisibility();
         }
         if (this.owner.owner.topContainer != null) {
-            this.owner.owner.topContainer.setVisibility(0);
+            this.owner.owner.topContainer.setVisibility(View.VISIBLE);
         }
         // The success label stays for 2000 ms before HideLabelRunnable removes it. advanceFlow
         // runs only when there is no label.
         if (this.owner.owner.openSuccessLayout != null) {
-            this.owner.owner.openSuccessLayout.setVisibility(0);
+            this.owner.owner.openSuccessLayout.setVisibility(View.VISIBLE);
             this.owner.owner.handler.postDelayed(new HideLabelRunnable(this.owner.owner), 2000L);
         } else {
             FanThemeController.showNotificationGuide(this.owner.owner);

@@ -1,5 +1,7 @@
 package com.cmcm.swiper.theme.flip;
 
+import android.view.View;
+
 import com.cmcm.swiper.bitmap.ScreenUtils;
 
 /**
@@ -15,11 +17,11 @@ final class ClearImagesTask implements Runnable {
     @Override
     public final void run() {
         if (this.host.rightIcon != null) {
-            ScreenUtils.setVisibilityIfChanged(this.host.rightIcon, 8);
+            ScreenUtils.setVisibilityIfChanged(this.host.rightIcon, View.GONE);
             this.host.rightIcon.clearAnimation();
         }
         if (this.host.leftIcon != null) {
-            ScreenUtils.setVisibilityIfChanged(this.host.leftIcon, 8);
+            ScreenUtils.setVisibilityIfChanged(this.host.leftIcon, View.GONE);
             this.host.leftIcon.clearAnimation();
         }
     }

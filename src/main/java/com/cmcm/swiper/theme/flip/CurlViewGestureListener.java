@@ -19,7 +19,7 @@ final class CurlViewGestureListener implements GestureDetector.OnGestureListener
         if (e != null) {
             CurlView.clearPendingRedraw(this.curlView);
             // Action 0 is ACTION_DOWN. Only then is the drag origin recorded.
-            if (e.getAction() == 0) {
+            if (e.getAction() == MotionEvent.ACTION_DOWN) {
                 this.curlView.downX = e.getX();
                 this.curlView.downY = e.getY();
             }

@@ -1,5 +1,7 @@
 package com.cmcm.swiper.theme.flip;
 
+import android.view.View;
+
 import com.alterel.swipe.SwipeHelper;
 import com.cmcm.swiper.bitmap.ScreenUtils;
 
@@ -29,7 +31,7 @@ final class FlipResetRunnable implements Runnable {
         if (!(this.view.container == null || this.view.container.getParent() == null)) {
             this.view.host.getWindowManager().updateViewLayout(this.view.container, this.view.host.getLayoutParams());
         }
-        ScreenUtils.setVisibilityIfChanged(this.view.container, 8);
+        ScreenUtils.setVisibilityIfChanged(this.view.container, View.GONE);
         this.view.host.setShown(false);
         // The window is collapsed only when the pages are not locked; otherwise it just stays
         // hidden.
@@ -78,7 +80,7 @@ final class FlipResetRunnable implements Runnable {
         this.view.handler.postDelayed(new FlipResumeRunnable(this), 100);
         if (this.view.guideFan != null) {
             // 8 is View.GONE.
-            this.view.guideFan.setVisibility(8);
+            this.view.guideFan.setVisibility(View.GONE);
             FlipTheme.clearGuideShowing(this.view);
         }
         FlipTheme.hideNotificationGuide(this.view);

@@ -319,7 +319,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
         this.setPage(type);
         this.curlView.setEditMode(this.editMode);
         // Visibility 4 is INVISIBLE. The float page is shown only while editing.
-        ScreenUtils.setVisibilityIfChanged(this.floatPage, 4);
+        ScreenUtils.setVisibilityIfChanged(this.floatPage, View.INVISIBLE);
         this.floatPage.setTouchable(true);
     }
     
@@ -383,7 +383,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
     
     @Override
     public final boolean isShowing() {
-        return this.container != null && this.container.getVisibility() == 0;
+        return this.container != null && this.container.getVisibility() == View.VISIBLE;
     }
     
     @Override
@@ -520,7 +520,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
      */
     @Override
     public final void onThemeError() {
-        this.introText.setVisibility(0);
+        this.introText.setVisibility(View.VISIBLE);
         this.openCurl(true);
         ObjectAnimator objectAnimator =  ObjectAnimator.ofFloat(this.introText, "alpha", new float[]{1f,0f});
 		objectAnimator.setDuration(4000L);
@@ -588,7 +588,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
         this.openInProgress = false;
         if (this.curlView != null) {
         	CurlView curlView = this.curlView;
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 curlView.downX = event.getX();
                 curlView.downY = event.getY();
             }
@@ -697,7 +697,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
                 this.curlView.setClosing(false);
                 lastFlipTime = System.currentTimeMillis();
                 flipStartTime = System.currentTimeMillis();
-                ScreenUtils.setVisibilityIfChanged(container, 0);
+                ScreenUtils.setVisibilityIfChanged(container, View.VISIBLE);
                 this.host.getHolder();
                 this.refreshPending = false;
                 // The host's own guide has priority. The fan guide is tried only when that guide
@@ -729,7 +729,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
                         // later opens.
                         preferences.markGuideFanShown();
                         preferences.increaseGuideFanCount();
-                        shownFan.setVisibility(0);
+                        shownFan.setVisibility(View.VISIBLE);
                         ModuleRegistry.getInstance().getModule();
                         guideShowing = true;
                         // Hides the game ad while the fan guide is up.
@@ -824,9 +824,9 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
     private void updateNotifyTop() {
         if (this.container != null) {
             if (this.notifyTopHidden) {
-                this.container.findViewById(ViewIds.swipe_notification_top).setVisibility(8);
+                this.container.findViewById(ViewIds.swipe_notification_top).setVisibility(View.GONE);
             } else {
-            	this.container.findViewById(ViewIds.swipe_notification_top).setVisibility(4);
+            	this.container.findViewById(ViewIds.swipe_notification_top).setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -931,7 +931,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
                                     this.angleGuide = ((SwipeAngleGuide)((ViewStub)angleStub).inflate());
                                 }
                                 this.angleGuide.setIThemeLayout(this);
-                                this.angleGuide.setVisibility(0);
+                                this.angleGuide.setVisibility(View.VISIBLE);
                                 SwipeAngleGuide angleGuide = this.angleGuide;
                                 if (angleGuide.angleGuideListener != null) {
                                     angleGuide.angleGuideListener.onShow();
@@ -1051,7 +1051,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
     }
     
     final void hideIntroText() {
-        ScreenUtils.setVisibilityIfChanged(this.introText, 8);
+        ScreenUtils.setVisibilityIfChanged(this.introText, View.GONE);
     }
     
     public final void forceOpen(boolean open) {
@@ -1065,7 +1065,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
             manager.removeView(this.ufoView);
         }
     	if (this.guideFan != null) {
-    		this.guideFan.setVisibility(8);
+    		this.guideFan.setVisibility(View.GONE);
     		this.guideShowing = false;
     	}
 	}
@@ -1075,7 +1075,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
         // searchLayout is assumed present whenever floatPage is.
         if (this.floatPage != null) {
             this.floatPage.setTouchable(false);
-            this.searchLayout.setVisibility(8);
+            this.searchLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1100,7 +1100,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 	    this.intentHandled = false;
 	    this.handler.post(new CallbackRunnable(this));
 	    this.handler.post(new CurlCleanupRunnable(this));
-	    if(report && this.container != null && this.container.getVisibility() == 0) {
+	    if(report && this.container != null && this.container.getVisibility() == View.VISIBLE) {
 	        // Seconds the swipe window stayed open.
 	        this.elapsedSeconds = (short) (int) ((System.currentTimeMillis() - this.openStartTime) / 1000L);
 	        // The theme id is sent shifted by one, so theme 0 is reported as 1.
@@ -1177,7 +1177,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 	        this.curlView.setViewMode(1);
 	        this.curlView.setChristmasView(this.christmasView);
 	        this.floatPage.setBackgroundColor(-13212533);
-	        ScreenUtils.setVisibilityIfChanged(this.floatPage, 4);
+	        ScreenUtils.setVisibilityIfChanged(this.floatPage, View.INVISIBLE);
 	        // The icons are created only once per theme, even across reattaches. List order is
 	        // recent, toolbox, apps, matching the third constructor argument 0, 1, 2.
 	        // updateFlipIcons indexes this list with the page type, 0 to 2.
@@ -1219,7 +1219,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 		    }
 		    
 		    popularGameAdView.playedAnimCount = 0;
-		    popularGameAdView.setVisibility(8);
+		    popularGameAdView.setVisibility(View.GONE);
 		    if(popularGameAdView.frames != null && !popularGameAdView.frames.isEmpty()) {
 		        Iterator<Bitmap> iterator = popularGameAdView.frames.iterator();
 		        while(iterator.hasNext()) {
@@ -1278,7 +1278,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 
 	final void hideAngleGuide() {
 		if (ScreenUtils.isVisible(this.angleGuide)) {
-			this.angleGuide.setVisibility(8);
+			this.angleGuide.setVisibility(View.GONE);
 		}
 	}
 
@@ -1321,9 +1321,9 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 				&& (theme.introText == null || !theme.introText.isShown()) && !theme.intentHandled) {
 			theme.notifyLayout.showGuide = true;
 			theme.onThemeReset();
-			theme.searchLayout.setVisibility(8);
+			theme.searchLayout.setVisibility(View.GONE);
 			theme.hideIntroText();
-			ScreenUtils.setVisibilityIfChanged(theme.notifyLayout, 0);
+			ScreenUtils.setVisibilityIfChanged(theme.notifyLayout, View.VISIBLE);
 			ModuleRegistry.getInstance().getModule();
 			theme.notifyLayout.findViewById(ViewIds.ok).setOnClickListener(theme.clickListener);
 			theme.guideVisible = true;
@@ -1383,7 +1383,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 				theme.circleImage.clearAnimation();
 			}
 			if (theme.cleanResultLayout != null && theme.cleanResultLayout.isShown()) {
-				ScreenUtils.setVisibilityIfChanged(theme.cleanResultLayout, 8);
+				ScreenUtils.setVisibilityIfChanged(theme.cleanResultLayout, View.GONE);
 			}
 			theme.circleImage.updateLayout(position, from);
 			theme.circleImage.startAnimation(new CircleAnimationListener(theme, from, to));
@@ -1497,7 +1497,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 			theme.cleanResultText.setText(theme.context.getString(StringIds.swipe_onetap_clean_result_tip));
 		}
 		if (!theme.cleanResultLayout.isShown()) {
-			ScreenUtils.setVisibilityIfChanged(theme.cleanResultLayout, 0);
+			ScreenUtils.setVisibilityIfChanged(theme.cleanResultLayout, View.VISIBLE);
 			theme.handler.postDelayed(new HideCleanResultRunnable(theme), 3000L);
 		}
 	}
@@ -1572,7 +1572,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 			ArrayList<FloatItem2> items = theme.host.getItemsOfPage(type);
 			theme.host.updateItems(items, type);
 			theme.floatPage.updateItems(items, type, true);
-			ScreenUtils.setVisibilityIfChanged(theme.floatPage, 0);
+			ScreenUtils.setVisibilityIfChanged(theme.floatPage, View.VISIBLE);
 			theme.floatPage.enterEditMode();
 			theme.curlView.setEditMode(theme.editMode);
 			theme.curlView.setPageBitmap(theme.host.getPageInfo(type).bitmap, theme.host.getPageInfo(type).slot, true);
@@ -1605,7 +1605,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 
 	static void hideNotificationGuide(FlipTheme theme) {
 		if (theme.notifyLayout != null) {
-			ScreenUtils.setVisibilityIfChanged(theme.notifyLayout, 8);
+			ScreenUtils.setVisibilityIfChanged(theme.notifyLayout, View.GONE);
 			theme.searchLayout.updateVisibility();
 			theme.host.getPageTotal();
 			theme.guideVisible = false;

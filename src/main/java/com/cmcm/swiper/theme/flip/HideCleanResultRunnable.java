@@ -1,5 +1,7 @@
 package com.cmcm.swiper.theme.flip;
 
+import android.view.View;
+
 import com.cmcm.swiper.bitmap.ScreenUtils;
 
 /**
@@ -14,7 +16,7 @@ final class HideCleanResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        ScreenUtils.setVisibilityIfChanged(this.theme.cleanResultLayout, 8);
+        ScreenUtils.setVisibilityIfChanged(this.theme.cleanResultLayout, View.GONE);
         this.theme.messageHandler.sendEmptyMessage(0);
     }
 }

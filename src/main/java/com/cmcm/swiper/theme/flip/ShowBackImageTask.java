@@ -1,5 +1,7 @@
 package com.cmcm.swiper.theme.flip;
 
+import android.view.View;
+
 import com.cmcm.swiper.bitmap.ScreenUtils;
 
 /**
@@ -18,8 +20,8 @@ final class ShowBackImageTask implements Runnable {
     @Override
     public final void run() {
         if (this.host.rightIcon != null) {
-            ScreenUtils.setVisibilityIfChanged(this.host.rightIcon, 0);
-            ScreenUtils.setVisibilityIfChanged(this.host.leftIcon, 8);
+            ScreenUtils.setVisibilityIfChanged(this.host.rightIcon, View.VISIBLE);
+            ScreenUtils.setVisibilityIfChanged(this.host.leftIcon, View.GONE);
             this.host.rightIcon.setImageDrawable(this.image);
             FlipTheme.playScaleAnimation(this.host, this.host.rightIcon, false);
         }

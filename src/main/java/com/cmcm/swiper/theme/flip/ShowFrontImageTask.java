@@ -1,5 +1,7 @@
 package com.cmcm.swiper.theme.flip;
 
+import android.view.View;
+
 import com.cmcm.swiper.bitmap.ScreenUtils;
 
 /**
@@ -17,8 +19,8 @@ final class ShowFrontImageTask implements Runnable {
     @Override
     public final void run() {
         // Visibility 0 is VISIBLE and 8 is GONE.
-        ScreenUtils.setVisibilityIfChanged(this.host.leftIcon, 0);
-        ScreenUtils.setVisibilityIfChanged(this.host.rightIcon, 8);
+        ScreenUtils.setVisibilityIfChanged(this.host.leftIcon, View.VISIBLE);
+        ScreenUtils.setVisibilityIfChanged(this.host.rightIcon, View.GONE);
         this.host.leftIcon.setImageDrawable(this.image);
         FlipTheme.playScaleAnimation(this.host, this.host.leftIcon, true);
     }

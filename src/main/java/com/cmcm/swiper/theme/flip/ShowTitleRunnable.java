@@ -1,5 +1,7 @@
 package com.cmcm.swiper.theme.flip;
 
+import android.view.View;
+
 import com.cmcm.swiper.bitmap.ScreenUtils;
 
 final class ShowTitleRunnable implements Runnable {
@@ -12,6 +14,6 @@ final class ShowTitleRunnable implements Runnable {
     @Override
     public final void run() {
         // Posted only when the title flag was non-null at posting time.
-        ScreenUtils.setVisibilityIfChanged(listener.flipTheme.titleFlag, 0);
+        ScreenUtils.setVisibilityIfChanged(listener.flipTheme.titleFlag, View.VISIBLE);
     }
 }

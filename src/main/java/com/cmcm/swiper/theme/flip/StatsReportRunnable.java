@@ -14,7 +14,7 @@ final class StatsReportRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             Settings.System.canWrite(this.view.context);
         }
         // 2 when any one page or navigation state is above 1, else 1. Example: pageState0 2 with

@@ -1,5 +1,7 @@
 package com.cmcm.swiper.theme.flip;
 
+import android.view.View;
+
 import com.cmcm.swiper.bitmap.ScreenUtils;
 
 final class UpdateSwitchRunnable implements Runnable {
@@ -27,7 +29,7 @@ final class UpdateSwitchRunnable implements Runnable {
             if (listener.flipTheme.pageIndex == 0) {
                 listener.flipTheme.start();
             } else {
-                ScreenUtils.setVisibilityIfChanged(listener.flipTheme.searchLayout, 8);
+                ScreenUtils.setVisibilityIfChanged(listener.flipTheme.searchLayout, View.GONE);
             }
         }
     }

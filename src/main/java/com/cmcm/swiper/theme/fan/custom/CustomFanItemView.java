@@ -2,6 +2,7 @@ package com.cmcm.swiper.theme.fan.custom;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.support.v4.view.GestureDetectorCompat;
 import android.text.TextUtils;
@@ -181,7 +182,7 @@ public class CustomFanItemView extends RelativeLayout {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
-        textView.setTextColor(0xffffffff);
+        textView.setTextColor(Color.WHITE);
 
 
         // Text is added before the image so the image is drawn above it. BELOW works by id, so the

@@ -115,9 +115,9 @@ public class ChristmasTitleFlagView extends AbstractTitleFlagView {
     public final void reset() {
         // Visibility 4 is INVISIBLE. The check skips clearing the animation on a flag that is
         // already hidden.
-        if (getVisibility() != 4) {
+        if (getVisibility() != INVISIBLE) {
             clearAnimation();
-            setVisibility(4);
+            setVisibility(INVISIBLE);
         }
     }
 
@@ -154,7 +154,7 @@ public class ChristmasTitleFlagView extends AbstractTitleFlagView {
             }
             // Fades in over 110 ms only when the flag was hidden. A visible flag swaps its content
             // without a transition.
-            if (getVisibility() != 0) {
+            if (getVisibility() != VISIBLE) {
                 if (needTransition) {
                     clearAnimation();
                     AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
@@ -162,11 +162,11 @@ public class ChristmasTitleFlagView extends AbstractTitleFlagView {
                     animation.setInterpolator(new AccelerateInterpolator());
                     // Visibility is set before the animation is attached so the view draws during
                     // the fade.
-                    setVisibility(0);
+                    setVisibility(VISIBLE);
                     setAnimation(animation);
                     animation.start();
                 } else {
-                    setVisibility(0);
+                    setVisibility(VISIBLE);
                 }
             }
         }

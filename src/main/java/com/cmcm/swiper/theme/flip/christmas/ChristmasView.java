@@ -99,7 +99,7 @@ public class ChristmasView extends View {
         this.bitmapScale = 0.5f;
         this.initialized = false;
         // Layer type 2 is LAYER_TYPE_HARDWARE.
-        setLayerType(2, null);
+        setLayerType(View.LAYER_TYPE_HARDWARE, null);
         FrameAdvanceListener listener = new FrameAdvanceListener(this);
         ProgressUpdateListener progressListener = new ProgressUpdateListener(this);
         this.enterAnimator = ObjectAnimator.ofFloat(new float[]{0.0f, 1.0f});
