@@ -46,7 +46,7 @@ public class SwipeMoonCornerView extends RelativeLayout implements View.OnClickL
 	    // FLAG_NOT_TOUCHABLE passes touches to the windows beneath, and FLAG_NOT_FOCUSABLE keeps
 	    // key input away from this window.
 	    wmLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
-	    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+	    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		if (leftSide) {
 			wmLayoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;

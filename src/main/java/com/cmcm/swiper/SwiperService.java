@@ -406,7 +406,7 @@ public class SwiperService extends ServiceWithComponent
     }
 
     void saveLastType(int type) {
-        getSharedPreferences("misc", 0).edit().putInt(":last_type", type).commit();
+        getSharedPreferences("misc", Context.MODE_PRIVATE).edit().putInt(":last_type", type).commit();
     }
 
     void addAppItem(String packageName) {
@@ -919,7 +919,7 @@ public class SwiperService extends ServiceWithComponent
             // With a 1080 px wide screen this gives about 83.1 px.
             sizeUnit = screenWidth / 13.0F;
 
-            mainParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? 2005 : 2002;
+            mainParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
             if ((themeId != 10101001) && (themeId != 10204001)) {
                 windowFlags = 88605184;
             } else {
@@ -976,7 +976,7 @@ public class SwiperService extends ServiceWithComponent
 
             // one pixel wide probe used to detect when the visible screen height shrinks
             WindowManager.LayoutParams probeParams = new WindowManager.LayoutParams();
-            probeParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? 2005 : 2002;
+            probeParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
             probeParams.gravity = Gravity.TOP | Gravity.RIGHT;
             probeParams.flags =
                     (WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
@@ -1820,7 +1820,7 @@ public class SwiperService extends ServiceWithComponent
                     AppContextHolder.getInstance();
                     view.screenHeight = DisplayUtils.getScreenHeight(AppContextHolder.getContext());
                     view.layoutParams = new WindowManager.LayoutParams();
-                    view.layoutParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? 2005 : 2002;
+                    view.layoutParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
                     view.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                             | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                     view.layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
@@ -2217,9 +2217,9 @@ public class SwiperService extends ServiceWithComponent
             if (portrait) {
                 if (leftCorner == null) {
                     leftCorner = new SwipeCorner(this);
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-                    layoutParams.addRule(9);
-                    leftCornerParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? 2005 : 2002;
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                    leftCornerParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
                     // The corner is 35 dp square, takes no touches and no focus, and is added
                     // hidden before being made visible.
                     leftCornerParams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
@@ -2325,9 +2325,9 @@ public class SwiperService extends ServiceWithComponent
             if (rightCorner == null) {
                 rightCorner = new SwipeCorner(this);
                 RelativeLayout.LayoutParams layoutParams =
-                        new RelativeLayout.LayoutParams(-2, -2);
-                layoutParams.addRule(11);
-                rightCornerParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? 2005 : 2002;
+                        new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                rightCornerParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
                 rightCornerParams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                         | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                         | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
@@ -2393,7 +2393,7 @@ public class SwiperService extends ServiceWithComponent
      * update.
      */
     private WindowManager.LayoutParams leftTopParams() {
-        leftTopParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? 2005 : 2002;
+        leftTopParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
         leftTopParams.format = PixelFormat.RGBA_8888;
         leftTopParams.flags =
                 WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
@@ -2414,7 +2414,7 @@ public class SwiperService extends ServiceWithComponent
     }
 
     private WindowManager.LayoutParams leftMiddleParams() {
-        leftMiddleParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? 2005 : 2002;
+        leftMiddleParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
         leftMiddleParams.flags =
                 WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
                         | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
@@ -2431,7 +2431,7 @@ public class SwiperService extends ServiceWithComponent
     }
 
     private WindowManager.LayoutParams leftStripParams() {
-        leftStripParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? 2005 : 2002;
+        leftStripParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
         leftStripParams.flags =
                 WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
                         | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
@@ -2445,7 +2445,7 @@ public class SwiperService extends ServiceWithComponent
     }
 
     private WindowManager.LayoutParams rightTopParams() {
-        rightTopParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? 2005 : 2002;
+        rightTopParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
         rightTopParams.format = PixelFormat.RGBA_8888;
         rightTopParams.flags =
                 WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
@@ -2462,7 +2462,7 @@ public class SwiperService extends ServiceWithComponent
     }
 
     private WindowManager.LayoutParams rightMiddleParams() {
-        rightMiddleParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? 2005 : 2002;
+        rightMiddleParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
         rightMiddleParams.flags =
                 WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
                         | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
@@ -2477,7 +2477,7 @@ public class SwiperService extends ServiceWithComponent
     }
 
     private WindowManager.LayoutParams rightStripParams() {
-        rightStripParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? 2005 : 2002;
+        rightStripParams.type = AppContextHolder.getInstance().isSdk23OrLater() ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
         rightStripParams.flags =
                 WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
                         | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;

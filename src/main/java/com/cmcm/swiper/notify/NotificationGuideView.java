@@ -38,7 +38,7 @@ public class NotificationGuideView extends View {
         ImageView notifyGuideCloseView = (ImageView)toastView.findViewById(R$id.open_notification_guide_toast_close_img);
         
         windowManager = (WindowManager) this.context.getSystemService("window");
-        layoutParams.type = (com.cmcm.swiper.SwiperEnvironment.getInstance().useToastWindow()) ? 2005 : 2002;
+        layoutParams.type = (com.cmcm.swiper.SwiperEnvironment.getInstance().useToastWindow()) ? WindowManager.LayoutParams.TYPE_TOAST : WindowManager.LayoutParams.TYPE_PHONE;
         // Not focusable, so key input and focus stay with the window underneath.
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;

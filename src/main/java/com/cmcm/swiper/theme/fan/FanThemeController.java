@@ -554,7 +554,7 @@ public final class FanThemeController
             if (this.rootView!= null) {
                 if (this.rootView.getParent() != null) {
                     // FLAG_NOT_FOCUSABLE | FLAG_LAYOUT_IN_SCREEN
-                    (this.swiperHost.getLayoutParams()).flags = 264;
+                    (this.swiperHost.getLayoutParams()).flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
                     if (this.rootView != null && (this.rootView.getParent() != null)) {
                         WindowManager wm = this.swiperHost.getWindowManager();
                         View v = (View) (this.rootView);

@@ -1,6 +1,7 @@
 package com.cmcm.swiper.theme.flip;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import com.alterel.swipe.SwipeHelper;
 import com.cmcm.swiper.bitmap.ScreenUtils;
@@ -25,7 +26,7 @@ final class FlipResetRunnable implements Runnable {
         this.view.onThemeReset();
         this.view.exitEditMode(false);
         SwipeHelper.getInstance().swipeApi.attachToContainer(this.view.container);
-        this.view.host.getLayoutParams().flags = 264;
+        this.view.host.getLayoutParams().flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
         // updateViewLayout throws for a view not attached to the WindowManager, so it is only
         // called while the root view has a parent.
         if (!(this.view.container == null || this.view.container.getParent() == null)) {
