@@ -72,7 +72,6 @@ import com.alterel.ui.swipe.SwipeAbuseTipWindow;
 import com.alterel.ui.swipe.SwipeAnimGuideView;
 import com.alterel.ui.swipe.SwipeVisibilityCallback;
 import com.alterel.base.util.concurrent.BackgroundThread;
-import com.cmcm.locker.sdk.notificationhelper.impl.inter.IMessage;
 import com.cmcm.locker.sdk.notificationhelper.impl.model.KMultiMessage;
 import com.cmcm.swiper.bitmap.ScreenUtils;
 import com.cmcm.swiper.notify.NotificationStore;
@@ -2101,7 +2100,7 @@ public class SwiperService extends ServiceWithComponent
             for (KMultiMessage item : messages) {
                 if ((item != null) && (item.getMessages() != null)
                         && (!(item.getMessages().isEmpty()))
-                        && !SwipeAppManager.isSmsApp(((IMessage) item.getMessages().get(0)).getPackageName())) {
+                        && !SwipeAppManager.isSmsApp(item.getMessages().get(0).getPackageName())) {
                     delMsg.add(item);
                 }
             }
@@ -2126,7 +2125,7 @@ public class SwiperService extends ServiceWithComponent
             for (KMultiMessage item : messages) {
                 if ((item != null) && (item.getMessages() != null)
                         && (!(item.getMessages().isEmpty()))
-                        && SwipeAppManager.isSmsApp(((IMessage) item.getMessages().get(0)).getPackageName())) {
+                        && SwipeAppManager.isSmsApp(item.getMessages().get(0).getPackageName())) {
                     delMsg.add(item);
                 }
             }

@@ -321,7 +321,7 @@ public class UFOView extends View {
         if (currentTime >= this.raysStart) {
             if (currentTime >= this.raysStart && currentTime < this.raysSpreadStart) {
                 // Phase <Light on>
-                float percent = (float)((currentTime-this.raysStart)/Float.valueOf(this.raysSpreadStart-this.raysStart));
+                float percent = (currentTime-this.raysStart)/Float.valueOf(this.raysSpreadStart-this.raysStart);
                 // A cone runs from 15 px below the UFO top to the oval's horizontal diameter. The
                 // oval's upper half arc is added as a separate contour.
                 this.rayPath.moveTo(this.ufoRect.centerX(), this.ufoRect.top+15);
@@ -391,7 +391,7 @@ public class UFOView extends View {
                 }
             } else if (currentTime < this.fadeStart) {
                 // Phase <Light off>
-                final float percent = (float)((currentTime-this.spreadEnd)/Float.valueOf(this.fadeStart-this.spreadEnd));
+                final float percent = (currentTime-this.spreadEnd)/Float.valueOf(this.fadeStart-this.spreadEnd);
 
                 // Shrinks toward the centre by a fraction of the already-shrunk size, so the
                 // reduction compounds frame by frame.
@@ -425,7 +425,7 @@ public class UFOView extends View {
 
             if (currentTime <= this.approachEnd && currentTime >= this.animStart) {
                 // Phase <Appear>, <Approach>
-                float percent = (float)((currentTime-this.animStart) / Float.valueOf(this.approachEnd - this.animStart));
+                float percent = (currentTime-this.animStart) / Float.valueOf(this.approachEnd - this.animStart);
                 this.flightX = (this.offscreenX - this.anchorRect.centerX()) * percent;
                 this.flightY = (this.anchorRect.centerY() - this.offscreenY) * percent;
                 this.flightZ = this.centerX * percent;
@@ -436,7 +436,7 @@ public class UFOView extends View {
                 this.camera.rotateZ(15 * (percent));
             } else if (currentTime <= this.hoverStart) {
                 // Phase <Arrive & Hover>
-                final float percent = (float)((currentTime-this.approachEnd) / Float.valueOf(this.hoverStart - this.approachEnd));
+                final float percent = (currentTime-this.approachEnd) / Float.valueOf(this.hoverStart - this.approachEnd);
                 // Eases with p² from the approach point into ufoRect. At p = 1 the offsets equal
                 // ufoRect minus anchor and depth returns to 0.
                 float newX = this.flightX - (float)(this.offscreenX - this.ufoRect.centerX()) * (float)Math.pow(percent, 2);
@@ -460,7 +460,7 @@ public class UFOView extends View {
                 }
                 this.camera.translate(this.ufoRect.centerX() - this.anchorRect.centerX(),
                         this.anchorRect.centerY() - this.ufoRect.centerY(), 0);
-                final float percent = (float)((currentTime - this.hoverStart) / Float.valueOf(this.holdEnd - this.hoverStart));
+                final float percent = (currentTime - this.hoverStart) / Float.valueOf(this.holdEnd - this.hoverStart);
                 // Sways ±3° over one sine period from hoverStart to holdEnd.
                 final float sin = (float)Math.sin((Float.valueOf(percent) * 360 * Math.PI / 180)) * 3;
                 this.camera.rotateZ(sin);
@@ -479,7 +479,7 @@ public class UFOView extends View {
                 // targetRect is null.
                 if (this.phaseFourNotified  && this.targetRect != null) {
                     // Phase leave
-                    final float percent = (float)((currentTime - this.holdEnd) / Float.valueOf(this.animEnd - this.holdEnd));
+                    final float percent = (currentTime - this.holdEnd) / Float.valueOf(this.animEnd - this.holdEnd);
                     // The offset decays with (1 − p)², moving the UFO from ufoRect to the target
                     // centre while depth rises to 4 × centerX.
                     final float newX = (float)(this.ufoRect.centerX() - this.targetRect.centerX()) * (float)Math.pow(1 - percent, 2);
@@ -488,7 +488,7 @@ public class UFOView extends View {
                     this.camera.translate(newX, newY, newZ);
                 } else {
                     // Phase leave
-                    final float percent = (float)((currentTime - this.holdEnd) / Float.valueOf(this.animEnd - this.holdEnd));
+                    final float percent = (currentTime - this.holdEnd) / Float.valueOf(this.animEnd - this.holdEnd);
                     final float newX = (float)(this.ufoRect.centerX() - this.anchorRect.centerX()) * (float)Math.pow(1 - percent, 2);
                     final float newY = (float)(-this.ufoRect.centerY() + this.anchorRect.centerY()) * (float)Math.pow((1 - percent), 2);
                     final float newZ = percent * (this.centerX * 4);

@@ -128,21 +128,21 @@ final class FanItemTouchHandler implements FanItemViewCallback {
                     if (this.owner.fanState == 0 && this.owner.swiperHost.getPageItems(this.owner.fanState) != null && !this.owner.swiperHost.getPageItems(this.owner.fanState).isEmpty() && this.owner.swiperHost.getPageItems(this.owner.fanState).get(0) != null) {
                         if (CameraSupport.isSupported() && CameraSupport.isSupported() && !FlowPreferences.getInstance(this.owner.context).getBoolean("SWIPE_NO_USER_CAMERA", false)) {
                             final FanThemeController controller = this.owner;
-                            final Rect rect = FloatItem2.getViewRect((View)imageView);
+                            final Rect rect = FloatItem2.getViewRect(imageView);
                             if (this.owner.swiperHost.getPageItems(this.owner.fanState).size() > 1) {
                                 this.owner.swiperHost.getPageItems(this.owner.fanState).get(1);
                             }
-                            FanThemeController.startClean(controller, themeColorKey, rect, FloatItem2.getViewRect((View)centerIcon));
+                            FanThemeController.startClean(controller, themeColorKey, rect, FloatItem2.getViewRect(centerIcon));
                         }
                         else {
                             final FanThemeController controller = this.owner;
-                            final Rect rect = FloatItem2.getViewRect((View)imageView);
+                            final Rect rect = FloatItem2.getViewRect(imageView);
                             this.owner.swiperHost.getPageItems(this.owner.fanState).get(0);
-                            FanThemeController.startClean(controller, themeColorKey, rect, FloatItem2.getViewRect((View)centerIcon));
+                            FanThemeController.startClean(controller, themeColorKey, rect, FloatItem2.getViewRect(centerIcon));
                         }
                     }
                     else {
-                        FanThemeController.startClean(this.owner, themeColorKey, FloatItem2.getViewRect((View)imageView), null);
+                        FanThemeController.startClean(this.owner, themeColorKey, FloatItem2.getViewRect(imageView), null);
                     }
                     this.owner.swiperHost.showApp(item.getKey());
                 }

@@ -239,8 +239,8 @@ public final class FanThemeController
         this.fanState = 0;
         this.cleanBusy = false;
         this.searchAvailable = false;
-        this.openSuccessStub = (ViewStub) null;
-        this.openSuccessLayout = (LinearLayout) null;
+        this.openSuccessStub = null;
+        this.openSuccessLayout = null;
         this.isLeft = false;
         this.fromCurl = false;
         this.hidden = false;
@@ -458,11 +458,11 @@ public final class FanThemeController
     @Override
     public final void attachWindow(WindowManager wm) {
         if (wm != null && (this.ufoView) != null && ((this.ufoView).getParent() != null)) {
-            wm.removeView((View) (this.ufoView));
+            wm.removeView(this.ufoView);
         }
 
         if (wm != null && this.fingerGuide != null && this.fingerGuide.getParent() != null) {
-            wm.removeView((View) (this.fingerGuide));
+            wm.removeView(this.fingerGuide);
         }
 
     }
@@ -510,7 +510,7 @@ public final class FanThemeController
 
             if (this.openSuccessLayout != null) {
                 this.openSuccessLayout.setVisibility(View.GONE);
-                this.openSuccessLayout = (LinearLayout)null;
+                this.openSuccessLayout = null;
             }
 
             if (showScreen) {
@@ -524,13 +524,13 @@ public final class FanThemeController
                 this.favGuideTip.hide();
             }
 
-            if (ScreenUtils.isVisible((View)this.angleGuide)) {
-                ((View)this.angleGuide).setVisibility(View.GONE);
+            if (ScreenUtils.isVisible(this.angleGuide)) {
+                this.angleGuide.setVisibility(View.GONE);
             }
 
             this.hideIntro();
             if (this.topContainer != null) {
-                ((View)this.topContainer).setVisibility(View.INVISIBLE);
+                this.topContainer.setVisibility(View.INVISIBLE);
             }
 
             SwipeHelper.getInstance().swipeApi.attachToContainer(this.rootView);
@@ -557,8 +557,8 @@ public final class FanThemeController
                     (this.swiperHost.getLayoutParams()).flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
                     if (this.rootView != null && (this.rootView.getParent() != null)) {
                         WindowManager wm = this.swiperHost.getWindowManager();
-                        View v = (View) (this.rootView);
-                        WindowManager.LayoutParams params = (WindowManager.LayoutParams) (this.swiperHost.getLayoutParams());
+                        View v = this.rootView;
+                        WindowManager.LayoutParams params = this.swiperHost.getLayoutParams();
                         wm.updateViewLayout(v, params);
                     }
                 }
@@ -618,7 +618,7 @@ public final class FanThemeController
                             if (ctxv != ctx) {
                                 break;
                             }
-                            f.set(imm, (Object) null);
+                            f.set(imm, null);
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -974,7 +974,7 @@ public final class FanThemeController
     final void hideNotification() {
         if (this.notificationLayout != null) {
 
-            ScreenUtils.setVisibilityIfChanged((View)this.notificationLayout, View.GONE);
+            ScreenUtils.setVisibilityIfChanged(this.notificationLayout, View.GONE);
             if (this.searchLayout != null) {
                 this.searchLayout.updateVisibility();
             }
@@ -1021,7 +1021,7 @@ public final class FanThemeController
         // The first open builds the views through attachTo and adds the root to the window. Later
         // opens only update the existing window layout, which requires the view to be attached.
         if (this.rootView == null) {
-            this.attachTo((ViewGroup)null);
+            this.attachTo(null);
             this.swiperHost.getLayoutParams().flags = this.swiperHost.getCurrentPage();
             if (this.rootView != null && (this.rootView.getParent() == null)) {
                 this.swiperHost.getWindowManager().addView(this.rootView, this.swiperHost.getLayoutParams());
@@ -1081,7 +1081,7 @@ public final class FanThemeController
         if (this.introText == null) {
             this.introText = (TextView)this.introStub.inflate();
         }
-        ((View)this.introText).setVisibility(View.VISIBLE);
+        this.introText.setVisibility(View.VISIBLE);
         ObjectAnimator animator = ObjectAnimator.ofFloat(this.introText, "alpha", 1.0f, 0.0f).setDuration(4000L);
         animator.addListener(new FanAnimatorListener(this));
         animator.start();
@@ -1098,7 +1098,7 @@ public final class FanThemeController
 
     @Override
     public final View getView() {
-        return (View)this.rootView;
+        return this.rootView;
     }
 
     @Override
@@ -1114,7 +1114,7 @@ public final class FanThemeController
     }
 
     final void hideIntro() {
-        ScreenUtils.setVisibilityIfChanged((View)this.introText, View.GONE);
+        ScreenUtils.setVisibilityIfChanged(this.introText, View.GONE);
     }
 
     public void setSlotState(int targetState) {

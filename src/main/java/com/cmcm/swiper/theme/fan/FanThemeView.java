@@ -192,7 +192,7 @@ public final class FanThemeView implements FanHost {
     public void setEnabled(final boolean enabled) {
         // The duration grows with the callback progress: 200*|p| + 100 ms. For example p = 0.5
         // gives 200 ms and p = 1 gives 300 ms.
-        long l = (long)((float)200 * Math.abs(this.listener.getProgress())) + 100;
+        long l = (long)(200f * Math.abs(this.listener.getProgress())) + 100;
         ObjectAnimator oa1 = null;
         ObjectAnimator oa2 = null;
         oa1 = ObjectAnimator.ofFloat(fanMum, "scaleX", this.listener.getProgress(), 0);
@@ -362,7 +362,7 @@ public final class FanThemeView implements FanHost {
         // The duration shrinks as progress nears 1: 200*|p-1| + 100 ms, so p = 1 gives 100 ms and
         // p = 0 gives 300 ms. An infinite progress saturates the cast to Long.MAX_VALUE, the +100
         // wraps negative, and then 150 ms is used.
-        long l = (long)((float)200 * Math.abs(this.listener.getProgress() - 1.0F)) + 100;
+        long l = (long)(200f * Math.abs(this.listener.getProgress() - 1.0F)) + 100;
         if (l < 0) {
             l = 150L;
         }

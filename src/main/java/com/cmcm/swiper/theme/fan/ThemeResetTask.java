@@ -37,7 +37,7 @@ final class ThemeResetTask implements Runnable {
         SwipeHelper.getInstance();
         this.owner.releaseUfo();
         // Recycling runs before rootView is set to null below, so it still sees the view tree.
-        this.owner.recycleViews((View) this.owner.rootView);
+        this.owner.recycleViews(this.owner.rootView);
         if (this.owner.themeView != null) {
             this.owner.themeView.startAnimation();
         }

@@ -141,7 +141,7 @@ public final class CurlPage {
      * returned unchanged.
      */
     private static Bitmap setPageRect(Bitmap bitmap, RectF rect) {
-        rect.set(0.0f, 0.0f, (float) CurlView.scaleX, (float) CurlView.scaleY);
+        rect.set(0.0f, 0.0f, CurlView.scaleX, CurlView.scaleY);
         return bitmap;
     }
 }

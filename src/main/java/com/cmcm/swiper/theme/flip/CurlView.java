@@ -694,8 +694,8 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 				currentY = downY;
 			} else {
 
-				currentX = (float) e.getX();
-				currentY = (float) e.getY();
+				currentX = e.getX();
+				currentY = e.getY();
 			}
 			float xOffset, yOffset;
 
@@ -708,8 +708,8 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 			animStart = Math.max(xOffset, yOffset);
 			// Integer division happens first: a width of 1080 gives 360 × 2 = 720 px/s, the fling
 			// threshold on both axes.
-			float deltaX = (float) (getWidth() / 3 * 2f);
-			float deltaY = (float) (getWidth() / 3 * 2f);
+			float deltaX = getWidth() / 3 * 2f;
+			float deltaY = getWidth() / 3 * 2f;
 
 			// Fast swipe back towards the corner inside the flip area
 			additionalCheck = flipRect.contains(currentX, currentY)
@@ -797,8 +797,8 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 				currentY = downY;
 			} else {
 
-				currentX = (float) e.getX();
-				currentY = (float) e.getY();
+				currentX = e.getX();
+				currentY = e.getY();
 			}
 			float xOffset, yOffset;
 

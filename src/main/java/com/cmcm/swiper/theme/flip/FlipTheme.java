@@ -677,9 +677,9 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
                 // from an earlier open stays visible.
                 for(;i < curlView.pages.length; ++i) {
                     curlView.pages[i].getTextureInfo().setColor(Color.argb(255, 255, 255, 255), 1);
-                    curlView.pages[i].getTextureInfo().setBitmap(((Bitmap)null), 1);
+                    curlView.pages[i].getTextureInfo().setBitmap(null, 1);
                     curlView.pages[i].getTextureInfo().setColor(Color.argb(255, 255, 255, 255), 2);
-                    curlView.pages[i].getTextureInfo().setBitmap(((Bitmap)null), 2);
+                    curlView.pages[i].getTextureInfo().setBitmap(null, 2);
                 }
                 
                 curlView = this.curlView;
@@ -967,7 +967,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
                     	openCurl(true);
                     }
                 } else if (this.host.getWindowManager() != null && this.fingerGuide != null && this.fingerGuide.getParent() == null) {
-                    this.host.getWindowManager().addView(((View)this.fingerGuide), this.fingerGuide.getLayoutParams());
+                    this.host.getWindowManager().addView(this.fingerGuide, this.fingerGuide.getLayoutParams());
                     this.fingerGuide.playEntranceAnimation();
                 }
             }
@@ -1355,7 +1355,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 	}
 
 	static void showCurl(FlipTheme theme) {
-		theme.handleShowCurl((Intent) null);
+		theme.handleShowCurl(null);
 	}
 
 	static Bitmap capture(FlipTheme theme, View view) {

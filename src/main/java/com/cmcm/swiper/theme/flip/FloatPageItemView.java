@@ -248,7 +248,7 @@ public class FloatPageItemView extends RelativeLayout {
             if (SwiperService.screenWidth > 0) {
                 rawSize = (int) (SwiperService.screenWidth / 17.0f);
             } else {
-                rawSize = (int) (DensityUtil.dpToPx(context, 23));
+                rawSize = DensityUtil.dpToPx(context, 23);
             }
             // The margins are just the negative offsets: at a 720 px width the icon is 42 px and
             // sits 8 px above and 13 px left of the icon's top-left corner.

@@ -513,8 +513,8 @@ public class SnowView extends View {
      */
     final float computeEdgeOffset(Snowflake flake) {
         float diffY = this.viewHeight - flake.posY;
-        float a = (float)circleRadius * (float)circleRadius;
-        float b = (float)diffY * (float)diffY;
+        float a = circleRadius * circleRadius;
+        float b = diffY * diffY;
         float c = (float)Math.sqrt(a - b);
         float result = this.leftSide ? c : this.viewWidth - c;
         return result;

@@ -83,7 +83,7 @@ public class CustomThemeBackground extends View {
     @Override
     public void layout(int l, int t, int r, int b) {
         // size / 1.0f - size is always 0, so both branches lay the view out at the given bounds.
-        float diff = size / 1.0f - (float) size;
+        float diff = size / 1.0f - size;
         if (isLeft) {
             super.layout(l, t, r, b);
         } else {

@@ -42,10 +42,10 @@ public final class ChristmasSprite {
             // The timeline has 700 units: progress p maps to (700p - delay) / duration, clamped to
             // 0..1. Example: delay 200, duration 500, p 0.5 gives (350 - 200) / 500 = 0.3.
             if (this.delay > 0) {
-                this.progress = (((float) 700) * progress) - ((float) this.delay);
+                this.progress = (700f * progress) - ((float) this.delay);
                 this.progress /= (float) this.duration;
             } else {
-                this.progress = (((float) 700) * progress) / ((float) this.duration);
+                this.progress = (700f * progress) / ((float) this.duration);
             }
             if (this.progress > 1.0f) {
                 this.progress = 1.0f;
