@@ -688,8 +688,7 @@ public class UFOView extends View {
         }
 
         if (invalidFlag == 0) {
-            ret = times;
-            return ret;
+            return times;
         } else {
             return ret;
         }

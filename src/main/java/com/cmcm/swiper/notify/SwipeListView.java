@@ -71,8 +71,7 @@ public class SwipeListView extends RecyclerView {
             cancel_event.recycle();
         }
 
-        boolean dispatchRet = (swiping || super.dispatchTouchEvent(event));
-        return dispatchRet;
+        return swiping || super.dispatchTouchEvent(event);
     }
 
     public void setSwipeTouchEnable(boolean enable) {

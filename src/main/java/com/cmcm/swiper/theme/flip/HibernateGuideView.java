@@ -95,7 +95,6 @@ public class HibernateGuideView extends RelativeLayout implements View.OnClickLi
 		Resources resources = getContext().getResources();
 		int resourceId = resources.getIdentifier("navigation_bar_height",
 				"dimen", "android");
-		int height = resources.getDimensionPixelSize(resourceId);
-		return height;
+		return resources.getDimensionPixelSize(resourceId);
 	}
 }

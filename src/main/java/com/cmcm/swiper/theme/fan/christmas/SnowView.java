@@ -165,7 +165,6 @@ public class SnowView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean ret = true;
         // Every event goes into the tracker, including those the gesture detector consumes, so the
         // fling velocity covers the whole stroke.
         if (velocityTracker != null) {
@@ -205,8 +204,7 @@ public class SnowView extends View {
             // Reset so the next gesture's velocity is not mixed with this one.
             velocityTracker.clear();
         }
-        ret = super.onTouchEvent(event);
-        return ret;
+        return super.onTouchEvent(event);
     }
 
     public void setOnCloseListener(OnCloseListener closeListenerIf) {
@@ -516,7 +514,6 @@ public class SnowView extends View {
         float a = circleRadius * circleRadius;
         float b = diffY * diffY;
         float c = (float)Math.sqrt(a - b);
-        float result = this.leftSide ? c : this.viewWidth - c;
-        return result;
+        return this.leftSide ? c : this.viewWidth - c;
     }
 }

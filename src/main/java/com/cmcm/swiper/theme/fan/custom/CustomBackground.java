@@ -133,7 +133,6 @@ public class CustomBackground extends View {
             // The tracker is cleared after each release so the next gesture starts fresh.
             velocityTracker.clear();
         }
-        handled = super.onTouchEvent(event);
-        return handled;
+        return super.onTouchEvent(event);
     }
 }
