@@ -46,16 +46,16 @@ public class SwipeMoonCornerView extends RelativeLayout implements View.OnClickL
 	    // FLAG_NOT_TOUCHABLE passes touches to the windows beneath, and FLAG_NOT_FOCUSABLE keeps
 	    // key input away from this window.
 	    wmLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
-	    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+	    RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		iconParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		if (leftSide) {
 			wmLayoutParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
-			localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			iconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		} else {
 			wmLayoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-			localLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			iconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		}
-		iconView.setLayoutParams(localLayoutParams);
+		iconView.setLayoutParams(iconParams);
 		wmLayoutParams.format = PixelFormat.RGBA_8888;
 		// Window is 54dp wide by 50dp high, anchored to the bottom corner by gravity.
 		wmLayoutParams.width = DensityUtil.dpToPx(getContext(), 54.0f);

@@ -141,8 +141,8 @@ final class SwiperGestureListener implements GestureDetector.OnGestureListener {
                     flipTheme2.openCurl(leftSide);
                 } else if (service.isFanTheme()) {
                     FanThemeController fan2 = (FanThemeController) service.swiperView;
-                    boolean s = service.rightSide;
-                    fan2.openFan(s);
+                    boolean rightSide = service.rightSide;
+                    fan2.openFan(rightSide);
                 }
             }
         }

@@ -74,8 +74,8 @@ public class PopularGameAdView extends LinearLayout implements View.OnClickListe
     /**
      * This constructor inflates the layout and loads preferences like the others.
      */
-    public PopularGameAdView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PopularGameAdView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.adImageListener = new AdTouchListener(this);
         initViews();
         adjustLayout();

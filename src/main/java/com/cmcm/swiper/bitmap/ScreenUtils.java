@@ -22,22 +22,22 @@ public final class ScreenUtils {
      * callers must treat 0 as unknown.
      */
     public static int getRealScreenHeight() {
-        int i = 0;
+        int height = 0;
         try {
             Display defaultDisplay = getWindowManager().getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             Class.forName("android.view.Display").getMethod("getRealMetrics", DisplayMetrics.class).invoke(defaultDisplay, displayMetrics);
-            i = displayMetrics.heightPixels;
-            return i;
+            height = displayMetrics.heightPixels;
+            return height;
         } catch (Exception e) {
             e.printStackTrace();
-            return i;
+            return height;
         }
     }
 
-    public static void setVisibilityIfChanged(View view, int i) {
-        if (view != null && view.getVisibility() != i) {
-            view.setVisibility(i);
+    public static void setVisibilityIfChanged(View view, int visibility) {
+        if (view != null && view.getVisibility() != visibility) {
+            view.setVisibility(visibility);
         }
     }
 
@@ -50,17 +50,17 @@ public final class ScreenUtils {
      * pixels. Returns 0 on any failure.
      */
     public static int getStatusBarHeight() {
-        int i = 0;
+        int height = 0;
         try {
             Class<?> cls = Class.forName("com.android.internal.R$dimen");
             Object newInstance = cls.newInstance();
-            int parseInt = Integer.parseInt(cls.getField("status_bar_height").get(newInstance).toString());
+            int resourceId = Integer.parseInt(cls.getField("status_bar_height").get(newInstance).toString());
             AppContextHolder.getInstance();
-            i = AppContextHolder.getContext().getResources().getDimensionPixelSize(parseInt);
-            return i;
+            height = AppContextHolder.getContext().getResources().getDimensionPixelSize(resourceId);
+            return height;
         } catch (Exception e) {
             e.printStackTrace();
-            return i;
+            return height;
         }
     }
 
@@ -68,8 +68,8 @@ public final class ScreenUtils {
      * Runs on the background thread, so the preference read and write happen off the caller's
      * thread.
      */
-    public static void recordThemeOpened(int i) {
-        BackgroundThread.post(new ThemeRecordTask(i));
+    public static void recordThemeOpened(int themeId) {
+        BackgroundThread.post(new ThemeRecordTask(themeId));
     }
 
     public static Bitmap decodeScaledBitmap(Context context, int resId, int inSampleSize) {

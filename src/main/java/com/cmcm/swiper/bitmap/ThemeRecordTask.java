@@ -12,31 +12,31 @@ import com.cmcm.swiper.AppContextHolder;
 final class ThemeRecordTask implements Runnable {
     final int themeId;
 
-    ThemeRecordTask(int i) {
-        this.themeId = i;
+    ThemeRecordTask(int themeId) {
+        this.themeId = themeId;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         AppContextHolder.getInstance();
-        String string = FlowPreferences.getInstance(AppContextHolder.getContext()).getString("RECORD_USER_OPENED_THEME", "");
-        if (TextUtils.isEmpty(string)) {
+        String recordedIds = FlowPreferences.getInstance(AppContextHolder.getContext()).getString("RECORD_USER_OPENED_THEME", "");
+        if (TextUtils.isEmpty(recordedIds)) {
             AppContextHolder.getInstance();
             FlowPreferences.getInstance(AppContextHolder.getContext()).putString("RECORD_USER_OPENED_THEME", this.themeId + ":");
             return;
         }
         // split drops the trailing empty piece. Every other piece must parse as an int, or
         // parseInt throws inside this background task.
-        String[] split = string.split(":");
-        if (split != null && split.length > 0) {
+        String[] ids = recordedIds.split(":");
+        if (ids != null && ids.length > 0) {
             int i = 0;
-            while (i < split.length) {
-                if (Integer.parseInt(split[i]) == this.themeId) {
+            while (i < ids.length) {
+                if (Integer.parseInt(ids[i]) == this.themeId) {
                     return;
                 }
                 i++;
             }
-            StringBuilder sb = new StringBuilder(string);
+            StringBuilder sb = new StringBuilder(recordedIds);
             sb.append(this.themeId).append(":");
             AppContextHolder.getInstance();
             FlowPreferences.getInstance(AppContextHolder.getContext()).putString("RECORD_USER_OPENED_THEME", sb.toString());

@@ -11,11 +11,11 @@ public final class UfoParticle {
     public float bottomOffset;
     public float speed;
     final UFOView view;
-    public UfoParticle(UFOView view, int i) {
+    public UfoParticle(UFOView view, int index) {
         this.view = view;
         // Indexes above half the icon count start right of centerX, the rest left, by up to half
         // the orbit width.
-        if (i > view.iconPaths.size() / 2) {
+        if (index > view.iconPaths.size() / 2) {
             centerX = view.centerX + view.random.nextInt((int)(view.orbitRect.width() / 2));
         } else {
             centerX = view.centerX - view.random.nextInt((int)(view.orbitRect.width() / 2));

@@ -18,9 +18,9 @@ final class DataCallback implements ResultCallback {
     }
 
     @Override
-    public final void onTime(final long n) {
+    public final void onTime(final long size) {
         // Setting hasCleaned ends PollHandler's polling, and the data reload is posted to handler.
-        this.owner.cleanedSize = n;
+        this.owner.cleanedSize = size;
         this.owner.hasCleaned = true;
         this.owner.handler.post(new DataRefreshRunnable(this));
     }

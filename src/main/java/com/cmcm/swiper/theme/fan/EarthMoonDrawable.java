@@ -149,24 +149,24 @@ public final class EarthMoonDrawable extends Drawable {
     final Bitmap createEarthBitmap(final float size) {
         // decodeResource returns null if the resource cannot be decoded, and draw then skips that
         // bitmap.
-        final BitmapFactory.Options localOptions = new BitmapFactory.Options();
-        localOptions.outHeight = (int) (size * 2.0f);
-        localOptions.outWidth = (int) (size * 2.0f);
-        final Bitmap localBitmap = BitmapFactory.decodeResource(this.view.getResources(),
-                DrawableIds.swipe_earth, localOptions);
-        return scaleToSize(localBitmap, size);
+        final BitmapFactory.Options options = new BitmapFactory.Options();
+        options.outHeight = (int) (size * 2.0f);
+        options.outWidth = (int) (size * 2.0f);
+        final Bitmap bitmap = BitmapFactory.decodeResource(this.view.getResources(),
+                DrawableIds.swipe_earth, options);
+        return scaleToSize(bitmap, size);
     }
 
     /**
      * 解码月亮载图。
      */
     final Bitmap createMoonBitmap(final float size) {
-        final BitmapFactory.Options localOptions = new BitmapFactory.Options();
-        localOptions.outHeight = (int) (size * 2.0f);
-        localOptions.outWidth = (int) (size * 2.0f);
-        final Bitmap localBitmap = BitmapFactory.decodeResource(this.view.getResources(),
-                DrawableIds.swipe_moon, localOptions);
-        return scaleToSize(localBitmap, size);
+        final BitmapFactory.Options options = new BitmapFactory.Options();
+        options.outHeight = (int) (size * 2.0f);
+        options.outWidth = (int) (size * 2.0f);
+        final Bitmap bitmap = BitmapFactory.decodeResource(this.view.getResources(),
+                DrawableIds.swipe_moon, options);
+        return scaleToSize(bitmap, size);
     }
 
     /**

@@ -26,10 +26,10 @@ final class FanEventHandler implements FanCallback {
     }
 
     @Override
-    public final void setSize(final int n, final int guideMode) {
+    public final void setSize(final int lastY, final int guideMode) {
         // lastY and guideMode are stored before closing. ReportStatsRunnable later reports
         // guideMode and resets it to 0.
-        this.owner.lastY = n;
+        this.owner.lastY = lastY;
         this.owner.guideMode = guideMode;
         this.owner.close(true);
     }
@@ -52,8 +52,8 @@ final class FanEventHandler implements FanCallback {
     }
 
     @Override
-    public final void setEnabled(final boolean b) {
-        if (!b) {
+    public final void setEnabled(final boolean enabled) {
+        if (!enabled) {
             this.owner.finishClose();
         }
     }
@@ -72,7 +72,7 @@ final class FanEventHandler implements FanCallback {
     }
 
     @Override
-    public final void setPaused(final boolean b) {
+    public final void setPaused(final boolean paused) {
         // 1.0 means fully open, and getProgress returns it.
         this.owner.dragOffset = 1.0f;
         if (!this.owner.hidden && (this.owner.swiperHost == null || !this.owner.swiperHost.isAnimating()) && this.owner.themeView != null) {
@@ -85,9 +85,9 @@ final class FanEventHandler implements FanCallback {
             SwipeHelper.getInstance().swipeApi.reportOpened();
         }
         this.owner.reportPending = true;
-        // When b is false, clean data is loaded and content appears 100 ms later. When b is true,
+        // When paused is false, clean data is loaded and content appears 100 ms later. When true,
         // only the search layout shows, and not while cleaning is busy.
-        if (!b) {
+        if (!paused) {
             FanThemeController.postStateTask(this.owner, true);
             this.owner.handler.postDelayed(new ShowFanRunnable(this), 100L);
         } else if (this.owner.searchLayout != null && !this.owner.cleanBusy) {

@@ -38,20 +38,20 @@ final class FanItemTouchHandler implements FanItemViewCallback {
     }
 
     @Override
-    public final void moveTo(final float n, final float n2) {
+    public final void moveTo(final float translationX, final float translationY) {
         if (this.owner.moverView != null) {
-            this.owner.moverView.setTranslationX(n);
-            this.owner.moverView.setTranslationY(n2);
+            this.owner.moverView.setTranslationX(translationX);
+            this.owner.moverView.setTranslationY(translationY);
         }
     }
 
     @Override
-    public final void moveTo(final float n, final float n2, final Animator.AnimatorListener animatorListener) {
+    public final void moveTo(final float translationX, final float translationY, final Animator.AnimatorListener animatorListener) {
         if (this.owner.moverView != null) {
             // Animated move that reaches the target translation over 300 ms.
-            final ViewPropertyAnimator setDuration = this.owner.moverView.animate().translationX(n).translationY(n2).setDuration(300L);
-            setDuration.setListener(animatorListener);
-            setDuration.start();
+            final ViewPropertyAnimator animator = this.owner.moverView.animate().translationX(translationX).translationY(translationY).setDuration(300L);
+            animator.setListener(animatorListener);
+            animator.start();
         }
     }
 

@@ -11,9 +11,9 @@ final class RefreshItemsRunnable implements Runnable {
     final FanThemeController owner;
     final boolean visible;
 
-    RefreshItemsRunnable(final FanThemeController fanThemeController, final boolean b) {
+    RefreshItemsRunnable(final FanThemeController fanThemeController, final boolean visible) {
         this.owner = fanThemeController;
-        this.visible = b;
+        this.visible = visible;
     }
 
     @Override

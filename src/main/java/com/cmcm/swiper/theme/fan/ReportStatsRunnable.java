@@ -20,13 +20,13 @@ final class ReportStatsRunnable implements Runnable {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             Settings.System.canWrite(this.owner.context);
         }
-        int n;
-        // n is 2 if any counter moved past its starting value of 1, and 1 otherwise.
+        int countersMoved;
+        // countersMoved is 2 if any counter moved past its starting value of 1, and 1 otherwise.
         if (this.owner.slot > 1 || this.owner.slot1State > 1 || this.owner.slot2State > 1 || this.owner.slot0State > 1
                 || this.owner.slot3State > 1) {
-            n = 2;
+            countersMoved = 2;
         } else {
-            n = 1;
+            countersMoved = 1;
         }
         // A session time of 0 or of at least 3,600,000 ms (one hour) is reported as -1.
         if (this.owner.sessionTime == 0L || this.owner.sessionTime >= 3600000L) {
@@ -34,7 +34,7 @@ final class ReportStatsRunnable implements Runnable {
         }
         if (this.owner.swiperHost != null) {
             // themeId is sent one-based. The counters below reset even when there is no host.
-            SwipeHelper.getInstance().swipeApi.recordSwipeEvent(2, this.owner.themeId + 1, this.owner.initialState, this.owner.swiperHost.getState(), this.owner.slot, this.owner.slot1State, this.owner.slot0State, this.owner.slot2State, n, this.owner.guideMode, this.owner.sessionTime, this.owner.slot3State);
+            SwipeHelper.getInstance().swipeApi.recordSwipeEvent(2, this.owner.themeId + 1, this.owner.initialState, this.owner.swiperHost.getState(), this.owner.slot, this.owner.slot1State, this.owner.slot0State, this.owner.slot2State, countersMoved, this.owner.guideMode, this.owner.sessionTime, this.owner.slot3State);
         }
         this.owner.initialState = 0;
         this.owner.slot = 1;

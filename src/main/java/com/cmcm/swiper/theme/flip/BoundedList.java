@@ -75,13 +75,13 @@ final class BoundedList<T> {
     @SuppressWarnings("unchecked")
     public T removeFirst() {
         if (this.count > 0) {
-            Object object = this.items[0];
+            Object first = this.items[0];
             // Shifts every element left by one, so each call costs O(count).
             for (int i = 0; i < this.count - 1; i++) {
                 this.items[i] = this.items[i + 1];
             }
             this.count--;
-            return (T) object;
+            return (T) first;
         }
         throw new IndexOutOfBoundsException();
     }

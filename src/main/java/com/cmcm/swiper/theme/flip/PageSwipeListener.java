@@ -39,7 +39,7 @@ public final class PageSwipeListener implements CurlViewCallback {
 	}
 
 	@Override
-	public final void onPageChanged(boolean fromSwipe, int i, int pageType) {
+	public final void onPageChanged(boolean fromSwipe, int page, int pageType) {
 		flipTheme.hideAngleGuide();
 		// Stays true until onPageRequested clears it. PendingPageRunnable waits on it.
 		flipTheme.flipRequested = true;
@@ -50,7 +50,7 @@ public final class PageSwipeListener implements CurlViewCallback {
 		
 		// Pending work is dropped when a non-swipe change lands on page 0 or a swipe lands on page
 		// 1.
-		if ((fromSwipe == false && i == 0) || (i == 1 && fromSwipe == true)) {
+		if ((fromSwipe == false && page == 0) || (page == 1 && fromSwipe == true)) {
 			flipTheme.handler.removeCallbacks(flipTheme.resetRunnable);
 		}
 
@@ -58,12 +58,12 @@ public final class PageSwipeListener implements CurlViewCallback {
 			flipTheme.favoriteTip.hide();
 		}
 
-		FlipTheme.updatePageState(flipTheme, i, 2);
+		FlipTheme.updatePageState(flipTheme, page, 2);
 
 		// Build the next page's content if it has not been built yet
-		if (!flipTheme.curlView.fakeAnim && i < 2 && flipTheme.host.getPage(i + 1).bitmap == null) {
+		if (!flipTheme.curlView.fakeAnim && page < 2 && flipTheme.host.getPage(page + 1).bitmap == null) {
 			// Only pages 0 and 1 have a next page. A snapshot already captured is not rebuilt.
-			flipTheme.handler.post(new AddPageRunnable(this, i));
+			flipTheme.handler.post(new AddPageRunnable(this, page));
 		}
 	}
 

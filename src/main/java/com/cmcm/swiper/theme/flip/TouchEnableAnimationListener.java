@@ -9,17 +9,17 @@ final class TouchEnableAnimationListener implements Animation.AnimationListener 
 		this.flipTheme = flipTheme;
 	}
 
-	public final void onAnimationEnd(Animation paramAnimation) {
+	public final void onAnimationEnd(Animation animation) {
 	}
 
-	public final void onAnimationRepeat(Animation paramAnimation) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
 
 	/**
 	 * Touch is re-enabled when the animation starts, not when it ends. The other callbacks do
 	 * nothing.
 	 */
-	public final void onAnimationStart(Animation paramAnimation) {
+	public final void onAnimationStart(Animation animation) {
 		if (this.flipTheme.curlView != null)
 			this.flipTheme.curlView.setDisableTouch(false);
 	}

@@ -13,9 +13,9 @@ public interface FanItemViewCallback {
 
     void onLayoutReset();
 
-    void moveTo(float value, float value2);
+    void moveTo(float translationX, float translationY);
 
-    void moveTo(float value, float value2, Animator.AnimatorListener listener);
+    void moveTo(float translationX, float translationY, Animator.AnimatorListener listener);
 
     void onItemLayout(FloatItem2 item, int index, int count);
 
