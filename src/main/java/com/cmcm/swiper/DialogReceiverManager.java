@@ -18,8 +18,8 @@ public final class DialogReceiverManager {
         filter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
     }
 
-    public final void setCallback(SwipeListener callback2) {
-        callback = callback2;
+    public final void setCallback(SwipeListener callback) {
+        this.callback = callback;
         receiver = new CloseDialogReceiver(this);
     }
 

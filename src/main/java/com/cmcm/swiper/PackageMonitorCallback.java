@@ -52,14 +52,14 @@ final class PackageMonitorCallback implements MonitorListener {
                             }
                         }
                     }
-                    ArrayList<FloatItem2> operation = SwipeAppManager.getInstance().getFavourites();
-                    service.addPage(2, 2, operation);
+                    ArrayList<FloatItem2> favourites = SwipeAppManager.getInstance().getFavourites();
+                    service.addPage(2, 2, favourites);
                 }
                 // On page 0, the removed app's colour slot is freed and later slots close the gap.
                 if (!TextUtils.isEmpty(packageName) && service.findPage(0) != null) {
                     SwipeAppManager curlManager = SwipeAppManager.getInstance();
                     int colorIndex = -1;
-                    ArrayList<FloatItem2> tempList;
+                    ArrayList<FloatItem2> newList;
                     // Matching uses equals, so only the recent item whose key is the package
                     // name is removed.
                     for (int i = 0; i < curlManager.recentApps.size(); i++) {
@@ -115,33 +115,33 @@ final class PackageMonitorCallback implements MonitorListener {
                                 keyList.add(item.getKey());
                                 titleList.add(item.getTitle());
                             }
-                            ArrayList<FloatItem2> checkd;
+                            ArrayList<FloatItem2> liveApps;
                             // From API 21 only running apps are used. Older releases try recent
                             // tasks first and fall back when that list is empty.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                checkd = curlManager.getRunningApps(curlManager.context);
+                                liveApps = curlManager.getRunningApps(curlManager.context);
                             } else {
-                                checkd = curlManager.getRecentTaskApps(curlManager.context);
-                                if (checkd.size() == 0) {
-                                    checkd = curlManager.getRunningApps(curlManager.context);
+                                liveApps = curlManager.getRecentTaskApps(curlManager.context);
+                                if (liveApps.size() == 0) {
+                                    liveApps = curlManager.getRunningApps(curlManager.context);
                                 }
                             }
-                            if (checkd.size() > 0) {
-                                for (FloatItem2 item2 : checkd) {
+                            if (liveApps.size() > 0) {
+                                for (FloatItem2 app : liveApps) {
                                     if (curlManager.recentApps.size() >= SwipeAppManager.maxAppCount) {
                                         break;
                                     }
                                     // Apps already listed by key or by title are skipped. A new
                                     // app takes the current list size as its slot.
-                                    if (!keyList.contains(item2.getKey()) && !titleList.contains(item2.getTitle())) {
+                                    if (!keyList.contains(app.getKey()) && !titleList.contains(app.getTitle())) {
                                         if (curlManager.recentApps.size() >= SwipeAppManager.maxAppCount) {
-                                            item2.setColorIndex(SwipeAppManager.maxAppCount - 1);
-                                            item2.setType(0);
-                                            curlManager.recentApps.add(item2);
+                                            app.setColorIndex(SwipeAppManager.maxAppCount - 1);
+                                            app.setType(0);
+                                            curlManager.recentApps.add(app);
                                         } else {
-                                            item2.setColorIndex(curlManager.recentApps.size());
-                                            item2.setType(0);
-                                            curlManager.recentApps.add(item2);
+                                            app.setColorIndex(curlManager.recentApps.size());
+                                            app.setType(0);
+                                            curlManager.recentApps.add(app);
                                         }
                                     }
                                 }
@@ -150,11 +150,10 @@ final class PackageMonitorCallback implements MonitorListener {
                         // Saved before the all-apps entry is appended.
                         curlManager.saveToPrefs(curlManager.recentApps);
                         curlManager.fillAllAppsEntry();
-                        tempList = curlManager.recentApps;
+                        newList = curlManager.recentApps;
                     } else {
-                        tempList = null;
+                        newList = null;
                     }
-                    ArrayList<FloatItem2> newList = tempList;
                     if (newList != null) {
                         service.addPage(0, 0, newList);
                         if (service.swiperView == null) {

@@ -87,14 +87,14 @@ final class FanItemTouchHandler implements FanItemViewCallback {
                 owner.frameCount = 0;
             }
             final FanThemeController owner2 = this.owner;
-            ArrayList<String> list2 = null;
+            ArrayList<String> titles = null;
             if (owner2.themeView != null) {
-                list2 = owner2.themeView.getTitles(owner2.fanState);
+                titles = owner2.themeView.getTitles(owner2.fanState);
             }
-            if (list2 != null && !list2.isEmpty()) {
+            if (titles != null && !titles.isEmpty()) {
                 // The detail report gets the full list. extraCount and pendingPackage are cleared
                 // only after it is sent.
-                SwipeHelper.getInstance().swipeApi.updateAppList(2, owner2.themeId + 1, owner2.extraCount, list2, owner2.pendingPackage);
+                SwipeHelper.getInstance().swipeApi.updateAppList(2, owner2.themeId + 1, owner2.extraCount, titles, owner2.pendingPackage);
                 owner2.extraCount = 0;
                 owner2.pendingPackage = "";
             }
@@ -178,20 +178,20 @@ final class FanItemTouchHandler implements FanItemViewCallback {
     }
 
     @Override
-    public final void onItemLongClick(final FloatItem2 floatItem2, final View view) {
-        if (floatItem2 != null && this.owner.fanState == floatItem2.getType()) {
+    public final void onItemLongClick(final FloatItem2 item, final View view) {
+        if (item != null && this.owner.fanState == item.getType()) {
             // A long press sets defaultTrigger to 3 and item state to 3.
             this.owner.defaultTrigger = 3;
             FanThemeController.updateSlotState(this.owner, this.owner.fanState, 3);
             // Outside modes 1 and 2, only direct-action FloatItems react, closing the fan 40 ms
             // later.
             if (FloatItem2.mapPosition(this.owner.themeView.getCount()) != 2 && FloatItem2.mapPosition(this.owner.themeView.getCount()) != 1) {
-                if (floatItem2 instanceof FloatItem && floatItem2.isDirectAction()) {
+                if (item instanceof FloatItem && item.isDirectAction()) {
                     this.owner.recycleViews(view);
                     this.owner.handler.postDelayed(new CollapseDelayedRunnable(this), 40L);
                 }
             }
-            else if (this.owner.themeView != null && !this.owner.themeView.isActive() && !(floatItem2 instanceof AddAppItem)) {
+            else if (this.owner.themeView != null && !this.owner.themeView.isActive() && !(item instanceof AddAppItem)) {
                 this.owner.themeView.setLocked(true);
                 ModuleRegistry.getInstance().getModule();
                 final FanThemeController owner = this.owner;
@@ -209,7 +209,7 @@ final class FanItemTouchHandler implements FanItemViewCallback {
     }
 
     @Override
-    public final void onItemLayout(final FloatItem2 floatItem2, final int width, final int height) {
+    public final void onItemLayout(final FloatItem2 item, final int width, final int height) {
         // Shows moverView sized to the item and bound to it; onLayoutDone hides it again.
         ScreenUtils.setVisibilityIfChanged(this.owner.moverView, View.VISIBLE);
         if (this.owner.moverView != null) {
@@ -220,7 +220,7 @@ final class FanItemTouchHandler implements FanItemViewCallback {
                 this.owner.moverView.setWidth(width);
                 this.owner.moverView.setLayoutParams(layoutParams);
             }
-            this.owner.moverView.setItemController(floatItem2);
+            this.owner.moverView.setItemController(item);
         }
     }
 

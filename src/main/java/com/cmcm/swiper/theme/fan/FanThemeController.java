@@ -883,15 +883,15 @@ public final class FanThemeController
      * non-null packageName.
      */
     private static boolean containsPackage(List<PageEntry> ps, String packageName) {
-        Iterator<PageEntry> entry = ps.iterator();
+        Iterator<PageEntry> entries = ps.iterator();
 
-        PageEntry entry2;
+        PageEntry entry;
         do {
-            if (!entry.hasNext()) {
+            if (!entries.hasNext()) {
                 return false;
             }
-            entry2 = entry.next();
-        } while(!entry2.packageName.equalsIgnoreCase(packageName));
+            entry = entries.next();
+        } while(!entry.packageName.equalsIgnoreCase(packageName));
 
         return true;
     }

@@ -14,10 +14,10 @@ final class MemoryCheckCallback implements AnimationFinishedListener {
 
     final Rect toRect;
 
-    MemoryCheckCallback(FanThemeController fanThemeController, Rect rect, Rect rect2) {
+    MemoryCheckCallback(FanThemeController fanThemeController, Rect fromRect, Rect toRect) {
         this.owner = fanThemeController;
-        this.fromRect = rect;
-        this.toRect = rect2;
+        this.fromRect = fromRect;
+        this.toRect = toRect;
     }
 
     @Override

@@ -49,8 +49,8 @@ final class FanItemGestureListener implements GestureDetector.OnGestureListener 
     }
 
     @Override
-    public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2,
-                                  float v, float v2) {
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2,
+                                  float distanceX, float distanceY) {
         return false;
     }
 
@@ -59,8 +59,8 @@ final class FanItemGestureListener implements GestureDetector.OnGestureListener 
     }
 
     @Override
-    public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2,
-                                 float v, float v2) {
+    public final boolean onFling(MotionEvent e1, MotionEvent e2,
+                                 float velocityX, float velocityY) {
         return false;
     }
 }
