@@ -16,7 +16,7 @@ public class JustifyTextView extends TextView {
 
     public JustifyTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setTextSize(getTextSize());
         this.paint.setColor(getTextColors().getDefaultColor());
         this.paint.setAntiAlias(true);

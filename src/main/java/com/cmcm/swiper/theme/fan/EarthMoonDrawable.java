@@ -33,7 +33,7 @@ public final class EarthMoonDrawable extends Drawable {
     /**
      * 绘制用的画笔。
      */
-    private Paint paint = new Paint(1);
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     /**
      * 地球载图。

@@ -60,7 +60,7 @@ public class CurlView extends GLSurfaceView implements View.OnTouchListener,
 	/** Pointer 2d position */
 	private PointF foldPoint = new PointF();
 	/** Curl state */
-	private int curlState = 0;
+	private int curlState = CURL_NONE;
 	private int currentIndex = 0;
 
 	public int getCurrentIndex() {

@@ -142,7 +142,7 @@ public class ChristmasView extends View {
             logArgs[4] = AppContextHolder.getInstance().getContext().getResources().getDisplayMetrics().densityDpi;
             logArgs[5] = this.bitmapScale;
             // Paint flag 1 is ANTI_ALIAS_FLAG.
-            this.paint = new Paint(1);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             this.sprites = new ArrayList<>();
             // Arguments are: resource, start x and y, end x and y, start rotation, and pivot x and
             // y in 360x640 units. These are followed by duration and delay on ChristmasSprite's
