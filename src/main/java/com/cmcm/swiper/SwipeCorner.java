@@ -31,7 +31,7 @@ public class SwipeCorner extends FrameLayout {
 
     public final void setShowType(SWIPE_CORNER_TYPE type) {
         showType = type;
-        switch (SwipeCornerSwitchMap.$SwitchMap$com$cmcm$swiper$SwipeCorner$SWIPE_CORNER_TYPE[type.ordinal()]) {
+        switch (SwipeCornerSwitchMap.caseOfCornerType[type.ordinal()]) {
             case 1:
                 iconView.setVisibility(View.GONE);
                 reddot.setVisibility(View.VISIBLE);

@@ -6,21 +6,21 @@ package com.cmcm.swiper;
  */
 final class SwipeCornerSwitchMap {
 
-	static final int[] $SwitchMap$com$cmcm$swiper$SwipeCorner$SWIPE_CORNER_TYPE = new int[SwipeCorner.SWIPE_CORNER_TYPE.values().length];
+	static final int[] caseOfCornerType = new int[SwipeCorner.SWIPE_CORNER_TYPE.values().length];
 
 	static {
 		// Each entry is guarded separately. If a constant no longer exists at run time, only that
 		// mapping is skipped and the rest still load.
 		try {
-			$SwitchMap$com$cmcm$swiper$SwipeCorner$SWIPE_CORNER_TYPE[SwipeCorner.SWIPE_CORNER_TYPE.REDDOT.ordinal()] = 1;
+			caseOfCornerType[SwipeCorner.SWIPE_CORNER_TYPE.REDDOT.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$cmcm$swiper$SwipeCorner$SWIPE_CORNER_TYPE[SwipeCorner.SWIPE_CORNER_TYPE.CHRISTMAS_CAMERA.ordinal()] = 2;
+			caseOfCornerType[SwipeCorner.SWIPE_CORNER_TYPE.CHRISTMAS_CAMERA.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$cmcm$swiper$SwipeCorner$SWIPE_CORNER_TYPE[SwipeCorner.SWIPE_CORNER_TYPE.PALM_REJECTION_REMINID.ordinal()] = 3;
+			caseOfCornerType[SwipeCorner.SWIPE_CORNER_TYPE.PALM_REJECTION_REMINID.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {
 		}
 	}
