@@ -26,7 +26,7 @@ final class BackPressHandler implements Condition {
             this.owner.themeView.setLocked(false);
         } else if (this.owner.isShowing()) {
             // Both values are set before close(true) is called.
-            this.owner.lastY = 3;
+            this.owner.closeType = 3;
             this.owner.guideMode = 3;
             this.owner.close(true);
         } else if (this.owner.angleGuide != null && this.owner.angleGuide.isShown()) {

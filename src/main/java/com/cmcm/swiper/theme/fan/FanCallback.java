@@ -7,7 +7,7 @@ import com.cmcm.swiper.theme.fan.custom.FanItemViewCallback;
  */
 public interface FanCallback {
     /**
-     * Returns the item settings the fan view reads. The other methods push size, speed, level,
+     * Returns the item settings the fan view reads. The other methods push settle, speed, level,
      * pause and enabled state.
      */
     FanItemViewCallback getSettings();
@@ -22,7 +22,7 @@ public interface FanCallback {
 
     int getCount();
 
-    void setSize(int width, int height);
+    void settle(int targetType, int from);
 
     void reset();
 

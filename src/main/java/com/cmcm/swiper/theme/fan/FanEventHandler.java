@@ -26,10 +26,10 @@ final class FanEventHandler implements FanCallback {
     }
 
     @Override
-    public final void setSize(final int lastY, final int guideMode) {
-        // lastY and guideMode are stored before closing. ReportStatsRunnable later reports
+    public final void settle(final int closeType, final int guideMode) {
+        // closeType and guideMode are stored before closing. ReportStatsRunnable later reports
         // guideMode and resets it to 0.
-        this.owner.lastY = lastY;
+        this.owner.closeType = closeType;
         this.owner.guideMode = guideMode;
         this.owner.close(true);
     }

@@ -37,9 +37,9 @@ final class FanPageScrollListener implements ScrollListener {
     }
 
     @Override
-    public final void onSettle(int w, int h) {
+    public final void onSettle(int targetType, int from) {
         if (this.owner.listener != null) {
-            this.owner.listener.setSize(w, h);
+            this.owner.listener.settle(targetType, from);
         }
     }
 

@@ -74,7 +74,7 @@ public final class FanThemeController
     public FanHost themeView;
     boolean isOpened;
     int selectedIndex;
-    int lastY;
+    int closeType;
     long sessionTime;
     WindowManager.LayoutParams ufoLayoutParams;
     boolean notifyGuideDone;

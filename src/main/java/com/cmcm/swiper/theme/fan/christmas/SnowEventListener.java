@@ -84,9 +84,9 @@ final class SnowEventListener implements ScrollListener {
     }
 
     @Override
-    public final void onSettle(int window, int itemCount) {
+    public final void onSettle(int targetType, int from) {
         if (owner.fanConfig != null) {
-            owner.fanConfig.setSize(window, itemCount);
+            owner.fanConfig.settle(targetType, from);
         }
     }
 

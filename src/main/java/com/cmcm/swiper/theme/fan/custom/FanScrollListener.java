@@ -30,9 +30,9 @@ final class FanScrollListener implements ScrollListener {
     }
 
     @Override
-    public final void onSettle(int quene, int from) {
+    public final void onSettle(int targetType, int from) {
         if (this.controller.callback != null) {
-            this.controller.callback.setSize(quene, from);
+            this.controller.callback.settle(targetType, from);
         }
     }
 
