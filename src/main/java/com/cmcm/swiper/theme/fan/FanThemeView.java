@@ -192,7 +192,7 @@ public final class FanThemeView implements FanHost {
     public void setEnabled(final boolean enabled) {
         // The duration grows with the callback progress: 200*|p| + 100 ms. For example p = 0.5
         // gives 200 ms and p = 1 gives 300 ms.
-        long l = (long)(200f * Math.abs(this.listener.getProgress())) + 100;
+        long duration = (long)(200f * Math.abs(this.listener.getProgress())) + 100;
         ObjectAnimator oa1 = null;
         ObjectAnimator oa2 = null;
         oa1 = ObjectAnimator.ofFloat(fanMum, "scaleX", this.listener.getProgress(), 0);
@@ -202,16 +202,16 @@ public final class FanThemeView implements FanHost {
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(oa1, oa2);
-        animatorSet.setDuration(l);
+        animatorSet.setDuration(duration);
         animatorSet.start();
 
-        this.fanBody.animate().scaleX(0f).setDuration(l).start();
-        this.fanBody.animate().scaleY(0f).setDuration(l).start();
+        this.fanBody.animate().scaleX(0f).setDuration(duration).start();
+        this.fanBody.animate().scaleY(0f).setDuration(duration).start();
         if (!enabled) {
-            this.starts.animate().alpha(0f).setDuration(l).start();
+            this.starts.animate().alpha(0f).setDuration(duration).start();
         }
-        this.sunView.animate().scaleX(0f).setDuration(l).start();
-        this.sunView.animate().scaleY(0f).setDuration(l).start();
+        this.sunView.animate().scaleX(0f).setDuration(duration).start();
+        this.sunView.animate().scaleY(0f).setDuration(duration).start();
 
         animatorSet.addListener(new HideAnimEndListener(this, enabled));
     }
@@ -362,9 +362,9 @@ public final class FanThemeView implements FanHost {
         // The duration shrinks as progress nears 1: 200*|p-1| + 100 ms, so p = 1 gives 100 ms and
         // p = 0 gives 300 ms. An infinite progress saturates the cast to Long.MAX_VALUE, the +100
         // wraps negative, and then 150 ms is used.
-        long l = (long)(200f * Math.abs(this.listener.getProgress() - 1.0F)) + 100;
-        if (l < 0) {
-            l = 150L;
+        long duration = (long)(200f * Math.abs(this.listener.getProgress() - 1.0F)) + 100;
+        if (duration < 0) {
+            duration = 150L;
         }
         ObjectAnimator oa1 = null;
         ObjectAnimator oa2 = null;
@@ -379,14 +379,14 @@ public final class FanThemeView implements FanHost {
         animatorSet.playTogether(oa1, oa2);
         // The fan set runs 200 ms longer than the body, star and sun animations. Its end triggers
         // setPaused(visible) on the callback.
-        animatorSet.setDuration(l + 200);
+        animatorSet.setDuration(duration + 200);
         animatorSet.start();
 
-        this.fanBody.animate().scaleX(1).setDuration(l).setInterpolator(new LinearInterpolator()).start();
-        this.fanBody.animate().scaleY(1).setDuration(l).setInterpolator(new LinearInterpolator()).start();
-        this.starts.animate().alpha(1f).setDuration(l).setInterpolator(new LinearInterpolator()).start();
-        this.sunView.animate().scaleX(1).setDuration(l).setInterpolator(new LinearInterpolator()).start();
-        this.sunView.animate().scaleY(1f).setDuration(l).setInterpolator(new LinearInterpolator()).start();
+        this.fanBody.animate().scaleX(1).setDuration(duration).setInterpolator(new LinearInterpolator()).start();
+        this.fanBody.animate().scaleY(1).setDuration(duration).setInterpolator(new LinearInterpolator()).start();
+        this.starts.animate().alpha(1f).setDuration(duration).setInterpolator(new LinearInterpolator()).start();
+        this.sunView.animate().scaleX(1).setDuration(duration).setInterpolator(new LinearInterpolator()).start();
+        this.sunView.animate().scaleY(1f).setDuration(duration).setInterpolator(new LinearInterpolator()).start();
 
         animatorSet.addListener(new ShowAnimEndListener(this, visible));
     }

@@ -130,21 +130,21 @@ public final class MeteorDrawable extends Drawable {
         // restart it.
         if (animatorSet == null) {
             animatorSet = new AnimatorSet();
-            final ValueAnimator valueAnimator1 = ObjectAnimator
+            final ValueAnimator moveAnimator = ObjectAnimator
                     .ofFloat(0, 1);
-            valueAnimator1.setDuration(300);
-            valueAnimator1.setInterpolator(new DecelerateInterpolator());
-            valueAnimator1.addUpdateListener(new MeteorMoveUpdater(this));
+            moveAnimator.setDuration(300);
+            moveAnimator.setInterpolator(new DecelerateInterpolator());
+            moveAnimator.addUpdateListener(new MeteorMoveUpdater(this));
 
             // The fade runs 0 to 1 to 0 over 400 ms, outlasting the 300 ms move, so the meteor
             // fades out after it stops moving.
-            final ValueAnimator valueAnimator2 = ValueAnimator
+            final ValueAnimator fadeAnimator = ValueAnimator
                     .ofFloat(0, 1, 0);
-            valueAnimator2.setDuration(400);
-            valueAnimator2.setInterpolator(new DecelerateInterpolator());
-            valueAnimator2.addUpdateListener(new MeteorFadeUpdater(this));
+            fadeAnimator.setDuration(400);
+            fadeAnimator.setInterpolator(new DecelerateInterpolator());
+            fadeAnimator.addUpdateListener(new MeteorFadeUpdater(this));
 
-            animatorSet.playTogether(valueAnimator1, valueAnimator2);
+            animatorSet.playTogether(moveAnimator, fadeAnimator);
         }
         animatorSet.start();
     }
