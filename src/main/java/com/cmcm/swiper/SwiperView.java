@@ -62,7 +62,7 @@ public interface SwiperView {
     /**
      * Receives the page index, the new entries and the items list given to the load callback.
      */
-    void loadPage(int page, List<PageEntry> list, ArrayList<PageEntry> arrayList);
+    void loadPage(int page, List<PageEntry> entries, ArrayList<PageEntry> savedEntries);
 
     void showEmpty();
 

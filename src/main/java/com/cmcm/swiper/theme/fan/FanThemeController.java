@@ -828,23 +828,23 @@ public final class FanThemeController
     }
 
     @Override
-    public final void loadPage(int pageType, List<PageEntry> ps, ArrayList<PageEntry> ps2) {
+    public final void loadPage(int pageType, List<PageEntry> entries, ArrayList<PageEntry> savedEntries) {
         if (this.themeView != null) {
             this.themeView.setVisible(true);
         }
 
         // Entries present only in the new list are recorded with type 2, and entries present only
         // in the old list with type 1.
-        for (PageEntry p : ps) {
-            if (ps2 != null && !containsPackage(ps2, p.packageName)) {
+        for (PageEntry p : entries) {
+            if (savedEntries != null && !containsPackage(savedEntries, p.packageName)) {
                 SwipeHelper.getInstance().swipeApi.reportPackage(2, 2, p.packageName);
             }
         }
 
-        // ps2 is iterated here without a null check, and ps is iterated before that, so both lists
-        // must be non-null.
-        for (PageEntry p : ps2) {
-            if (ps != null && !containsPackage(ps, p.packageName)) {
+        // savedEntries is iterated here without a null check, and entries is iterated before that,
+        // so both lists must be non-null.
+        for (PageEntry p : savedEntries) {
+            if (entries != null && !containsPackage(entries, p.packageName)) {
                 SwipeHelper.getInstance().swipeApi.reportPackage(2, 1, p.packageName);
             }
         }
@@ -852,9 +852,9 @@ public final class FanThemeController
         ArrayList<FloatItem2> items = new ArrayList<>();
         int index = 0;
 
-        // Indexes follow the order of ps from 0. The two sentinel package names become the
+        // Indexes follow the order of entries from 0. The two sentinel package names become the
         // all-apps and clean items instead of real app entries.
-        for (PageEntry page : ps) {
+        for (PageEntry page : entries) {
             String pkgName = page.packageName;
             String label = page.label;
             if ("APPLICATION_ALL_APP_PKG".equals(pkgName)) {
