@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
@@ -161,7 +162,7 @@ public class ChristmasView extends View {
         // Nothing is drawn until the enter animator has started and moved currentIndex off -1.
         if (this.currentIndex != -1 && this.initialized) {
             // Clears the layer each frame before the sprites redraw.
-            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             canvas.save();
             // When rightToLeft is false the whole scene is mirrored around the view center.
             if (!this.rightToLeft) {
