@@ -9,6 +9,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.dorvonix.util.ListAccessor;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.RecyclerView.ViewHolder;
 
 /**
@@ -331,7 +332,7 @@ public abstract class SwipeTouchListener implements View.OnTouchListener {
         if (velocityTracker == null || pressedHolder == null) {
             resetState();
             return false;
-        } else if (pressedHolder.getPosition() == -1) {
+        } else if (pressedHolder.getPosition() == RecyclerView.NO_POSITION) {
             // the row has no position any more
             if (swiping) {
                 animating = false;

@@ -289,8 +289,8 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
             }
          }
 
-         // 4 is View.INVISIBLE, which hides the ad but keeps its space.
-         this.adLayout.setVisibility(4);
+         // View.INVISIBLE hides the ad but keeps its space.
+         this.adLayout.setVisibility(View.INVISIBLE);
       }
 
       ONewsScenario scenario = this.scenario;
@@ -309,7 +309,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
       this.attachWebView();
       // The ad is shown again only if EventDisplayAd already arrived for this fragment.
       if(this.adShown) {
-         this.adLayout.setVisibility(0);
+         this.adLayout.setVisibility(View.VISIBLE);
       }
 
       if(getArguments() != null && this.saveState != null) {
@@ -518,7 +518,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
             this.showNews(displayEvent.news);
          } else if(event instanceof EventDisplayAd) {
             this.adShown = true;
-            this.adLayout.setVisibility(0);
+            this.adLayout.setVisibility(View.VISIBLE);
          } else if(event instanceof EventSetWebViewHeight && webView != null) {
             // The height is scaled by display density, e.g. 300 at density 2.0 gives 600 px. The
             // width is the full display width.

@@ -346,7 +346,7 @@ public enum NewsSdk {
                 Uri parse = Uri.parse(oNews.originalurl());
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
                 intent.addFlags(this.mCustomIntentFlag);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ActivityLauncher.startActivity(context, intent);
                 INSTAMCE.getOnewsDetailAcitivityListener();
                 break;
@@ -762,7 +762,7 @@ public enum NewsSdk {
         if (!(context instanceof Activity)) {
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is added only when the context is not
             // an Activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
     }

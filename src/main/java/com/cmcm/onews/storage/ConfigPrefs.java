@@ -17,6 +17,6 @@ public final class ConfigPrefs {
 
     private ConfigPrefs(Context context) {
         this.configName = new String(context.getPackageName() + "_onews_config");
-        this.preferences = context.getSharedPreferences(this.configName, 0);
+        this.preferences = context.getSharedPreferences(this.configName, Context.MODE_PRIVATE);
     }
 }

@@ -223,11 +223,11 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity {
             ws.setUseWideViewPort(true);
             ws.setDomStorageEnabled(true);
             // On API 17 and up, pages from file URLs may not read other files or other origins.
-            if (android.os.Build.VERSION.SDK_INT >= 17) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 ws.setAllowUniversalAccessFromFileURLs(false);
                 ws.setAllowFileAccessFromFileURLs(false);
             }
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // Keeps pinch zoom but hides the on-screen zoom buttons.
                 ws.setDisplayZoomControls(false);
             }

@@ -31,9 +31,9 @@ final class ShareClickListener implements View.OnClickListener {
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.SUBJECT", title);
             intent.putExtra("android.intent.extra.TEXT", clickUrl);
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 // Below API 23 the chooser launch gets FLAG_ACTIVITY_NO_HISTORY.
-                intent.setFlags(1073741824);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             }
             try {
                 activity.startActivity(Intent.createChooser(intent, title));

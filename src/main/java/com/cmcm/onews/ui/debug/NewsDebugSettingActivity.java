@@ -419,7 +419,7 @@ public class NewsDebugSettingActivity extends PreferenceActivity implements Shar
 				Long duration = videoJson.optLong("duration");
 				String description = videoJson.optString("description");
 				String thumbnail = videoJson.optString("thumbnail");
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					Intent intent = new Intent();
 					intent.setClassName(context, "com.cmcm.onews.ui.NewsVideoFullScreenActivity");
 					intent.putExtra("uri_detail", url);

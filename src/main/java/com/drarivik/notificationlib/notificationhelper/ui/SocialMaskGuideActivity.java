@@ -29,7 +29,7 @@ public class SocialMaskGuideActivity extends Activity {
 		boolean isShowMoreInfo = getIntent().getBooleanExtra("is_show_moreinfo", false);
 		View preGylphGuide = findViewById(NotificationLayoutIds.pre_guid);
 		preGylphGuide.setVisibility(View.GONE);
-		if (android.os.Build.VERSION.SDK_INT >= 18) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			if (isShowMoreInfo) {
 				View guidelayer = findViewById(NotificationLayoutIds.system_guide_layer_notify);
 				guidelayer.setVisibility(View.VISIBLE);
