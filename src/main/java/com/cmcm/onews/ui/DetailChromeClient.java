@@ -20,6 +20,6 @@ final class DetailChromeClient extends WebChromeClient {
         if (newProgress >= 60) {
             this.activity.handler.removeMessages(1);
         }
-        NewsWebViewDetailActivity.access$600(this.activity, newProgress);
+        NewsWebViewDetailActivity.showProgress(this.activity, newProgress);
     }
 }

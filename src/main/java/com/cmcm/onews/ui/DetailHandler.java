@@ -27,14 +27,14 @@ final class DetailHandler extends Handler {
             }
             case 1: {
                 // loading timed out
-                NewsWebViewDetailActivity.access$700(activity, msg);
+                NewsWebViewDetailActivity.reportLoadFailure(activity, msg);
                 break;
             }
             case 2: {
                 // loading failed
                 activity.errorView.setContentIdErrLayoutDisplay(true);
                 activity.webView.setVisibility(View.GONE);
-                NewsWebViewDetailActivity.access$700(activity, msg);
+                NewsWebViewDetailActivity.reportLoadFailure(activity, msg);
                 break;
             }
             default:

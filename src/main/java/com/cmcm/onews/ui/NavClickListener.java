@@ -14,6 +14,6 @@ final class NavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NewsWebViewDetailActivity.access$1000(this.activity);
+        NewsWebViewDetailActivity.exitAskingListener(this.activity);
     }
 }

@@ -59,7 +59,7 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity {
      * Set to 1 by access$1100 when the page is shared, and sent as the share flag of the destroy
      * report.
      */
-    int errorFlag = 0;
+    int shareFlag = 0;
     private int extraFlag = 0;
     private String referer;
     private String reportTag;
@@ -67,7 +67,7 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity {
     NewsDetailActivityErrView errorView;
 
     // Maps the raw WebView progress to the shown progress, which never goes backwards
-    static void access$600(NewsWebViewDetailActivity activity, int progress) {
+    static void showProgress(NewsWebViewDetailActivity activity, int progress) {
         int shown = 40;
         // Only a value above the highest raw progress seen so far is handled; repeats and lower
         // values change nothing.
@@ -122,7 +122,7 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity {
         }
     }
 
-    static void access$700(NewsWebViewDetailActivity activity, Message message) {
+    static void reportLoadFailure(NewsWebViewDetailActivity activity, Message message) {
         // A null message reports nothing.
         if (message != null) {
             // The report carries the current page URL, bar progress, network type and a URL from
@@ -151,7 +151,7 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity {
     /**
      * Exits with the back listener asked first.
      */
-    static void access$1000(NewsWebViewDetailActivity activity) {
+    static void exitAskingListener(NewsWebViewDetailActivity activity) {
         activity.exitPage(true);
     }
 
@@ -159,7 +159,7 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity {
      * Marks the page as shared for the destroy report; always returns 1.
      */
     static int access$1100(NewsWebViewDetailActivity activity) {
-        activity.errorFlag = 1;
+        activity.shareFlag = 1;
         return 1;
     }
 
@@ -342,7 +342,7 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity {
             computeReadPercent();
         }
         LocalServiceSdk.startReportDetailPercent(NewsSdk.INSTAMCE.getAppContext(), news, scenario,
-            fromType, readPercent, referer, errorFlag, extraFlag, reportTag, reportExtra);
+            fromType, readPercent, referer, shareFlag, extraFlag, reportTag, reportExtra);
     }
 
     /**
