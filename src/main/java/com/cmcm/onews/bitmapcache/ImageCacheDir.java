@@ -30,10 +30,10 @@ public final class ImageCacheDir {
     private static String createDir(String dirName, String nomediaName) {
         String dirPath = null;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            String str2 = getExtStoragePath();
-            Log.e("project", "extsdcard==" + str2);
-            if (str2 != null) {
-                dirPath = str2 + dirName;
+            String extStoragePath = getExtStoragePath();
+            Log.e("project", "extsdcard==" + extStoragePath);
+            if (extStoragePath != null) {
+                dirPath = extStoragePath + dirName;
                 File dir = new File(dirPath);
                 // A plain file at the path is deleted so the directory can be created in its
                 // place.

@@ -19,7 +19,7 @@ final class CachedImageLoadListener implements ImageLoader.ImageListener {
     }
 
     @Override
-    public final void onResponse(ImageLoader.ImageContainer container, boolean z) {
+    public final void onResponse(ImageLoader.ImageContainer container, boolean isImmediate) {
         // The conversion runs asynchronously, so removeDownloadEvent reaches the page before
         // setDomImg does. Exceptions from either call are printed and ignored.
         if (container.getBitmap() != null) {

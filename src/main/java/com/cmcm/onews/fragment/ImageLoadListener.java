@@ -23,7 +23,7 @@ final class ImageLoadListener implements ImageLoader.ImageListener {
     }
 
     @Override
-    public final void onResponse(ImageLoader.ImageContainer container, boolean z) {
+    public final void onResponse(ImageLoader.ImageContainer container, boolean isImmediate) {
         // Nothing is sent to the page while this value is null. The entry is removed only after
         // the image has been handed to the conversion task.
         if (container.getBitmap() != null) {

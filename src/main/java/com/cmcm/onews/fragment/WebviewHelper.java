@@ -94,17 +94,17 @@ public final class WebviewHelper {
                 ONews oNews = this.webView.getONews();
                 NewsLog.info("[setTemplateTitle]");
                 String title = oNews.title();
-                String encodeOrEmpty = encodeOrEmpty(title);
+                String encodedTitle = encodeOrEmpty(title);
                 if (TextUtils.isEmpty(title)) {
                     this.webView.setNeedReSetTitle(true);
                 }
                 String source = oNews.source();
-                String encodeOrEmpty2 = encodeOrEmpty(source);
+                String encodedSource = encodeOrEmpty(source);
                 if (TextUtils.isEmpty(source)) {
                     this.webView.setNeedReSetTitle(true);
                 }
                 String pubtime = oNews.pubtime();
-                String str = "";
+                String pubtimeText = "";
                 if (TextUtils.isEmpty(pubtime)) {
                     this.webView.setNeedReSetTitle(true);
                 } else if (!TextUtils.isEmpty(pubtime)) {
@@ -115,13 +115,13 @@ public final class WebviewHelper {
                     // "03-07 14:30".
                     if (TextUtils.isEmpty(oNewsLanguage) || !oNewsLanguage.startsWith("zh")) {
                         String format = new SimpleDateFormat("dd- HH:mm", Locale.US).format(Long.valueOf(parseSecondsToMillis));
-                        String str2 = String.format(Locale.US, "%tb", new Date(parseSecondsToMillis));
-                        str = format.replace("-", " " + str2 + ".");
+                        String month = String.format(Locale.US, "%tb", new Date(parseSecondsToMillis));
+                        pubtimeText = format.replace("-", " " + month + ".");
                     } else {
-                        str = new SimpleDateFormat("MM-dd HH:mm").format(Long.valueOf(parseSecondsToMillis));
+                        pubtimeText = new SimpleDateFormat("MM-dd HH:mm").format(Long.valueOf(parseSecondsToMillis));
                     }
                 }
-                this.webView.loadUrl("javascript:setTitleDiv('" + escapeJsString(encodeOrEmpty) + "', '" + escapeJsString(encodeOrEmpty2) + "', '" + escapeJsString(str) + "')");
+                this.webView.loadUrl("javascript:setTitleDiv('" + escapeJsString(encodedTitle) + "', '" + escapeJsString(encodedSource) + "', '" + escapeJsString(pubtimeText) + "')");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -131,9 +131,9 @@ public final class WebviewHelper {
     /**
      * A failing loadUrl call is logged and swallowed.
      */
-    public final void setTemplateArticle(String str) {
+    public final void setTemplateArticle(String article) {
         try {
-            this.webView.loadUrl("javascript:setArticle('" + escapeJsString(str) + "')");
+            this.webView.loadUrl("javascript:setArticle('" + escapeJsString(article) + "')");
         } catch (Exception e) {
             NewsLog.info("[WebviewHelper] setTemplateArticle contentId should not be null - t");
             e.printStackTrace();
@@ -151,11 +151,11 @@ public final class WebviewHelper {
             // gives width "640" and height "480". With fewer than five parts the image still
             // loads, but no size is sent.
             if (split.length >= 5) {
-                String replace = split[4].replace(".jpg", "").replace(".png", "");
-                String str = split[3];
-                NewsLog.debug("[setImgTitleOccupy] width : " + str);
-                NewsLog.debug("[setImgTitleOccupy] height : " + replace);
-                this.webView.loadUrl("javascript:setImgTitleOccupy('" + escapeJsString(str) + "', '" + escapeJsString(replace) + "')");
+                String height = split[4].replace(".jpg", "").replace(".png", "");
+                String width = split[3];
+                NewsLog.debug("[setImgTitleOccupy] width : " + width);
+                NewsLog.debug("[setImgTitleOccupy] height : " + height);
+                this.webView.loadUrl("javascript:setImgTitleOccupy('" + escapeJsString(width) + "', '" + escapeJsString(height) + "')");
             }
             loadImage(headimage, this.imgTitleElementId);
         }
@@ -164,12 +164,12 @@ public final class WebviewHelper {
     /**
      * The loader is fetched again when it is null. The request starts 100 ms later on the handler.
      */
-    public final void loadImage(String str, String str2) {
+    public final void loadImage(String imageUrl, String elementId) {
         if (this.imageLoader == null) {
             this.imageLoader = ImageLoaderManager.getInstance().getImageLoader();
         }
-        if (str != null && !"".equals(str)) {
-            this.handler.postDelayed(new ImageLoadRunnable(this, str, str2), 100);
+        if (imageUrl != null && !"".equals(imageUrl)) {
+            this.handler.postDelayed(new ImageLoadRunnable(this, imageUrl, elementId), 100);
         }
     }
 
@@ -204,9 +204,9 @@ public final class WebviewHelper {
      * Returns the first element of a JSON array as a string. Returns "" for invalid JSON, an empty
      * array or a non-string element, because all of these throw and are caught.
      */
-    static String parseFirstJsonElement(String str) {
+    static String parseFirstJsonElement(String json) {
         try {
-            return (String) new JSONArray(str).get(0);
+            return (String) new JSONArray(json).get(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -216,9 +216,9 @@ public final class WebviewHelper {
     /**
      * Values 1 to 4 map to small, normal, large and xlarge. Any other value is ignored.
      */
-    public final void setFontStyle(int i) {
-        NewsLog.debug("[setFontStyle]" + i);
-        switch (i) {
+    public final void setFontStyle(int fontStyle) {
+        NewsLog.debug("[setFontStyle]" + fontStyle);
+        switch (fontStyle) {
             case 1:
                 this.webView.loadUrl("javascript:setFontStyle('small')");
                 return;
@@ -236,8 +236,8 @@ public final class WebviewHelper {
         }
     }
 
-    public final void displayONewDiv(boolean z) {
+    public final void displayONewDiv(boolean display) {
         // The boolean reaches the page as the string 'true' or 'false'.
-        this.webView.loadUrl("javascript:displayONewDiv('" + z + "')");
+        this.webView.loadUrl("javascript:displayONewDiv('" + display + "')");
     }
 }

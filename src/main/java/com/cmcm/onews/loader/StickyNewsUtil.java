@@ -72,8 +72,8 @@ public final class StickyNewsUtil {
                             }
                         }
                     } else if (object instanceof NewsItemSource) {
-                        NewsItemSource object2 = (NewsItemSource) object;
-                        now = object2.getNews();
+                        NewsItemSource itemSource = (NewsItemSource) object;
+                        now = itemSource.getNews();
                         if (now != null && now.contentid().equals(sticky.contentid())) {
                             cache.remove(i);
                             cache.add(0, new NewsWrapper(sticky));

@@ -98,9 +98,9 @@ public enum NewsSdk {
      * Sets the provider authority that clearNews uses to build its content URIs, so call this
      * before clearNews.
      */
-    public final void onAppAttached(Context context, String str) {
+    public final void onAppAttached(Context context, String authority) {
         this.mAppContext = context;
-        ONewsProvider.authority = str;
+        ONewsProvider.authority = authority;
     }
 
     public final NewsSdk setContext(Context context) {
@@ -182,19 +182,19 @@ public enum NewsSdk {
         return this.mSupportedCType;
     }
 
-    public final NewsSdk setSupportedCType(String str) {
-        this.mSupportedCType = str;
+    public final NewsSdk setSupportedCType(String ctype) {
+        this.mSupportedCType = ctype;
         return this;
     }
 
     @Deprecated
-    public final NewsSdk setSupportedAction(int i) {
-        this.mSupportedAction = i;
+    public final NewsSdk setSupportedAction(int action) {
+        this.mSupportedAction = action;
         return this;
     }
 
-    public final NewsSdk setSupportedDisplay(String str) {
-        this.mSupportedDisplay = str;
+    public final NewsSdk setSupportedDisplay(String display) {
+        this.mSupportedDisplay = display;
         return this;
     }
 
@@ -253,11 +253,11 @@ public enum NewsSdk {
         return this;
     }
 
-    public final boolean openOnewsWithSource(Context context, ONewsScenario oNewsScenario, ONews oNews, int i) {
+    public final boolean openOnewsWithSource(Context context, ONewsScenario oNewsScenario, ONews oNews, int from) {
         try {
             // The action is read as hex with or without a "0x" prefix: "0x10" and "10" both give
             // 16. A null or non-hex action, or any exception thrown while opening, returns false.
-            return openOnews(context, oNewsScenario, oNews, oNews.action().startsWith("0x") ? Integer.parseInt(oNews.action().substring(2), 16) : Integer.parseInt(oNews.action(), 16), i);
+            return openOnews(context, oNewsScenario, oNews, oNews.action().startsWith("0x") ? Integer.parseInt(oNews.action().substring(2), 16) : Integer.parseInt(oNews.action(), 16), from);
         } catch (Exception e) {
             return false;
         }
@@ -271,8 +271,8 @@ public enum NewsSdk {
         }
     }
 
-    public final boolean openOnews(Context context, ONewsScenario oNewsScenario, ONews oNews, int i) {
-        return openOnews(context, oNewsScenario, oNews, i, this.SDK_SOURCE);
+    public final boolean openOnews(Context context, ONewsScenario oNewsScenario, ONews oNews, int action) {
+        return openOnews(context, oNewsScenario, oNews, action, this.SDK_SOURCE);
     }
 
     public final NewsSdk addCustomOpenNews(CustomOpenNewsListener customOpenNewsListener) {
@@ -294,7 +294,7 @@ public enum NewsSdk {
         return this;
     }
 
-    public final boolean openBrowser(String str) {
+    public final boolean openBrowser(String url) {
         if (this.openBrowserListener != null) {
             return this.openBrowserListener.open();
         }
@@ -305,15 +305,15 @@ public enum NewsSdk {
      * Flags are OR-ed together and never cleared, so every flag added stays in effect for all
      * later opens.
      */
-    public final void addCustomIntentFlag(int i) {
-        this.mCustomIntentFlag |= i;
+    public final void addCustomIntentFlag(int flag) {
+        this.mCustomIntentFlag |= flag;
     }
 
     public final int getCustomIntentFlag() {
         return this.mCustomIntentFlag;
     }
 
-    public final boolean openOnews(Context context, ONewsScenario oNewsScenario, ONews oNews, int i, int i2) {
+    public final boolean openOnews(Context context, ONewsScenario oNewsScenario, ONews oNews, int action, int from) {
         // A custom listener that returns true handles the open entirely, and the item is not
         // marked read here. If it returns false, the built-in dispatch by action runs.
         if (this.CustomOpenNews != null) {
@@ -322,7 +322,7 @@ public enum NewsSdk {
                 return open;
             }
         }
-        switch (i) {
+        switch (action) {
             // Action 1 opens the in-app web view and needs a non-empty originalurl. Actions 2 and
             // 8 both open the one-page detail.
             case 1:
@@ -332,10 +332,10 @@ public enum NewsSdk {
                 NewsWebViewDetailActivity.start(context, oNews, oNewsScenario, this.mCustomIntentFlag);
                 break;
             case 2:
-                NewsOnePageDetailActivity.start(context, oNews, oNewsScenario, i2, this.mCustomIntentFlag);
+                NewsOnePageDetailActivity.start(context, oNews, oNewsScenario, from, this.mCustomIntentFlag);
                 break;
             case 8:
-                NewsOnePageDetailActivity.start(context, oNews, oNewsScenario, i2, this.mCustomIntentFlag);
+                NewsOnePageDetailActivity.start(context, oNews, oNewsScenario, from, this.mCustomIntentFlag);
                 break;
             // Action 16 hands originalurl to an external VIEW intent. Any action not listed
             // returns false without marking the item read.
@@ -363,32 +363,32 @@ public enum NewsSdk {
     }
 
     public final String getNewsHost() {
-        String str = this.mONewsHost;
+        String host = this.mONewsHost;
         NewsConfig instance = NewsConfig.getInstance();
         // When totalCheckEnabled is set, NewsConfig may replace the configured host. Callers
         // should use this getter rather than mONewsHost.
         if (instance.totalCheckEnabled) {
-            return instance.getRequestHost(str);
+            return instance.getRequestHost(host);
         }
-        return str;
+        return host;
     }
 
     public final String getNewsReportHost() {
-        String str = this.mONewsReportHost;
+        String host = this.mONewsReportHost;
         NewsConfig instance = NewsConfig.getInstance();
         if (instance.totalCheckEnabled) {
-            return instance.getReportHost(str);
+            return instance.getReportHost(host);
         }
-        return str;
+        return host;
     }
 
-    public final NewsSdk setProductId(String str) {
-        this.mProductId = str;
+    public final NewsSdk setProductId(String productId) {
+        this.mProductId = productId;
         return this;
     }
 
-    public final NewsSdk setChannelId(int i) {
-        this.mChannelId = i;
+    public final NewsSdk setChannelId(int channelId) {
+        this.mChannelId = channelId;
         return this;
     }
 
@@ -429,13 +429,13 @@ public enum NewsSdk {
         return this.system;
     }
 
-    public final NewsSdk setTracerLogEnabled(boolean z) {
-        TracerLog.setEnabled(z);
+    public final NewsSdk setTracerLogEnabled(boolean enabled) {
+        TracerLog.setEnabled(enabled);
         return this;
     }
 
-    public final NewsSdk setLogLevel(int i) {
-        this.mLogLevel = i;
+    public final NewsSdk setLogLevel(int level) {
+        this.mLogLevel = level;
         NewsLog.setLevel(this.mLogLevel);
         return this;
     }
@@ -471,8 +471,8 @@ public enum NewsSdk {
         return this.mSupportedDisplay;
     }
 
-    public final NewsSdk setONewsLanguage(String str) {
-        this.app_lan = str;
+    public final NewsSdk setONewsLanguage(String language) {
+        this.app_lan = language;
         return this;
     }
 
@@ -483,8 +483,8 @@ public enum NewsSdk {
     /**
      * Unlike setONewsLanguage, this also deletes all stored news.
      */
-    public final void changeNewsLanguage(String str) {
-        this.app_lan = str;
+    public final void changeNewsLanguage(String language) {
+        this.app_lan = language;
         NewsStorage.getInstance();
         NewsStorage.deleteAllNews();
     }
@@ -504,13 +504,13 @@ public enum NewsSdk {
     }
 
     @Deprecated
-    public final NewsSdk setUUID(String str) {
-        this.uuid = str;
+    public final NewsSdk setUUID(String uuid) {
+        this.uuid = uuid;
         return this;
     }
 
-    public final NewsSdk setSupportInterest(String str) {
-        this.mInterest = str;
+    public final NewsSdk setSupportInterest(String interest) {
+        this.mInterest = interest;
         return this;
     }
 
@@ -535,19 +535,19 @@ public enum NewsSdk {
         return false;
     }
 
-    public final NewsResponse getRecommandNews(ONewsScenario oNewsScenario, String str, String str2) {
+    public final NewsResponse getRecommandNews(ONewsScenario oNewsScenario, String contentId, String ctype) {
         NewsTransport instance = NewsTransport.getInstance();
         // Related news is requested under a scenario built from bytes 5, 5 and the caller's byte1.
         // The response carries this derived scenario, not the caller's.
         ONewsScenario fromBytes = ONewsScenario.fromBytes((byte) 5, (byte) 5, oNewsScenario.getByte1());
         NewsRequest forRelated = NewsRequest.forRelated();
         // A null ctype falls back to ProtocolConstants.defaultHex.
-        if (str2 == null) {
-            str2 = ProtocolConstants.defaultHex;
+        if (ctype == null) {
+            ctype = ProtocolConstants.defaultHex;
         }
-        forRelated.setCtype(str2);
+        forRelated.setCtype(ctype);
         forRelated.setScenario(fromBytes.getHexString());
-        forRelated.setContentId(str);
+        forRelated.setContentId(contentId);
         NewsResponse newsResponse = new NewsResponse();
         newsResponse.scenario = fromBytes;
         NewsTransport.httpGet(forRelated, newsResponse, instance.dependence);
@@ -622,9 +622,9 @@ public enum NewsSdk {
         }
     }
 
-    public final DetailResponse getVideoUrl(String str, String str2) {
+    public final DetailResponse getVideoUrl(String contentId, String url) {
         NewsTransport.getInstance();
-        return NewsTransport.requestVideoUrl(str, str2);
+        return NewsTransport.requestVideoUrl(contentId, url);
     }
 
     public final GroupListParser getCitys() {
@@ -652,17 +652,17 @@ public enum NewsSdk {
         this.infoc = infocCallback;
     }
 
-    public final void detailReadTime(long j, ONews oNews, ONewsScenario oNewsScenario) {
+    public final void detailReadTime(long readTime, ONews oNews, ONewsScenario oNewsScenario) {
         if (this.infoc != null) {
-            this.infoc.reportScenario(j, oNewsScenario);
+            this.infoc.reportScenario(readTime, oNewsScenario);
         }
     }
 
-    public final void setVolleyMemCache(int i) {
+    public final void setVolleyMemCache(int size) {
         // Needs mAppContext to be set. The cache directory is initialised again before the memory
         // size is applied.
         ImageCacheDir.init(this.mAppContext, "news_v3");
-        ImageLoaderManager.initWithSize(this.mAppContext, i);
+        ImageLoaderManager.initWithSize(this.mAppContext, size);
     }
 
     public final void setVolleyImageCache(ImageLoader.ImageCache imageCache) {
@@ -678,26 +678,26 @@ public enum NewsSdk {
     }
 
     public final String getServiceCityName(ONewsScenario oNewsScenario) {
-        String str = null;
+        String cityName = null;
         try {
             // Returns null when there is no header or city, or when the query throws.
-            str = NewsDatabase.getInstance().queryHeader(oNewsScenario).city.displayName;
+            cityName = NewsDatabase.getInstance().queryHeader(oNewsScenario).city.displayName;
         } catch (Exception e) {
         }
-        return str;
+        return cityName;
     }
 
     public final String getServiceCityId(ONewsScenario oNewsScenario) {
-        String str = null;
+        String cityId = null;
         try {
-            str = NewsDatabase.getInstance().queryHeader(oNewsScenario).city.id;
+            cityId = NewsDatabase.getInstance().queryHeader(oNewsScenario).city.id;
         } catch (Exception e) {
         }
-        return str;
+        return cityId;
     }
 
-    public final NewsSdk setNewsOpenTimeout(long j) {
-        this.mNewsOpenTimeout = j;
+    public final NewsSdk setNewsOpenTimeout(long timeout) {
+        this.mNewsOpenTimeout = timeout;
         return this;
     }
 
@@ -736,7 +736,7 @@ public enum NewsSdk {
         contentResolver2.delete(builder2.build(), null, null);
     }
 
-    public final Intent getOpenNewsIntent(Context context, ONewsScenario oNewsScenario, ONews oNews, String str, Bundle bundle) {
+    public final Intent getOpenNewsIntent(Context context, ONewsScenario oNewsScenario, ONews oNews, String infocTable, Bundle bundle) {
         Intent intent = null;
         // A null context or news returns null after logging. The scenario is not checked.
         if (context == null || oNews == null) {
@@ -757,7 +757,7 @@ public enum NewsSdk {
         intent.putExtra(":news", oNews);
         intent.putExtra(":scenario", oNewsScenario);
         intent.putExtra(":from", this.SDK_SOURCE);
-        intent.putExtra(":tab_infoc_table", str);
+        intent.putExtra(":tab_infoc_table", infocTable);
         intent.putExtra(":tab_infoc_data", bundle);
         if (!(context instanceof Activity)) {
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is added only when the context is not

@@ -4,5 +4,5 @@ package com.cmcm.onews.ui;
  * Single-method callback taking an integer progress value chosen by the caller.
  */
 public interface ProgressListener {
-    void onProgress(int i);
+    void onProgress(int progress);
 }

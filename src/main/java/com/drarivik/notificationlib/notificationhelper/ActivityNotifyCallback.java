@@ -31,9 +31,9 @@ public final class ActivityNotifyCallback implements NotifyCallback {
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
 
-            Intent intent2 = new Intent();
-            intent2.setAction("com.cm.swiper.updatereddot");
-            activity.sendBroadcast(intent2);
+            Intent redDotIntent = new Intent();
+            redDotIntent.setAction("com.cm.swiper.updatereddot");
+            activity.sendBroadcast(redDotIntent);
         }
     }
 }

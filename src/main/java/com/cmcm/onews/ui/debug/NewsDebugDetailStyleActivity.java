@@ -68,36 +68,36 @@ public class NewsDebugDetailStyleActivity extends FragmentActivity implements Ra
 			transaction = fragmentManager.beginTransaction();
 			fragment = new NewsDetailStyleFragment();
 			transaction.replace(ViewIds.conter_layout, fragment);
-			Bundle b1 = new Bundle();
-			b1.putInt("from", SMALL);
-			fragment.setArguments(b1);
+			Bundle smallArgs = new Bundle();
+			smallArgs.putInt("from", SMALL);
+			fragment.setArguments(smallArgs);
 			transaction.commit();
 			break;
 		case NORMAL:
 			transaction = fragmentManager.beginTransaction();
 			fragment = new NewsDetailStyleFragment();
 			transaction.replace(ViewIds.conter_layout, fragment);
-			Bundle b2 = new Bundle();
-			b2.putInt("from", NORMAL);
-			fragment.setArguments(b2);
+			Bundle normalArgs = new Bundle();
+			normalArgs.putInt("from", NORMAL);
+			fragment.setArguments(normalArgs);
 			transaction.commit();
 			break;
 		case LARGE:
 			transaction = fragmentManager.beginTransaction();
 			fragment = new NewsDetailStyleFragment();
 			transaction.replace(ViewIds.conter_layout, fragment);
-			Bundle b3 = new Bundle();
-			b3.putInt("from", LARGE);
-			fragment.setArguments(b3);
+			Bundle largeArgs = new Bundle();
+			largeArgs.putInt("from", LARGE);
+			fragment.setArguments(largeArgs);
 			transaction.commit();
 			break;
 		case X_LARGE:
 			transaction = fragmentManager.beginTransaction();
 			fragment = new NewsDetailStyleFragment();
 			transaction.replace(ViewIds.conter_layout, fragment);
-			Bundle b4 = new Bundle();
-			b4.putInt("from", X_LARGE);
-			fragment.setArguments(b4);
+			Bundle xLargeArgs = new Bundle();
+			xLargeArgs.putInt("from", X_LARGE);
+			fragment.setArguments(xLargeArgs);
 			transaction.commit();
 			break;
 		}

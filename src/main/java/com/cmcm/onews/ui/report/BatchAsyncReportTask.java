@@ -22,9 +22,9 @@ public final class BatchAsyncReportTask implements Runnable {
     final List items;
     final String pack;
 
-    public BatchAsyncReportTask(List list, String str) {
-        this.items = list;
-        this.pack = str;
+    public BatchAsyncReportTask(List items, String pack) {
+        this.items = items;
+        this.pack = pack;
     }
 
     /**

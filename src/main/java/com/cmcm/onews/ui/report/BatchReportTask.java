@@ -22,9 +22,9 @@ public final class BatchReportTask implements Runnable {
     final List items;
     final String pack;
 
-    public BatchReportTask(List list, String str) {
-        this.items = list;
-        this.pack = str;
+    public BatchReportTask(List items, String pack) {
+        this.items = items;
+        this.pack = pack;
     }
 
     /**

@@ -23,12 +23,12 @@ public final class BulkReportTask implements Runnable {
     final String packDetail;
     final List secondList;
 
-    public BulkReportTask(ONewsScenario onewsScenario, List list, String str, String packDetail, List list2) {
+    public BulkReportTask(ONewsScenario onewsScenario, List newsList, String pack, String packDetail, List secondList) {
         this.scenario = onewsScenario;
-        this.newsList = list;
-        this.pack = str;
+        this.newsList = newsList;
+        this.pack = pack;
         this.packDetail = packDetail;
-        this.secondList = list2;
+        this.secondList = secondList;
     }
 
     /**

@@ -12,8 +12,8 @@ final class NewsActionTask implements Runnable {
     final int type;
     final ONews news;
 
-    NewsActionTask(String str, int type, ONews news) {
-        this.pack = str;
+    NewsActionTask(String pack, int type, ONews news) {
+        this.pack = pack;
         this.type = type;
         this.news = news;
     }

@@ -117,15 +117,15 @@ public class WebViewPool {
 
 		// getArticle() shortens image sources from "http..." to "p...", so the prefix is restored here
 		@JavascriptInterface
-		public final void setImgbyVolley(String str, String str2) {
-			NewsLog.log("[Js : setImgbyVolley] imgSrc : " + str + " - callBackDom : " + str2);
-			EventPoster.postSetImage("htt" + str, str2, false);
+		public final void setImgbyVolley(String imgSrc, String callBackDom) {
+			NewsLog.log("[Js : setImgbyVolley] imgSrc : " + imgSrc + " - callBackDom : " + callBackDom);
+			EventPoster.postSetImage("htt" + imgSrc, callBackDom, false);
 		}
 
 		@JavascriptInterface
-		public final void setImgbyVolleyCache(String str, String str2) {
-			NewsLog.log("[Js : setCacheImgbyVolley] imgSrc : " + str + " - callBackDom : " + str2);
-			EventPoster.postSetImage("htt" + str, str2, true);
+		public final void setImgbyVolleyCache(String imgSrc, String callBackDom) {
+			NewsLog.log("[Js : setCacheImgbyVolley] imgSrc : " + imgSrc + " - callBackDom : " + callBackDom);
+			EventPoster.postSetImage("htt" + imgSrc, callBackDom, true);
 		}
 
 		@JavascriptInterface
@@ -135,7 +135,7 @@ public class WebViewPool {
 		}
 
 		@JavascriptInterface
-		public final void shareNewsby(String str) {
+		public final void shareNewsby(String packageName) {
 			if (WebViewPool.webView.getONews().contentid() != null) {
 				DetailActionReport detailActionReport = new DetailActionReport();
 				detailActionReport.setAction(4);
@@ -143,7 +143,7 @@ public class WebViewPool {
 				detailActionReport.report();
 			}
 			NewsOnePageDetailActivity.isResumedFromBackground = true;
-			ShareHelper.shareToApp(NewsSdk.INSTAMCE.getAppContext(), str, WebViewPool.webView.getONews().title(), WebViewPool.webView.getShareUrl(), "");
+			ShareHelper.shareToApp(NewsSdk.INSTAMCE.getAppContext(), packageName, WebViewPool.webView.getONews().title(), WebViewPool.webView.getShareUrl(), "");
 		}
 
 		@JavascriptInterface
@@ -160,15 +160,15 @@ public class WebViewPool {
 		}
 
 		@JavascriptInterface
-		public final void goRelatedNews(String str) {
-			NewsLog.log("[JavascriptInterface - goRelatedNews] : " + str + "[end]");
-			EventPoster.postStartRelatedNews(str);
+		public final void goRelatedNews(String url) {
+			NewsLog.log("[JavascriptInterface - goRelatedNews] : " + url + "[end]");
+			EventPoster.postStartRelatedNews(url);
 		}
 
 		@JavascriptInterface
-		public final void setWebViewHeight(int i) {
-			NewsLog.log("[JavascriptInterface - setWebViewHeight] : " + i + "[end]");
-			EventPoster.postSetWebViewHeight(i);
+		public final void setWebViewHeight(int height) {
+			NewsLog.log("[JavascriptInterface - setWebViewHeight] : " + height + "[end]");
+			EventPoster.postSetWebViewHeight(height);
 		}
 
 	}

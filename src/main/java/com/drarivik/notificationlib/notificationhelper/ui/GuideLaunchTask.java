@@ -8,8 +8,8 @@ final class GuideLaunchTask implements Runnable {
 	final Context context;
 	final boolean showMoreInfo;
 
-	GuideLaunchTask(Context context2) {
-		this.context = context2;
+	GuideLaunchTask(Context context) {
+		this.context = context;
 		this.showMoreInfo = false;
 	}
 
