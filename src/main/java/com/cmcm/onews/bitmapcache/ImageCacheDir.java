@@ -75,8 +75,7 @@ public final class ImageCacheDir {
     }
 
     public static String getIconCacheDir() {
-        String cacheDir = createDir("/iconcache/", ".nomedia");
-        return cacheDir;
+        return createDir("/iconcache/", ".nomedia");
     }
 
     /**

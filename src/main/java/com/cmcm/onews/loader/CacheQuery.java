@@ -31,8 +31,7 @@ public final class CacheQuery extends LoadRequest {
         final String length = count == -1 ? "全部" : String.valueOf(count);
         builder.append("    * 获取数量: ")
                 .append(length).append("\n");
-        final String content = builder.toString();
-        return content;
+        return builder.toString();
     }
 
 }

@@ -56,8 +56,7 @@ public final class LoadResult extends LoadResultBase {
             .append("\n");
         builder.append("    * 数量 : " + newsCount())
             .append("\n");
-        final String content = builder.toString();
-        return content;
+        return builder.toString();
     }
 
     /**
