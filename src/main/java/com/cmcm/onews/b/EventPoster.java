@@ -21,16 +21,16 @@ public final class EventPoster {
     private static long longDelay = 500;
     
     
-    public static void postNewsBody(ONewsScenario p1, List<ONews> p2) {
-        EventManager.getInstance().post(new EventNewsBody(p1, p2));
+    public static void postNewsBody(ONewsScenario scenario, List<ONews> newsList) {
+        EventManager.getInstance().post(new EventNewsBody(scenario, newsList));
     }
 
     public static void postScroll(int scroll) {
         EventManager.getInstance().post(new EventWebViewScroll(scroll));
     }
 
-    public static void postOpenBrowser(String p1) {
-        EventManager.getInstance().post(new EventOpenBrowser(p1));
+    public static void postOpenBrowser(String url) {
+        EventManager.getInstance().post(new EventOpenBrowser(url));
     }
     public static void postSetImage(String url, String path, boolean loaded) {
         EventManager.getInstance().post(new EventWebViewSetImage(url, path, loaded));

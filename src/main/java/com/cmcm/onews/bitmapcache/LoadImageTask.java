@@ -7,10 +7,10 @@ final class LoadImageTask implements Runnable {
     final ImageLoader.ImageListener listener;
     final String url;
 
-    LoadImageTask(ImageLoaderManager manager, String p1, ImageLoader.ImageListener p2) {
+    LoadImageTask(ImageLoaderManager manager, String url, ImageLoader.ImageListener listener) {
         cache = manager;
-        url = p1;
-        listener = p2;
+        this.url = url;
+        this.listener = listener;
     }
 
     /**

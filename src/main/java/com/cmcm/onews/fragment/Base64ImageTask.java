@@ -24,12 +24,12 @@ final class Base64ImageTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        String result2 = (String) result;
+        String base64 = (String) result;
         // If conversion failed, the result is null and trim throws. The exception is caught, so no
         // script is sent.
-        super.onPostExecute(result2);
+        super.onPostExecute(base64);
         try {
-            this.webView.loadUrl("javascript:setDomImg('" + this.imageId + "', 'data:image/jpeg;base64," + result2.trim() + "')");
+            this.webView.loadUrl("javascript:setDomImg('" + this.imageId + "', 'data:image/jpeg;base64," + base64.trim() + "')");
         } catch (Exception e) {
             NewsLog.debug("ConvertImgTask - not finish");
             e.printStackTrace();

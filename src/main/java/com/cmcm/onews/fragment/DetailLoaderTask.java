@@ -25,13 +25,13 @@ final class DetailLoaderTask extends ONewsDetailLoader {
             ONews loaded = (ONews)result.result.news.get(0);
             NewsOnePageDetailFragment.fillNewsDetail(this.fragment, loaded, result);
          } else {
-            this.fragment.handler2.post(new NoNetworkToastRunnable(this));
+            this.fragment.handler.post(new NoNetworkToastRunnable(this));
          }
       } catch (Exception e) {
          // Any exception, including a malformed response, clears offline state and posts the
          // alternate runnable instead of the network one.
          EventPoster.postClearOffline();
-         this.fragment.handler2.post(new NoNetworkToastRunnableAlt(this));
+         this.fragment.handler.post(new NoNetworkToastRunnableAlt(this));
          e.printStackTrace();
       }
 

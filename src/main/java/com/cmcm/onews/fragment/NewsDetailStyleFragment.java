@@ -149,11 +149,11 @@ public class NewsDetailStyleFragment extends NewsBaseFragment {
             jsonMain.put(bodyJson);
             jsonMain.put(readSourceJson);
 
-            JSONObject jsonObject1 = new JSONObject();
+            JSONObject root = new JSONObject();
 
             try {
-                jsonObject1.put("data", jsonMain);
-                String string = jsonObject1.toString();
+                root.put("data", jsonMain);
+                String string = root.toString();
                 // For a styleType outside 1 to 4 nothing is stored, but the result below is still
                 // delivered and the activity still finishes.
                 switch (fragment.styleType) {
@@ -271,17 +271,17 @@ public class NewsDetailStyleFragment extends NewsBaseFragment {
         // defaults branch.
         if (!TextUtils.isEmpty(styleJson)) {
             try {
-                JSONObject jsonObject1 = new JSONObject(styleJson);
+                JSONObject root = new JSONObject(styleJson);
                 // The stored form is {"data":[title, subtitle, body, read source]}. A missing
                 // "data" key throws, and the catch leaves all fields null.
-                JSONArray jsonObject = jsonObject1.getJSONArray("data");
+                JSONArray groups = root.getJSONArray("data");
                 // Entries past the fourth are ignored. Fewer than four entries leave the later
                 // groups null.
-                for (int i = 0; i < jsonObject.length(); i++) {
+                for (int i = 0; i < groups.length(); i++) {
                     // getJSONObject and getString throw on a non-object entry or a missing key.
                     // The catch then ends the whole loop, so earlier groups keep their values and
                     // later ones stay null. A group can also be left half filled.
-                    JSONObject temp = jsonObject.getJSONObject(i);
+                    JSONObject temp = groups.getJSONObject(i);
                     // Shifted to 1-based so that case 1 is the first array entry (title), matching
                     // the order written in submitStyle.
                     switch (i + 1) {
@@ -534,14 +534,14 @@ public class NewsDetailStyleFragment extends NewsBaseFragment {
             jsonMain.put(bodyJson);
             jsonMain.put(readSourceJson);
 
-            JSONObject jsonObject1 = new JSONObject();
+            JSONObject root = new JSONObject();
 
             // Storing the defaults means the next open of this level takes the parsing branch
             // instead of rebuilding them. For an unknown styleType nothing is stored, so each open
             // rebuilds the empty defaults.
             try {
-                jsonObject1.put("data", jsonMain);
-                String string = jsonObject1.toString();
+                root.put("data", jsonMain);
+                String string = root.toString();
                 switch (styleType) {
                     case 1:
                         NewsLog.log("samll data==" + string);

@@ -68,7 +68,7 @@ import org.json.JSONObject;
  * records which related articles were seen or opened, so they can be reported in bulk.
  */
 public class NewsOnePageDetailFragment extends NewsBaseFragment implements ProgressListener {
-   Handler handler2;
+   Handler handler;
    private boolean showImageMode;
    private LinearLayout webViewLayout;
    WebviewHelper contentHelper;
@@ -171,8 +171,8 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
       this.showImageMode = 4 == this.from || SdkPreferences.getInstance(getActivity()).getShowImage();
       setupWebView();
       this.attachWebView();
-      this.handler2 = new Handler();
-      this.contentHelper = new WebviewHelper(getActivity(), webView, this.handler2);
+      this.handler = new Handler();
+      this.contentHelper = new WebviewHelper(getActivity(), webView, this.handler);
       this.contentId = this.news.contentid();
       if(webView == null) {
          setupWebView();
@@ -543,21 +543,21 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
          JSONObject source = array.getJSONObject(1);
          JSONObject content = array.getJSONObject(2);
          JSONObject readsource = array.getJSONObject(3);
-         setFont2("title", title);
-         setFont2("source", source);
+         setFont("title", title);
+         setFont("source", source);
          // The source style is reused for the time line.
-         setFont2("time", source);
-         setFont2("article_div", content);
+         setFont("time", source);
+         setFont("article_div", content);
          // The content style applies to the article container and to its paragraphs.
-         setFont2("article_div p", content);
-         setFont2("read_source", readsource);
+         setFont("article_div p", content);
+         setFont("read_source", readsource);
       } catch (Exception e) {
          e.printStackTrace();
       }
 
    }
 
-   private static void setFont2(String selector, JSONObject json) {
+   private static void setFont(String selector, JSONObject json) {
       try {
          webView.loadUrl("javascript:setFont(\'" + escapeJs(selector) + "\', \'" + escapeJs(json.getString("font_size")) + "\', \'" + escapeJs(json.getString("line_height")) + "\', \'" + escapeJs(json.getString("font_color")) + "\', \'" + escapeJs(json.getString("letter_spacing")) + "\')");
       } catch (Exception e) {
@@ -800,7 +800,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
          }
 
          // The refresh is posted to the handler rather than run inline.
-         that.handler2.post(new DetailRefreshRunnable(that));
+         that.handler.post(new DetailRefreshRunnable(that));
       } else {
          EventPoster.postClearOffline();
          NewsLog.logDetail("[loadDetail]this response is toooooooo slow .... contentId had changed!");

@@ -92,10 +92,10 @@ public class ONewsScenario implements Parcelable {
      * fromBytes output always decodes because its byte 0 is 0.
      */
     private void parseHex(String hex) {
-        Integer i = Integer.decode(hex);
+        Integer value = Integer.decode(hex);
         // putInt moves the position to 4, and the flip resets it to 0 so getInt can read the value
         // back. Call this only on a fresh instance.
-        buffer.putInt(i);
+        buffer.putInt(value);
         ((Buffer) buffer).flip();
     }
 

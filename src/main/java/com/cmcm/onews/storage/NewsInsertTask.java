@@ -11,10 +11,10 @@ public final class NewsInsertTask implements Runnable {
     final boolean before;
     final NewsStorage storage;
 
-    public NewsInsertTask(NewsStorage storage2, NewsResponse batch2, boolean before2) {
-        this.storage = storage2;
-        this.batch = batch2;
-        this.before = before2;
+    public NewsInsertTask(NewsStorage storage, NewsResponse batch, boolean before) {
+        this.storage = storage;
+        this.batch = batch;
+        this.before = before;
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class NewsReplaceTask implements Runnable {
     final String parentCid;
     final NewsStorage storage;
 
-    public NewsReplaceTask(NewsStorage storage2, NewsResponse batch2, String parentCid2) {
-        this.storage = storage2;
-        this.batch = batch2;
-        this.parentCid = parentCid2;
+    public NewsReplaceTask(NewsStorage storage, NewsResponse batch, String parentCid) {
+        this.storage = storage;
+        this.batch = batch;
+        this.parentCid = parentCid;
     }
 
     @Override

@@ -130,8 +130,8 @@ public class NewsStorage {
                     }
                     // Must come after the sequence numbers are set, because each item's values are
                     // read here. Returns null for an empty batch, and then nothing is inserted.
-                    ContentValues[] news2 = toContentValuesArray(data);
-                    if (news2 != null && news2.length > 0) {
+                    ContentValues[] values = toContentValuesArray(data);
+                    if (values != null && values.length > 0) {
                         ContentResolver cr = NewsSdk.INSTAMCE.getAppContext().getContentResolver();
                         ONewsScenario senceID = data.scenario;
                         Uri.Builder builder = new Uri.Builder();
@@ -139,23 +139,23 @@ public class NewsStorage {
                         builder.path("news/before");
                         builder.authority(ONewsProvider.authority);
                         builder.appendQueryParameter("table", senceID.getHexString());
-                        cr.bulkInsert(builder.build(), news2);
+                        cr.bulkInsert(builder.build(), values);
                     }
                 } else {
                     // Appended news continue after the current highest sequence number
-                    List<ONews> refNews2 = queryNews(data.scenario, null, null, "x_seq DESC", null);
+                    List<ONews> refNews = queryNews(data.scenario, null, null, "x_seq DESC", null);
                     // Items continue after the highest stored sequence number. Anchor 10 with 3
                     // items gives 11, 12, 13, and an empty table gives 1, 2, 3.
-                    int anchor2 = 0;
-                    if (!refNews2.isEmpty()) {
-                        anchor2 = refNews2.get(0).x_seq();
+                    int anchor = 0;
+                    if (!refNews.isEmpty()) {
+                        anchor = refNews.get(0).x_seq();
                     }
-                    for (ONews news3 : data.news) {
-                        anchor2++;
-                        news3.x_seq(anchor2);
+                    for (ONews news : data.news) {
+                        anchor++;
+                        news.x_seq(anchor);
                     }
-                    ContentValues[] news4 = toContentValuesArray(data);
-                    if (news4 != null && news4.length > 0) {
+                    ContentValues[] values = toContentValuesArray(data);
+                    if (values != null && values.length > 0) {
                         ContentResolver cr = NewsSdk.INSTAMCE.getAppContext().getContentResolver();
                         ONewsScenario senceID = data.scenario;
                         Uri.Builder builder = new Uri.Builder();
@@ -163,7 +163,7 @@ public class NewsStorage {
                         builder.path("news/after");
                         builder.authority(ONewsProvider.authority);
                         builder.appendQueryParameter("table", senceID.getHexString());
-                        cr.bulkInsert(builder.build(), news4);
+                        cr.bulkInsert(builder.build(), values);
                     }
                 }
             }

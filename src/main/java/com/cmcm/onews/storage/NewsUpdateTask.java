@@ -9,9 +9,9 @@ public final class NewsUpdateTask implements Runnable {
     final NewsResponse batch;
     final NewsStorage storage;
 
-    public NewsUpdateTask(NewsStorage storage2, NewsResponse batch2) {
-        this.storage = storage2;
-        this.batch = batch2;
+    public NewsUpdateTask(NewsStorage storage, NewsResponse batch) {
+        this.storage = storage;
+        this.batch = batch;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.content.Intent;
 public final class ActivityNotifyCallback implements NotifyCallback {
 
     Activity activity;
-    public ActivityNotifyCallback(Activity activity1) {
-        activity = activity1;
+    public ActivityNotifyCallback(Activity activity) {
+        this.activity = activity;
     }
 
 

@@ -6,8 +6,8 @@ package com.drarivik.notificationlib.notificationhelper;
  */
 final class CheckTask implements Runnable {
     final WorkMonitor owner;
-    CheckTask(final WorkMonitor owner1) {
-        this.owner = owner1;
+    CheckTask(final WorkMonitor owner) {
+        this.owner = owner;
     }
 
     @Override

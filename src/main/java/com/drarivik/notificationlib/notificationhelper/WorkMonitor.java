@@ -21,9 +21,9 @@ public final class WorkMonitor {
 	public Handler workHandler;
 	public Runnable checkTask = new CheckTask(this);
 
-	public WorkMonitor(NotifyCallback callback1) {
+	public WorkMonitor(NotifyCallback callback) {
 		// 回调
-		this.callback = callback1;
+		this.callback = callback;
 
 		// 多少时间内监听
 		this.timeoutMillis = 1 * 60 * 1000;

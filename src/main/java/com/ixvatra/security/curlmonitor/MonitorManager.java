@@ -19,10 +19,10 @@ public final class MonitorManager {
 		public Object param1;
 		public Object param2;
 
-		public MonitorIpcArgs(int t, Object p1, Object p2) {
-			this.type = t;
-			this.param1 = p1;
-			this.param2 = p2;
+		public MonitorIpcArgs(int type, Object param1, Object param2) {
+			this.type = type;
+			this.param1 = param1;
+			this.param2 = param2;
 		}
 	}
 

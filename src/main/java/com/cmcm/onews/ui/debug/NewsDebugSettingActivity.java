@@ -102,12 +102,12 @@ public class NewsDebugSettingActivity extends PreferenceActivity implements Shar
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		//set title as window feature;
-		boolean b = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
+		boolean customTitle = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		super.onCreate(savedInstanceState);
 		// Paired with the removals in onDestroy.
 		ActivitiesMgr.INSTANCE.addActivity(this);
 		EventManager.getInstance().addListener(this);
-		if(b)getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, LayoutIds.onews__debug_setting_title);
+		if(customTitle)getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, LayoutIds.onews__debug_setting_title);
 		findViewById(ViewIds.debug_setting_back).setOnClickListener(this);
 		// add preference(settings) from xml file;
 		addPreferencesFromResource(XmlIds.preferences);

@@ -34,8 +34,8 @@ public class SocialMaskGuideActivity extends Activity {
 				View guidelayer = findViewById(NotificationLayoutIds.system_guide_layer_notify);
 				guidelayer.setVisibility(View.VISIBLE);
 			} else {
-				View guidelayer2 = findViewById(NotificationLayoutIds.system_guide_layer);
-				guidelayer2.setVisibility(View.VISIBLE);
+				View guidelayer = findViewById(NotificationLayoutIds.system_guide_layer);
+				guidelayer.setVisibility(View.VISIBLE);
 			}
 		}
 	}
