@@ -22,7 +22,7 @@ final class DragAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateLi
         float value = (Float) animation.getAnimatedValue();
         // Maps progress toward the target onto the start translation shrinking to 0: start -200,
         // target -600 and value -300 give 0.5, so offset -100.
-        value = (float) (1 - (value / targetOffset));
+        value = 1 - (value / targetOffset);
         float offset = value * startOffset;
         if (offset < 0) {
             layout.state = SwipeState.RIGHT;

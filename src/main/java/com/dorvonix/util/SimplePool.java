@@ -30,7 +30,7 @@ public final class SimplePool<T> implements Pool<T> {
             // Clears the slot so the pool keeps no reference to an instance that is out.
             pool[lastPooledIndex] = null;
 
-            return (T) instance;
+            return instance;
         }
 
         return null;

@@ -22,7 +22,7 @@ final class DetailLoaderTask extends ONewsDetailLoader {
             NewsLog.logDetail("[loadDetail onLoadResultInBackground] : " + result.result.news.toString());
             // Only the first item of the response is used. An empty list throws and ends in the
             // catch below.
-            ONews loaded = (ONews)result.result.news.get(0);
+            ONews loaded = result.result.news.get(0);
             NewsOnePageDetailFragment.fillNewsDetail(this.fragment, loaded, result);
          } else {
             this.fragment.handler.post(new NoNetworkToastRunnable(this));

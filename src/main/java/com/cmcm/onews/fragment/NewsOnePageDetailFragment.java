@@ -578,7 +578,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
          Entry entry = (Entry)iterator.next();
          if(entry.getValue() instanceof ONews) {
             news.add((ONews)entry.getValue());
-            entry.setValue((Object)null);
+            entry.setValue(null);
          }
       }
 
@@ -712,7 +712,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
                   if(cur_page_index >= this.estimatedPageCount - limit_tail_num) {
                      for(int i = 0; i < limit_tail_num; ++i) {
                         if(cur_page_index >= this.estimatedPageCount - limit_tail_num + i) {
-                           ONews relatedNews = (ONews)this.relatedNewsList.get(i);
+                           ONews relatedNews = this.relatedNewsList.get(i);
                            if(relatedNews != null) {
                               if(!this.shownNews.containsKey(relatedNews.contentid())) {
                                  this.shownNews.put(relatedNews.contentid(), relatedNews);

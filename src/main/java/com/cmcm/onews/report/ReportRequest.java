@@ -69,9 +69,9 @@ public final class ReportRequest {
 		// Nothing is queued and nothing is signalled when there is no URL or the built parameter
 		// map is null or empty. The same rule applies in the other send methods.
 		if (!TextUtils.isEmpty(url) && params != null && params.size() > 0) {
-			StringRequestBuilder builder = ((StringRequestBuilder) ((StringRequestBuilder) new StringRequestBuilder()
-					.setUrl(url).setMethod(method))
-					.setParams(params)).setListener(new ShowReportListener(sender,news,ids));
+			StringRequestBuilder builder = new StringRequestBuilder()
+					.setUrl(url).setMethod(method)
+					.setParams(params).setListener(new ShowReportListener(sender,news,ids));
 			sender.requestQueue.add(builder.build());
 		}
 	}
@@ -85,9 +85,9 @@ public final class ReportRequest {
 		int method = action.getMethod().getCode();
 		Map<String, Object> params = action.getParams(context, this.params, arrayParams);
 		if (!TextUtils.isEmpty(url) && params != null && params.size() > 0) {
-			StringRequestBuilder builder = ((StringRequestBuilder) ((StringRequestBuilder) new StringRequestBuilder()
-					.setUrl(url).setMethod(method))
-					.setParams(params)).setListener(new ClickReportListener(sender,news,ids));
+			StringRequestBuilder builder = new StringRequestBuilder()
+					.setUrl(url).setMethod(method)
+					.setParams(params).setListener(new ClickReportListener(sender,news,ids));
 			sender.requestQueue.add(builder.build());
 		}
 	}
@@ -102,9 +102,9 @@ public final class ReportRequest {
 			if(NewsLog.DEBUG){
 				NewsLog.logDebug(url);
 			}
-			StringRequestBuilder builder = ((StringRequestBuilder) ((StringRequestBuilder) new StringRequestBuilder()
-					.setUrl(url).setMethod(method))
-					.setParams(params)).setListener(new EmptyReportListener(sender));
+			StringRequestBuilder builder = new StringRequestBuilder()
+					.setUrl(url).setMethod(method)
+					.setParams(params).setListener(new EmptyReportListener(sender));
 			sender.requestQueue.add(builder.build());
 		}
 	}

@@ -85,7 +85,7 @@ public final class RippleEffect {
         this.bottomBound = height;
         this.rightBound = width;
         
-        float diagnolSquared = (float) (Math.abs(bottomBound) * Math.abs(bottomBound) + Math.abs(rightBound) * Math.abs(rightBound));
+        float diagnolSquared = Math.abs(bottomBound) * Math.abs(bottomBound) + Math.abs(rightBound) * Math.abs(rightBound);
         float diagnol = (float) Math.sqrt(diagnolSquared);
         // Example: height 300 and width 400 give a diagonal of 500, so maxRadius and circleRadius
         // are 250.
