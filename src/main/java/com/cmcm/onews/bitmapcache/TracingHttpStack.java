@@ -25,12 +25,12 @@ final class TracingHttpStack extends BasicNetwork {
      */
     @Override
     public final NetworkResponse performRequest(Request<?> request) {
-        ImgTraceReport instance = new ImgTraceReport();
+        ImgTraceReport trace = new ImgTraceReport();
         NetworkResponse response = new NetworkResponse(new byte[1]);
         try {
             try {
                 // Code 1 stays recorded when the request fails before a response arrives.
-                instance.setHttpCode(1);
+                trace.setHttpCode(1);
                 response = super.performRequest(request);
             } catch (VolleyError e) {
                 // A VolleyError hands back its attached response, which may be null.
@@ -43,17 +43,17 @@ final class TracingHttpStack extends BasicNetwork {
                 return response;
             }
             try {
-                instance.setHttpCode(response.statusCode);
-                instance.setDsize(response.data != null ? response.data.length : 0);
-                instance.setRtime((int) response.networkTimeMs);
-                instance.setUrl(Uri.parse(request.getUrl()).getHost());
+                trace.setHttpCode(response.statusCode);
+                trace.setDsize(response.data != null ? response.data.length : 0);
+                trace.setRtime((int) response.networkTimeMs);
+                trace.setUrl(Uri.parse(request.getUrl()).getHost());
             } catch (Exception e) {
                 e.printStackTrace();
             }
             return response;
         } finally {
             ImgTraceReport.ensureDependence();
-            instance.report();
+            trace.report();
         }
     }
 

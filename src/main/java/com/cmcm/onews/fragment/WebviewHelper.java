@@ -108,17 +108,17 @@ public final class WebviewHelper {
                 if (TextUtils.isEmpty(pubtime)) {
                     this.webView.setNeedReSetTitle(true);
                 } else if (!TextUtils.isEmpty(pubtime)) {
-                    long parseSecondsToMillis = FormatUtil.parseSecondsToMillis(pubtime, System.currentTimeMillis());
+                    long pubtimeMillis = FormatUtil.parseSecondsToMillis(pubtime, System.currentTimeMillis());
                     String oNewsLanguage = NewsSdk.INSTAMCE.getONewsLanguage();
                     // Non-Chinese languages get day, month abbreviation and time. Example: "07-
                     // 14:30" with "Mar" becomes "07 Mar. 14:30". Chinese gets "MM-dd HH:mm", e.g.
                     // "03-07 14:30".
                     if (TextUtils.isEmpty(oNewsLanguage) || !oNewsLanguage.startsWith("zh")) {
-                        String format = new SimpleDateFormat("dd- HH:mm", Locale.US).format(Long.valueOf(parseSecondsToMillis));
-                        String month = String.format(Locale.US, "%tb", new Date(parseSecondsToMillis));
+                        String format = new SimpleDateFormat("dd- HH:mm", Locale.US).format(Long.valueOf(pubtimeMillis));
+                        String month = String.format(Locale.US, "%tb", new Date(pubtimeMillis));
                         pubtimeText = format.replace("-", " " + month + ".");
                     } else {
-                        pubtimeText = new SimpleDateFormat("MM-dd HH:mm").format(Long.valueOf(parseSecondsToMillis));
+                        pubtimeText = new SimpleDateFormat("MM-dd HH:mm").format(Long.valueOf(pubtimeMillis));
                     }
                 }
                 this.webView.loadUrl("javascript:setTitleDiv('" + escapeJsString(encodedTitle) + "', '" + escapeJsString(encodedSource) + "', '" + escapeJsString(pubtimeText) + "')");

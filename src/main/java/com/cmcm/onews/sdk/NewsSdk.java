@@ -343,8 +343,8 @@ public enum NewsSdk {
                 if (TextUtils.isEmpty(oNews.originalurl())) {
                     return false;
                 }
-                Uri parse = Uri.parse(oNews.originalurl());
-                Intent intent = new Intent("android.intent.action.VIEW", parse);
+                Uri uri = Uri.parse(oNews.originalurl());
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
                 intent.addFlags(this.mCustomIntentFlag);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ActivityLauncher.startActivity(context, intent);
@@ -539,18 +539,18 @@ public enum NewsSdk {
         NewsTransport instance = NewsTransport.getInstance();
         // Related news is requested under a scenario built from bytes 5, 5 and the caller's byte1.
         // The response carries this derived scenario, not the caller's.
-        ONewsScenario fromBytes = ONewsScenario.fromBytes((byte) 5, (byte) 5, oNewsScenario.getByte1());
-        NewsRequest forRelated = NewsRequest.forRelated();
+        ONewsScenario relatedScenario = ONewsScenario.fromBytes((byte) 5, (byte) 5, oNewsScenario.getByte1());
+        NewsRequest request = NewsRequest.forRelated();
         // A null ctype falls back to ProtocolConstants.defaultHex.
         if (ctype == null) {
             ctype = ProtocolConstants.defaultHex;
         }
-        forRelated.setCtype(ctype);
-        forRelated.setScenario(fromBytes.getHexString());
-        forRelated.setContentId(contentId);
+        request.setCtype(ctype);
+        request.setScenario(relatedScenario.getHexString());
+        request.setContentId(contentId);
         NewsResponse newsResponse = new NewsResponse();
-        newsResponse.scenario = fromBytes;
-        NewsTransport.httpGet(forRelated, newsResponse, instance.dependence);
+        newsResponse.scenario = relatedScenario;
+        NewsTransport.httpGet(request, newsResponse, instance.dependence);
         return newsResponse;
     }
 
@@ -674,7 +674,7 @@ public enum NewsSdk {
         return this;
     }
 
-    public final void reportPushMessageBehavior(int i, String str) {
+    public final void reportPushMessageBehavior(int action, String pushId) {
     }
 
     public final String getServiceCityName(ONewsScenario oNewsScenario) {

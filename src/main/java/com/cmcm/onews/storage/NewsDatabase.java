@@ -46,28 +46,28 @@ public class NewsDatabase {
     /**
      * Falls back to an empty header when the database is unavailable, so callers never get null.
      */
-    public final ResponseHeader queryHeader(ONewsScenario senceID) {
+    public final ResponseHeader queryHeader(ONewsScenario scenario) {
         SQLiteDatabase db = openDatabase();
         if (db == null) {
             return new ResponseHeader();
         }
-        return queryHeaderInDb(db, senceID);
+        return queryHeaderInDb(db, scenario);
     }
 
     /**
      * Only the first matching row is read. With no row, or on any error, the returned header stays
      * empty.
      */
-    private static ResponseHeader queryHeaderInDb(SQLiteDatabase db, ONewsScenario senceID) {
+    private static ResponseHeader queryHeaderInDb(SQLiteDatabase db, ONewsScenario scenario) {
         ResponseHeader return_header = new ResponseHeader();
         if (NewsLog.enabled) {
-            NewsLog.debug(" HEADER QUERY : " + senceID);
+            NewsLog.debug(" HEADER QUERY : " + scenario);
         }
         Cursor qc = null;
         try {
             // Matches on the scenario's hex string, the same key NewsStorage uses with the
             // provider.
-            qc = db.query("tbl_newsresponseheader", null, "scenario=?", new String[]{senceID.getHexString()}, null, null, null);
+            qc = db.query("tbl_newsresponseheader", null, "scenario=?", new String[]{scenario.getHexString()}, null, null, null);
             if (qc != null) {
                 if (qc.getCount() > 0) {
                     qc.moveToFirst();

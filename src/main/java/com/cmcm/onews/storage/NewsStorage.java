@@ -47,13 +47,13 @@ public class NewsStorage {
      * Returns an empty ResponseHeader, never null, when the scenario is null, no row matches, or
      * the query throws.
      */
-    public static ResponseHeader queryHeader(ONewsScenario senceID) {
+    public static ResponseHeader queryHeader(ONewsScenario scenario) {
         checkSdkContext();
         ResponseHeader return_header = new ResponseHeader();
-        if (senceID != null) {
+        if (scenario != null) {
             Cursor cursor = null;
             try {
-                cursor = NewsSdk.INSTAMCE.getAppContext().getContentResolver().query(ONewsProvider.headerUri, null, "scenario=? ", new String[]{senceID.getHexString()}, null);
+                cursor = NewsSdk.INSTAMCE.getAppContext().getContentResolver().query(ONewsProvider.headerUri, null, "scenario=? ", new String[]{scenario.getHexString()}, null);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         return_header = return_header.fromCursor(cursor);
@@ -107,10 +107,10 @@ public class NewsStorage {
                     if (NewsLog.enabled) {
                         NewsLog.print("isNeedReset");
                     }
-                    ONewsScenario senceID = data.scenario;
+                    ONewsScenario scenario = data.scenario;
                     checkSdkContext();
-                    NewsSdk.INSTAMCE.getAppContext().getContentResolver().delete(senceID.getContentUri(), null, null);
-                    NewsSdk.INSTAMCE.getAppContext().getContentResolver().delete(senceID.nextScenario().getContentUri(), null, null);
+                    NewsSdk.INSTAMCE.getAppContext().getContentResolver().delete(scenario.getContentUri(), null, null);
+                    NewsSdk.INSTAMCE.getAppContext().getContentResolver().delete(scenario.nextScenario().getContentUri(), null, null);
                 }
                 if (isInsertBefore) {
                     // Prepended news get sequence numbers just below the current lowest one
@@ -133,12 +133,12 @@ public class NewsStorage {
                     ContentValues[] values = toContentValuesArray(data);
                     if (values != null && values.length > 0) {
                         ContentResolver cr = NewsSdk.INSTAMCE.getAppContext().getContentResolver();
-                        ONewsScenario senceID = data.scenario;
+                        ONewsScenario scenario = data.scenario;
                         Uri.Builder builder = new Uri.Builder();
                         builder.scheme("content");
                         builder.path("news/before");
                         builder.authority(ONewsProvider.authority);
-                        builder.appendQueryParameter("table", senceID.getHexString());
+                        builder.appendQueryParameter("table", scenario.getHexString());
                         cr.bulkInsert(builder.build(), values);
                     }
                 } else {
@@ -157,12 +157,12 @@ public class NewsStorage {
                     ContentValues[] values = toContentValuesArray(data);
                     if (values != null && values.length > 0) {
                         ContentResolver cr = NewsSdk.INSTAMCE.getAppContext().getContentResolver();
-                        ONewsScenario senceID = data.scenario;
+                        ONewsScenario scenario = data.scenario;
                         Uri.Builder builder = new Uri.Builder();
                         builder.scheme("content");
                         builder.path("news/after");
                         builder.authority(ONewsProvider.authority);
-                        builder.appendQueryParameter("table", senceID.getHexString());
+                        builder.appendQueryParameter("table", scenario.getHexString());
                         cr.bulkInsert(builder.build(), values);
                     }
                 }
@@ -178,20 +178,20 @@ public class NewsStorage {
      * Returns items whose sequence number is strictly above top_seq, in ascending order. A
      * negative pageSize means no limit.
      */
-    public static List<ONews> queryNewsBySeq(ONewsScenario senceID, int top_seq, int pageSize) {
+    public static List<ONews> queryNewsBySeq(ONewsScenario scenario, int top_seq, int pageSize) {
         NewsLog.print("START---> " + top_seq);
-        return queryNews(senceID, "x_seq>" + top_seq, null, "x_seq ASC", pageSize >= 0 ? String.valueOf(pageSize) : null);
+        return queryNews(scenario, "x_seq>" + top_seq, null, "x_seq ASC", pageSize >= 0 ? String.valueOf(pageSize) : null);
     }
 
-    public static List<ONews> queryNewsByParentCid(ONewsScenario senceID, String parentCid) {
-        return queryNews(senceID, "x_parent_cid=?", new String[]{parentCid}, "x_seq ASC", null);
+    public static List<ONews> queryNewsByParentCid(ONewsScenario scenario, String parentCid) {
+        return queryNews(scenario, "x_parent_cid=?", new String[]{parentCid}, "x_seq ASC", null);
     }
 
     /**
      * Returns null for a null or empty list and when the query throws. The caller owns the
      * returned cursor and must close it.
      */
-    public static Cursor queryReadStatus(ONewsScenario senceID, List<ONews> newsList) {
+    public static Cursor queryReadStatus(ONewsScenario scenario, List<ONews> newsList) {
         Cursor cursor;
         if (newsList == null || newsList.size() <= 0) {
             return null;
@@ -205,7 +205,7 @@ public class NewsStorage {
             wArgs[n] = newsList.get(n).contentid();
         }
         try {
-            cursor = NewsSdk.INSTAMCE.getAppContext().getContentResolver().query(senceID.getContentUri(), new String[]{"contentid"}, builder.toString(), wArgs, null);
+            cursor = NewsSdk.INSTAMCE.getAppContext().getContentResolver().query(scenario.getContentUri(), new String[]{"contentid"}, builder.toString(), wArgs, null);
         } catch (Exception e) {
             NewsLog.logStackTrace(e.getStackTrace());
             cursor = null;
@@ -218,7 +218,7 @@ public class NewsStorage {
      * failure, including a null cursor, is swallowed and yields the items read so far, possibly
      * none. Never returns null.
      */
-    public static List<ONews> queryNews(ONewsScenario senceID, String whereClause, String[] whereArgs, String orderBy, String limit) {
+    public static List<ONews> queryNews(ONewsScenario scenario, String whereClause, String[] whereArgs, String orderBy, String limit) {
         List<ONews> results = new ArrayList<>();
         Cursor cursor = null;
         try {
@@ -228,7 +228,7 @@ public class NewsStorage {
             builder.scheme("content");
             builder.path("news/scenario");
             builder.authority(ONewsProvider.authority);
-            builder.appendQueryParameter("table", senceID.getHexString());
+            builder.appendQueryParameter("table", scenario.getHexString());
             builder.appendQueryParameter("group", null);
             builder.appendQueryParameter("having", null);
             builder.appendQueryParameter("order", orderBy);
@@ -300,10 +300,10 @@ public class NewsStorage {
                 NewsLog.debug("+ HEADER : " + headRowId);
             }
             if (headRowId >= 0) {
-                ONewsScenario senceID = data.scenario;
+                ONewsScenario scenario = data.scenario;
                 // Existing rows for this parent are deleted first. The batch is then inserted
                 // under the same parent_cid.
-                NewsSdk.INSTAMCE.getAppContext().getContentResolver().delete(senceID.getAlbumUri(), "x_parent_cid=?", new String[]{parent_cid});
+                NewsSdk.INSTAMCE.getAppContext().getContentResolver().delete(scenario.getAlbumUri(), "x_parent_cid=?", new String[]{parent_cid});
                 insertNewsWithParent(data, parent_cid, timestamp);
             }
         }
