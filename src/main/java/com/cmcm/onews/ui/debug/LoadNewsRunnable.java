@@ -1,7 +1,5 @@
 package com.cmcm.onews.ui.debug;
 
-import android.content.Context;
-
 import com.cmcm.onews.model.NewsResponse;
 import com.cmcm.onews.transport.NewsTransport;
 import com.cmcm.onews.util.NetworkUtil;
@@ -23,8 +21,7 @@ final class LoadNewsRunnable implements Runnable {
 		// do/while(false) lets the offline break skip the request yet still send message 1, so the
 		// handler is always notified.
 		do {
-			Context context = activity;
-			boolean isAvailable = NetworkUtil.isWifiOrMobileConnected(context);
+			boolean isAvailable = NetworkUtil.isWifiOrMobileConnected(activity);
 			if (!isAvailable)
 				break;
 			NewsTransport.getInstance();
