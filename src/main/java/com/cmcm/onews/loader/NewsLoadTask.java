@@ -65,15 +65,13 @@ public class NewsLoadTask extends AsyncTaskEx implements VendorLoader {
                 if (NewsLog.DEBUG) NewsLog.log(String.valueOf(query), 2);
                 final NewsStorage instance = NewsStorage.getInstance();
                 List<ONews> list = instance.queryNewsBySeq(query.scenario, query.offset, query.count);
-                final NewsStorage instance2 = NewsStorage.getInstance();
                 // Sticky rows (stick=1) are queried separately, in ascending x_seq order, and
                 // combined with the page by buildStickyResult.
-                final CacheQueryResult cacheQueryResult = CacheQueryResult.buildStickyResult(list, instance2.queryNews(query.scenario, "stick=?", new String[]{"1"}, "x_seq ASC", null));
+                final CacheQueryResult cacheQueryResult = CacheQueryResult.buildStickyResult(list, NewsStorage.getInstance().queryNews(query.scenario, "stick=?", new String[]{"1"}, "x_seq ASC", null));
                 cacheQueryResult.scenario = query.scenario;
                 if (NewsLog.DEBUG) NewsLog.log(String.valueOf(cacheQueryResult), 2);
                 // Read Header
-                final NewsStorage instance3 = NewsStorage.getInstance();
-                ResponseHeader header = instance3.queryHeader(query.scenario);
+                ResponseHeader header = NewsStorage.getInstance().queryHeader(query.scenario);
                 // With no stored header, hasSticky keeps its default.
                 if (header != null) {
                     cacheQueryResult.hasSticky = header.isExpired();
