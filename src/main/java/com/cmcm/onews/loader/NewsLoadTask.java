@@ -149,8 +149,8 @@ public class NewsLoadTask extends AsyncTaskEx implements VendorLoader {
                     NewsStorage instance = NewsStorage.getInstance();
                     List<ONews> news = instance.queryNewsByParentCid(request.scenario, request.label);
                     if (news != null && !news.isEmpty()) {
-                        ONews iAddress = news.get(0);
-                        request.setUrl(iAddress.lastupdatetime());
+                        ONews firstNews = news.get(0);
+                        request.setUrl(firstNews.lastupdatetime());
                     } else {
                         request.setUrl("0");
                     }
