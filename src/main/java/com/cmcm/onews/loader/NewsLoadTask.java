@@ -144,15 +144,15 @@ public class NewsLoadTask extends AsyncTaskEx implements VendorLoader {
                     tempResult.status = 3;
                     result = tempResult;
                 } else {
-                    // The first cached item's lastupdatetime for this label goes to setUrl, or "0"
-                    // when the label has no cached news.
+                    // The first cached item's lastupdatetime for this label goes to setLastUpdateTime,
+                    // or "0" when the label has no cached news.
                     NewsStorage instance = NewsStorage.getInstance();
                     List<ONews> news = instance.queryNewsByParentCid(request.scenario, request.label);
                     if (news != null && !news.isEmpty()) {
                         ONews firstNews = news.get(0);
-                        request.setUrl(firstNews.lastupdatetime());
+                        request.setLastUpdateTime(firstNews.lastupdatetime());
                     } else {
-                        request.setUrl("0");
+                        request.setLastUpdateTime("0");
                     }
                     final NewsTransport transport = NewsTransport.getInstance();
                     NewsResponse response = transport.fetchNews(request.scenario, request.request);

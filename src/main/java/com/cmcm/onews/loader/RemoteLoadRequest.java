@@ -18,10 +18,9 @@ public final class RemoteLoadRequest extends LoadRequest {
     public boolean fromCache;
 
     /**
-     * Despite its name, this sets the request's last-update time, so request must be set before
-     * the call.
+     * Sets the request's last-update time, so request must be set before the call.
      */
-    public final void setUrl(String timestamp) {
+    public final void setLastUpdateTime(String timestamp) {
         request.setLastUpdateTime(timestamp);
     }
 

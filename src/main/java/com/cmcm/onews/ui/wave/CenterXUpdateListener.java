@@ -11,8 +11,7 @@ final class CenterXUpdateListener implements ValueAnimator.AnimatorUpdateListene
     
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        float radius = (Float)animation.getAnimatedValue();
-        // Despite the local's name, the value is the animated centre x, not a radius.
-        ripple.touchDownX = radius;
+        float centerX = (Float)animation.getAnimatedValue();
+        ripple.touchDownX = centerX;
     }
 }
