@@ -223,7 +223,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
       if(webView != null) {
          // Reported on every call. Scroll position and read time are sent as 0 when no detail
          // activity is attached.
-         LocalServiceSdk.startReportDetailPercent(NewsSdk.INSTAMCE.getAppContext(), this.news, this.scenario, this.from, this.readProgress, this.upack, this.activity != null?this.activity.scrollPosition:0, this.activity != null?this.activity.readTime:0, this.relatedContentId, this.relatedUpack);
+         LocalServiceSdk.startReportDetailPercent(NewsSdk.INSTAMCE.getAppContext(), this.news, this.scenario, this.from, this.readProgress, this.upack, this.activity != null?this.activity.shareFlag:0, this.activity != null?this.activity.readTime:0, this.relatedContentId, this.relatedUpack);
          this.upack = "";
          // The shared view is released only when it now shows the article this page was opened
          // from; setupWebView then takes one from the pool again.

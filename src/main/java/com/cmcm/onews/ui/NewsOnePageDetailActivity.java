@@ -77,7 +77,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity{
     NewsDetailActivityErrView errView;
     
     
-    public int scrollPosition = 0;
+    public int shareFlag = 0;
 
     static void reportDetailAction(int action, String contentId) {
         DetailActionReport report = new DetailActionReport();
@@ -90,8 +90,8 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity{
         activity.handleBack(true);
     }
 
-    static int markScrollPosition(NewsOnePageDetailActivity activity) {
-        activity.scrollPosition = 1;
+    static int markShared(NewsOnePageDetailActivity activity) {
+        activity.shareFlag = 1;
         return 1;
     }
 
@@ -488,7 +488,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity{
 			}
 
 		} else if (event instanceof EventWebViewReportShare) {
-			this.scrollPosition = ((EventWebViewReportShare) event).count;
+			this.shareFlag = ((EventWebViewReportShare) event).count;
 
 		} else if(event instanceof EventClearCache) {
 			// The same event shows the content-id error when online and the no-network layout when

@@ -20,7 +20,7 @@ final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NewsOnePageDetailActivity.markScrollPosition(activity);
+        NewsOnePageDetailActivity.markShared(activity);
         // The flag is set before launching, so further taps skip sharing while it stays true, even
         // if the chooser failed to start.
         if (!NewsOnePageDetailActivity.isResumedFromBackground && activity.news != null) {
