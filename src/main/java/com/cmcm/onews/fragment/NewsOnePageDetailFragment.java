@@ -242,7 +242,7 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
       if(webView != null) {
          ViewGroup parent = (ViewGroup)webView.getParent();
          if(parent == null) {
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             this.webViewLayout.addView(webView, lp);
             NewsLog.logDetail("[Detail]attach WebView");
             return;

@@ -47,7 +47,7 @@ final class FontSizeClickListener implements View.OnClickListener {
             FontSizeDialog dialog = new FontSizeDialog(builder.context, StyleIds.Sdk_Dialog);
             View view = inflater.inflate(LayoutIds.onews__dialog_font_choose, null);
             // Content fills the dialog: -1 by -1 is match-parent both ways.
-            dialog.addContentView(view, new ViewGroup.LayoutParams(-1, -1));
+            dialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             builder.smallLayout = (LinearLayout) view.findViewById(ViewIds.ll_small);
             builder.normalLayout = (LinearLayout) view.findViewById(ViewIds.ll_normal);
             builder.largeLayout = (LinearLayout) view.findViewById(ViewIds.ll_large);
