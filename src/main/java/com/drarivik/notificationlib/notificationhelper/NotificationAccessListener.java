@@ -149,26 +149,26 @@ public class NotificationAccessListener extends AccessibilityService {
         // Reached when the seven-argument constructor is missing or its call failed.
         if (statusBarNotification == null) {
             Class<StatusBarNotification> clazz = StatusBarNotification.class;
-            Constructor[] CONSTRUCTORS = clazz.getConstructors();
-            if (CONSTRUCTORS.length > 0) {
-                int session = 0;
-                for (int i = 0; i < CONSTRUCTORS.length; i++) {
+            Constructor[] constructors = clazz.getConstructors();
+            if (constructors.length > 0) {
+                int maxParamCount = 0;
+                for (int i = 0; i < constructors.length; i++) {
 
                     // Keeps the public constructor with the most parameters. Because the test is
                     // >=, a later constructor wins a tie. Any non-empty array therefore replaces
                     // the earlier constructor.
-                    if (CONSTRUCTORS[i].getParameterTypes().length >= session) {
-                        session = CONSTRUCTORS[i].getParameterTypes().length;
-                        constructor = CONSTRUCTORS[i];
+                    if (constructors[i].getParameterTypes().length >= maxParamCount) {
+                        maxParamCount = constructors[i].getParameterTypes().length;
+                        constructor = constructors[i];
                     }
                 }
 
                 if (constructor != null) {
-                    Class<?> as[] = constructor.getParameterTypes();
+                    Class<?> paramTypes[] = constructor.getParameterTypes();
                     try {
                         // Only 7, 8 and 10 parameter shapes are handled. Any other count leaves
                         // the result null.
-                        switch (as.length) {
+                        switch (paramTypes.length) {
                             case 7 : {
                                 statusBarNotification = constructor.newInstance(packageName, 0, "tag_below_4.3", 0, 0,0, notification);
                                 Log.d("sbn", "cons2");

@@ -38,17 +38,17 @@ public class NotifyGuideTransitActivity extends Activity {
 
             SocialMaskGuideActivity.showWithDelay(this);
 
-            ActivityNotifyCallback notification = new ActivityNotifyCallback(this);
-            WorkMonitor notificationmgr = new WorkMonitor(notification);
+            ActivityNotifyCallback callback = new ActivityNotifyCallback(this);
+            WorkMonitor monitor = new WorkMonitor(callback);
             // 开始监听
-            synchronized (notificationmgr) {
-                if (notificationmgr.workThread == null) {
-                    notificationmgr.workThread = new HandlerThread("work_monitor");
-                    notificationmgr.workThread.start();
+            synchronized (monitor) {
+                if (monitor.workThread == null) {
+                    monitor.workThread = new HandlerThread("work_monitor");
+                    monitor.workThread.start();
 
-                    notificationmgr.workHandler = new Handler(notificationmgr.workThread.getLooper());
-                    notificationmgr.startTime = System.currentTimeMillis();
-                    notificationmgr.workHandler.postDelayed(notificationmgr.checkTask, notificationmgr.checkIntervalMillis);
+                    monitor.workHandler = new Handler(monitor.workThread.getLooper());
+                    monitor.startTime = System.currentTimeMillis();
+                    monitor.workHandler.postDelayed(monitor.checkTask, monitor.checkIntervalMillis);
                 }
             }
         }

@@ -18,13 +18,13 @@ final class FadeHandler
     {
         // Clamping lets onDraw see exactly zero and end. Radius may exceed maxRadius by less than
         // step.
-        int i = wave.paint.getAlpha();
-        i -= wave.step;
-        if (i < 0)
+        int alpha = wave.paint.getAlpha();
+        alpha -= wave.step;
+        if (alpha < 0)
         {
-            i = 0;
+            alpha = 0;
         }
-        wave.paint.setAlpha(i);
+        wave.paint.setAlpha(alpha);
         if(wave.radius < wave.maxRadius) {
             wave.radius += wave.step;
         }
