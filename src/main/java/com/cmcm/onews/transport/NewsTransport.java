@@ -11,6 +11,8 @@ import com.cmcm.onews.sdk.NewsLog;
 import com.cmcm.onews.sdk.NewsSdk;
 import com.cmcm.onews.system.NET_STATUS;
 
+import java.net.HttpURLConnection;
+
 /**
  * News请求数据的封装
  */
@@ -77,7 +79,7 @@ public class NewsTransport {
 			if(NewsLog.DEBUG)
 				NewsLog.log("[httpGetRequest retCode=="+retCode,2);
 			
-			if (retCode == 200) {
+			if (retCode == HttpURLConnection.HTTP_OK) {
 				json = httpRequest.getBody();
 				if(NewsLog.DEBUG)
 					NewsLog.log("[httpGetRequest json ok", 2);
@@ -151,7 +153,7 @@ public class NewsTransport {
 			String url = request.toUrl();
 			HttpRequest httpRequest = HttpRequestHelper.openGet(url);
 			int retCode = httpRequest.getResponseCode();
-			if (retCode == 200) {
+			if (retCode == HttpURLConnection.HTTP_OK) {
 				json = httpRequest.getBody();
 			} else
 				requeestErr = true;
@@ -235,7 +237,7 @@ public class NewsTransport {
 			String reqUrl = request.toUrl();
 			HttpRequest httpRequest = HttpRequestHelper.openGet(reqUrl);
 			int retCode = httpRequest.getResponseCode();
-			if (retCode == 200) {
+			if (retCode == HttpURLConnection.HTTP_OK) {
 				json = httpRequest.getBody();
 			}
 			response.parse(json);
@@ -262,7 +264,7 @@ public class NewsTransport {
 			String reqUrl = request.toUrl();
 			HttpRequest httpRequest = HttpRequestHelper.openGet(reqUrl);
 			int retCode = httpRequest.getResponseCode();
-			if (retCode == 200) {
+			if (retCode == HttpURLConnection.HTTP_OK) {
 				json = httpRequest.getBody();
 			}
 			response.parse(json);
