@@ -49,8 +49,7 @@ public class BalloonAdLayout extends LinearLayout {
         setGravity(Gravity.CENTER);
         setOrientation(LinearLayout.VERTICAL);
         setBackgroundColor(Color.parseColor("#FFFFFF"));
-        // -1 for both dimensions means MATCH_PARENT.
-        setLayoutParams(new LayoutParams( -1, -1));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     private void bindViews() {

@@ -1,5 +1,6 @@
 package com.telbenex.business.sdk.market;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.android.volley.VolleyError;
@@ -22,7 +23,7 @@ public final class BitmapLoadListener implements ImageListener {
     @Override
     public final void onResponse(ImageContainer response, boolean isRefreshed) {
         // 8 is View.GONE. The bar is hidden whether or not a bitmap arrived.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         // A response without a bitmap leaves the image view's current content unchanged.
         if (response.getBitmap() != null) {
             imageView.setImageBitmap(response.getBitmap());
@@ -32,6 +33,6 @@ public final class BitmapLoadListener implements ImageListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         // On error only the bar is hidden, and the image stays as it was.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 }

@@ -545,7 +545,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
     /**
      * Pages are inflated on first request and cached, so later calls return the same instance.
      * Only 2 and 3 are known; any other number returns null with no side effect. A new page fills
-     * adContainer, since -1 is MATCH_PARENT.
+     * adContainer.
      */
     public final BaseSearchPage getOrCreatePage(int pageNumber) {
         BaseSearchPage page = null;
@@ -570,7 +570,8 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         if (page != null) {
             page.setSearchController(this);
 
-            views.adContainer.addView(page, new FrameLayout.LayoutParams(-1, -1));
+            views.adContainer.addView(page, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT));
 
             if (DeviceInfoSingleton.getInstance().getDeviceId().equals("battery_doctor")) {
                 if (pageNumber == 2) {

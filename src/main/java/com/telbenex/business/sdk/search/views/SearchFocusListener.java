@@ -18,7 +18,7 @@ final class SearchFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         if (!this.controller.isInputLocked) {
             if (hasFocus) {
-                this.controller.views.hintPanel.setVisibility(8);
+                this.controller.views.hintPanel.setVisibility(View.GONE);
                 //搜索框获取焦点时禁止左右滑动
                 this.controller.setOuterSlideEnable(false);
             } else if(this.controller.currentPage  == 1){
@@ -47,7 +47,7 @@ final class SearchFocusListener implements View.OnFocusChangeListener {
                 }
 
                 this.controller.showCancelButton();
-                this.controller.views.pagesContainer.setVisibility(0);
+                this.controller.views.pagesContainer.setVisibility(View.VISIBLE);
                 // Page 3 must be a SearchWebPage, since the result is cast without a check.
                 SearchWebPage webPage = (SearchWebPage)this.controller.getOrCreatePage(3);
                 if (webPage != null) {

@@ -86,9 +86,8 @@ public class SearchListView extends PullToRefreshListView
     // Opens the Wi-Fi settings and waits for event 3 to reload the news.
     void openWifiSettings() {
         Intent intent = new Intent("android.settings.WIFI_SETTINGS");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the stored context need
-        // not be an Activity.
-        intent.setFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is needed because the stored context need not be an Activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.context.startActivity(intent);
         // Registered after launching, so returning from settings on Wi-Fi triggers onEvent.
         // reset() unregisters it again.
@@ -158,7 +157,7 @@ public class SearchListView extends PullToRefreshListView
      */
     public final void reset() {
         if (this.upButton != null) {
-            this.upButton.setVisibility(8);
+            this.upButton.setVisibility(View.GONE);
         }
         if (this.adapter != null) {
             this.adapter.dataList.clear();
@@ -201,8 +200,8 @@ public class SearchListView extends PullToRefreshListView
     final void setUpButtonVisibility(boolean visible) {
         float f = 1.0f;
         float f2 = 0.0f;
-        if (this.upButton != null && (this.upButton.getVisibility() != 0 || !visible)
-                && (this.upButton.getVisibility() == 0 || visible)) {
+        if (this.upButton != null && (this.upButton.getVisibility() != View.VISIBLE || !visible)
+                && (this.upButton.getVisibility() == View.VISIBLE || visible)) {
             // A fade still running is cancelled first, so two alpha animations never drive the
             // button at once.
             if (this.animator != null && this.animator.isRunning()) {
@@ -211,7 +210,7 @@ public class SearchListView extends PullToRefreshListView
             // Showing makes the button VISIBLE before fading in from 0 to 1. Hiding fades from 1
             // to 0 over the same 300 ms.
             if (visible) {
-                this.upButton.setVisibility(0);
+                this.upButton.setVisibility(View.VISIBLE);
                 report("1");
             } else {
                 f2 = 1.0f;
@@ -260,7 +259,7 @@ public class SearchListView extends PullToRefreshListView
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         // Rebinds rows when the window becomes visible again.
-        if (visibility == 0 && this.adapter != null) {
+        if (visibility == View.VISIBLE && this.adapter != null) {
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -415,7 +414,7 @@ public class SearchListView extends PullToRefreshListView
         super.onVisibilityChanged(changedView, visibility);
         // Any non-VISIBLE state hides the up button. It reappears only if the list is still
         // scrolled past scrollThreshold.
-        if (visibility != 0) {
+        if (visibility != View.VISIBLE) {
             setUpButtonVisibility(false);
         } else if (this.scrollOffset >= this.scrollThreshold) {
             setUpButtonVisibility(true);

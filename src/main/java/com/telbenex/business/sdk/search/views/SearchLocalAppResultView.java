@@ -3,6 +3,7 @@ package com.telbenex.business.sdk.search.views;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.widget.GridView;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
@@ -60,7 +61,7 @@ public class SearchLocalAppResultView extends BaseSearchView {
         // Whenever the "app" view is disabled in config, it stays GONE, regardless of the
         // argument.
         if (!getEnable()) {
-            setVisibility(8);
+            setVisibility(GONE);
         } else if (!this.active) {
             // Deactivating clears the grid and bumps requestId. It resets query to "" so the next
             // non-empty keyword counts as new.
@@ -78,14 +79,14 @@ public class SearchLocalAppResultView extends BaseSearchView {
                 gridAdapter.notifyDataSetChanged();
                 this.query = "";
             }
-            setVisibility(8);
+            setVisibility(GONE);
         }
     }
 
     @Override
     public final void setQuery(String keyword) {
         if (!getEnable()) {
-            setVisibility(8);
+            setVisibility(GONE);
         } else if (this.query == null || !this.query.equals(keyword)) {
             this.query = keyword;
             // requestId changes under this object's lock.
@@ -110,19 +111,20 @@ public class SearchLocalAppResultView extends BaseSearchView {
         this.gridAdapter.items = apps;
         this.gridAdapter.notifyDataSetChanged();
         setGridViewLayout(apps.size());
-        setVisibility(apps.isEmpty() ? 8 : 0);
+        setVisibility(apps.isEmpty() ? GONE : VISIBLE);
     }
 
     public void setGridViewLayout(int count) {
         // A count of 0 or less leaves the layout unchanged. For example, 6 items at 240 px give a
         // 1440 px wide grid that scrolls horizontally.
         if (count > 0) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.columnWidth * count, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.columnWidth * count,
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
             this.gridView.setLayoutParams(params);
             this.gridView.setColumnWidth(this.columnWidth);
             this.gridView.setHorizontalSpacing(0);
-            // Stretch mode 0 is NO_STRETCH, so columns stay exactly columnWidth wide.
-            this.gridView.setStretchMode(0);
+            // NO_STRETCH keeps columns exactly columnWidth wide.
+            this.gridView.setStretchMode(GridView.NO_STRETCH);
             this.gridView.setNumColumns(count);
         }
     }

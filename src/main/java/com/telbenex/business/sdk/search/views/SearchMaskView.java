@@ -16,6 +16,6 @@ public class SearchMaskView extends ImageView {
      */
     public final void hide() {
         this.hidden = false;
-        setVisibility(8);
+        setVisibility(GONE);
     }
 }

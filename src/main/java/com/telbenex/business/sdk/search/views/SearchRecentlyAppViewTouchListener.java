@@ -19,16 +19,15 @@ final class SearchRecentlyAppViewTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent event) {
 		if(this.recentlyAppView.apps != null && this.recentlyAppView.apps.size() >= 5) {
 			switch(event.getAction()) {
-			// Action 1 is ACTION_UP and 2 is ACTION_MOVE. The moved flag resets on the first up
-			// after a move.
-			case 1:
+			// The moved flag resets on the first up after a move.
+			case MotionEvent.ACTION_UP:
 				if(this.touchMoved) {
 					String[] reportParams = new String[]{"result", "1", "keyword", null, "location", "0", "ufrom", "0", "target", "0"};
 
 					this.touchMoved = false;
 				}
 				break;
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				this.touchMoved = true;
 			}
 		}

@@ -52,10 +52,10 @@ public class SearchWebView extends CommonWebView {
             webSetting.setDatabaseEnabled(true);
             webSetting.setDomStorageEnabled(true);
             webSetting.setDisplayZoomControls(false);
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 webSetting.setDatabasePath(context.getCacheDir() + "/databases");
             }
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 webSetting.setAllowFileAccessFromFileURLs(false);
                 webSetting.setAllowUniversalAccessFromFileURLs(false);
             }

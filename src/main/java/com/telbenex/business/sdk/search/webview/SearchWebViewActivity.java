@@ -170,12 +170,12 @@ public class SearchWebViewActivity extends Activity {
         settings.setDomStorageEnabled(true);
         settings.setDisplayZoomControls(false);
         // Below API 19 the database path is set explicitly under the cache directory.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             String databasePath = getApplicationContext().getCacheDir() + "/databases";
             settings.setDatabasePath(databasePath);
         }
 
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowFileAccessFromFileURLs(false);
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
