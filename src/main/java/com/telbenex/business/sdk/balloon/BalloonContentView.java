@@ -73,8 +73,7 @@ public abstract class BalloonContentView extends LinearLayout {
     protected String getColor(int offset) {
         // offset must be in 0..colors.length-1. After shuffling, the same offset can give a
         // different colour per instance.
-        String mapColor = colors[offset];
-        return mapColor;
+        return colors[offset];
     }
     
     private void init() {

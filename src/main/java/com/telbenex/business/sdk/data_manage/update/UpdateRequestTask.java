@@ -186,8 +186,7 @@ public final class UpdateRequestTask implements HttpResponseListener, Runnable {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String requestData = reObject.toString();
-		return requestData;
+		return reObject.toString();
 	}
 
 	private static String readStream(InputStream in, String encoding) {

@@ -468,7 +468,7 @@ public class SearchBar extends SearchBarView implements View.OnClickListener, Vi
                 if (!TextUtils.isEmpty(searchText) && !searchText.equals(defaultHint)) {
                     searchController.showSearch(from, searchText);    
                 } else {
-                    searchController.showSearch(from, (String)null);
+                    searchController.showSearch(from, null);
                 }
                 SearchEngineManager engineManager = SearchEngineManager.getInstance();
                 searchCallback = new SearchBarSearchCallback(SearchBar.this, searchController);

@@ -110,8 +110,7 @@ public final class SearchNewsListViewDataProvider {
         int size = this.newsList.size();
         Iterator<NewsItem> it = this.newsList.iterator();
         while (true) {
-            int i = size;
-            int i2 = i;
+            int i2 = size;
             if (!it.hasNext()) {
                 return i2;
             }
@@ -187,7 +186,7 @@ public final class SearchNewsListViewDataProvider {
                     if (i < 0) {
                         break;
                     }
-                    NewsItem newsItem2 = (NewsItem) this.newsList.get(i);
+                    NewsItem newsItem2 = this.newsList.get(i);
                     if (newsItem2 instanceof com.telbenex.business.sdk.NewsItem) {
                         newsItem = (com.telbenex.business.sdk.NewsItem) newsItem2;
                         break;
@@ -226,7 +225,7 @@ public final class SearchNewsListViewDataProvider {
             if (i > this.lastShownPosition) {
                 this.lastShownPosition = i;
             }
-            NewsItem newsItem3 = (NewsItem) this.newsList.get(i);
+            NewsItem newsItem3 = this.newsList.get(i);
             if (newsItem3 instanceof INativeAd) {
                 return newsItem3;
             }
