@@ -41,10 +41,10 @@ final class UpdateFileWriter implements Runnable {
 
 		String dataFilePath = dataDir + UpdateItem.typeNames[type] + ".dat";
 		if (!TextUtils.isEmpty(content)) {
-			ByteArrayInputStream i = null;
+			ByteArrayInputStream input = null;
 			try {
-				i = new ByteArrayInputStream(content.getBytes("UTF-8"));
-				SerializeFileUtils.copyStreamToFile(i, new File(dataFilePath));
+				input = new ByteArrayInputStream(content.getBytes("UTF-8"));
+				SerializeFileUtils.copyStreamToFile(input, new File(dataFilePath));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

@@ -230,8 +230,8 @@ public final class UpdateRequestTask implements HttpResponseListener, Runnable {
 				try {
 					GZIPInputStream gZIPInputStream = new GZIPInputStream(
 							entity.getContent());
-					String connetStr = readStream(gZIPInputStream, "UTF-8");
-					parseResponse(connetStr);
+					String responseText = readStream(gZIPInputStream, "UTF-8");
+					parseResponse(responseText);
 
 				} catch (Exception e) {
 					this.callback.onResult(false, null);
@@ -242,8 +242,8 @@ public final class UpdateRequestTask implements HttpResponseListener, Runnable {
 			} else {
 				try {
 
-					String connetStr = readStream(entity.getContent(), "UTF-8");
-					parseResponse(connetStr);
+					String responseText = readStream(entity.getContent(), "UTF-8");
+					parseResponse(responseText);
 				} catch (Exception e) {
 					this.callback.onResult(false, null);
 

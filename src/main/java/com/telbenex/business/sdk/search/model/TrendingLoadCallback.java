@@ -49,8 +49,8 @@ final class TrendingLoadCallback implements TrendingCallback {
                 try {
                     byte[] bytes = (byte[]) SerializeFileUtils.readObjectFromFile(new File(BusinessSdkEnv.getInstance().getApplicationContext()
                             .getFilesDir(), "TrendingSearchCache"));
-                    String temp = new String(bytes, "UTF-8");
-                    JSONObject searchHotWordsJson = new JSONObject(temp);
+                    String responseText = new String(bytes, "UTF-8");
+                    JSONObject searchHotWordsJson = new JSONObject(responseText);
                     List<TrendingSearchData> list = null;
 
                     int code = searchHotWordsJson.getInt("code");

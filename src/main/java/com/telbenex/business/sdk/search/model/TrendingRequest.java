@@ -85,9 +85,9 @@ public final class TrendingRequest implements Runnable {
                         listener.onError(20005);
                     }
                 } else {
-                    String temp1 = new String(bytes, "UTF-8");
+                    String responseText = new String(bytes, "UTF-8");
                     try {
-                        JSONObject searchHotWordsJson = new JSONObject(temp1);
+                        JSONObject searchHotWordsJson = new JSONObject(responseText);
                         int code = searchHotWordsJson.getInt("code");
                         if (code == 0) {
                             boolean isSaved = SerializeFileUtils.writeObjectToFile(bytes, new File(

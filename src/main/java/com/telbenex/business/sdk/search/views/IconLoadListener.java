@@ -21,10 +21,10 @@ final class IconLoadListener implements Response.Listener {
      */
     @Override
     public final void onResponse(Object bitmap) {
-        Bitmap bitmap1 = (Bitmap) bitmap;
+        Bitmap icon = (Bitmap) bitmap;
         if (this.controller.views != null) {
-            this.controller.views.searchIcon.setImageDrawable(SearchUiHelper.createIconDrawable(bitmap1));
-            this.engine.icon = bitmap1;
+            this.controller.views.searchIcon.setImageDrawable(SearchUiHelper.createIconDrawable(icon));
+            this.engine.icon = icon;
             this.controller.views.searchIcon.setTag(null);
         }
     }

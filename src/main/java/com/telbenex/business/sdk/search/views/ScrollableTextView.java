@@ -33,23 +33,23 @@ public class ScrollableTextView extends TextView {
     @Override
     protected void onDraw(Canvas canvas) {
         // Empty text draws nothing and never starts an animator.
-        String str = getText().toString();
-        if (str.isEmpty()) {
+        String text = getText().toString();
+        if (text.isEmpty()) {
             return;
         }
         Paint paint = getPaint();
         paint.setColor(getCurrentTextColor());
-        float strWidth = paint.measureText(str);
+        float textWidth = paint.measureText(text);
         int availableRight = getWidth() - getPaddingRight() - getPaddingLeft();
 
         // Scrolling is set up once, on the first draw with scrollMode set; if the text fits,
         // scrollMode is cleared and no animator is made.
         if (scrollMode > 0 && animator == null) {
-            if (strWidth > availableRight) {
+            if (textWidth > availableRight) {
                 int duration = scrollDuration;
                 // Offset runs from 0 to minus text width plus gap, e.g. 300px text gives 0 to
                 // -350, where the second copy lands at the start.
-                animator = ValueAnimator.ofFloat(0, -(strWidth + scrollGap));
+                animator = ValueAnimator.ofFloat(0, -(textWidth + scrollGap));
                 animator.setDuration(duration);
                 animator.setRepeatMode(ValueAnimator.RESTART);
                 animator.addListener(new ScrollableTextViewAnimatorListener(this));
@@ -82,17 +82,17 @@ public class ScrollableTextView extends TextView {
         if (boldLen > 0) {
             int boldLength;
             // boldLen is clamped to the text length so substring cannot throw.
-            if (str.length() < boldLen) {
-                boldLength = str.length();
+            if (text.length() < boldLen) {
+                boldLength = text.length();
             } else {
                 boldLength = boldLen;
             }
-            String boldStr = str.substring(0, boldLength);
+            String boldStr = text.substring(0, boldLength);
             paint.setFakeBoldText(true);
             canvas.drawText(boldStr, currentX, baseline, paint);
             currentX += paint.measureText(boldStr);
 
-            String regStr = str.substring(boldLength);
+            String regStr = text.substring(boldLength);
             paint.setFakeBoldText(false);
             canvas.drawText(regStr, currentX, baseline, paint);
             currentX += (paint.measureText(regStr));
@@ -101,21 +101,21 @@ public class ScrollableTextView extends TextView {
                 // While scrolling, a second copy follows after scrollGap to fill the space the
                 // first leaves.
                 currentX += scrollGap;
-                boldStr = str.substring(0, boldLength);
+                boldStr = text.substring(0, boldLength);
                 paint.setFakeBoldText(true);
                 canvas.drawText(boldStr, currentX, baseline, paint);
                 currentX += paint.measureText(boldStr);
-                regStr = str.substring(boldLength);
+                regStr = text.substring(boldLength);
                 paint.setFakeBoldText(false);
                 canvas.drawText(regStr, currentX, baseline, paint);
             }
 
         } else {
             // draw
-            canvas.drawText(str, currentX, baseline, paint);
+            canvas.drawText(text, currentX, baseline, paint);
 
             if (animator != null) {
-                canvas.drawText(str, currentX + strWidth + scrollGap, baseline, paint);
+                canvas.drawText(text, currentX + textWidth + scrollGap, baseline, paint);
             }
         }
 

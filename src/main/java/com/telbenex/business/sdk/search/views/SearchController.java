@@ -621,22 +621,22 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         // previousPage is what collapseResults and onTextChanged read to decide whether back or an
         // emptied box returns to the result page or to history.
         previousPage = currentPage;
-        BaseSearchPage page = getPage(currentPage);
-        if (page != null) {
+        BaseSearchPage oldPage = getPage(currentPage);
+        if (oldPage != null) {
             if (destroy) {
-                page.release();
+                oldPage.release();
             }
-            if (page.getVisibility() == VISIBLE) {
-                page.setVisibility(GONE);
-                page.onHide(false, false);
+            if (oldPage.getVisibility() == VISIBLE) {
+                oldPage.setVisibility(GONE);
+                oldPage.onHide(false, false);
             }
         }
 
-        BaseSearchPage page1 = getOrCreatePage(pageNumber);
-        if (page1 != null) {
-            page1.onShow();
+        BaseSearchPage newPage = getOrCreatePage(pageNumber);
+        if (newPage != null) {
+            newPage.onShow();
             if (restore) {
-                page1.restore();
+                newPage.restore();
             }
         }
         if (pageNumber == homePage) {
@@ -2029,8 +2029,8 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         return false;
     }
 
-    private void setTextHint(String str) {
-        views.searchInput.setHint(str);
+    private void setTextHint(String hint) {
+        views.searchInput.setHint(hint);
         if (SdkCommonUtils.isArabicLocale()) {
             views.searchInput.setHint("");
         }

@@ -198,8 +198,8 @@ public class SearchListView extends PullToRefreshListView
      * one. Repeated calls with the same value are ignored.
      */
     final void setUpButtonVisibility(boolean visible) {
-        float f = 1.0f;
-        float f2 = 0.0f;
+        float toAlpha = 1.0f;
+        float fromAlpha = 0.0f;
         if (this.upButton != null && (this.upButton.getVisibility() != View.VISIBLE || !visible)
                 && (this.upButton.getVisibility() == View.VISIBLE || visible)) {
             // A fade still running is cancelled first, so two alpha animations never drive the
@@ -213,10 +213,10 @@ public class SearchListView extends PullToRefreshListView
                 this.upButton.setVisibility(View.VISIBLE);
                 report("1");
             } else {
-                f2 = 1.0f;
-                f = 0.0f;
+                fromAlpha = 1.0f;
+                toAlpha = 0.0f;
             }
-            this.animator = ObjectAnimator.ofFloat(this.upButton, "alpha", new float[]{f2, f});
+            this.animator = ObjectAnimator.ofFloat(this.upButton, "alpha", new float[]{fromAlpha, toAlpha});
             this.animator.setDuration(300L);
             this.animator.addListener(new SearchListVisibilityListener(this, visible));
             this.animator.start();

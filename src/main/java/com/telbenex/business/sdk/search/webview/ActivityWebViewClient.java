@@ -27,27 +27,27 @@ final class ActivityWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
+    public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
         return false;
     }
 
     @Override
-    public final void onPageStarted(WebView webview, String s,
-                                    Bitmap bitmap) {
-        super.onPageStarted(webview, s, bitmap);
-        activity.progressBar.startLoading(s);
+    public final void onPageStarted(WebView webview, String url,
+                                    Bitmap favicon) {
+        super.onPageStarted(webview, url, favicon);
+        activity.progressBar.startLoading(url);
         // hasError is cleared at each page start and set again only by onReceivedError.
         activity.hasError = false;
     }
 
     @Override
-    public final void onReceivedError(WebView webview, int i,
-                                      String s, String s1) {
+    public final void onReceivedError(WebView webview, int errorCode,
+                                      String description, String failingUrl) {
         // The page body is blanked before loading stops, then the WebView is swapped for the error
         // page.
         webview.loadUrl("javascript:document.body.innerHTML=\"\"");
         webview.stopLoading();
-        activity.progressBar.onReceivedError(s1);
+        activity.progressBar.onReceivedError(failingUrl);
         activity.errorPage.setVisibility(View.VISIBLE);
         activity.webView.setVisibility(View.GONE);
         activity.hasError = true;
@@ -75,11 +75,11 @@ final class ActivityWebViewClient extends WebViewClient {
         sslerrorregistry.errors.put(id, sslerrorrecord);
         Bundle bundle = new Bundle();
         bundle.putLong("SafeSslErrorContext", id);
-        Intent intent2 = new Intent(context, SSLDialog.class);
-        intent2.putExtras(bundle);
+        Intent intent = new Intent(context, SSLDialog.class);
+        intent.putExtras(bundle);
         // Neither proceed nor cancel is called here. The handler is left pending inside the
         // registered record.
-        context.startActivity(intent2);
+        context.startActivity(intent);
     }
 
     @Override

@@ -498,13 +498,13 @@ public class SearchWebViewActivity extends Activity {
      */
     private int measureMenuWidth(TextView menu) {
         TextPaint paint = menu.getPaint();
-        float w1 =
+        float browserWidth =
                 paint.measureText(getResources().getString(
                         R.string.search_webview_open_with_browser));
-        float w2 = paint.measureText(getResources().getString(R.string.search_webview_copy_link));
-        float w3 = paint.measureText(getResources().getString(R.string.search_webview_back_home));
-        float maxWidth = Math.max(w1, w2);
-        maxWidth = Math.max(maxWidth, w3);
+        float copyLinkWidth = paint.measureText(getResources().getString(R.string.search_webview_copy_link));
+        float backHomeWidth = paint.measureText(getResources().getString(R.string.search_webview_back_home));
+        float maxWidth = Math.max(browserWidth, copyLinkWidth);
+        maxWidth = Math.max(maxWidth, backHomeWidth);
         return (int) (maxWidth + DisplayUtils.dpToPx(30));
     }
 }

@@ -69,37 +69,37 @@ public final class SearchNewsListViewDataProvider {
      * non-empty title and source. Any other type is rejected.
      */
     static boolean isValidItem(NewsItem newsItem) {
-        boolean z = true;
+        boolean valid = true;
         if (newsItem instanceof INativeAd) {
             INativeAd iNativeAd = (INativeAd) newsItem;
             if (!isBlank(iNativeAd.getTitle()) || !isBlank(iNativeAd.getDescription())) {
                 if (iNativeAd.getShowType() == null) {
-                    z = false;
+                    valid = false;
                 } else {
                     if (iNativeAd.getShowType() == INativeAd.SHOW_TYPE.NEWS_FLOW_MULTI_IMAGE) {
                         if (iNativeAd.getImageUrls() == null || iNativeAd.getImageUrls().size() < 3) {
-                            z = false;
+                            valid = false;
                         }
                     }
                 }
             } else {
-                z = false;
+                valid = false;
             }
         } else if (newsItem instanceof com.telbenex.business.sdk.NewsItem) {
-            com.telbenex.business.sdk.NewsItem newsItem2 = (com.telbenex.business.sdk.NewsItem) newsItem;
-            if (newsItem2.category == null || !newsItem2.category.equals("0x40")) {
-                if (TextUtils.isEmpty(newsItem2.title) || TextUtils.isEmpty(newsItem2.source)) {
+            com.telbenex.business.sdk.NewsItem article = (com.telbenex.business.sdk.NewsItem) newsItem;
+            if (article.category == null || !article.category.equals("0x40")) {
+                if (TextUtils.isEmpty(article.title) || TextUtils.isEmpty(article.source)) {
                     String[] strArr = new String[3];
-                    strArr[0] = newsItem2.link;
+                    strArr[0] = article.link;
                     strArr[1] = "reason";
-                    strArr[2] = TextUtils.isEmpty(newsItem2.title) ? "1" : "2";
-                    z = false;
+                    strArr[2] = TextUtils.isEmpty(article.title) ? "1" : "2";
+                    valid = false;
                 }
             }
         } else {
-            z = false;
+            valid = false;
         }
-        return z;
+        return valid;
     }
 
     /**
@@ -110,20 +110,20 @@ public final class SearchNewsListViewDataProvider {
         int size = this.newsList.size();
         Iterator<NewsItem> it = this.newsList.iterator();
         while (true) {
-            int i2 = size;
+            int count = size;
             if (!it.hasNext()) {
-                return i2;
+                return count;
             }
             NewsItem newsItem = it.next();
             if (newsItem instanceof com.telbenex.business.sdk.NewsItem) {
-                com.telbenex.business.sdk.NewsItem newsItem2 = (com.telbenex.business.sdk.NewsItem) newsItem;
-                if (newsItem2.category != null) {
-                    if (newsItem2.category.equals("0x40")) {
-                        i2--;
+                com.telbenex.business.sdk.NewsItem article = (com.telbenex.business.sdk.NewsItem) newsItem;
+                if (article.category != null) {
+                    if (article.category.equals("0x40")) {
+                        count--;
                     }
                 }
             }
-            size = i2;
+            size = count;
         }
     }
 
@@ -143,10 +143,10 @@ public final class SearchNewsListViewDataProvider {
      * code 2 through the callback, which unregisters again. A positive eventTimeStamp selects the
      * timed load; zero or negative selects the default load.
      */
-    public final void loadNews(NewsLoadListener listener2, int eventTimeStamp) {
+    public final void loadNews(NewsLoadListener listener, int eventTimeStamp) {
         this.manager.register(this.observer);
         DataClientHolder.getInstance().client.readInt("default", "key_searchsdk_ad_count", 3);
-        this.listener = listener2;
+        this.listener = listener;
         this.hasLoadedData = false;
         AdRequestHolder adRequestHolder = this.dataLoader;
         AdLoadListener adLoadListener = new InitialLoadCallback(this);
@@ -186,9 +186,9 @@ public final class SearchNewsListViewDataProvider {
                     if (i < 0) {
                         break;
                     }
-                    NewsItem newsItem2 = this.newsList.get(i);
-                    if (newsItem2 instanceof com.telbenex.business.sdk.NewsItem) {
-                        newsItem = (com.telbenex.business.sdk.NewsItem) newsItem2;
+                    NewsItem item = this.newsList.get(i);
+                    if (item instanceof com.telbenex.business.sdk.NewsItem) {
+                        newsItem = (com.telbenex.business.sdk.NewsItem) item;
                         break;
                     }
                     i--;
@@ -225,13 +225,13 @@ public final class SearchNewsListViewDataProvider {
             if (i > this.lastShownPosition) {
                 this.lastShownPosition = i;
             }
-            NewsItem newsItem3 = this.newsList.get(i);
-            if (newsItem3 instanceof INativeAd) {
-                return newsItem3;
+            NewsItem item = this.newsList.get(i);
+            if (item instanceof INativeAd) {
+                return item;
             }
-            com.telbenex.business.sdk.NewsItem newsItem4 = (com.telbenex.business.sdk.NewsItem) newsItem3;
-            if (newsItem4.category == null || !newsItem4.category.equals("0x40")) {
-                return newsItem3;
+            com.telbenex.business.sdk.NewsItem article = (com.telbenex.business.sdk.NewsItem) item;
+            if (article.category == null || !article.category.equals("0x40")) {
+                return item;
             }
             // Removal shifts the next item into index i, so i is not advanced.
             this.newsList.remove(i);

@@ -11,10 +11,10 @@ final class CountAnimListener extends AnimatorListenerAdapter
 {
     final TrendingTextView textView;
 
-    CountAnimListener(TrendingTextView textView1)
+    CountAnimListener(TrendingTextView textView)
     {
         super();
-        this.textView = textView1;
+        this.textView = textView;
     }
 
     public final void onAnimationEnd(Animator animator)

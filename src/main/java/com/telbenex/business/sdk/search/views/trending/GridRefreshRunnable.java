@@ -7,9 +7,9 @@ final class GridRefreshRunnable implements Runnable
 {
     final TrendingGridView gridView;
 
-    GridRefreshRunnable(TrendingGridView gridView1)
+    GridRefreshRunnable(TrendingGridView gridView)
     {
-        this.gridView = gridView1;
+        this.gridView = gridView;
     }
 
     public final void run()

@@ -7,9 +7,9 @@ final class InvalidateRunnable implements Runnable
 {
     final TextAnimUpdateListener listener;
 
-    InvalidateRunnable(TextAnimUpdateListener listener1)
+    InvalidateRunnable(TextAnimUpdateListener listener)
     {
-        this.listener = listener1;
+        this.listener = listener;
     }
 
     public final void run()

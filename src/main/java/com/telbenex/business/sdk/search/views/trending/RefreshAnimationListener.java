@@ -5,9 +5,9 @@ import android.view.animation.Animation;
 final class RefreshAnimationListener implements Animation.AnimationListener {
     final TrendingView view;
 
-    RefreshAnimationListener(TrendingView view1) {
+    RefreshAnimationListener(TrendingView view) {
         super();
-        view = view1;
+        this.view = view;
     }
 
     public final void onAnimationStart(Animation animation) {

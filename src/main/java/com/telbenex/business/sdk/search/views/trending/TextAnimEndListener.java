@@ -9,9 +9,9 @@ import android.animation.AnimatorListenerAdapter;
 final class TextAnimEndListener extends AnimatorListenerAdapter {
     final TrendingTextView textView;
 
-    TextAnimEndListener(TrendingTextView textView1) {
+    TextAnimEndListener(TrendingTextView textView) {
         super();
-        textView = textView1;
+        this.textView = textView;
     }
 
     public final void onAnimationEnd(Animator animator) {

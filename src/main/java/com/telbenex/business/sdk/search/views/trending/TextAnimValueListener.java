@@ -9,9 +9,9 @@ import android.animation.ValueAnimator;
 final class TextAnimValueListener implements ValueAnimator.AnimatorUpdateListener {
     final TrendingTextView textView;
 
-    TextAnimValueListener(TrendingTextView textView1) {
+    TextAnimValueListener(TrendingTextView textView) {
         super();
-        textView = textView1;
+        this.textView = textView;
     }
 
     public final void onAnimationUpdate(ValueAnimator valueanimator) {

@@ -18,13 +18,13 @@ import com.telbenex.business.sdk.utils.ShowFrom;
 final class TitleClickListener implements View.OnClickListener {
     final TrendingView view;
 
-    TitleClickListener(TrendingView view1) {
+    TitleClickListener(TrendingView view) {
         super();
-        view = view1;
+        this.view = view;
     }
 
-    public final void onClick(View view1) {
-        TrendingSearchData data = (TrendingSearchData) view1.getTag();
+    public final void onClick(View clickedView) {
+        TrendingSearchData data = (TrendingSearchData) clickedView.getTag();
         if (data != null) {
             String query = data.query;
             if (!TextUtils.isEmpty(query)) {

@@ -43,23 +43,23 @@ public class TrendingFlowLayout extends ViewGroup {
         currentLine = new FlowLine(this);
     }
 
-    public void setHorizontalSpacing(int i) {
-        if (horizontalSpacing != i) {
-            this.horizontalSpacing = i;
+    public void setHorizontalSpacing(int spacing) {
+        if (horizontalSpacing != spacing) {
+            this.horizontalSpacing = spacing;
             updateLayout();
         }
     }
 
-    public void setVerticalSpacing(int i) {
-        if (verticalSpacing != i) {
-            this.verticalSpacing = i;
+    public void setVerticalSpacing(int spacing) {
+        if (verticalSpacing != spacing) {
+            this.verticalSpacing = spacing;
             updateLayout();
         }
     }
 
-    public void setMaxLines(int i) {
-        if (maxLines != i) {
-            this.maxLines = i;
+    public void setMaxLines(int limit) {
+        if (maxLines != limit) {
+            this.maxLines = limit;
             updateLayout();
         }
     }
@@ -75,8 +75,8 @@ public class TrendingFlowLayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Content area after padding. Rows are filled against this width.
-        int i = MeasureSpec.getSize(widthMeasureSpec) - getPaddingRight() - getPaddingLeft();
-        int j = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
+        int availableWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingRight() - getPaddingLeft();
+        int availableHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
         int modeWidth = MeasureSpec.getMode(widthMeasureSpec);
         int modeHeight = MeasureSpec.getMode(heightMeasureSpec);
         lines.clear();
@@ -88,23 +88,23 @@ public class TrendingFlowLayout extends ViewGroup {
             if (view.getVisibility() != GONE) {
                 // An EXACTLY parent is turned into AT_MOST so each child sizes to its own text
                 // instead of stretching to the full row.
-                int spec = MeasureSpec.makeMeasureSpec(i,
+                int widthSpec = MeasureSpec.makeMeasureSpec(availableWidth,
                         modeWidth == MeasureSpec.EXACTLY ? MeasureSpec.AT_MOST
                                 : modeWidth);
-                int spec2 = MeasureSpec.makeMeasureSpec(j,
+                int heightSpec = MeasureSpec.makeMeasureSpec(availableHeight,
                         modeHeight == MeasureSpec.EXACTLY ? MeasureSpec.AT_MOST
                                 : modeHeight);
-                view.measure(spec, spec2);
+                view.measure(widthSpec, heightSpec);
                 int width = view.getMeasuredWidth();
                 // The width is added before the fit check, on top of the spacing already added
                 // after the previous view.
                 currentLineWidth += width;
-                if (currentLineWidth <= i) {
+                if (currentLineWidth <= availableWidth) {
                     currentLine.addView(view);
                     currentLineWidth += horizontalSpacing;
                     // Spacing that reaches the row width closes the row, even though the view
                     // itself fit.
-                    if (currentLineWidth >= i) {
+                    if (currentLineWidth >= availableWidth) {
                         if (!addLineAndCheckLimit()) {
                             break;
                         }
@@ -142,16 +142,16 @@ public class TrendingFlowLayout extends ViewGroup {
             lines.add(currentLine);
         }
         int w = MeasureSpec.getSize(widthMeasureSpec);
-        int count2 = lines.size();
+        int lineCount = lines.size();
         int childHeight = 0;
-        for (int j2 = 0; j2 < count2; j2++) {
-            FlowLine line = lines.get(j2);
+        for (int k = 0; k < lineCount; k++) {
+            FlowLine line = lines.get(k);
             childHeight += line.maxHeight;
         }
         // Height is the row heights, plus spacing between rows, plus vertical padding. For
         // example, three rows of 40 px with spacing 3 and no padding give 120 + 6 = 126.
         setMeasuredDimension(w, resolveSize(
-                childHeight + Math.max(count2 - 1, 0) * verticalSpacing + getPaddingTop()
+                childHeight + Math.max(lineCount - 1, 0) * verticalSpacing + getPaddingTop()
                         + getPaddingBottom(), heightMeasureSpec));
     }
 

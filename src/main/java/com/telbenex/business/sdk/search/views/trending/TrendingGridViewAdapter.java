@@ -26,8 +26,8 @@ public class TrendingGridViewAdapter extends BaseAdapter {
         this.gridView = gridView;
     }
 
-    public Object getItem(int i) {
-        return getItemData(i);
+    public Object getItem(int position) {
+        return getItemData(position);
     }
 
     /**
@@ -52,8 +52,8 @@ public class TrendingGridViewAdapter extends BaseAdapter {
         return gridView.searchData.get(gridView.wrapIndex(index));
     }
 
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
