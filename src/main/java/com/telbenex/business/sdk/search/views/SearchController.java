@@ -118,7 +118,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
     boolean isEntering;
     int iconHeightPx;
     boolean isSearchBtnShown;
-    float navigationAlpha;
+    float expandOffset;
     private String lastSearchedKeyword;
     private boolean isResumed;
     private ValueAnimator collapseAnimator;
@@ -1066,9 +1066,9 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
 
         SearchAdCardView cardAd = (SearchAdCardView) findViewById(ViewIds.search_ad_card_layout);
         if (cardAd != null && adShownTime != 0) {
-            Set<INativeAd> temp = cardAd.getAdShowList();
-            Iterator<INativeAd> iterator = temp.iterator();
-            if (temp != null && temp.size() > 0) {
+            Set<INativeAd> shownAds = cardAd.getAdShowList();
+            Iterator<INativeAd> iterator = shownAds.iterator();
+            if (shownAds != null && shownAds.size() > 0) {
                 final List<INativeAd> adCardList = new ArrayList<INativeAd>();
                 while (iterator.hasNext()) {
                     INativeAd ad = iterator.next();

@@ -23,10 +23,10 @@ final class SearchWidthExpandListener implements ValueAnimator.AnimatorUpdateLis
     @Override
     public final void onAnimationUpdate(ValueAnimator value) {
         float fraction = value.getAnimatedFraction();
-        // The current offset is stored in navigationAlpha each frame. Example: basewidth 200,
+        // The current offset is stored in expandOffset each frame. Example: basewidth 200,
         // iconHeightPx 40, fraction 1 gives 240px plus 8dp.
-        this.controller.navigationAlpha = fraction * this.controller.iconHeightPx;
-        this.param.width = this.basewidth + (int) this.controller.navigationAlpha + DisplayUtils.dpToPx(8.0F);
+        this.controller.expandOffset = fraction * this.controller.iconHeightPx;
+        this.param.width = this.basewidth + (int) this.controller.expandOffset + DisplayUtils.dpToPx(8.0F);
         this.controller.views.rightPanel.requestLayout();
     }
 
