@@ -71,9 +71,9 @@ public class BroadcastReceiverService extends BroadcastReceiver {
                 BackgroundThread.getHandler().post(new ConnectivityTask(this));
             } else if ("com.cmcm.business.sdk.notification".equals(action)) {
                 NotificationDispatcher dispatcher = NotificationDispatcher.getInstance();
-                Parcelable obj = intent.getParcelableExtra("bsdk_notification_object");
-                if (obj != null && obj instanceof INotificationInfo) {
-                    dispatcher.dispatch((INotificationInfo) obj);
+                Parcelable notification = intent.getParcelableExtra("bsdk_notification_object");
+                if (notification != null && notification instanceof INotificationInfo) {
+                    dispatcher.dispatch((INotificationInfo) notification);
                 }
             }
         }

@@ -722,12 +722,12 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
     }
 
     /**
-     * Result code 12 is handled only while search is active; code 13 clears the box. Only the
+     * Request code 12 is handled only while search is active; code 13 clears the box. Only the
      * first recognition result is used. If there is none or it is empty, the box is cleared. A
      * null intent changes nothing.
      */
-    public final void onActivityResultSpeech(Intent data, int resultCode) {
-        if (resultCode == 12) {
+    public final void onActivityResultSpeech(Intent data, int requestCode) {
+        if (requestCode == 12) {
             if (isSearchActive) {
                 if (data == null) {
                     if (BusinessSdkEnv.ENABLE_REPORT) {
@@ -759,7 +759,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
                     views.searchInput.setText("");
                 }
             }
-        } else if (resultCode == 13) {
+        } else if (requestCode == 13) {
             views.searchInput.setText("");
         }
     }
