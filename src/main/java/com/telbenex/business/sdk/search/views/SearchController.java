@@ -497,11 +497,11 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         updateEditColors();
 
         if (DeviceInfoSingleton.getInstance().getDeviceId().equals("battery_doctor")) {
-            FrameLayout.LayoutParams lpTab = (FrameLayout.LayoutParams) views.resultList.getLayoutParams();
+            FrameLayout.LayoutParams resultListLp = (FrameLayout.LayoutParams) views.resultList.getLayoutParams();
             int margin = (int) getContext().getResources().getDimension(
                     DimenRes.search_view_app_margin_left);
-            lpTab.setMargins(margin, lpTab.topMargin, margin, 0);
-            views.resultList.setLayoutParams(lpTab);
+            resultListLp.setMargins(margin, resultListLp.topMargin, margin, 0);
+            views.resultList.setLayoutParams(resultListLp);
 
             views.clearView.setBackgroundColor(Color.TRANSPARENT);
             views.contentView.setBackgroundColor(Color.TRANSPARENT);
@@ -1899,30 +1899,30 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
     void adjustLayoutMargins(boolean enabled, View infoextra) {
         if (!BusinessSdkEnv.LAUNCHER_BUILD) {
             FrameLayout.LayoutParams clearFlp = (FrameLayout.LayoutParams) views.clearView.getLayoutParams();
-            FrameLayout.LayoutParams tabFlp = (FrameLayout.LayoutParams) views.resultList.getLayoutParams();
-            FrameLayout.LayoutParams frameFlp = (FrameLayout.LayoutParams) views.adContainer.getLayoutParams();
-            FrameLayout.LayoutParams frFlp = (FrameLayout.LayoutParams) views.frameLayout.getLayoutParams();
+            FrameLayout.LayoutParams resultListFlp = (FrameLayout.LayoutParams) views.resultList.getLayoutParams();
+            FrameLayout.LayoutParams adContainerFlp = (FrameLayout.LayoutParams) views.adContainer.getLayoutParams();
+            FrameLayout.LayoutParams frameLayoutFlp = (FrameLayout.LayoutParams) views.frameLayout.getLayoutParams();
 
             clearFlp.topMargin = 0;
             views.clearView.setLayoutParams(clearFlp);
 
             views.contentView.setPadding(DisplayUtils.dpToPx(8.0F), 0, DisplayUtils.dpToPx(0.0F), DisplayUtils.dpToPx(0.0F));
 
-            tabFlp.topMargin = DisplayUtils.dpToPx(56.0F);
-            views.resultList.setLayoutParams(tabFlp);
-            frameFlp.topMargin = DisplayUtils.dpToPx(56.0F);
-            views.adContainer.setLayoutParams(frameFlp);
-            frFlp.topMargin = DisplayUtils.dpToPx(56.0F);
-            views.frameLayout.setLayoutParams(frFlp);
+            resultListFlp.topMargin = DisplayUtils.dpToPx(56.0F);
+            views.resultList.setLayoutParams(resultListFlp);
+            adContainerFlp.topMargin = DisplayUtils.dpToPx(56.0F);
+            views.adContainer.setLayoutParams(adContainerFlp);
+            frameLayoutFlp.topMargin = DisplayUtils.dpToPx(56.0F);
+            views.frameLayout.setLayoutParams(frameLayoutFlp);
             return;
         }
         if (enabled != isStatusBarShown) {
             isStatusBarShown = enabled;
 
             FrameLayout.LayoutParams clearFlp = (FrameLayout.LayoutParams) views.clearView.getLayoutParams();
-            FrameLayout.LayoutParams tabFlp = (FrameLayout.LayoutParams) views.resultList.getLayoutParams();
-            FrameLayout.LayoutParams frameFlp = (FrameLayout.LayoutParams) views.adContainer.getLayoutParams();
-            FrameLayout.LayoutParams frFlp = (FrameLayout.LayoutParams) views.frameLayout.getLayoutParams();
+            FrameLayout.LayoutParams resultListFlp = (FrameLayout.LayoutParams) views.resultList.getLayoutParams();
+            FrameLayout.LayoutParams adContainerFlp = (FrameLayout.LayoutParams) views.adContainer.getLayoutParams();
+            FrameLayout.LayoutParams frameLayoutFlp = (FrameLayout.LayoutParams) views.frameLayout.getLayoutParams();
             int statusBarHeight = Resources.getSystem().getDimensionPixelSize(
                     Resources.getSystem().getIdentifier("status_bar_height", "dimen", "android"));
             // With the status bar shown, the page background starts below it. Without it,
@@ -1935,12 +1935,12 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
 
                 views.contentView.setPadding(DisplayUtils.dpToPx(8.0F), 0, DisplayUtils.dpToPx(0.0F), DisplayUtils.dpToPx(0.0F));
 
-                tabFlp.topMargin = (int) getResources().getDimension(DimenRes.search_view_app_margin_top);
-                views.resultList.setLayoutParams(tabFlp);
-                frameFlp.topMargin = (int) getResources().getDimension(DimenRes.search_view_app_margin_top);
-                views.adContainer.setLayoutParams(frameFlp);
-                frFlp.topMargin = (int) getResources().getDimension(DimenRes.search_view_app_margin_top);
-                views.frameLayout.setLayoutParams(frFlp);
+                resultListFlp.topMargin = (int) getResources().getDimension(DimenRes.search_view_app_margin_top);
+                views.resultList.setLayoutParams(resultListFlp);
+                adContainerFlp.topMargin = (int) getResources().getDimension(DimenRes.search_view_app_margin_top);
+                views.adContainer.setLayoutParams(adContainerFlp);
+                frameLayoutFlp.topMargin = (int) getResources().getDimension(DimenRes.search_view_app_margin_top);
+                views.frameLayout.setLayoutParams(frameLayoutFlp);
             } else {
                 views.bottomView.setVisibility(View.GONE);
                 ViewGroup.MarginLayoutParams param = (ViewGroup.MarginLayoutParams) infoextra.getLayoutParams();
@@ -1952,12 +1952,12 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
 
                 views.contentView.setPadding(DisplayUtils.dpToPx(8.0F), 0, DisplayUtils.dpToPx(0.0F), DisplayUtils.dpToPx(0.0F));
 
-                tabFlp.topMargin = (int) getResources().getDimension(DimenRes.search_view_app_margin_top) - statusBarHeight;
-                views.resultList.setLayoutParams(tabFlp);
-                frameFlp.topMargin = (int) getResources().getDimension(DimenRes.search_view_app_margin_top) - statusBarHeight;
-                views.adContainer.setLayoutParams(frameFlp);
-                frFlp.topMargin = (int) getResources().getDimension(DimenRes.search_view_app_margin_top) - statusBarHeight;
-                views.frameLayout.setLayoutParams(frFlp);
+                resultListFlp.topMargin = (int) getResources().getDimension(DimenRes.search_view_app_margin_top) - statusBarHeight;
+                views.resultList.setLayoutParams(resultListFlp);
+                adContainerFlp.topMargin = (int) getResources().getDimension(DimenRes.search_view_app_margin_top) - statusBarHeight;
+                views.adContainer.setLayoutParams(adContainerFlp);
+                frameLayoutFlp.topMargin = (int) getResources().getDimension(DimenRes.search_view_app_margin_top) - statusBarHeight;
+                views.frameLayout.setLayoutParams(frameLayoutFlp);
             }
         }
     }

@@ -74,7 +74,7 @@ public class TrendingGridViewAdapter extends BaseAdapter {
             switcher = (ViewSwitcher) layout.findViewById(ViewIds.hotword_text_layout);
             // The outgoing text slides 40 px left while fading over 200 ms. The start offset grows
             // by 100 ms every two positions: positions 0–1 at 0, 2–3 at 100, 4–5 at 200.
-            TranslateAnimation left2left = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
+            TranslateAnimation slideLeft = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
                     Animation.ABSOLUTE, -40.0f, Animation.RELATIVE_TO_SELF, 0.0f,
                     Animation.RELATIVE_TO_SELF, 0.0f);
 
@@ -88,7 +88,7 @@ public class TrendingGridViewAdapter extends BaseAdapter {
             viewIn.setAnimationListener(new ItemAnimationListener(this, switcher));
 
             AnimationSet outSet = new AnimationSet(true);
-            outSet.addAnimation(left2left);
+            outSet.addAnimation(slideLeft);
             outSet.addAnimation(viewOut);
             outSet.setDuration(200);
             outSet.setStartOffset(position / 2 * 100);
