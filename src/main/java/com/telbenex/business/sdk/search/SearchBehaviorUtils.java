@@ -1,7 +1,5 @@
 package com.telbenex.business.sdk.search;
 
-import android.widget.ListView;
-
 import com.telbenex.business.sdk.BusinessSdkEnv;
 import com.telbenex.business.sdk.common.StatsReporter;
 import com.telbenex.business.sdk.search.model.SearchEngineInfo;
@@ -81,7 +79,7 @@ public final class SearchBehaviorUtils {
      * How far the news list was read: the last row on screen.
      */
     public static void reportListShow(String from, SearchListView list, String clicked) {
-        int last = list == null ? 0 : ((ListView) list.getRefreshableView()).getLastVisiblePosition();
+        int last = list == null ? 0 : list.getRefreshableView().getLastVisiblePosition();
         report("action", "list_show", "ufrom", from, "position", String.valueOf(last), "click", clicked);
     }
 

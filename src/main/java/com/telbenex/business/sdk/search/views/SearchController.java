@@ -2543,7 +2543,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
                 DataClientHolder.getInstance().client.isNewsLocalEnabled();
         if (isSearchViewsShown) {
             if (views.resultList.titleView != null) {
-                ((ListView) views.resultList.getRefreshableView())
+                views.resultList.getRefreshableView()
                         .removeHeaderView(views.resultList.titleView);
                 views.resultList.titleView = null;
             }

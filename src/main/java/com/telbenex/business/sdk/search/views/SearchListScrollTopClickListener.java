@@ -1,7 +1,6 @@
 package com.telbenex.business.sdk.search.views;
 
 import android.view.View;
-import android.widget.ListView;
 
 /**
  * Click action listener for scroll to top arrow button in result list.
@@ -21,7 +20,7 @@ final class SearchListScrollTopClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         view.stopFling();
-        ((ListView) view.getRefreshableView()).setSelection(0);
+        view.getRefreshableView().setSelection(0);
         SearchListView.report("2");
     }
 }

@@ -119,11 +119,11 @@ public class SearchListView extends PullToRefreshListView
     }
 
     public final void addHeader(View header) {
-        ((ListView) getRefreshableView()).addHeaderView(header);
+        getRefreshableView().addHeaderView(header);
     }
 
     public final void removeHeader(View header) {
-        ((ListView) getRefreshableView()).removeHeaderView(header);
+        getRefreshableView().removeHeaderView(header);
     }
 
     /**
@@ -167,15 +167,15 @@ public class SearchListView extends PullToRefreshListView
             this.adapter.setPage(0);
         }
         if (this.titleView != null) {
-            ((ListView) getRefreshableView()).removeHeaderView(this.titleView);
+            getRefreshableView().removeHeaderView(this.titleView);
             this.titleView = null;
         }
         if (this.footerView != null) {
-            ((ListView) getRefreshableView()).removeFooterView(this.footerView);
+            getRefreshableView().removeFooterView(this.footerView);
             this.footerView = null;
             this.footerAdded = false;
         }
-        ((ListView) getRefreshableView()).clearFocus();
+        getRefreshableView().clearFocus();
         EventCenter.getInstance().unregister(3, this);
         try {
             int count = getChildCount();
@@ -305,8 +305,8 @@ public class SearchListView extends PullToRefreshListView
                 this.footerAdded = true;
                 this.controller.setRefreshing(true);
                 // Detaches a footer left from earlier, so the list never holds two footers.
-                if (((ListView) getRefreshableView()).getFooterViewsCount() > 0 && this.footerView != null) {
-                    ((ListView) getRefreshableView()).removeFooterView(this.footerView);
+                if (getRefreshableView().getFooterViewsCount() > 0 && this.footerView != null) {
+                    getRefreshableView().removeFooterView(this.footerView);
                 }
                 this.footerView = (ViewAnimator) LayoutInflater.from(this.context)
                         .inflate(SdkLayoutIds.search_footer_layout, null);
@@ -319,7 +319,7 @@ public class SearchListView extends PullToRefreshListView
                     sdkThemeMgr.applyTextColor((TextView) this.footerView.findViewById(ViewIds.load_fail),
                             AttrIds.SearchThemeAttr_search_text_color_card_news_footer);
                 }
-                ((ListView) getRefreshableView()).addFooterView(this.footerView);
+                getRefreshableView().addFooterView(this.footerView);
                 this.footerView.findViewById(ViewIds.open_wifi_container).setOnClickListener(new SearchListActionClickListener(this));
                 this.footerView.findViewById(ViewIds.retry_container).setOnClickListener(new SearchListResetClickListener(this));
                 // The handler is bound to the main looper, so the timeout touches views on the UI
@@ -374,8 +374,8 @@ public class SearchListView extends PullToRefreshListView
      * Re-attaches the footer if the list currently has none, then shows the given child index.
      */
     private void setFooterState(int state) {
-        if (((ListView) getRefreshableView()).getFooterViewsCount() == 0 && this.footerView != null) {
-            ((ListView) getRefreshableView()).addFooterView(this.footerView);
+        if (getRefreshableView().getFooterViewsCount() == 0 && this.footerView != null) {
+            getRefreshableView().addFooterView(this.footerView);
         }
         if (this.footerView != null) {
             this.footerView.setDisplayedChild(state);

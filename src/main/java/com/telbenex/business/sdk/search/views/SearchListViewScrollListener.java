@@ -2,7 +2,6 @@ package com.telbenex.business.sdk.search.views;
 
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 /**
  * Scroll listener for a SearchListView. It runs a network-timeout check at the end of the list and
@@ -19,12 +18,12 @@ final class SearchListViewScrollListener implements AbsListView.OnScrollListener
 		SearchListView searchListView;
 		// With no footer attached there is nothing to check.
 		if(null != (searchListView = this.listView).footerView) {
-			int fixedViewCount = ((ListView)searchListView.getRefreshableView()).getHeaderViewsCount() + ((ListView)searchListView.getRefreshableView()).getFooterViewsCount();
+			int fixedViewCount = searchListView.getRefreshableView().getHeaderViewsCount() + searchListView.getRefreshableView().getFooterViewsCount();
 			// If the only children are header and footer views, the list has no rows, so
 			// end-of-list handling is skipped.
 			if(searchListView.getChildCount() != fixedViewCount) {
 				int displayedChild = searchListView.footerView.getDisplayedChild();
-				int lastVisiblePosition = ((ListView)searchListView.getRefreshableView()).getLastVisiblePosition();
+				int lastVisiblePosition = searchListView.getRefreshableView().getLastVisiblePosition();
 				int lastIndex = view.getCount() - 1;
 				// The check runs only when the footer shows a child other than its first and the
 				// last adapter position is on screen.
@@ -39,7 +38,7 @@ final class SearchListViewScrollListener implements AbsListView.OnScrollListener
 	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		SearchListView searchListView;
 		(searchListView = this.listView).scrollOffset = 0;
-		int headerCount = ((ListView)searchListView.getRefreshableView()).getHeaderViewsCount();
+		int headerCount = searchListView.getRefreshableView().getHeaderViewsCount();
 		int position = firstVisibleItem - headerCount;
 		// A negative position means a header row is still first on screen, so the up button stays
 		// hidden.
@@ -55,7 +54,7 @@ final class SearchListViewScrollListener implements AbsListView.OnScrollListener
 		}
 
 		// headerTop only grows. It keeps the furthest last-visible position reached.
-		searchListView.headerTop = Math.max(searchListView.headerTop, ((ListView)searchListView.getRefreshableView()).getLastVisiblePosition());
+		searchListView.headerTop = Math.max(searchListView.headerTop, searchListView.getRefreshableView().getLastVisiblePosition());
 		if(firstVisibleItem == 0) {
 			int top = -1;
 			View firstChild;
