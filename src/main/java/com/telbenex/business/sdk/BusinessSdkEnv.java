@@ -391,7 +391,7 @@ public class BusinessSdkEnv {
      */
     public boolean onBackPressed(){
         boolean handled = false;
-        SearchController searchController= (SearchController)getSDKUIMan().searchController;
+        SearchController searchController= getSDKUIMan().searchController;
         if(searchController != null && searchController.isSearchActive){
             searchController.collapseResults();
             handled = true;
@@ -405,13 +405,13 @@ public class BusinessSdkEnv {
     public boolean onActivityResult(int requestCode, int resultCode, Intent data){
         boolean handled = false;
         if(requestCode == 12){
-            SearchController searchController = (SearchController)getSDKUIMan().searchController;
+            SearchController searchController = getSDKUIMan().searchController;
             if(searchController != null && resultCode == Activity.RESULT_OK){
                 searchController.onActivityResultSpeech(data,12);
                 handled = true;
             }
         }else if (requestCode == 13) {
-            SearchController searchController = (SearchController)getSDKUIMan().searchController;
+            SearchController searchController = getSDKUIMan().searchController;
             if(searchController != null && resultCode == Activity.RESULT_OK){
                 searchController.onActivityResultSpeech(data,13);
                 handled = true;
@@ -421,7 +421,7 @@ public class BusinessSdkEnv {
     }
 
     public void onActivityStart(){
-        SearchController searchController = (SearchController)getSDKUIMan().searchController;
+        SearchController searchController = getSDKUIMan().searchController;
         if (searchController != null) {
             searchController.bindTextHint();
         }
@@ -431,7 +431,7 @@ public class BusinessSdkEnv {
      * Clears the paused flag that onActivityPause sets.
      */
     public void onActivityResume(){
-        SearchController searchController= (SearchController) getSDKUIMan().searchController;
+        SearchController searchController= getSDKUIMan().searchController;
         if(searchController != null) {
             searchController.resumeSearch();
         }
@@ -443,7 +443,7 @@ public class BusinessSdkEnv {
     }
 
     public void onActivityStop(){
-        SearchController searchController= (SearchController) getSDKUIMan().searchController;
+        SearchController searchController= getSDKUIMan().searchController;
         if (searchController != null) {
             searchController.unbindLayoutListener();
         }

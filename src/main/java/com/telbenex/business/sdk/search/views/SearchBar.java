@@ -421,7 +421,7 @@ public class SearchBar extends SearchBarView implements View.OnClickListener, Vi
      * Returns null when the UI manager holds no panel; callers check for null before use.
      */
     public SearchController getSearchController() {
-        SearchController searchController = (SearchController) BusinessSdkEnv.getInstance().getSDKUIMan().searchController;
+        SearchController searchController = BusinessSdkEnv.getInstance().getSDKUIMan().searchController;
         if (searchController == null) {
             BusinessSdkEnv.getInstance().getClient();
             searchController = null;

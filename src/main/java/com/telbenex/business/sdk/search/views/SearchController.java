@@ -1087,7 +1087,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
      * Data is set only when the view was hidden, so an already visible list keeps its items.
      */
     final void updateTrendingView() {
-        final SearchBar bar = (SearchBar) BusinessSdkEnv.getInstance().getSDKUIMan().searchBar;
+        final SearchBar bar = BusinessSdkEnv.getInstance().getSDKUIMan().searchBar;
         if (bar != null) {
             final List<TrendingSearchData> list = bar.getTrendingSearchData();
 
@@ -1830,7 +1830,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
         BusinessSdkEnv.getInstance().getSDKUIMan();
         setVisibility(INVISIBLE);
 
-        final SearchBar bar = (SearchBar) BusinessSdkEnv.getInstance().getSDKUIMan().searchBar;
+        final SearchBar bar = BusinessSdkEnv.getInstance().getSDKUIMan().searchBar;
         if (bar != null) {
             final boolean wasShow = wasShown;
             bar.getSearchBarWaveView().hide();
@@ -2169,7 +2169,7 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
                     String hintString = views.searchInput.getHint().toString().trim();
                     // the default hint is not a keyword
                     if (!hintString.equals(SearchUiHelper.getSearchTips())) {
-                        final SearchBar bar = (SearchBar) BusinessSdkEnv.getInstance().getSDKUIMan().searchBar;
+                        final SearchBar bar = BusinessSdkEnv.getInstance().getSDKUIMan().searchBar;
                         if (bar != null) {
                             final TrendingSearchData data = bar.findTrendingData(hintString);
                             itemUrl = data != null ? data.url : "";

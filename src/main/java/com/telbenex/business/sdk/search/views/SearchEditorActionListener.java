@@ -30,7 +30,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
             if (!query.equals(SearchUiHelper.getSearchTips())) {
                 controller.showGoButton();
                 SearchBar searchBar =
-                        (SearchBar) BusinessSdkEnv.getInstance().getSDKUIMan().searchBar;
+                        BusinessSdkEnv.getInstance().getSDKUIMan().searchBar;
                 if (searchBar != null) {
                     // The url comes from a trending item matching the hint; without a search bar
                     // or a match it stays empty.

@@ -86,7 +86,7 @@ public class SearchFrameLayout extends LinearLayout
         if(visibility == android.view.View.VISIBLE)
         {
 			if (trendingView != null) {
-				SearchBar searchbar = (SearchBar)
+				SearchBar searchbar =
 						BusinessSdkEnv.getInstance().getSDKUIMan().searchBar;
 				// Without a search bar or trending data, the trending section is hidden instead of
 				// showing stale items.

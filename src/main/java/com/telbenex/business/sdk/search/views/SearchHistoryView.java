@@ -317,7 +317,7 @@ public class SearchHistoryView extends LinearLayout implements
 	
 	static void searchFromHistory(TrendingSearchData data) {
 		if (BusinessSdkEnv.getInstance().getSDKUIMan().searchController != null) {
-			((SearchController) BusinessSdkEnv.getInstance().getSDKUIMan().searchController).startSearch(
+			BusinessSdkEnv.getInstance().getSDKUIMan().searchController.startSearch(
 					data.url, data.query, SearchController$SearchFrom.search_history);
 		}
 	}

@@ -27,7 +27,7 @@ final class TrendingDataApplyTask implements Runnable {
             return;
         }
 
-        SearchBar searchBar = (SearchBar)BusinessSdkEnv.getInstance().getSDKUIMan().searchBar;
+        SearchBar searchBar = BusinessSdkEnv.getInstance().getSDKUIMan().searchBar;
         if (searchBar != null) {
             searchBar.setTrendingData(this.trendingList, this.fromCache);
         }

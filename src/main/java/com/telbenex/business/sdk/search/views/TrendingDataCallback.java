@@ -20,7 +20,7 @@ final class TrendingDataCallback implements TrendingRequestListener {
         // A null or empty list clears the search bar's trending data at once and returns. A
         // non-empty list is applied later by TrendingDataApplyTask.
         if (trendingList == null || trendingList.size() == 0) {
-            SearchBar searchBar = (SearchBar)BusinessSdkEnv.getInstance().getSDKUIMan().searchBar;
+            SearchBar searchBar = BusinessSdkEnv.getInstance().getSDKUIMan().searchBar;
             if (searchBar != null) {
                 searchBar.setTrendingData(null, fromCache);
             }
