@@ -81,10 +81,10 @@ public class BalloonNewsView extends BalloonContentView {
         layoutParams.weight = 1;
         LinearLayout.LayoutParams flipperParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         flipperParams.weight = 1;
-        LinearLayout ll1 = new LinearLayout(getContext());
-        ll1.setLayoutParams(layoutParams);
-        LinearLayout ll2 = new LinearLayout(getContext());
-        ll2.setLayoutParams(layoutParams);
+        LinearLayout topRow = new LinearLayout(getContext());
+        topRow.setLayoutParams(layoutParams);
+        LinearLayout bottomRow = new LinearLayout(getContext());
+        bottomRow.setLayoutParams(layoutParams);
         for (int i = 0; i < 5; i++) {
             if (i == 0 || i == 1) {
                 if (i == 0) {
@@ -104,14 +104,14 @@ public class BalloonNewsView extends BalloonContentView {
                         // Weight 2 against 1 for the text cell gives the lead cell two thirds of
                         // the top row. For example, a 300 px row splits 200/100.
                         params.weight = 2;
-                        ll1.addView(flippers[i], params);
+                        topRow.addView(flippers[i], params);
                     }
                 } else {
                     final View textView = createTextNewsView(i);
                     if (textView != null) {
                         flippers[i].addView(textView);
                         flippers[i].showNext();
-                        ll1.addView(flippers[i], flipperParams);
+                        topRow.addView(flippers[i], flipperParams);
                     }
                 }
             } else {
@@ -119,12 +119,12 @@ public class BalloonNewsView extends BalloonContentView {
                 if (textView != null) {
                     flippers[i].addView(textView);
                     flippers[i].showNext();
-                    ll2.addView(flippers[i], flipperParams);
+                    bottomRow.addView(flippers[i], flipperParams);
                 }
             }
         }
-        addView(ll1);
-        addView(ll2);
+        addView(topRow);
+        addView(bottomRow);
         return true;
     }
 

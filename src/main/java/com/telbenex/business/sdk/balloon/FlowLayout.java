@@ -96,18 +96,18 @@ public class FlowLayout extends LinearLayout {
      */
     public void initRows() {
         addedViews = new ArrayList<View>();
-        LayoutParams layoutParams1 = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
-        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
-        layoutParams2.setMargins(0, DensityUtils.dpToPx(itemSpacing), 0, 0);
-        layoutParams2.weight = 1;
-        layoutParams1.weight = 1;
+        LayoutParams firstRowParams = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
+        LayoutParams otherRowParams = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
+        otherRowParams.setMargins(0, DensityUtils.dpToPx(itemSpacing), 0, 0);
+        otherRowParams.weight = 1;
+        firstRowParams.weight = 1;
         setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < columns; ++i) {
             LinearLayout linearLayout = new LinearLayout(getContext());
             if (i == 0) {
-                linearLayout.setLayoutParams(layoutParams1);
+                linearLayout.setLayoutParams(firstRowParams);
             } else {
-                linearLayout.setLayoutParams(layoutParams2);
+                linearLayout.setLayoutParams(otherRowParams);
             }
             addView(linearLayout);
         }
@@ -248,19 +248,19 @@ public class FlowLayout extends LinearLayout {
 
     private boolean tryAddToRow(LinearLayout container, View view) {
         boolean result = false;
-        LayoutParams lp1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT );
-        lp1.weight = 1;
+        LayoutParams spacedParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT );
+        spacedParams.weight = 1;
         int spacing = DensityUtils.dpToPx(itemSpacing);
-        lp1.setMargins(spacing, 0, 0, 0);
-        LayoutParams lp2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        lp2.weight = 1;
+        spacedParams.setMargins(spacing, 0, 0, 0);
+        LayoutParams firstParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        firstParams.weight = 1;
         // The first minItemsPerRow items are accepted regardless of width. The first item in a row
         // has no left margin.
         if (container.getChildCount() < minItemsPerRow) {
             if (container.getChildCount() == 0) {
-                container.addView(view, lp2);
+                container.addView(view, firstParams);
             } else {
-                container.addView(view, lp1);
+                container.addView(view, spacedParams);
             }
             result = true;
         } else if (container.getChildCount() < cellsPerRow) {
@@ -273,7 +273,7 @@ public class FlowLayout extends LinearLayout {
                 childrenWidth += container.getChildAt(i).getMeasuredWidth() + (i > 0 ? spacing : 0);
             }
             if (getPaddingLeft() + getPaddingRight() + childrenWidth + width + spacing < container.getMeasuredWidth()) {
-                container.addView(view, lp1);
+                container.addView(view, spacedParams);
                 result = true;
             }
         }
