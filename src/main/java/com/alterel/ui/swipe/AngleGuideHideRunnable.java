@@ -1,5 +1,7 @@
 package com.alterel.ui.swipe;
 
+import android.view.View;
+
 final class AngleGuideHideRunnable implements Runnable {
     final SwipeAngleGuide guide;
 
@@ -12,9 +14,9 @@ final class AngleGuideHideRunnable implements Runnable {
         if (this.guide.themeLayout != null) {
             this.guide.themeLayout.onThemeStop();
         }
-        // 8 is View.GONE; both views are gone before the listener's onHide runs.
-        this.guide.areaLayout.setVisibility(8);
-        this.guide.setVisibility(8);
+        // Both views are gone before the listener's onHide runs.
+        this.guide.areaLayout.setVisibility(View.GONE);
+        this.guide.setVisibility(View.GONE);
         if (this.guide.angleGuideListener != null) {
             this.guide.angleGuideListener.onHide();
         }

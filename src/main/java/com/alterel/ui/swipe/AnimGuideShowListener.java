@@ -2,6 +2,7 @@ package com.alterel.ui.swipe;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 public final class AnimGuideShowListener extends AnimatorListenerAdapter {
     final SwipeAnimGuideView view;
@@ -14,21 +15,21 @@ public final class AnimGuideShowListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         if (this.view.animGuideLayout != null) {
-            this.view.animGuideLayout.setVisibility(0);
+            this.view.animGuideLayout.setVisibility(View.VISIBLE);
         }
     }
 
     /**
-     * 0 is VISIBLE and 8 is GONE; the area appears at start, but the inner guide layout stays
+     * The area appears at start, but the inner guide layout stays
      * hidden until the animation ends.
      */
     @Override
     public final void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
         if (this.view.areaLayout != null) {
-            this.view.areaLayout.setVisibility(0);
-            this.view.animGuideLayout.setVisibility(8);
+            this.view.areaLayout.setVisibility(View.VISIBLE);
+            this.view.animGuideLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -2,7 +2,9 @@ package com.alterel.ui.swipe;
 
 import android.animation.AnimatorSet;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,13 +81,12 @@ public class SwipeAnimGuideView extends KeyCatchView {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.type = (AppContextHolder.getInstance().isSdk23OrLater() ? WindowManager.LayoutParams.TYPE_TOAST :
                 WindowManager.LayoutParams.TYPE_PHONE);
-        // 16 is FLAG_NOT_FOCUSABLE, so the window never takes key focus. 83 is Gravity.BOTTOM |
-        // Gravity.LEFT (80 | 3). Format 1 is RGBA_8888, and -1 is MATCH_PARENT.
-        params.flags = 16;
-        params.gravity = 83;
-        params.format = 1;
-        params.width = -1;
-        params.height = -1;
+        // FLAG_NOT_FOCUSABLE: the window never takes key focus.
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        params.gravity = Gravity.BOTTOM | Gravity.LEFT;
+        params.format = PixelFormat.RGBA_8888;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         return params;
 
     }

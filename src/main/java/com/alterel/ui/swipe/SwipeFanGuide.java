@@ -139,7 +139,7 @@ public final class SwipeFanGuide {
     }
 
     /**
-     * Drops drawables and the drawing cache, resets the layer type to none (0) and sets GONE (8).
+     * Drops drawables and the drawing cache, resets the layer type to none and sets GONE.
      */
     private static void releaseView(View v) {
         if (v != null) {
@@ -150,8 +150,8 @@ public final class SwipeFanGuide {
                 iv.setBackgroundDrawable(null);
             }
             v.destroyDrawingCache();
-            v.setLayerType(0, null);
-            v.setVisibility(8);
+            v.setLayerType(View.LAYER_TYPE_NONE, null);
+            v.setVisibility(View.GONE);
         }
     }
 }

@@ -4,7 +4,9 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
@@ -156,22 +158,25 @@ public class SwipeFingerGuide extends RelativeLayout {
 	@Override
 	public WindowManager.LayoutParams getLayoutParams() {
 		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-		layoutParams.type = (AppContextHolder.getInstance().isSdk23OrLater()) ? 2005 : 2002;
-		layoutParams.flags = 16777504;
-		layoutParams.gravity = 119;
-		layoutParams.format = 1;
-		layoutParams.width = -1;
-		layoutParams.height = -1;
+		layoutParams.type = (AppContextHolder.getInstance().isSdk23OrLater()) ? WindowManager.LayoutParams.TYPE_TOAST
+				: WindowManager.LayoutParams.TYPE_PHONE;
+		layoutParams.flags = WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
+				| WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+				| WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+		layoutParams.gravity = Gravity.FILL;
+		layoutParams.format = PixelFormat.RGBA_8888;
+		layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+		layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 		return layoutParams;
 	}
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		// Both down and up events for this key code are consumed, so they never reach the window
-		// below. Only action 1 with a listener set marks the guide as skipped and notifies.
+		// below. Only ACTION_UP with a listener set marks the guide as skipped and notifies.
 		// Without a listener the key is still swallowed.
-		if (event.getKeyCode() == 4) {
-			if (event.getAction() == 1 && themeListener != null) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+			if (event.getAction() == KeyEvent.ACTION_UP && themeListener != null) {
 				this.hasSkipped = true;
 				ModuleRegistry.getInstance().getModule();
 				themeListener.onThemeError();
