@@ -74,7 +74,7 @@ public final class PermissionUtils {
         WeakReference<Context> contextRef = new WeakReference<>(context);
 
         // State flags reported with every step of the chain: 2 or 1 depending on each condition.
-        final int flag9 = Build.VERSION.SDK_INT > 21 ? 2 : 1;
+        final int flag9 = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? 2 : 1;
 
         final int flag1 = !FloatPermissionChecker.isOverlayGranted(context) ? 2 : 1;
 

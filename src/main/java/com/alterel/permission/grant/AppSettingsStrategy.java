@@ -82,7 +82,7 @@ public final class AppSettingsStrategy extends PermissionGuide implements Permis
     		intent = new Intent();
     		intent.setAction(Intent.ACTION_VIEW);
     		intent.setClassName("com.huawei.systemmanager", "com.huawei.notificationmanager.ui.NotificationManagmentActivity");
-        } else if (sdkVersion >= 9) {
+        } else if (sdkVersion >= Build.VERSION_CODES.GINGERBREAD) {
         	if((FloatPermissionChecker.isMiui() || FloatPermissionChecker.isMiuiVariant())
         			&& ActivityHelper.isPackageInstalled(context, "com.miui.securitycenter")){
     			intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
@@ -91,14 +91,14 @@ public final class AppSettingsStrategy extends PermissionGuide implements Permis
     		}else{
     			// From API 23 the overlay permission has its own settings screen.
     			intent = new Intent();
-    			intent.setAction(sdkVersion >= 23 ? "android.settings.action.MANAGE_OVERLAY_PERMISSION"
+    			intent.setAction(sdkVersion >= Build.VERSION_CODES.M ? "android.settings.action.MANAGE_OVERLAY_PERMISSION"
     					: "android.settings.APPLICATION_DETAILS_SETTINGS");
     			intent.setData(Uri.parse("package:" + packageName));
     		}
         } else {
             // Below API 9 the package name goes in an extra, keyed "pkg" on API 8 and
             // "com.android.settings.ApplicationPkgName" before that.
-            pkgName = (sdkVersion == 8) ? "pkg" : "com.android.settings.ApplicationPkgName";
+            pkgName = (sdkVersion == Build.VERSION_CODES.FROYO) ? "pkg" : "com.android.settings.ApplicationPkgName";
             intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");

@@ -38,7 +38,7 @@ public final class NotificationAccessStrategy extends PermissionGuide implements
 			int version = Build.VERSION.SDK_INT;
 			// Reported as 6 below API 23 and 7 from API 23; isGranted uses the same split, so both
 			// reports of one run match.
-			int repVer  = version < 23 ? 
+			int repVer  = version < Build.VERSION_CODES.M ? 
 					6 : 
 						7;
 			SwipeHelper.getInstance().swipeApi.report(1, 
@@ -61,7 +61,7 @@ public final class NotificationAccessStrategy extends PermissionGuide implements
 			enabled = DefaultNotificationPackages.isNotificationEnabled(AppEnv.getAppContext());
 			if (enabled) {
 				int version = Build.VERSION.SDK_INT;
-				int repVer  = version < 23 ? 
+				int repVer  = version < Build.VERSION_CODES.M ? 
 						6 : 
 							7;
 				SwipeHelper.getInstance().swipeApi.report(5, 

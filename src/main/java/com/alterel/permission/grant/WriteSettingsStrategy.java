@@ -34,7 +34,7 @@ public final class WriteSettingsStrategy extends PermissionGuide implements Perm
 		
 		// ACTION_MANAGE_WRITE_SETTINGS exists from API 23; at 22 or lower nothing is started and
 		// the callback is not called here.
-		if (android.os.Build.VERSION.SDK_INT > 22) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
 			Context ctx = contextRef.get();
 			ComponentName cn = new ComponentName(ctx, ctx.getClass());
 			

@@ -20,7 +20,7 @@ public final class FloatPermissionChecker {
      * Before Marshmallow an app holding SYSTEM_ALERT_WINDOW may always draw over other apps.
      */
     public static boolean isOverlayGranted(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return Settings.canDrawOverlays(context);

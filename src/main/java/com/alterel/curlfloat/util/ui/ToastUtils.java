@@ -28,7 +28,7 @@ public final class ToastUtils {
         if (!TextUtils.isEmpty(text)) {
             synchronized (sLock) {
                 if (sToast != null) {
-                    if (Build.VERSION.SDK_INT < 14) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         sToast.cancel();
                     }
                     View toastRoot = sToast.getView();

@@ -185,7 +185,7 @@ public final class SwipeAppManager
 			// From API 21 getRecentTasks only returns the caller's own tasks, so running processes
 			// are used there. Older versions try recent tasks and fall back to running processes
 			// when none are found.
-			if (Build.VERSION.SDK_INT >= 21)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 				installedApps = getRunningApps(this.context);
 			else {
 				installedApps = getRecentTaskApps(this.context);

@@ -61,7 +61,7 @@ public final class AirplaneModeItem extends FloatItem {
 			// API 17 and later open a settings screen instead of writing the setting; failing
 			// that, WirelessSettings, or Settings$WirelessSettingsActivity when it does not
 			// resolve.
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				/** 如果能启动系统页面设置无线连接设置项，就用系统的。 如果不能则用系统老设置页面。 */
                 if (!launchAction(Settings.ACTION_AIRPLANE_MODE_SETTINGS)) {
 

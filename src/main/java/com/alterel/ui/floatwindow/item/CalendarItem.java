@@ -98,7 +98,7 @@ public final class CalendarItem extends FloatItem {
 			ApplicationInfo info = ctx.getPackageManager().getApplicationInfo(pkg,
 					PackageManager.GET_UNINSTALLED_PACKAGES);
 			if (info != null) {
-				return info.enabled && (Build.VERSION.SDK_INT < 17
+				return info.enabled && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1
 						|| (info.flags & ApplicationInfo.FLAG_INSTALLED) != 0);
 			} 
 		} catch (Exception e) {

@@ -139,7 +139,7 @@ public abstract class FloatItem extends FloatItem2 {
         Context appCtx = AppEnv.getAppContext();
         // On API 22 and above a permission check is started with no callback. The result is not
         // awaited.
-        if(Build.VERSION.SDK_INT >= 22){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1){
             // 创建权限请求对象
             PermissionRequest request = new PermissionRequest();
             request.type = 3;

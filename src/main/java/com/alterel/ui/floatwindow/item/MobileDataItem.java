@@ -68,7 +68,7 @@ public final class MobileDataItem extends FloatItem {
 		
 		// From API 22 on, the value is re-read on every call instead of only after a change
 		// notification.
-		if (needsRefresh || Build.VERSION.SDK_INT >= 22) {
+		if (needsRefresh || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 			needsRefresh = false;
 			boolean enabled = false;
 			try {
@@ -98,7 +98,7 @@ public final class MobileDataItem extends FloatItem {
 		
 		// API 21 and later open the data usage screen instead of toggling; if tryStartActivity
 		// returns non-zero, the general settings screen opens.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			try {
     			busy = true;
     			boolean succeeded = false;

@@ -21,7 +21,7 @@ final class MobileDataObserverTask implements Runnable {
 				// closed cursor.
 				item.cursor = null;
 				Uri uri;
-				if (Build.VERSION.SDK_INT > 16) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 					uri = Uri.parse("content://settings/global");
 				} else {
 					uri = Settings.Secure.CONTENT_URI;

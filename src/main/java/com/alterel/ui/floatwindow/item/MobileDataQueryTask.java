@@ -18,7 +18,7 @@ final class MobileDataQueryTask implements Runnable {
 		if (item.cursor == null || item.cursor.isClosed()) {
 			Uri uri;
 			// Above API 16 the setting lives in the global table, otherwise in the secure table.
-			if (Build.VERSION.SDK_INT > 16) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
 				uri = Uri.parse("content://settings/global");
 			} else {
 				uri = Settings.Secure.CONTENT_URI;
