@@ -24,13 +24,13 @@ public final class AppSettingsStrategy extends PermissionGuide implements Permis
 	public AppSettingsStrategy(Context context) {
 		this.contextRef = new WeakReference<Context>(context);
 		
-		// Polling starts when the object is built, before requestPermission has stored listener.
+		// Polling starts when the object is built, before requestPermission has stored request.
 		scheduleCheck();
 	}
 	
 	@Override
 	public final void requestPermission(PermissionRequest req, PermissionCallback cb) {
-		listener = req;
+		request = req;
 		callback = cb;
 
 		// 跳转到系统设置页
@@ -41,7 +41,7 @@ public final class AppSettingsStrategy extends PermissionGuide implements Permis
 		
 		SwipeHelper.getInstance().swipeApi.report(1, 
 		        7,
-		        5, listener.requestCode);
+		        5, request.requestCode);
 	}
 	
 	
@@ -121,7 +121,7 @@ public final class AppSettingsStrategy extends PermissionGuide implements Permis
             	SwipeHelper.getInstance().swipeApi.report(5,
             			7, 
             			5,
-            			listener.requestCode);
+            			request.requestCode);
             }
         }
 		

@@ -19,9 +19,9 @@ final class DelayedPromptTask implements Runnable {
 	@Override
 	public final void run() {
 		Bundle bundle = new Bundle();
-		// The title goes in only when it is non-empty, and listener may be null here.
-		if (owner.listener != null && !TextUtils.isEmpty(owner.listener.title)) {
-			bundle.putString("bundle_title", owner.listener.title);
+		// The title goes in only when it is non-empty, and request may be null here.
+		if (owner.request != null && !TextUtils.isEmpty(owner.request.title)) {
+			bundle.putString("bundle_title", owner.request.title);
 		}
 		bundle.putByte(
 				"bundle_source", 

@@ -22,8 +22,8 @@ public final class DelayedStrategy extends PermissionGuide implements Permission
 	}
 	
 	@Override
-	public final void requestPermission(PermissionRequest listen, PermissionCallback cb) {
-		this.listener = listen;
+	public final void requestPermission(PermissionRequest request, PermissionCallback cb) {
+		this.request = request;
 		this.callback = cb;
 		
 		final boolean enabled = UsageAccessUtils.hasUsageAccessSettings(contextRef.get());
@@ -41,7 +41,7 @@ public final class DelayedStrategy extends PermissionGuide implements Permission
 				SwipeHelper.getInstance().swipeApi.report(1, 
 						2,
 						3,
-						listener.requestCode);
+						request.requestCode);
 			} else if (callback != null) {
 				callback.onResult(false);
 			}
@@ -58,7 +58,7 @@ public final class DelayedStrategy extends PermissionGuide implements Permission
 				SwipeHelper.getInstance().swipeApi.report(5, 
 						2,
 						3,
-						listener.requestCode);
+						request.requestCode);
 			}
 		} else {
 			enabled = true;

@@ -25,9 +25,9 @@ public final class NotificationAccessStrategy extends PermissionGuide implements
 	}
 	
 	@Override
-	public final void requestPermission(PermissionRequest listen, PermissionCallback cb) {
+	public final void requestPermission(PermissionRequest request, PermissionCallback cb) {
 		this.callback = cb;
-		this.listener = listen;
+		this.request = request;
 		
 		final Intent intent = DefaultNotificationPackages.getNotificationIntent();
 		// The mask and the report follow only when the settings activity started.
@@ -44,7 +44,7 @@ public final class NotificationAccessStrategy extends PermissionGuide implements
 			SwipeHelper.getInstance().swipeApi.report(1, 
 					9,
 					repVer,
-					listener.requestCode);
+					request.requestCode);
 		}
 	}
 	
@@ -67,7 +67,7 @@ public final class NotificationAccessStrategy extends PermissionGuide implements
 				SwipeHelper.getInstance().swipeApi.report(5, 
 						9,
 						repVer,
-						listener.requestCode);
+						request.requestCode);
 			}
 		}
 		return enabled;

@@ -20,7 +20,7 @@ public abstract class PermissionGuide {
 	protected static WorkMonitor sTimer;
 	
 	protected WeakReference<Context> contextRef;
-	protected PermissionRequest listener;
+	protected PermissionRequest request;
 	protected PermissionCallback callback;
 	
 	protected final synchronized void scheduleCheck() {

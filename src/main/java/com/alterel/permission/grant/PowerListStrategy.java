@@ -50,7 +50,7 @@ public final class PowerListStrategy extends PermissionGuide implements Permissi
 	
 	@Override
 	public final void requestPermission(PermissionRequest req, PermissionCallback cb) {
-		listener = req;
+		request = req;
 		callback = cb;
 		
 		TransparentMaskActivity.start(contextRef.get());
@@ -58,7 +58,7 @@ public final class PowerListStrategy extends PermissionGuide implements Permissi
 		SwipeHelper.getInstance().swipeApi.report(1, 
 				10,
 				5,
-				listener.requestCode);
+				request.requestCode);
 	}
 	
 	@Override

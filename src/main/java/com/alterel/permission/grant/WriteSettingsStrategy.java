@@ -28,8 +28,8 @@ public final class WriteSettingsStrategy extends PermissionGuide implements Perm
 	}
 	
 	@Override
-	public final void requestPermission(PermissionRequest listen, PermissionCallback cb) {		
-		this.listener = listen;
+	public final void requestPermission(PermissionRequest request, PermissionCallback cb) {		
+		this.request = request;
 		this.callback = cb;
 		
 		// ACTION_MANAGE_WRITE_SETTINGS exists from API 23; at 22 or lower nothing is started and
@@ -51,7 +51,7 @@ public final class WriteSettingsStrategy extends PermissionGuide implements Perm
 				SwipeHelper.getInstance().swipeApi.report(1, 
 						8,
 						8, 
-						listener.requestCode);
+						request.requestCode);
 			}
 		}
 	}
@@ -70,7 +70,7 @@ public final class WriteSettingsStrategy extends PermissionGuide implements Perm
 				SwipeHelper.getInstance().swipeApi.report(5, 
 						8,
 						8, 
-						listener.requestCode);
+						request.requestCode);
 			}
 		}
 		
