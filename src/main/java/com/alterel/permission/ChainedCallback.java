@@ -28,33 +28,33 @@ final class ChainedCallback implements PermissionCallback {
     final PermissionCallback next;
     final int requestId;
 
-    ChainedCallback(WeakReference<Context> context, int flag9, int flag1,
-                    int flag2, int flag4, int flag8, int flag5,
-                    int flag6, int flag7,
+    ChainedCallback(WeakReference<Context> context, int sdkFlagA, int overlayFlagB,
+                    int romFlagC, int powerListFlagD, int usageAccessFlagE, int overlayFlagF,
+                    int notificationFlagG, int powerListFlagH,
                     PermissionCallback next, int requestId) {
         this.contextRef = context;
-        this.flagsA = flag9;
-        this.flagsB = flag1;
-        this.flagsC = flag2;
-        this.flagsD = flag4;
-        this.flagsE = flag8;
-        this.flagsF = flag5;
-        this.flagsG = flag6;
-        this.flagsH = flag7;
+        this.flagsA = sdkFlagA;
+        this.flagsB = overlayFlagB;
+        this.flagsC = romFlagC;
+        this.flagsD = powerListFlagD;
+        this.flagsE = usageAccessFlagE;
+        this.flagsF = overlayFlagF;
+        this.flagsG = notificationFlagG;
+        this.flagsH = powerListFlagH;
         this.next = next;
         this.requestId = requestId;
     }
 
     @Override
-    public void onResult(boolean z) {
+    public void onResult(boolean granted) {
         if (this.contextRef.get() != null) {
-            if (!z) {
+            if (!granted) {
                 // Code 11: overlay step refused.
                 SwipeHelper.getInstance().swipeApi.setLayoutBounds(flagsA, flagsB, flagsC, flagsD, flagsE, flagsF, flagsG, flagsH, 11);
                 this.next.onResult(false);
             } else {
                 Context context = this.contextRef.get();
-                int i = this.requestId;
+                int requestCode = this.requestId;
                 DelayedCallback next = new DelayedCallback(this);
                 // Usage access is asked only when not yet granted. Either way the result goes
                 // through DelayedCallback.
@@ -63,7 +63,7 @@ final class ChainedCallback implements PermissionCallback {
                 } else {
                     PermissionRequest request = new PermissionRequest();
                     request.type = 3;
-                    request.requestCode = i;
+                    request.requestCode = requestCode;
                     request.title = context.getString(SwiperStrings.cmswipe_usage_access_permission_title);
                     PermissionFactory.createChecker(context, (byte) 2)
                             .requestPermission(request, next);

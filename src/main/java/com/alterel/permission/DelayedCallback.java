@@ -14,9 +14,9 @@ final class DelayedCallback implements PermissionCallback {
     }
 
     @Override
-    public void onResult(boolean z) {
+    public void onResult(boolean granted) {
         if (this.parent.contextRef.get() != null) {
-            if (!z) {
+            if (!granted) {
                 SwipeHelper.getInstance().swipeApi.setLayoutBounds(parent.flagsA, parent.flagsB, parent.flagsC, parent.flagsD, parent.flagsE, parent.flagsF, parent.flagsG, parent.flagsH, 12);
                 this.parent.next.onResult(false);
                 return;

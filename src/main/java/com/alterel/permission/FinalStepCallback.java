@@ -13,9 +13,9 @@ final class FinalStepCallback implements PermissionCallback {
     }
 
     @Override
-    public void onResult(boolean z) {
+    public void onResult(boolean granted) {
         if (this.parent.parent.parent.contextRef.get() != null) {
-            if (z) {
+            if (granted) {
                 // Code 21: chain completed.
                 SwipeHelper.getInstance().swipeApi.setLayoutBounds(this.parent.parent.parent.flagsA, this.parent.parent.parent.flagsB,
                         this.parent.parent.parent.flagsC, this.parent.parent.parent.flagsD,
@@ -31,7 +31,7 @@ final class FinalStepCallback implements PermissionCallback {
                         14);
             }
             // The caller's original callback receives this result.
-            this.parent.parent.parent.next.onResult(z);
+            this.parent.parent.parent.next.onResult(granted);
         }
     }
 }

@@ -74,28 +74,28 @@ public final class PermissionUtils {
         WeakReference<Context> contextRef = new WeakReference<>(context);
 
         // State flags reported with every step of the chain: 2 or 1 depending on each condition.
-        final int flag9 = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? 2 : 1;
+        final int sdkFlagA = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? 2 : 1;
 
-        final int flag1 = !FloatPermissionChecker.isOverlayGranted(context) ? 2 : 1;
+        final int overlayFlagB = !FloatPermissionChecker.isOverlayGranted(context) ? 2 : 1;
 
-        final int flag2 = (CurlFloatSupport.isEnabled()
+        final int romFlagC = (CurlFloatSupport.isEnabled()
                 || FloatRomChecker.needsRomPermission()) ? 2 : 1;
 
-        final int flag4 = PowerListStrategy.isSupported(context) ? 2 : 1;
+        final int powerListFlagD = PowerListStrategy.isSupported(context) ? 2 : 1;
 
         // Inverted compared with the other flags: 1 when usage access is already granted.
-        final int flag8 = UsageAccessUtils.hasUsageAccess(AppEnv.getAppContext()) ? 1 : 2;
+        final int usageAccessFlagE = UsageAccessUtils.hasUsageAccess(AppEnv.getAppContext()) ? 1 : 2;
 
-        final int flag5 = !FloatPermissionChecker.isOverlayGranted(context) ? 2 : 1;
+        final int overlayFlagF = !FloatPermissionChecker.isOverlayGranted(context) ? 2 : 1;
 
-        final int flag6 = PermissionUtils.isNotificationOrFloatGranted(context) ? 2 : 1;
+        final int notificationFlagG = PermissionUtils.isNotificationOrFloatGranted(context) ? 2 : 1;
 
-        final int flag7 = PowerListStrategy.isSupported(context) ? 2 : 1;
+        final int powerListFlagH = PowerListStrategy.isSupported(context) ? 2 : 1;
 
         // Flags are captured once here, so every report carries the state from the start of the
         // chain. They map in order to flagsA..flagsH.
-        ChainedCallback chainedCallback = new ChainedCallback(contextRef, flag9, flag1, flag2, flag4, flag8, flag5,
-                flag6, flag7, callback, requestID);
+        ChainedCallback chainedCallback = new ChainedCallback(contextRef, sdkFlagA, overlayFlagB, romFlagC, powerListFlagD, usageAccessFlagE, overlayFlagF,
+                notificationFlagG, powerListFlagH, callback, requestID);
 
         if (FloatPermissionChecker.isOverlayGranted(AppEnv.getAppContext())) {
             chainedCallback.onResult(true);

@@ -13,9 +13,9 @@ final class SecondStepCallback implements PermissionCallback {
     }
 
     @Override
-    public void onResult(boolean z) {
+    public void onResult(boolean granted) {
         if (this.parent.parent.parent.contextRef.get() != null) {
-            if (!z) {
+            if (!granted) {
                 // Code 13: notification access refused. The chain ends without the power-list
                 // step.
                 SwipeHelper.getInstance().swipeApi.setLayoutBounds(this.parent.parent.parent.flagsA, this.parent.parent.parent.flagsB,

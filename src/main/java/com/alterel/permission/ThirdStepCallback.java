@@ -13,9 +13,9 @@ final class ThirdStepCallback implements PermissionCallback {
     }
 
     @Override
-    public void onResult(boolean z) {
+    public void onResult(boolean granted) {
         if (this.parent.parent.parent.parent.contextRef.get() != null) {
-            if (z) {
+            if (granted) {
                 // Code 21: whole chain completed.
                 SwipeHelper.getInstance().swipeApi.setLayoutBounds(this.parent.parent.parent.parent.flagsA, this.parent.parent.parent.parent.flagsB,
                         this.parent.parent.parent.parent.flagsC, this.parent.parent.parent.parent.flagsD,
@@ -32,7 +32,7 @@ final class ThirdStepCallback implements PermissionCallback {
                         14);
             }
             // The final callback receives the power-list result as is.
-            this.parent.parent.parent.parent.next.onResult(z);
+            this.parent.parent.parent.parent.next.onResult(granted);
         }
     }
 }
