@@ -140,8 +140,8 @@ public class AccessibilityGuidePopWindow extends BackKeyPopWindow {
     }
 
     @Override
-    public final boolean canDismissOnBack() {
+    public final boolean onBackPressed() {
         animateOut();
-        return super.canDismissOnBack();
+        return super.onBackPressed();
     }
 }

@@ -16,9 +16,9 @@ public abstract class BackKeyPopWindow extends PopWindow{
         boolean isBackPress = event != null &&
                 event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN;
 
-        // canDismissOnBack is asked only on a back press, so subclasses may hide themselves inside
+        // onBackPressed is called only on a back press, so subclasses may hide themselves inside
         // it. Returning true consumes the key.
-        if(isBackPress && canDismissOnBack()) {
+        if(isBackPress && onBackPressed()) {
             return true;
         }else {
             return super.onKey(v, keyCode, event);
@@ -27,7 +27,7 @@ public abstract class BackKeyPopWindow extends PopWindow{
 
 
 
-    public boolean canDismissOnBack(){
+    public boolean onBackPressed(){
         return true;
     }
 

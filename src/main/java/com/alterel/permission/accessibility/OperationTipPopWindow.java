@@ -75,8 +75,8 @@ public class OperationTipPopWindow extends BackKeyPopWindow{
     }
 
     @Override
-    public final boolean canDismissOnBack() {
+    public final boolean onBackPressed() {
         dismiss();
-        return super.canDismissOnBack();
+        return super.onBackPressed();
     }
 }
