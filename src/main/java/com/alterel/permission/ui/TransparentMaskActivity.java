@@ -30,10 +30,10 @@ public class TransparentMaskActivity extends Activity {
             // Accessibility settings, then the guide overlay 800 ms later.
             case 1:
             {
-                Intent intent1 = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent settingsIntent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
+                settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                startActivityForResult(intent1, 9);
+                startActivityForResult(settingsIntent, 9);
                 showGuideDelayed();
 
                 break;
@@ -44,9 +44,9 @@ public class TransparentMaskActivity extends Activity {
                 // Usage access settings exist only from Lollipop on. Below that, nothing is
                 // started.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    Intent intent1 = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivityForResult(intent1, 9);
+                    Intent settingsIntent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivityForResult(settingsIntent, 9);
                     showGuideDelayed();
                 }
 
@@ -57,11 +57,11 @@ public class TransparentMaskActivity extends Activity {
                 // The vendor screen opens only where the strategy reports support. The explanation
                 // mask is launched either way.
                 if(PowerListStrategy.isSupported(this)) {
-                    Intent intent1 = new Intent();
-                    intent1.setAction(Intent.ACTION_VIEW);
-                    intent1.setClassName("com.huawei.systemmanager",
+                    Intent settingsIntent = new Intent();
+                    settingsIntent.setAction(Intent.ACTION_VIEW);
+                    settingsIntent.setClassName("com.huawei.systemmanager",
                             "com.huawei.systemmanager.optimize.process.ProtectActivity");
-                    startActivityForResult(intent1, 9);
+                    startActivityForResult(settingsIntent, 9);
                 }
                 CommPermissionMaskActivity.launch(this, permissionType);
 
@@ -71,11 +71,11 @@ public class TransparentMaskActivity extends Activity {
 
     }
     public static void start(Context context){
-        Intent intent1 = new Intent(context, TransparentMaskActivity.class);
+        Intent intent = new Intent(context, TransparentMaskActivity.class);
         // Type 10, with no guide text.
-        intent1.putExtra("permission_type", (byte) 10);
-        intent1.putExtra("guide_tips", (String)null);
-        ActivityLauncher.startActivity(context, intent1);
+        intent.putExtra("permission_type", (byte) 10);
+        intent.putExtra("guide_tips", (String)null);
+        ActivityLauncher.startActivity(context, intent);
     }
 
     private void showGuideDelayed() {
