@@ -15,7 +15,7 @@ public final class FlowPreferences {
     private FlowPreferences(Context context) {
         // Keeps the application context, so the singleton holds no activity.
         prefs = context.getApplicationContext().getSharedPreferences(
-                "flow_preferences", 0);
+                "flow_preferences", Context.MODE_PRIVATE);
     }
 
     /**
