@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable;
 public final class ToolItem {
     public int id;
 
-    public String title;
+    public String key;
 
     public Drawable icon;
 
-    public String packageName;
+    public String iconKey;
 
-    public String className;
+    public String title;
 
     /**
      * Starts unselected; flipped by clicks in the tools grid.
@@ -25,13 +25,13 @@ public final class ToolItem {
     /**
      * The created item starts unselected.
      */
-    public static ToolItem create(int itemId, String name, String mPackageName, String mClassName,
+    public static ToolItem create(int itemId, String key, String iconKey, String title,
         Drawable iconDrawable) {
         ToolItem item = new ToolItem();
-        item.title = name;
-        item.packageName = mPackageName;
+        item.key = key;
+        item.iconKey = iconKey;
         item.id = itemId;
-        item.className = mClassName;
+        item.title = title;
         item.icon = iconDrawable;
         return item;
     }

@@ -28,7 +28,7 @@ public class ToolsAddView extends LinearLayout{
         if (gridView != null && !gridView.getOriginalList().isEmpty() && list != null) {
             for (ToolItem item : gridView.getOriginalList()) {
                 if (!list.contains(item)) {
-                    SwipeHelper.getInstance().swipeApi.reportPackage(1, 1, item.title);
+                    SwipeHelper.getInstance().swipeApi.reportPackage(1, 1, item.key);
                 }
             }
         }

@@ -127,7 +127,7 @@ public class ToolsGridView extends GridView {
                 item.icon = AvatarBitmapUtil.createFontAvatar(
                         ToolsGridView.this.getContext(),
                         CurlFloatSettings.getFontPath(),
-                        item.packageName,
+                        item.iconKey,
                         Color.parseColor("#ffffff"),
                         Color.parseColor("#ffffff") == Color.parseColor("#ffffff") ?
                                 Color.parseColor("#00000000") :
@@ -140,7 +140,7 @@ public class ToolsGridView extends GridView {
                 );
             }
             vh.icon.setImageDrawable(item.icon);
-            vh.label.setText(item.className);
+            vh.label.setText(item.title);
             vh.checkIcon.setSelected(item.selected);
             // A fresh listener on every bind keeps a recycled view tied to the item it now shows.
             convertView.setOnClickListener(new ToolItemClickListener(this, item));

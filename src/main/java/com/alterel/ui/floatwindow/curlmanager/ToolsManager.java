@@ -94,7 +94,7 @@ public final class ToolsManager {
     private List<Integer> featureIds;
 
     /**
-     * Rebuilds the tool list from the picked entries (title holds the key, id the rank); entries
+     * Rebuilds the tool list from the picked entries (id holds the rank); entries
      * with rank -1 are newly added and take the given rank or the first free one.
      */
     private void applyEditedTools(int firstRank, ArrayList<ToolItem> edited) {
@@ -103,25 +103,25 @@ public final class ToolsManager {
             // Entries that already have a rank go in first, so free ranks are counted against
             // them.
             if (tool.id != -1) {
-                result.add(findToolByName(tool.title, tool.id));
+                result.add(findToolByName(tool.key, tool.id));
             }
         }
         boolean first = true;
         for (ToolItem tool : edited) {
             if (tool.id == -1) {
-                SwipeHelper.getInstance().swipeApi.reportPackage(1, 2, tool.title);
+                SwipeHelper.getInstance().swipeApi.reportPackage(1, 2, tool.key);
                 if (first) {
                     first = false;
                     // Only the first new entry may take firstRank, and only when that slot is free
                     // and firstRank is not -10. E.g. ranks 0, 1 and 3 are taken and firstRank is
                     // 2: it gets 2, and the next new entry gets 4.
                     if (findToolByRank(result, firstRank) == null && firstRank != -10) {
-                        result.add(findToolByName(tool.title, firstRank));
+                        result.add(findToolByName(tool.key, firstRank));
                     } else {
-                        result.add(findToolByName(tool.title, firstFreeRank(result)));
+                        result.add(findToolByName(tool.key, firstFreeRank(result)));
                     }
                 } else {
-                    result.add(findToolByName(tool.title, firstFreeRank(result)));
+                    result.add(findToolByName(tool.key, firstFreeRank(result)));
                 }
             }
         }

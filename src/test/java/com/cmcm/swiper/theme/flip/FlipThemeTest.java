@@ -271,8 +271,8 @@ public class FlipThemeTest {
         for (FloatItem2 tool : manager.tools) {
             if (!(tool instanceof AddAppItem)) chosen.add(tool.getKey());
         }
-        assertTrue(chosen.contains(added.title));
-        assertFalse(chosen.contains(dropped.title));
+        assertTrue(chosen.contains(added.key));
+        assertFalse(chosen.contains(dropped.key));
 
         // The panel starts again: the stored choice comes back.
         ServicePanel.appSide(10101001);
