@@ -72,9 +72,8 @@ public final class AvatarBitmapUtil {
                             View.MeasureSpec.AT_MOST));
             textView.layout(0, 0, DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 40.0F));
             textView.setDrawingCacheEnabled(true);
-            Bitmap tmp = textView.getDrawingCache();
             // Taken from the cache before the cache is disabled and destroyed.
-            bm = Bitmap.createBitmap(tmp);
+            bm = Bitmap.createBitmap(textView.getDrawingCache());
             textView.setDrawingCacheEnabled(false);
             textView.destroyDrawingCache();
 
@@ -83,8 +82,7 @@ public final class AvatarBitmapUtil {
             // method never returns null.
             bm = null;
         }
-        BitmapDrawable bd = new BitmapDrawable(context.getResources(), bm);
-        return bd;
+        return new BitmapDrawable(context.getResources(), bm);
     }
 
     public static BitmapDrawable createContactAvatar(
@@ -113,16 +111,14 @@ public final class AvatarBitmapUtil {
                             View.MeasureSpec.AT_MOST));
             textView.layout(0, 0, DensityUtil.dpToPx(context, 40.0F), DensityUtil.dpToPx(context, 40.0F));
             textView.setDrawingCacheEnabled(true);
-            Bitmap tmp = textView.getDrawingCache();
-            bm = Bitmap.createBitmap(tmp);
+            bm = Bitmap.createBitmap(textView.getDrawingCache());
             textView.setDrawingCacheEnabled(false);
             textView.destroyDrawingCache();
 
         } catch (Exception e) {
             bm = null;
         }
-        BitmapDrawable bd = new BitmapDrawable(context.getResources(), bm);
-        return bd;
+        return new BitmapDrawable(context.getResources(), bm);
     }
 
     private static String parseHexText(String content) {
