@@ -121,9 +121,9 @@ public class RedDotTextView extends TextView {
             // Top padding that centres icon, drawable padding and text line vertically. For
             // example, height 200, icon 80, padding 10 and text 30 give 40. It goes negative when
             // the content is taller than the view.
-            int p = (cachedHeight - iconHeight - padding - textHeight) / 2;
+            int topPadding = (cachedHeight - iconHeight - padding - textHeight) / 2;
 
-            setPadding(getPaddingLeft(), p, getPaddingRight(), getPaddingBottom());
+            setPadding(getPaddingLeft(), topPadding, getPaddingRight(), getPaddingBottom());
         }
     }
 
@@ -200,14 +200,14 @@ public class RedDotTextView extends TextView {
                 int textHeight = (int) Math.ceil(metrics.descent - metrics.ascent);
                 // Uses intrinsic sizes and ignores compound drawable padding, so this top can
                 // differ from the padding set in onLayout.
-                int p = (getHeight() - topDrawable.getIntrinsicHeight() - textHeight) / 2;
+                int iconTop = (getHeight() - topDrawable.getIntrinsicHeight() - textHeight) / 2;
 
                 // 角标置于顶部图标右侧
                 int offset = (getWidth() - topDrawable.getIntrinsicWidth()) / 2;
                 // The flag sits just right of the centred top icon. For example, width 120 and
                 // icon 48 give offset 36 and left 84.
                 int left = topDrawable.getIntrinsicWidth() + offset;
-                int top = p;
+                int top = iconTop;
                 int bottom = Math.min(flagDrawable.getIntrinsicHeight() + top, getHeight());
                 int right = Math.min(flagDrawable.getIntrinsicWidth() + left, getWidth());
                 Rect dstRect = new Rect(left, top, right, bottom);

@@ -71,16 +71,16 @@ public class SwitchTextView extends TextView {
             float textHeight = (float) Math.ceil(metrics.descent - metrics.ascent);
             // Adding 0.5 before truncation rounds non-negative values to nearest. For example,
             // height 200, icon 80, padding 10 and text 31 give 39.5 + 0.5, which becomes 40.
-            float p = ((cachedHeight - iconHeight - padding - textHeight) / 2.0f + 0.5f);
-            int intp = (int) p;
+            float centredPadding = ((cachedHeight - iconHeight - padding - textHeight) / 2.0f + 0.5f);
+            int topPadding = (int) centredPadding;
             // Extra downward offset from DensityUtil.applyDimension, truncated to int before it is
             // added.
-            float pa = DensityUtil.applyDimension(
+            float extraOffset = DensityUtil.applyDimension(
                     context, 8, 5.5f,
                     context.getResources().getDisplayMetrics()
             );
-            intp = intp + (int) pa;
-            setPadding(getPaddingLeft(), intp, getPaddingRight(), getPaddingBottom());
+            topPadding = topPadding + (int) extraOffset;
+            setPadding(getPaddingLeft(), topPadding, getPaddingRight(), getPaddingBottom());
         }
     }
 
