@@ -288,113 +288,113 @@ public abstract class FloatItem extends FloatItem2 {
             // Fill and border colors depend on whether the tile color matches the theme's on color
             // or off color. If both colors are equal, the on branch wins.
             if (color == Color.parseColor(themeConfig.getOnColor())) {
-                String str = "#00000000";
+                String fillHex = "#00000000";
                 switch (themeConfig.themeId) {
                     case 10101001:
-                        str = "#52a1ee";
+                        fillHex = "#52a1ee";
                         break;
                     case 10204001:
-                        str = "#52a1ee";
+                        fillHex = "#52a1ee";
                         break;
                     case 20303001:
-                        str = "#CC4A90E2";
+                        fillHex = "#CC4A90E2";
                         break;
                     case 20404001:
-                        str = "#00000000";
+                        fillHex = "#00000000";
                         break;
                     default:
                         // Unlisted theme ids read overrides from the current Theme. The fallback
                         // depends on whether the theme is remote-only or local-only.
                         Theme theme = ThemeManager.getInstance().getCurrentTheme();
-                        String str2 = "#52a1ee";
+                        String themeFillHex = "#52a1ee";
                         if (theme.isRemoteOnly()) {
-                            str2 = theme.getOverrideString("tools_item_bg_on_bg_color", "#ffffff");
+                            themeFillHex = theme.getOverrideString("tools_item_bg_on_bg_color", "#ffffff");
                         } else if (theme.isLocalOnly()) {
-                            str2 = theme.getOverrideString("tools_item_bg_on_bg_color", "#FF4285F4");
+                            themeFillHex = theme.getOverrideString("tools_item_bg_on_bg_color", "#FF4285F4");
                         }
-                        str = str2;
+                        fillHex = themeFillHex;
                         break;
                 }
-                innerColor = Color.parseColor(str);
-                String str2 = "#00000000";
+                innerColor = Color.parseColor(fillHex);
+                String strokeHex = "#00000000";
                 switch (themeConfig.themeId) {
                     case 10101001:
-                        str2 = "#00000000";
+                        strokeHex = "#00000000";
                         break;
                     case 10204001:
-                        str2 = "#A385B6CB";
+                        strokeHex = "#A385B6CB";
                         break;
                     case 20303001:
-                        str2 = "#A385B6CB";
+                        strokeHex = "#A385B6CB";
                         break;
                     case 20404001:
-                        str2 = "#00000000";
+                        strokeHex = "#00000000";
                         break;
                     default:
                         Theme theme = ThemeManager.getInstance().getCurrentTheme();
-                        String str3 = "#A385B6CB";
+                        String themeStrokeHex = "#A385B6CB";
                         if (theme.isRemoteOnly()) {
-                            str3 = theme.getOverrideString("tools_item_bg_on_stroke_color", "#ffffff");
+                            themeStrokeHex = theme.getOverrideString("tools_item_bg_on_stroke_color", "#ffffff");
                         } else if (theme.isLocalOnly()) {
-                            str3 = theme.getOverrideString("tools_item_bg_on_stroke_color", "#FF4285F4");
+                            themeStrokeHex = theme.getOverrideString("tools_item_bg_on_stroke_color", "#FF4285F4");
                         }
-                        str2 = str3;
+                        strokeHex = themeStrokeHex;
                         break;
                 }
-                borderColor = Color.parseColor(str2);
+                borderColor = Color.parseColor(strokeHex);
             } else if (color == Color.parseColor(themeConfig.getOffColor())) {
-                String str3 = "#00000000";
+                String fillHex = "#00000000";
                 switch (themeConfig.themeId) {
                     case 10101001:
-                        str3 = "#184082";
+                        fillHex = "#184082";
                         break;
                     case 10204001:
-                        str3 = "#184082";
+                        fillHex = "#184082";
                         break;
                     case 20303001:
-                        str3 = "#CC000000";
+                        fillHex = "#CC000000";
                         break;
                     case 20404001:
-                        str3 = "#00000000";
+                        fillHex = "#00000000";
                         break;
                     default:
                         Theme theme = ThemeManager.getInstance().getCurrentTheme();
-                        String str4 = "#184082";
+                        String themeFillHex = "#184082";
                         if (theme.isRemoteOnly()) {
-                            str4 = theme.getOverrideString("tools_item_bg_off_bg_color", "#ffffff");
+                            themeFillHex = theme.getOverrideString("tools_item_bg_off_bg_color", "#ffffff");
                         } else if (theme.isLocalOnly()) {
-                            str4 = theme.getOverrideString("tools_item_bg_off_bg_color", "#80000000");
+                            themeFillHex = theme.getOverrideString("tools_item_bg_off_bg_color", "#80000000");
                         }
-                        str3 = str4;
+                        fillHex = themeFillHex;
                         break;
                 }
-                innerColor = Color.parseColor(str3);
-                String str4 = "#00000000";
+                innerColor = Color.parseColor(fillHex);
+                String strokeHex = "#00000000";
                 switch (themeConfig.themeId) {
                     case 10101001:
-                        str4 = "#00000000";
+                        strokeHex = "#00000000";
                         break;
                     case 10204001:
-                        str4 = "#988EC6DE";
+                        strokeHex = "#988EC6DE";
                         break;
                     case 20303001:
-                        str4 = "#988EC6DE";
+                        strokeHex = "#988EC6DE";
                         break;
                     case 20404001:
-                        str4 = "#00000000";
+                        strokeHex = "#00000000";
                         break;
                     default:
                         Theme theme = ThemeManager.getInstance().getCurrentTheme();
-                        String str5 = "#988EC6DE";
+                        String themeStrokeHex = "#988EC6DE";
                         if (theme.isRemoteOnly()) {
-                            str5 = theme.getOverrideString("tools_item_bg_off_stroke_color", "#ffffff");
+                            themeStrokeHex = theme.getOverrideString("tools_item_bg_off_stroke_color", "#ffffff");
                         } else if (theme.isLocalOnly()) {
-                            str5 = theme.getOverrideString("tools_item_bg_off_stroke_color", "#80000000");
+                            themeStrokeHex = theme.getOverrideString("tools_item_bg_off_stroke_color", "#80000000");
                         }
-                        str4 = str5;
+                        strokeHex = themeStrokeHex;
                         break;
                 }
-                borderColor = Color.parseColor(str4);
+                borderColor = Color.parseColor(strokeHex);
             } else {
                 // Colors that match neither the on color nor the off color get no fill and no
                 // border.
