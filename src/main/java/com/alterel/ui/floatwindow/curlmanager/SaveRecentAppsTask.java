@@ -17,10 +17,10 @@ final class SaveRecentAppsTask implements Runnable {
     final SwipeAppManager manager;
     final JSONObject json;
     final ArrayList items;
-    SaveRecentAppsTask(SwipeAppManager swipeappmanager, ArrayList arraylist, JSONObject jsonobject) {
-        manager = swipeappmanager;
-        items = arraylist;
-        json = jsonobject;
+    SaveRecentAppsTask(SwipeAppManager manager, ArrayList items, JSONObject json) {
+        this.manager = manager;
+        this.items = items;
+        this.json = json;
     }
 
     @Override

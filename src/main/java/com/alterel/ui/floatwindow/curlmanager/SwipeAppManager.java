@@ -331,9 +331,9 @@ public final class SwipeAppManager
 		iter = this.recentApps.iterator();
 
 		while (iter.hasNext()) {
-			FloatItem2 t2 = iter.next();
-			if ((t2 instanceof ContactItem)) {
-				contacts.add((ContactItem) t2);
+			FloatItem2 recentItem = iter.next();
+			if ((recentItem instanceof ContactItem)) {
+				contacts.add((ContactItem) recentItem);
 			}
 		}
 
@@ -509,8 +509,8 @@ public final class SwipeAppManager
 	 * the write is posted to BackgroundThread.
 	 */
 	public final void saveToPrefs(ArrayList<FloatItem2> apps) {
-		JSONObject obj = toJson(apps);
-		BackgroundThread.post(new SaveRecentAppsTask(this, apps, obj));
+		JSONObject json = toJson(apps);
+		BackgroundThread.post(new SaveRecentAppsTask(this, apps, json));
 	}
 
 	/**
@@ -527,13 +527,13 @@ public final class SwipeAppManager
 				FloatItem2 app = (FloatItem2) apps.get(i);
 				if ((app instanceof ContactItem)) {
 					ContactItem item = (ContactItem) app;
-					JSONObject jt = new JSONObject();
-					jt.put("mPhoneNumber", item.phoneNumber);
-					jt.put("mIconUrl", item.photoUri);
-					jt.put("isSMS", item.isSms);
-					jt.put("mName", item.getRawTitle());
-					jt.put("mColorIndex", item.colorIndex2);
-					rst.put(String.valueOf(i), jt);
+					JSONObject contactJson = new JSONObject();
+					contactJson.put("mPhoneNumber", item.phoneNumber);
+					contactJson.put("mIconUrl", item.photoUri);
+					contactJson.put("isSMS", item.isSms);
+					contactJson.put("mName", item.getRawTitle());
+					contactJson.put("mColorIndex", item.colorIndex2);
+					rst.put(String.valueOf(i), contactJson);
 				} else {
 					String key = app.getKey();
 					// An app key already written at an earlier position is not
@@ -563,22 +563,22 @@ public final class SwipeAppManager
 			JSONObject all = new JSONObject(s);
 
             for (int i = 0; i < maxAppCount; i++) {
-                Object obj = all.get(String.valueOf(i));
-                if ((obj instanceof JSONObject)) {
-                    JSONObject obj2 = (JSONObject) obj;
+                Object entry = all.get(String.valueOf(i));
+                if ((entry instanceof JSONObject)) {
+                    JSONObject contactJson = (JSONObject) entry;
                     ContactItem contact = new ContactItem();
-                    contact.phoneNumber = obj2.getString("mPhoneNumber");
+                    contact.phoneNumber = contactJson.getString("mPhoneNumber");
 
-                    contact.photoUri = (obj2.has("mIconUrl") ? obj2
+                    contact.photoUri = (contactJson.has("mIconUrl") ? contactJson
                             .getString("mIconUrl") : null);
-                    contact.isSms = obj2.getBoolean("isSMS");
-                    contact.setTitle(obj2.has("mName") ? obj2
+                    contact.isSms = contactJson.getBoolean("isSMS");
+                    contact.setTitle(contactJson.has("mName") ? contactJson
                             .getString("mName") : null);
-                    obj2.getInt("mColorIndex");
+                    contactJson.getInt("mColorIndex");
                     ContactItem.doNothing();
                     rst.add(contact);
                 } else {
-                    FloatItem2 item = createItem((String) obj, -1);
+                    FloatItem2 item = createItem((String) entry, -1);
                     if (item != null) {
                         rst.add(item);
                     }
