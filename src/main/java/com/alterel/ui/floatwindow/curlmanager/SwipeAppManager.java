@@ -532,7 +532,7 @@ public final class SwipeAppManager
 					contactJson.put("mIconUrl", item.photoUri);
 					contactJson.put("isSMS", item.isSms);
 					contactJson.put("mName", item.getRawTitle());
-					contactJson.put("mColorIndex", item.colorIndex2);
+					contactJson.put("mColorIndex", item.avatarColorIndex);
 					rst.put(String.valueOf(i), contactJson);
 				} else {
 					String key = app.getKey();

@@ -37,9 +37,9 @@ public final class ContactItem extends FloatItem2 {
             "#FFFF5E51", "#FFF5A320", "#FFD052E5", "#FF52A1EE"
     };
     /** 当前头像背景色在COLORS中的索引 */
-    public int colorIndex2 = -1;
+    public int avatarColorIndex = -1;
     
-    protected CurlFloatSettings iconFactory = CurlFloatSettings.getInstance();
+    protected CurlFloatSettings settings = CurlFloatSettings.getInstance();
 	
 	@Override
 	public final boolean isDirectAction() {
@@ -98,8 +98,8 @@ public final class ContactItem extends FloatItem2 {
         } 
         
         // The index wraps over the four colors, e.g. color index 6 gives 6 % 4 = 2.
-        colorIndex2 = getColorIndex() % COLORS.length;
-        final int mainColor = Color.parseColor(COLORS[colorIndex2]);
+        avatarColorIndex = getColorIndex() % COLORS.length;
+        final int mainColor = Color.parseColor(COLORS[avatarColorIndex]);
                         
         Bitmap bmp;
         // Tests the stored name, not getTitle, so an unnamed number gets the default glyph rather
@@ -107,7 +107,7 @@ public final class ContactItem extends FloatItem2 {
         if (StringHelper.isEmpty((CharSequence) title)) {
             bmp = AvatarBitmapUtil.createFontAvatar(
                     context,
-                    CurlFloatSettings.getFontPath(), iconFactory.fontName,
+                    CurlFloatSettings.getFontPath(), settings.fontName,
                     Color.parseColor("#ffffff"), mainColor, mainColor).getBitmap();
         } else {
             // First character of the upper-cased name, e.g. "anna" gives "A".
