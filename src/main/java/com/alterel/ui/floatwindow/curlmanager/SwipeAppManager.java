@@ -202,7 +202,7 @@ public final class SwipeAppManager
 			ArrayList<String> names = new ArrayList();
 
 			for (int i = 0; i < this.recentApps.size(); i++) {
-				FloatItem2 appItem = (FloatItem2) this.recentApps.get(i);
+				FloatItem2 appItem = this.recentApps.get(i);
 				names.add(appItem.getKey());
 			}
 
@@ -476,7 +476,7 @@ public final class SwipeAppManager
 	public final void fillAllAppsEntry() {
         boolean hasAllAppEntry = false;
         for (int i = 0; i < this.recentApps.size(); i++) {
-            if (((FloatItem2) this.recentApps.get(i)).getKey()
+            if (this.recentApps.get(i).getKey()
                     .contains("APPLICATION_ALL_APP_PKG")) {
                 hasAllAppEntry = true;
                 break;
@@ -524,7 +524,7 @@ public final class SwipeAppManager
 		HashSet<String> written = new HashSet();
 		try {
 			for (int i = 0; i < apps.size(); i++) {
-				FloatItem2 app = (FloatItem2) apps.get(i);
+				FloatItem2 app = apps.get(i);
 				if ((app instanceof ContactItem)) {
 					ContactItem item = (ContactItem) app;
 					JSONObject contactJson = new JSONObject();
@@ -1143,7 +1143,7 @@ public final class SwipeAppManager
             if (activities.size() == 0) {
                 continue;
             }
-            ResolveInfo r = (ResolveInfo) activities.get(0);
+            ResolveInfo r = activities.get(0);
             String packageName = r.activityInfo.packageName;
             if (!PackageFilter.getInstance(this.context).isPackageAllowed(packageName)) {
                 continue;
