@@ -592,14 +592,13 @@ public final class SwipeAppManager
 
 	/**
 	 * Returns null for disallowed packages, for the clean-memory key and for uninstalled packages.
-	 * 128 is PackageManager.GET_META_DATA.
 	 */
 	public final FloatItem2 createItem(String app, int colorIndex) {
 		AppItem item = null;
 		try {
 			if ((PackageFilter.getInstance(this.context).isPackageAllowed(app)) && (!app.equals("APPLICATION_CLEAN_APP_PKG"))) {
 				ApplicationInfo info = this.packageManager.getApplicationInfo(
-						app, 128);
+						app, PackageManager.GET_META_DATA);
 				item = newAppEntry(app, colorIndex, info.loadLabel(
 						this.packageManager).toString(), 0);
 			}
@@ -1054,7 +1053,7 @@ public final class SwipeAppManager
 		PackageManager pm = context.getPackageManager();
 
 		List<ActivityManager.RunningAppProcessInfo> procList = ((ActivityManager) context
-				.getSystemService("activity")).getRunningAppProcesses();
+				.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
 
 		ArrayList<FloatItem2> newApps = new ArrayList();
 		addCleanAppEntry(newApps);
@@ -1118,7 +1117,7 @@ public final class SwipeAppManager
 		PackageManager pm = context.getPackageManager();
 
 		List<ActivityManager.RecentTaskInfo> tasks = ((ActivityManager) context
-				.getSystemService("activity")).getRecentTasks(
+				.getSystemService(Context.ACTIVITY_SERVICE)).getRecentTasks(
 				15, 0);
 
 		ArrayList<FloatItem2> newApps = new ArrayList();
