@@ -52,10 +52,10 @@ public final class ToolsManager {
     public ArrayList<FloatItem2> tools;
     public ArrayList<FloatItem2> allTools;
     public static int maxToolCount = 10;
-    private boolean useDefaultTools = false;
+    private boolean useEditedTools = false;
     public CmPopupWindow popup;
     public boolean popupShowing = false;
-    int currentPosition = 0;
+    int currentThemeId = 0;
     boolean showTips = false;
     private boolean flag = false;
     private HashMap<String, MemoryInfo> memoryCache = new HashMap<String, MemoryInfo>(1);
@@ -84,9 +84,9 @@ public final class ToolsManager {
         // True selects the saved edited list in loadTools; only the exact value ":default" selects
         // the built-in order.
         if (!":default".equals(editedTools)){
-            useDefaultTools = true;
+            useEditedTools = true;
         } else {
-            useDefaultTools = false;
+            useEditedTools = false;
         }
 
     }
@@ -128,7 +128,7 @@ public final class ToolsManager {
         tools.clear();
         tools.addAll(result);
         // Appends the "more" placeholder if there is room.
-        fillTools(currentPosition);
+        fillTools(currentThemeId);
     }
 
     /**
@@ -229,9 +229,9 @@ public final class ToolsManager {
      * 10101001 and 10204001 give 10 slots; 20303001 and 20404001 give 9. Other codes keep the
      * previous static value.
      */
-    public void setPosition(int position) {
-        currentPosition = position;
-        switch (position) {
+    public void setPosition(int themeId) {
+        currentThemeId = themeId;
+        switch (themeId) {
         case 10101001:
         case 10204001:
             maxToolCount = 10;
@@ -241,13 +241,13 @@ public final class ToolsManager {
             maxToolCount = 9;
             break;
         }
-        loadTools(position);
+        loadTools(themeId);
     }
 
-    public void loadTools(int position) {
-        currentPosition = position;
+    public void loadTools(int themeId) {
+        currentThemeId = themeId;
         tools.clear();
-        if (!useDefaultTools) {
+        if (!useEditedTools) {
             // Default layout: the first maxToolCount - 1 tools in feature order, ranked from 0,
             // then the placeholder in the last slot. E.g. 10 slots gives ranks 0 to 8 plus a
             // placeholder at 9.
@@ -284,12 +284,12 @@ public final class ToolsManager {
                 tools.add(item);
             }
 
-            fillTools(position);
+            fillTools(themeId);
 
         }
     }
 
-    final void fillTools(int position) {
+    final void fillTools(int themeId) {
         // 已加入“更多”按钮，则直接返回
         boolean added = false;
         for (int i = 0; i < tools.size(); i++) {
@@ -304,7 +304,7 @@ public final class ToolsManager {
             // Sorted first so lastToolRank reads the highest rank.
             Collections.sort(tools, new ToolRankComparator());
 
-            switch (position) {
+            switch (themeId) {
             case 10101001:
             case 10204001:
                 // When the last slot is used, the placeholder takes the highest free rank below
@@ -377,7 +377,7 @@ public final class ToolsManager {
      */
     public void saveEditedTools(String result) {
         if (result != null) {
-            useDefaultTools = true;
+            useEditedTools = true;
             FlowPreferences.getInstance(context).putString("SWIPE_TOOLS_EDITED_APPS",
                     result);
         }
