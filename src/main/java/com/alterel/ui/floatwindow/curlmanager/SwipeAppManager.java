@@ -369,17 +369,17 @@ public final class SwipeAppManager
 			return this.recentApps;
 		}
 
-		ArrayList<String> temp = new ArrayList();
+		ArrayList<String> keys = new ArrayList();
 		ArrayList names = new ArrayList();
 
         Iterator<FloatItem2> iter = this.recentApps.iterator();
 
 		while (iter.hasNext()) {
 			FloatItem2 item = iter.next();
-			temp.add(item.getKey());
+			keys.add(item.getKey());
 			names.add(item.getTitle());
 		}
-		if ((temp.contains(newItem.getKey()))
+		if ((keys.contains(newItem.getKey()))
 				|| (names.contains(newItem.getTitle()))) {
 			for (int i = 0; i < this.recentApps.size(); i++) {
 				if ((this.recentApps.get(i).getKey().equals(newItem.getKey()))
@@ -424,17 +424,17 @@ public final class SwipeAppManager
 			return this.recentApps;
 		}
 
-        ArrayList<String> temp = new ArrayList();
+        ArrayList<String> keys = new ArrayList();
         ArrayList names = new ArrayList();
 
         Iterator<FloatItem2> iter = this.recentApps.iterator();
 
         while (iter.hasNext()) {
             FloatItem2 item = iter.next();
-            temp.add(item.getKey());
+            keys.add(item.getKey());
             names.add(item.getTitle());
         }
-        if ((temp.contains(newItem.getKey()))
+        if ((keys.contains(newItem.getKey()))
                 || (names.contains(newItem.getTitle()))) {
             for (int i = 0; i < this.recentApps.size(); i++) {
                 if ((this.recentApps.get(i).getKey().equals(newItem.getKey()))
@@ -698,11 +698,11 @@ public final class SwipeAppManager
 				// A package that cannot be resolved or labelled is skipped for this message only;
 				// the loop goes on with the rest.
 				try {
-					String msg2 = packageManager
+					String label = packageManager
 							.getPackageInfo(msg.getPackageName(), 0).applicationInfo
 							.loadLabel(packageManager).toString();
 					FloatItem2 item = newMessageItem(msg.getPackageName(),
-							msg2, msg);
+							label, msg);
 					if ((CameraSupport.isSupported())
 							&& (!FlowPreferences.getInstance(this.context)
 									.getBoolean("SWIPE_NO_USER_CAMERA", false)))
@@ -720,10 +720,10 @@ public final class SwipeAppManager
 				// This branch casts the existing entry to AppItem. So any entry matched by package
 				// key here must be an AppItem or a subclass; this cast is not inside the try
 				// block.
-				String temp = ((AppItem) this.recentApps.get(index))
+				String title = ((AppItem) this.recentApps.get(index))
 						.getTitle();
 				FloatItem2 item = newMessageItem(msg.getPackageName(),
-						temp, msg);
+						title, msg);
 				if ((CameraSupport.isSupported())
 						&& (!FlowPreferences.getInstance(this.context)
 								.getBoolean("SWIPE_NO_USER_CAMERA", false)))
