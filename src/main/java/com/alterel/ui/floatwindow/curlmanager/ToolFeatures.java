@@ -70,12 +70,12 @@ public final class ToolFeatures {
 
         // Id 27 is dropped when the manufacturer contains "samsung" in any case; an empty
         // manufacturer keeps it.
-        boolean flag = true;
+        boolean notSamsung = true;
         String mf = Build.MANUFACTURER;
         if (!TextUtils.isEmpty(mf) && mf != null) {
-            flag = !mf.toLowerCase(Locale.ENGLISH).contains("samsung");
+            notSamsung = !mf.toLowerCase(Locale.ENGLISH).contains("samsung");
         }
-        if (flag) {
+        if (notSamsung) {
             itemFeatures.add(27);
         }
 
