@@ -45,7 +45,7 @@ public class SwipeGuideActivity extends FragmentActivity
      */
     private SettingsCheckTimer timeoutTimer = new SettingsCheckTimer(this, 60000, 1000);
     private boolean waitingForReturn = false;
-    private boolean curlMode = false;
+    private boolean accessibilityMode = false;
     GuideCallback guideObserver = new GuideActivityCallback(this);
     int launchMode;
     private SwipeGuideObserver swipeObserver = new GuideActivityObserver(this);
@@ -128,8 +128,8 @@ public class SwipeGuideActivity extends FragmentActivity
     final void openAccessibilitySettings() {
         AccessibilityLauncher.open(this, getPackageName());
         waitingForReturn = true;
-        // curlMode true selects the accessibility branch in checkPendingResult and isCheckPassed.
-        curlMode = true;
+        // accessibilityMode true selects the accessibility branch in checkPendingResult and isCheckPassed.
+        accessibilityMode = true;
         timeoutTimer.start();
         // The task runs 800 ms later on the looper of the thread that called this method.
         new Handler().postDelayed(new AccessibilitySettingsTask(this), 800);
@@ -137,8 +137,8 @@ public class SwipeGuideActivity extends FragmentActivity
 
     final void openOverlaySettings() {
         waitingForReturn = true;
-        // curlMode false selects the overlay branch in checkPendingResult and isCheckPassed.
-        curlMode = false;
+        // accessibilityMode false selects the overlay branch in checkPendingResult and isCheckPassed.
+        accessibilityMode = false;
         OverlayPermission.open(this);
         timeoutTimer.start();
         new Handler().postDelayed(new OverlaySettingsTask(this), 800);
@@ -175,7 +175,7 @@ public class SwipeGuideActivity extends FragmentActivity
         // Acts only after a settings screen was opened. Branches that call finishWithRedirect
         // clear waitingForReturn.
         if (waitingForReturn) {
-            if (curlMode) {
+            if (accessibilityMode) {
                 boolean enabled =
                         AccessibilityChecker.check(this);
                 if (enabled) {
@@ -240,7 +240,7 @@ public class SwipeGuideActivity extends FragmentActivity
         // Reports true whenever no settings trip is pending.
         boolean enabled = true;
         if (waitingForReturn) {
-            if (curlMode) {
+            if (accessibilityMode) {
                 if (AccessibilityChecker.check(this)) {
                     enabled = false;
                 }
