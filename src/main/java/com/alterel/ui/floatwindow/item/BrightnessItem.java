@@ -38,16 +38,16 @@ public final class BrightnessItem extends FloatItem {
             } else {
 
                 // 取得当前实际亮度值
-                int b = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+                int brightness = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
 
                 // 亮度低于10%，图标为10%
-                if (b < (255 * 0.1)) {
+                if (brightness < (255 * 0.1)) {
                     currentState = 1;
                 } else // 亮度低于50%
-                if (b < (255 * 0.5)) {
+                if (brightness < (255 * 0.5)) {
                     currentState = 2;
                 } else // 亮度低于100%
-                if (b < 255) {
+                if (brightness < 255) {
                     currentState = 3;
                 } else // 亮度为100% ，图标为100%
                 {
