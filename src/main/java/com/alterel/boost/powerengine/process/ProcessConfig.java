@@ -77,13 +77,13 @@ public final class ProcessConfig extends PowerConfigBase {
     /** Attempts after a failed query. */
     public int cloudRetryOption = 1;
     /** Matches the rules on a thread pool. */
-    public boolean cloudDebugOption = false;
+    public boolean cloudAsyncMatch = false;
     /** The product id sent with the query. */
     public Short innerConfig = 0;
     public String innerExtras = "";
     /** Connect and read timeouts of the query, in ms. */
-    public int cloudNetOption = 10000;
-    public int cloudStatOption = 10000;
+    public int cloudConnectTimeoutMs = 10000;
+    public int cloudReadTimeoutMs = 10000;
     /** Where the rule cache lives (a content URI of PowerDatebaseProvider), or null for here. */
     public String cloudCacheSource;
     public List<ProcCloudDefine.CLOUD_APP_FILTER> strictFilter;

@@ -262,7 +262,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
             // skips the cloud step.
             if (1 == queryType || 2 == queryType || 3 == queryType || 4 == queryType || 5 == queryType || 6 == queryType) {
                 CloudProcessConfig cloudProcessConfig = new CloudProcessConfig();
-                cloudProcessConfig.statusCode = ((ProcessConfig) this.owner).cloudScene;
+                cloudProcessConfig.scene = ((ProcessConfig) this.owner).cloudScene;
                 cloudProcessConfig.allowBackground = true;
                 cloudProcessConfig.allowForeground = true;
                 cloudProcessConfig.executeType = ProcCloudDefine.EXECUTE_TYPE.SYNC;
@@ -274,12 +274,12 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                 cloudProcessConfig.queryType = ((ProcessConfig) this.owner).cloudQueryDataType;
                 cloudProcessConfig.dataSource = ((ProcessConfig) this.owner).powerCallback;
                 cloudProcessConfig.cacheDuration = ((ProcessConfig) this.owner).cloudCacheTimeout;
-                cloudProcessConfig.level = ((ProcessConfig) this.owner).cloudRetryOption;
-                cloudProcessConfig.forceRefresh = ((ProcessConfig) this.owner).cloudDebugOption;
-                cloudProcessConfig.retryCount = ((ProcessConfig) this.owner).innerConfig;
+                cloudProcessConfig.maxRetries = ((ProcessConfig) this.owner).cloudRetryOption;
+                cloudProcessConfig.asyncMatch = ((ProcessConfig) this.owner).cloudAsyncMatch;
+                cloudProcessConfig.productId = ((ProcessConfig) this.owner).innerConfig;
                 cloudProcessConfig.version = ((ProcessConfig) this.owner).innerExtras;
-                cloudProcessConfig.maxProcesses = ((ProcessConfig) this.owner).cloudNetOption;
-                cloudProcessConfig.maxTotal = ((ProcessConfig) this.owner).cloudStatOption;
+                cloudProcessConfig.connectTimeoutMs = ((ProcessConfig) this.owner).cloudConnectTimeoutMs;
+                cloudProcessConfig.readTimeoutMs = ((ProcessConfig) this.owner).cloudReadTimeoutMs;
                 cloudProcessConfig.monitor = ((ProcessConfig) this.owner).engineAdapter;
                 cloudProcessConfig.lastPackage = ((ProcessConfig) this.owner).cloudCacheSource;
                 cloudProcessConfig.appFilters = ((ProcessConfig) this.owner).strictFilter;

@@ -511,8 +511,8 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                     str = language;
                 }
                 String toLowerCase = str.toLowerCase();
-                String str2 = this.owner.lastReason;
-                String num = Integer.toString(this.owner.statusCode);
+                String str2 = this.owner.reason;
+                String num = Integer.toString(this.owner.scene);
                 int i2 = 0;
                 // Statuses are sent in batches of at most 64
                 while (i2 < size) {
@@ -557,8 +557,8 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
 
     /**
      * Returns null for an empty list. A failing call is retried with no delay until failures
-     * exceed owner.level, so level 2 allows 3 attempts. Exception code 20002 stops at once, and so
-     * do 20005 and 20001 unless owner.enabled is set. Only BaseException is caught.
+     * exceed owner.maxRetries, so maxRetries 2 allows 3 attempts. Exception code 20002 stops at once, and so
+     * do 20005 and 20001 unless owner.retryOnTimeout is set. Only BaseException is caught.
      */
     private CmResponseProtoJson requestCloudRules(short statusCode, String str, String str2, String str3, CmObjectList<CmPackageStatus> list) {
         if (list == null || list.size() <= 0 || this.owner == null) {
@@ -570,13 +570,13 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
         cmRequestProtoJson.setM(SystemProperties.get("ro.product.manufacturer", "unknownManufacturer") + "_" + SystemProperties.get("ro.product.model", "unknownModel"));
         cmRequestProtoJson.setA(Build.VERSION.SDK_INT);
         if (ProcCloudDefine.DEBUG) {
-            Log.d("cm_power_cloud", "power_cloud_before, c_timeout:" + this.owner.maxProcesses + ", r_timeout:" + this.owner.maxTotal + ", timeout_retry:" + this.owner.enabled + ", js:" + cmRequestProtoJson.getInnerJSONObject().toString());
+            Log.d("cm_power_cloud", "power_cloud_before, c_timeout:" + this.owner.connectTimeoutMs + ", r_timeout:" + this.owner.readTimeoutMs + ", timeout_retry:" + this.owner.retryOnTimeout + ", js:" + cmRequestProtoJson.getInnerJSONObject().toString());
         }
         int i = 0;
         while (true) {
             try {
                 SystemClock.elapsedRealtime();
-                CmResponseProtoJson newPowerCloudQuery = PowerSavingRulesQuery.newPowerCloudQuery(this.owner.retryCount, this.owner.version, statusCode, str, str2, str3, cmRequestProtoJson, this.owner.maxProcesses, this.owner.maxTotal);
+                CmResponseProtoJson newPowerCloudQuery = PowerSavingRulesQuery.newPowerCloudQuery(this.owner.productId, this.owner.version, statusCode, str, str2, str3, cmRequestProtoJson, this.owner.connectTimeoutMs, this.owner.readTimeoutMs);
                 list.size();
                 markQueryTime();
                 return newPowerCloudQuery;
@@ -591,7 +591,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                     markQueryTime();
                     return null;
                 }
-                if ((20005 == exceptionRet || 20001 == exceptionRet) && !this.owner.enabled) {
+                if ((20005 == exceptionRet || 20001 == exceptionRet) && !this.owner.retryOnTimeout) {
                     list.size();
                     markQueryTime();
                     return null;
@@ -599,7 +599,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                 list.size();
                 markQueryTime();
                 i++;
-                if (i > this.owner.level) {
+                if (i > this.owner.maxRetries) {
                     return null;
                 }
             }
@@ -636,7 +636,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
             return;
         }
         CmObjectList createList = CmObject.Factory.createList(CmPackageRule.class);
-        RuleEngine ruleEngine = new RuleEngine(this.owner.forceRefresh);
+        RuleEngine ruleEngine = new RuleEngine(this.owner.asyncMatch);
         HashMap<String, String> hashMap2 = new HashMap<>();
         // Maps normalized names back to original names. Apps normalizing to the same name keep the
         // last one seen.

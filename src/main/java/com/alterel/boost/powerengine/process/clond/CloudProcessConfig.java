@@ -115,16 +115,16 @@ public final class CloudProcessConfig extends PowerConfigBase {
     public CloudProcessConfig() {
         super();
     }
-    public boolean enabled = true;
-    public int level = 1;
-    public boolean forceRefresh = false;
+    public boolean retryOnTimeout = true;
+    public int maxRetries = 1;
+    public boolean asyncMatch = false;
     public boolean allowBackground = true;
     public boolean allowForeground = true;
     public boolean skipSystem = false;
     public ProcCloudDefine.EXECUTE_TYPE executeType = ProcCloudDefine.EXECUTE_TYPE.SYNC;
     public Map<String, AppInfo> appInfos = null;
-    public String lastReason = null;
-    public int statusCode = 0;
+    public String reason = null;
+    public int scene = 0;
     public String lastPackage = null;
     public final List<ProcessModel> pendingModels = new ArrayList<ProcessModel>();
     public List<RunningAppProcessInfo> runningProcesses = null;
@@ -134,9 +134,9 @@ public final class CloudProcessConfig extends PowerConfigBase {
      */
     public int queryType = 6;
     public AppListLoader settings = null;
-    public int maxProcesses = 10000;
-    public int maxTotal = 10000;
-    public short retryCount = 0;
+    public int connectTimeoutMs = 10000;
+    public int readTimeoutMs = 10000;
+    public short productId = 0;
     public String version = "";
     /**
      * 86400000 is 24 × 3600 × 1000, one day in milliseconds.
