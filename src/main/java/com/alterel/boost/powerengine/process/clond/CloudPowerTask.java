@@ -128,8 +128,8 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
         }
         Map<String, AppInfo> map = this.owner.appInfos;
         PackageExtras packageExtras = null;
-        CmObjectList createList = CmObject.Factory.createList(CmPackageStatus.class);
-        CmObjectList createList2 = CmObject.Factory.createList(CmPackageRule.class);
+        CmObjectList statuses = CmObject.Factory.createList(CmPackageStatus.class);
+        CmObjectList cachedRules = CmObject.Factory.createList(CmPackageRule.class);
         AudioManager audioManager;
         boolean isMusicActive;
         if (this.context != null && (audioManager = (AudioManager) this.context.getSystemService("audio")) != null) {
@@ -139,7 +139,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
         }
         this.musicActive = isMusicActive;
         this.mediaButtonPkg = getMediaButtonPackage(this.context, this.musicActive);
-        HashMap<String, CacheResult> hashMap = new HashMap<>();
+        HashMap<String, CacheResult> cacheResults = new HashMap<>();
         long startTime = System.currentTimeMillis();
         AudioPackageSet audioPackageSet = new AudioPackageSet(this.context);
         if (ProcCloudDefine.DEBUG) {
@@ -150,8 +150,8 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
             if (processModel == null || TextUtils.isEmpty(processModel.pkgName)) {
                 continue;
             }
-            String normalize = PackageNames.normalize(processModel.pkgName);
-            if (TextUtils.isEmpty(normalize)) {
+            String normalizedName = PackageNames.normalize(processModel.pkgName);
+            if (TextUtils.isEmpty(normalizedName)) {
                 continue;
             }
             AppInfo appInfo;
@@ -167,7 +167,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
             } else {
                 lastOpenTime = appInfo.getLastOpenTime();
             }
-            String str = this.mediaButtonPkg;
+            String mediaPkg = this.mediaButtonPkg;
             // Status code bit flags describing the package's current state
             long stateCode;
             if (processModel == null) {
@@ -179,7 +179,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                 }
                 // The media button owner counts as audio without asking the battery reader. The
                 // audio-busy check runs only while music is playing.
-                if (!TextUtils.isEmpty(str) && str.equals(processModel.pkgName)) {
+                if (!TextUtils.isEmpty(mediaPkg) && mediaPkg.equals(processModel.pkgName)) {
                     stateCode += 2;
                 } else if (this.owner.processTask != null && this.musicActive) {
                     // Waits for the battery reader at most once per task. Later packages skip the
@@ -238,14 +238,14 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                         // The cached rule is used only when allowForeground is set. The
                         // CacheResult is recorded either way.
                         if (this.owner.allowForeground) {
-                            createList2.add(cmPackageRule);
+                            cachedRules.add(cmPackageRule);
                         }
                         CacheResult cacheResult = new CacheResult();
                         cacheResult.process = processModel;
                         cacheResult.rule = null;
                         cacheResult.fromCloud = false;
                         cacheResult.lastOpenTime = lastOpenTime;
-                        hashMap.put(normalize, cacheResult);
+                        cacheResults.put(normalizedName, cacheResult);
                         if (ProcCloudDefine.DEBUG) {
                             Log.d("cm_power_cloud", new StringBuilder("power_cloud_cache:")
                                     .append(processModel.pkgName == null ? "null" : processModel.pkgName).append(",,json:")
@@ -270,7 +270,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                 }
                 String extra = packageExtras.getExtra(processModel.pkgName);
                 CmPackageStatus cmPackageStatus;
-                if (processModel != null && !TextUtils.isEmpty(normalize)) {
+                if (processModel != null && !TextUtils.isEmpty(normalizedName)) {
                     long unusedSeconds = 0;
                     // A lastOpenTime of 0 means never opened and sends 0. Elapsed 5300 ms gives 5.
                     // Elapsed 400 ms rounds up to 1. A negative elapsed, with the clock behind
@@ -288,7 +288,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                     cmPackageStatus = (CmPackageStatus) CmObject.Factory.create(CmPackageStatus.class);
                     // The normalized name is the request key and the map key. The original name
                     // travels separately in Pn.
-                    cmPackageStatus.setP(normalize);
+                    cmPackageStatus.setP(normalizedName);
                     cmPackageStatus.setV(size);
                     cmPackageStatus.setC(extra == null ? "" : extra);
                     cmPackageStatus.setO((byte) processModel.installType);
@@ -299,13 +299,13 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                     cmPackageStatus = null;
                 }
                 if (cmPackageStatus != null) {
-                    createList.add(cmPackageStatus);
+                    statuses.add(cmPackageStatus);
                     CacheResult cacheResult2 = new CacheResult();
                     cacheResult2.process = processModel;
                     cacheResult2.rule = cmPackageStatus;
                     cacheResult2.fromCloud = true;
                     cacheResult2.lastOpenTime = lastOpenTime;
-                    hashMap.put(normalize, cacheResult2);
+                    cacheResults.put(normalizedName, cacheResult2);
                     if (ProcCloudDefine.DEBUG) {
                         Log.d("cm_power_cloud", new StringBuilder("power_cloud_item:")
                                 .append(processModel.pkgName == null ? "null" : processModel.pkgName).append(",,queryjson:")
@@ -318,23 +318,23 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
         }
         CmObjectList<CmPackageRule> cloudRules = null;
         if (this.owner.executeType == ProcCloudDefine.EXECUTE_TYPE.ASYNC) {
-            ArrayList<ProcessModel> arrayList2 = new ArrayList<>();
-            Object obj = new Object();
+            ArrayList<ProcessModel> processList = new ArrayList<>();
+            Object lock = new Object();
             // The background query starts only when at least one status needs sending.
-            boolean startThread = createList.size() > 0;
+            boolean startThread = statuses.size() > 0;
             AtomicInteger atomicInteger = new AtomicInteger(0);
             // The counter decides which side finishes the run. With a query thread, expected is 2,
             // so this path passes finished=true only if the counter already held 1 before its own
             // increment. With no thread, expected is 1 and this path always finishes.
             int expected = startThread ? 2 : 1;
             if (startThread) {
-                new CloudTaskThread(this, "power_async_cloud", createList, atomicInteger, obj, expected, hashMap, aTaskListener, arrayList2).start();
+                new CloudTaskThread(this, "power_async_cloud", statuses, atomicInteger, lock, expected, cacheResults, aTaskListener, processList).start();
             }
-            // The dispatch runs while holding obj, the same lock object handed to the query
+            // The dispatch runs while holding lock, the same lock object handed to the query
             // thread. Dispatch calls that synchronize on it therefore run one at a time.
-            synchronized (obj) {
+            synchronized (lock) {
                 boolean finished = atomicInteger.incrementAndGet() == expected;
-                dispatchResults(createList2, null, hashMap, aTaskListener, finished, arrayList2);
+                dispatchResults(cachedRules, null, cacheResults, aTaskListener, finished, processList);
                 if (ProcCloudDefine.DEBUG) {
                     Log.d("cm_power_cloud", "proc cloud task, finish:" + finished + ", start_thread:" + startThread);
                 }
@@ -343,11 +343,11 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
             // Only SYNC queries inline. Any other type dispatches cached rules alone, with
             // cloudRules left null.
             if (this.owner.executeType == ProcCloudDefine.EXECUTE_TYPE.SYNC) {
-                cloudRules = queryCloudRules(createList);
+                cloudRules = queryCloudRules(statuses);
             }
             // Cached rules come first, minus those whose package the cloud also answered, followed
             // by every cloud rule.
-            dispatchResults(mergeRules(createList2, cloudRules), cloudRules, hashMap, aTaskListener, true, null);
+            dispatchResults(mergeRules(cachedRules, cloudRules), cloudRules, cacheResults, aTaskListener, true, null);
         }
     }
 
@@ -387,32 +387,32 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
      * Looks only while music is active. The setting holds a flattened ComponentName whose package
      * is returned. An empty value, a parse failure or any exception yields null.
      */
-    private static String getMediaButtonPackage(Context context, boolean z) {
-        String str = null;
-        if (z) {
+    private static String getMediaButtonPackage(Context context, boolean musicActive) {
+        String packageName = null;
+        if (musicActive) {
             try {
-                String string = Settings.System.getString(context.getContentResolver(), "media_button_receiver");
-                if (!TextUtils.isEmpty(string)) {
-                    ComponentName unflattenFromString = ComponentName.unflattenFromString(string);
-                    if (unflattenFromString != null) {
-                        str = unflattenFromString.getPackageName();
+                String value = Settings.System.getString(context.getContentResolver(), "media_button_receiver");
+                if (!TextUtils.isEmpty(value)) {
+                    ComponentName component = ComponentName.unflattenFromString(value);
+                    if (component != null) {
+                        packageName = component.getPackageName();
                     }
                 }
             } catch (Exception e) {
             }
         }
-        return str;
+        return packageName;
     }
 
     /**
      * Case-insensitive match on the rule's M value. Null rules and rules whose getM throws never
      * match.
      */
-    private static boolean containsPackage(String str, CmObjectList<CmPackageRule> cmObjectList) {
-        if (TextUtils.isEmpty(str) || cmObjectList == null || cmObjectList.size() <= 0) {
+    private static boolean containsPackage(String packageName, CmObjectList<CmPackageRule> rules) {
+        if (TextUtils.isEmpty(packageName) || rules == null || rules.size() <= 0) {
             return false;
         }
-        Iterator it = cmObjectList.iterator();
+        Iterator it = rules.iterator();
         while (it.hasNext()) {
             CmPackageRule cmPackageRule = (CmPackageRule) it.next();
             String m = null;
@@ -424,7 +424,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                     m = null;
                 }
             }
-            if (!TextUtils.isEmpty(m) && m.equalsIgnoreCase(str)) {
+            if (!TextUtils.isEmpty(m) && m.equalsIgnoreCase(packageName)) {
                 return true;
             }
         }
@@ -436,11 +436,11 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
      * case. Cached rules without a package name, or whose getM fails, are dropped. Null entries
      * are skipped.
      */
-    private static CmObjectList<CmPackageRule> mergeRules(CmObjectList<CmPackageRule> cmObjectList, CmObjectList<CmPackageRule> cmObjectList2) {
-        CmObjectList createList = CmObject.Factory.createList(CmPackageRule.class);
-        if (cmObjectList != null) {
-            CmObjectList createList3 = CmObject.Factory.createList(CmPackageRule.class);
-            Iterator it = cmObjectList.iterator();
+    private static CmObjectList<CmPackageRule> mergeRules(CmObjectList<CmPackageRule> cachedRules, CmObjectList<CmPackageRule> cloudRules) {
+        CmObjectList merged = CmObject.Factory.createList(CmPackageRule.class);
+        if (cachedRules != null) {
+            CmObjectList keptCached = CmObject.Factory.createList(CmPackageRule.class);
+            Iterator it = cachedRules.iterator();
             while (it.hasNext()) {
                 CmPackageRule cmPackageRule = (CmPackageRule) it.next();
                 String m = null;
@@ -453,53 +453,53 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                     }
                 }
                 if (!TextUtils.isEmpty(m)) {
-                    if (containsPackage(m, cmObjectList2)) {
+                    if (containsPackage(m, cloudRules)) {
                         if (ProcCloudDefine.DEBUG) {
                             Log.d("cm_power_cloud", "remove_cache:" + m);
                         }
                     } else {
-                        createList3.add(cmPackageRule);
+                        keptCached.add(cmPackageRule);
                         if (ProcCloudDefine.DEBUG) {
                             Log.d("cm_power_cloud", "keep_cache:" + m);
                         }
                     }
                 }
             }
-            it = createList3.iterator();
+            it = keptCached.iterator();
             while (it.hasNext()) {
                 CmPackageRule cmPackageRule2 = (CmPackageRule) it.next();
                 if (cmPackageRule2 != null) {
-                    createList.add(cmPackageRule2);
+                    merged.add(cmPackageRule2);
                 }
             }
         }
-        if (cmObjectList2 != null) {
-            Iterator it = cmObjectList2.iterator();
+        if (cloudRules != null) {
+            Iterator it = cloudRules.iterator();
             while (it.hasNext()) {
                 CmPackageRule cmPackageRule2 = (CmPackageRule) it.next();
                 if (cmPackageRule2 != null) {
-                    createList.add(cmPackageRule2);
+                    merged.add(cmPackageRule2);
                 }
             }
         }
-        return createList;
+        return merged;
     }
 
     /**
      * Returns null for a null or empty input. Otherwise it returns a list, possibly empty, since a
      * batch with no response contributes nothing and the remaining batches still run.
      */
-    final CmObjectList<CmPackageRule> queryCloudRules(CmObjectList<CmPackageStatus> cmObjectList) {
-        CmObjectList createList = null;
-        if (cmObjectList != null) {
-            int size = cmObjectList.size();
-            if (cmObjectList.size() > 0) {
-                createList = CmObject.Factory.createList(CmPackageRule.class);
-                CmObjectList createList2 = CmObject.Factory.createList(CmPackageStatus.class);
-                int i = 0;
+    final CmObjectList<CmPackageRule> queryCloudRules(CmObjectList<CmPackageStatus> statuses) {
+        CmObjectList rules = null;
+        if (statuses != null) {
+            int size = statuses.size();
+            if (statuses.size() > 0) {
+                rules = CmObject.Factory.createList(CmPackageRule.class);
+                CmObjectList batch = CmObject.Factory.createList(CmPackageStatus.class);
+                int batchSize = 0;
 
                 short simMcc = getSimMcc();
-                String str = "";
+                String locale = "";
                 // The locale goes as "en-us", or "en" when there is no country, or "" when the
                 // language is empty.
                 String language = Locale.getDefault().getLanguage();
@@ -508,24 +508,24 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                     if (!TextUtils.isEmpty(country)) {
                         language = language + "-" + country;
                     }
-                    str = language;
+                    locale = language;
                 }
-                String toLowerCase = str.toLowerCase();
-                String str2 = this.owner.reason;
-                String num = Integer.toString(this.owner.scene);
-                int i2 = 0;
+                String lowerLocale = locale.toLowerCase();
+                String reason = this.owner.reason;
+                String scene = Integer.toString(this.owner.scene);
+                int index = 0;
                 // Statuses are sent in batches of at most 64
-                while (i2 < size) {
-                    int i3;
-                    createList2.add(cmObjectList.get(i2));
-                    int i4 = i + 1;
-                    if (i4 == 64 || i2 + 1 == size) {
-                        CmResponseProtoJson requestCloudRules = requestCloudRules(simMcc, toLowerCase, str2, num, createList2);
+                while (index < size) {
+                    int nextBatchSize;
+                    batch.add(statuses.get(index));
+                    int batchSizeNow = batchSize + 1;
+                    if (batchSizeNow == 64 || index + 1 == size) {
+                        CmResponseProtoJson requestCloudRules = requestCloudRules(simMcc, lowerLocale, reason, scene, batch);
                         if (requestCloudRules != null) {
-                            CmObjectList<CmPackageRule> s = requestCloudRules.getS();
-                            if (s != null) {
+                            CmObjectList<CmPackageRule> batchRules = requestCloudRules.getS();
+                            if (batchRules != null) {
                                 try {
-                                    createList.addAll(s);
+                                    rules.addAll(batchRules);
                                 } catch (ModelException e) {
                                     e.printStackTrace();
                                     if (ProcCloudDefine.DEBUG) {
@@ -539,20 +539,20 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                                 }
                             }
                             if (ProcCloudDefine.DEBUG) {
-                                Log.d("cm_power_cloud", "power_cloud_after:" + i4 + ", allSize:" + size + "," + requestCloudRules.getInnerJSONObject().toString());
+                                Log.d("cm_power_cloud", "power_cloud_after:" + batchSizeNow + ", allSize:" + size + "," + requestCloudRules.getInnerJSONObject().toString());
                             }
                         }
-                        i3 = 0;
-                        createList2 = CmObject.Factory.createList(CmPackageStatus.class);
+                        nextBatchSize = 0;
+                        batch = CmObject.Factory.createList(CmPackageStatus.class);
                     } else {
-                        i3 = i4;
+                        nextBatchSize = batchSizeNow;
                     }
-                    i2++;
-                    i = i3;
+                    index++;
+                    batchSize = nextBatchSize;
                 }
             }
         }
-        return createList;
+        return rules;
     }
 
     /**
@@ -560,7 +560,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
      * exceed owner.maxRetries, so maxRetries 2 allows 3 attempts. Exception code 20002 stops at once, and so
      * do 20005 and 20001 unless owner.retryOnTimeout is set. Only BaseException is caught.
      */
-    private CmResponseProtoJson requestCloudRules(short statusCode, String str, String str2, String str3, CmObjectList<CmPackageStatus> list) {
+    private CmResponseProtoJson requestCloudRules(short mcc, String language, String reason, String scene, CmObjectList<CmPackageStatus> list) {
         if (list == null || list.size() <= 0 || this.owner == null) {
             return null;
         }
@@ -572,11 +572,11 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
         if (ProcCloudDefine.DEBUG) {
             Log.d("cm_power_cloud", "power_cloud_before, c_timeout:" + this.owner.connectTimeoutMs + ", r_timeout:" + this.owner.readTimeoutMs + ", timeout_retry:" + this.owner.retryOnTimeout + ", js:" + cmRequestProtoJson.getInnerJSONObject().toString());
         }
-        int i = 0;
+        int failures = 0;
         while (true) {
             try {
                 SystemClock.elapsedRealtime();
-                CmResponseProtoJson newPowerCloudQuery = PowerSavingRulesQuery.newPowerCloudQuery(this.owner.productId, this.owner.version, statusCode, str, str2, str3, cmRequestProtoJson, this.owner.connectTimeoutMs, this.owner.readTimeoutMs);
+                CmResponseProtoJson newPowerCloudQuery = PowerSavingRulesQuery.newPowerCloudQuery(this.owner.productId, this.owner.version, mcc, language, reason, scene, cmRequestProtoJson, this.owner.connectTimeoutMs, this.owner.readTimeoutMs);
                 list.size();
                 markQueryTime();
                 return newPowerCloudQuery;
@@ -598,8 +598,8 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                 }
                 list.size();
                 markQueryTime();
-                i++;
-                if (i > this.owner.maxRetries) {
+                failures++;
+                if (failures > this.owner.maxRetries) {
                     return null;
                 }
             }
@@ -616,63 +616,63 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
      * When there is nothing to match, the listener hears only on the finishing call. In async runs
      * it gets the collected process list, otherwise null. Any cloud rules are still saved.
      */
-    final void dispatchResults(CmObjectList<CmPackageRule> cmObjectList, CmObjectList<CmPackageRule> cmObjectList2, HashMap<String, CacheResult> hashMap, TaskListener taskListener, boolean z, ArrayList<ProcessModel> arrayList) {
-        if (this.owner == null || cmObjectList == null || cmObjectList.size() <= 0 || hashMap == null || hashMap.size() <= 0) {
-            if (taskListener != null && z) {
+    final void dispatchResults(CmObjectList<CmPackageRule> rules, CmObjectList<CmPackageRule> cloudRules, HashMap<String, CacheResult> cacheResults, TaskListener taskListener, boolean finished, ArrayList<ProcessModel> processList) {
+        if (this.owner == null || rules == null || rules.size() <= 0 || cacheResults == null || cacheResults.size() <= 0) {
+            if (taskListener != null && finished) {
                 ProcessListResult processListResult = null;
-                int i = 0;
-                if (arrayList != null) {
+                int count = 0;
+                if (processList != null) {
                     processListResult = new ProcessListResult(this.owner.monitor);
-                    processListResult.setProcessList(arrayList);
-                    i = arrayList.size();
+                    processListResult.setProcessList(processList);
+                    count = processList.size();
                 }
                 taskListener.onResult(processListResult);
                 taskListener.onError(processListResult);
                 if (ProcCloudDefine.DEBUG) {
-                    Log.d("cm_power_cloud", "power_process_end_null: " + z + ", size:" + i);
+                    Log.d("cm_power_cloud", "power_process_end_null: " + finished + ", size:" + count);
                 }
             }
-            saveCacheInBackground(cmObjectList2, hashMap);
+            saveCacheInBackground(cloudRules, cacheResults);
             return;
         }
-        CmObjectList createList = CmObject.Factory.createList(CmPackageRule.class);
+        CmObjectList savedRules = CmObject.Factory.createList(CmPackageRule.class);
         RuleEngine ruleEngine = new RuleEngine(this.owner.asyncMatch);
-        HashMap<String, String> hashMap2 = new HashMap<>();
+        HashMap<String, String> originalNames = new HashMap<>();
         // Maps normalized names back to original names. Apps normalizing to the same name keep the
         // last one seen.
         if (this.owner.appInfos != null) {
             for (AppInfo appInfo : this.owner.appInfos.values()) {
-                hashMap2.put(PackageNames.normalize(appInfo.getPackageName()), appInfo.getPackageName());
+                originalNames.put(PackageNames.normalize(appInfo.getPackageName()), appInfo.getPackageName());
             }
         }
         // Matchers and the audio filter are added only with both owner and context present.
         // Without them the engine runs with none.
         if (!(this.owner == null || this.context == null)) {
             ruleEngine.addMatcher(new PackageNameDetector());
-            ruleEngine.addMatcher(new PathRuleMatcher(hashMap));
+            ruleEngine.addMatcher(new PathRuleMatcher(cacheResults));
             ruleEngine.addMatcher(new ProcessRuleMatcher(this.owner.runningProcesses));
             ruleEngine.addMatcher(new ServiceRuleMatcher(this.owner.runningServices));
             ruleEngine.addMatcher(new AccountDetector(this.context));
-            ruleEngine.addMatcher(new UnusedTimeDetector(this.owner.appInfos, hashMap2));
-            ruleEngine.addMatcher(new ForegroundServiceRuleMatcher(hashMap));
-            ruleEngine.addMatcher(new DynamicWhiteDetector(hashMap));
+            ruleEngine.addMatcher(new UnusedTimeDetector(this.owner.appInfos, originalNames));
+            ruleEngine.addMatcher(new ForegroundServiceRuleMatcher(cacheResults));
+            ruleEngine.addMatcher(new DynamicWhiteDetector(cacheResults));
             ruleEngine.addMatcher(new SdkLevelRule());
             ruleEngine.addMatcher(new SaExistRule(this.musicActive));
             ruleEngine.addMatcher(new DownloadDetector(this.utilHelper));
         }
         if (!(this.owner == null || this.context == null)) {
-            ruleEngine.filters.add(new AudioProtectFilter(this.owner.appInfos, hashMap2, this.mediaButtonPkg, this.musicActive));
+            ruleEngine.filters.add(new AudioProtectFilter(this.owner.appInfos, originalNames, this.mediaButtonPkg, this.musicActive));
         }
-        ruleEngine.processRules(cmObjectList, new CloudRuleCallback(this, hashMap, taskListener, cmObjectList2, createList, z, arrayList));
+        ruleEngine.processRules(rules, new CloudRuleCallback(this, cacheResults, taskListener, cloudRules, savedRules, finished, processList));
     }
 
     /**
      * Saves only when there are rules and results to pair. The save runs on the background thread,
      * off the caller.
      */
-    final void saveCacheInBackground(CmObjectList<CmPackageRule> cmObjectList, HashMap<String, CacheResult> hashMap) {
-        if (cmObjectList != null && cmObjectList.size() > 0 && hashMap != null && hashMap.size() > 0) {
-            BackgroundThread.post(new CloudCacheSaveTask(this, cmObjectList, hashMap));
+    final void saveCacheInBackground(CmObjectList<CmPackageRule> cloudRules, HashMap<String, CacheResult> cacheResults) {
+        if (cloudRules != null && cloudRules.size() > 0 && cacheResults != null && cacheResults.size() > 0) {
+            BackgroundThread.post(new CloudCacheSaveTask(this, cloudRules, cacheResults));
         }
     }
 
@@ -681,16 +681,16 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
      * whose states hold this exact state code, unblocked, supplies the result, with the rule JSON
      * read from the record's packageName field. Otherwise it returns null.
      */
-    private static CachedRule findCachedResult(ProcessModel processModel, long j, HashMap<String, CloudSnapshot> hashMap) {
+    private static CachedRule findCachedResult(ProcessModel processModel, long stateCode, HashMap<String, CloudSnapshot> snapshots) {
         CachedRule cachedRule = null;
-        if (!(hashMap == null || hashMap.size() <= 0 || processModel == null || TextUtils.isEmpty(processModel.pkgName))) {
-            CloudSnapshot cloudSnapshot = hashMap.get(processModel.pkgName);
+        if (!(snapshots == null || snapshots.size() <= 0 || processModel == null || TextUtils.isEmpty(processModel.pkgName))) {
+            CloudSnapshot cloudSnapshot = snapshots.get(processModel.pkgName);
             if (cloudSnapshot != null && cloudSnapshot.stamp.timestamp == processModel.lastUpdateTime) {
                 Iterator it = cloudSnapshot.entries.iterator();
                 while (it.hasNext()) {
                     PackageRecord packageRecord = (PackageRecord) it.next();
                     if (!(packageRecord == null || packageRecord.statesById == null)) {
-                        ProcessState processState = (ProcessState) packageRecord.statesById.get(Long.valueOf(j));
+                        ProcessState processState = (ProcessState) packageRecord.statesById.get(Long.valueOf(stateCode));
                         if (!(processState == null || processState.blocked)) {
                             cachedRule = new CachedRule();
                             cachedRule.valid = processState.active;
@@ -711,10 +711,10 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
      */
     private short getSimMcc() {
         String substring;
-        short s;
-        short s2 = (short) 0;
+        short mcc;
+        short unknown = (short) 0;
         if (this.context == null) {
-            return s2;
+            return unknown;
         }
         if (this.context == null) {
             substring = null;
@@ -727,11 +727,11 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
             }
         }
         try {
-            s = Short.parseShort(substring);
+            mcc = Short.parseShort(substring);
         } catch (Exception e) {
-            s = s2;
+            mcc = unknown;
         }
-        return s;
+        return mcc;
     }
 
     private void waitForBatteryHelper() {
