@@ -17,10 +17,10 @@ final class CloudCacheSaveTask implements Runnable {
     final HashMap cacheMap;
     final CloudPowerTask owner;
 
-    CloudCacheSaveTask(CloudPowerTask paramCloudPowerTask, CmObjectList paramCmObjectList, HashMap paramHashMap) {
-        this.owner = paramCloudPowerTask;
-        this.rules = paramCmObjectList;
-        this.cacheMap = paramHashMap;
+    CloudCacheSaveTask(CloudPowerTask owner, CmObjectList rules, HashMap cacheMap) {
+        this.owner = owner;
+        this.rules = rules;
+        this.cacheMap = cacheMap;
     }
 
     @Override
@@ -29,14 +29,14 @@ final class CloudCacheSaveTask implements Runnable {
         // process or rule.
         for (CmPackageRule localCmPackageRule : (CmObjectList<CmPackageRule>) this.rules) {
             if (localCmPackageRule != null) {
-                String str = null;
+                String pkgMd5 = null;
                 try {
-                    str = localCmPackageRule.getM();
+                    pkgMd5 = localCmPackageRule.getM();
                 } catch (BaseException localBaseException) {
                     localBaseException.printStackTrace();
                 }
-                if (!TextUtils.isEmpty(str)) {
-                    CacheResult localCacheResult = (CacheResult) this.cacheMap.get(str);
+                if (!TextUtils.isEmpty(pkgMd5)) {
+                    CacheResult localCacheResult = (CacheResult) this.cacheMap.get(pkgMd5);
                     if ((localCacheResult != null) && (localCacheResult.process != null) && (localCacheResult.rule != null)) {
                         if (ProcCloudDefine.DEBUG) {
                             Log.d("cm_power_cloud", "power_cache_save:" + localCacheResult.process.pkgName + ",t:" + localCacheResult.process.lastUpdateTime + ",status:" + localCacheResult.rule.getS() + ",json:" + localCmPackageRule.getInnerJSONObject().toString());

@@ -49,34 +49,34 @@ public final class CloudProcessConfig extends PowerConfigBase {
      * Queues the model only if the current queryType rule accepts it. A null model is never
      * accepted.
      */
-    private boolean addModel(ProcessModel pkgName) {
+    private boolean addModel(ProcessModel model) {
         boolean accept = false;
         
-        if (null != pkgName) {
+        if (null != model) {
             // the query type decides which processes are collected
             switch (queryType) {
                 case 0: {
-                    if (!pkgName.hidden && 4 != pkgName.installType) {
+                    if (!model.hidden && 4 != model.installType) {
                         accept = true;
                     }
                 } break;
                 case 1: {
-                    if (!pkgName.hidden && 4 != pkgName.installType && pkgName.checked) {
+                    if (!model.hidden && 4 != model.installType && model.checked) {
                         accept = true;
                     }
                 } break;
                 case 2: {
-                    if (!pkgName.hidden && pkgName.checked) {
+                    if (!model.hidden && model.checked) {
                         accept = true;
                     }
                 } break;
                 case 3: {
-                    if (!pkgName.hidden && !pkgName.preinstInfo && (4 != pkgName.installType || pkgName.checked)) {
+                    if (!model.hidden && !model.preinstInfo && (4 != model.installType || model.checked)) {
                         accept = true;
                     }
                 } break;
                 case 4: {
-                    if (!pkgName.hidden && !pkgName.preinstInfo) {
+                    if (!model.hidden && !model.preinstInfo) {
                         accept = true;
                     }
                 } break;
@@ -85,14 +85,14 @@ public final class CloudProcessConfig extends PowerConfigBase {
                     accept = true;
                 } break;
                 case 5: {
-                    if (!pkgName.hidden) {
+                    if (!model.hidden) {
                         accept = true;
                     }
                 } break;
                 // Handles the starting value 6 and any unlisted type. Bit 0x80 of appFlags (an updated
                 // system app) lets a model with installType 4 through.
                 default: {
-                    if (!pkgName.hidden && (4 != pkgName.installType || (pkgName.appFlags & 0x80) != 0)) {
+                    if (!model.hidden && (4 != model.installType || (model.appFlags & 0x80) != 0)) {
                         accept = true;
                     }
                 } break;
@@ -103,10 +103,10 @@ public final class CloudProcessConfig extends PowerConfigBase {
             // Adds lock on the list itself, so readers need the same lock to see a consistent
             // list.
             synchronized (this.pendingModels) {
-                this.pendingModels.add(pkgName);
+                this.pendingModels.add(model);
             }
             if (ProcCloudDefine.DEBUG) {
-                Log.d("cm_power_cloud", "addmodel:" + (pkgName.pkgName == null ? "null" : pkgName.pkgName) + ",pkg_status:" + pkgName.pkgStatus);
+                Log.d("cm_power_cloud", "addmodel:" + (model.pkgName == null ? "null" : model.pkgName) + ",pkg_status:" + model.pkgStatus);
             }
         }
         return accept;

@@ -41,20 +41,20 @@ final class CloudTaskThread extends java.lang.Thread {
 
     @Override
     public final void run() {
-        CmObjectList<CmPackageRule> localCmObjectList1 = this.owner.queryCloudRules(this.cloudList);
+        CmObjectList<CmPackageRule> cloudRules = this.owner.queryCloudRules(this.cloudList);
         // With skipSystem set, dispatchResults gets null as its first list and the queried rules
         // only as its second; the debug log calls this "only save cache".
-        CmObjectList localCmObjectList2 = ((CloudProcessConfig) this.owner.owner).skipSystem ? null : localCmObjectList1;
-        long l1 = 0;
+        CmObjectList matchRules = ((CloudProcessConfig) this.owner.owner).skipSystem ? null : cloudRules;
+        long waitedMs = 0;
         // Wait up to 60 seconds for the counter to reach 1.
         for (; ; ) {
             // Time is counted in 100 ms steps, not read from the clock, so an interrupted sleep
             // still adds 100 ms. The loop exits once the counter reads exactly 1 or the steps
             // total 60000.
-            if ((this.finishedCount.get() == 1) || (l1 >= 60000L)) {
+            if ((this.finishedCount.get() == 1) || (waitedMs >= 60000L)) {
                 break;
             }
-            l1 += 100L;
+            waitedMs += 100L;
             try {
                 sleep(100L);
             } catch (InterruptedException localInterruptedException) {
@@ -65,10 +65,10 @@ final class CloudTaskThread extends java.lang.Thread {
             // The lock keeps dispatchResults calls from overlapping. The thread whose increment
             // equals totalCount passes true as the finish flag.
             int i = this.finishedCount.incrementAndGet();
-            boolean bool = i == this.totalCount;
-            this.owner.dispatchResults(localCmObjectList2, localCmObjectList1, this.cacheMap, this.listener, bool, this.resultList);
+            boolean finished = i == this.totalCount;
+            this.owner.dispatchResults(matchRules, cloudRules, this.cacheMap, this.listener, finished, this.resultList);
             if (ProcCloudDefine.DEBUG) {
-                Log.d("cm_power_cloud", "proc cloud task, power_async_cloud, finish:" + bool + ",only save cache : " + ((CloudProcessConfig) this.owner.owner).skipSystem);
+                Log.d("cm_power_cloud", "proc cloud task, power_async_cloud, finish:" + finished + ",only save cache : " + ((CloudProcessConfig) this.owner.owner).skipSystem);
             }
             return;
         }

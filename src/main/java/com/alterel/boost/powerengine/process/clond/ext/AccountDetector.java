@@ -41,11 +41,11 @@ public final class AccountDetector implements RuleMatcher {
                 // Only "exist" is handled; other functions return unsupported.
                 localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_unsupported;
                 if ("exist".equals(paramExtRule.getAttribute())) {
-                    String str = paramExtRule.getValue();
-                    if (!TextUtils.isEmpty(str)) {
+                    String accountType = paramExtRule.getValue();
+                    if (!TextUtils.isEmpty(accountType)) {
                         for (int i = 0; i < this.accounts.length; i++) {
                             // Account types must be equal exactly, case included.
-                            if (this.accounts[i].type.equals(str)) {
+                            if (this.accounts[i].type.equals(accountType)) {
                                 found = true;
                                 break;
                             }

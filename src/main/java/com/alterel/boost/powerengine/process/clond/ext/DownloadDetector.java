@@ -19,8 +19,8 @@ public final class DownloadDetector implements RuleMatcher {
     private AppListLoader downloadSource = null;
     private volatile List<String> downloadedPkgs = null;
 
-    public DownloadDetector(AppListLoader paramAppListLoader) {
-        this.downloadSource = paramAppListLoader;
+    public DownloadDetector(AppListLoader downloadSource) {
+        this.downloadSource = downloadSource;
     }
 
     @Override
@@ -50,15 +50,15 @@ public final class DownloadDetector implements RuleMatcher {
                             } catch (InterruptedException localInterruptedException) {
                                 localInterruptedException.printStackTrace();
                             }
-                            List<String> localList = this.downloadSource.getDownloadedPackages();
+                            List<String> downloaded = this.downloadSource.getDownloadedPackages();
                             List<String> pkgs = new ArrayList<>();
-                            for (String str : localList) {
+                            for (String downloadedPkg : downloaded) {
                                 // Names are normalized; empty names and duplicates are dropped.
-                                String pkgName = PackageNames.normalize(str);
+                                String pkgName = PackageNames.normalize(downloadedPkg);
                                 if ((!TextUtils.isEmpty(pkgName)) && (!pkgs.contains(pkgName))) {
                                     pkgs.add(pkgName);
                                     if (ProcCloudDefine.DEBUG) {
-                                        Log.d("cm_power_cloud", "download_detector, pkg:" + str);
+                                        Log.d("cm_power_cloud", "download_detector, pkg:" + downloadedPkg);
                                     }
                                 }
                             }

@@ -16,8 +16,8 @@ import java.util.HashMap;
 public final class DynamicWhiteDetector implements RuleMatcher {
     HashMap<String, CacheResult> processMap;
 
-    public DynamicWhiteDetector(HashMap<String, CacheResult> paramHashMap) {
-        this.processMap = paramHashMap;
+    public DynamicWhiteDetector(HashMap<String, CacheResult> processMap) {
+        this.processMap = processMap;
     }
 
     @Override

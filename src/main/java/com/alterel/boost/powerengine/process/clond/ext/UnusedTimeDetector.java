@@ -15,9 +15,9 @@ public final class UnusedTimeDetector implements RuleMatcher {
     private Map<String, AppInfo> appInfoMap;
     private Map<String, String> pkgToNameMap;
 
-    public UnusedTimeDetector(Map<String, AppInfo> paramMap, Map<String, String> paramMap1) {
-        this.appInfoMap = paramMap;
-        this.pkgToNameMap = paramMap1;
+    public UnusedTimeDetector(Map<String, AppInfo> appInfoMap, Map<String, String> pkgToNameMap) {
+        this.appInfoMap = appInfoMap;
+        this.pkgToNameMap = pkgToNameMap;
     }
 
     @Override
@@ -38,11 +38,11 @@ public final class UnusedTimeDetector implements RuleMatcher {
                     if ("lasttime".equals(paramExtRule.getAttribute())) {
                         // The rule's package name is mapped through pkgToNameMap to the appInfoMap
                         // key. No mapping makes the rule invalid.
-                        String str = this.pkgToNameMap.get(paramExtRule.getPackageName());
-                        if (TextUtils.isEmpty(str)) {
+                        String pkgName = this.pkgToNameMap.get(paramExtRule.getPackageName());
+                        if (TextUtils.isEmpty(pkgName)) {
                             localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
                         } else {
-                            AppInfo localAppInfo = this.appInfoMap.get(str);
+                            AppInfo localAppInfo = this.appInfoMap.get(pkgName);
                             long local;
                             if (localAppInfo != null) {
                                 // Seconds since the app was last opened.
