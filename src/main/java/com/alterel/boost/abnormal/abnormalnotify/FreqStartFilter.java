@@ -36,8 +36,8 @@ public final class FreqStartFilter {
                 // keep only the first three apps
                 int toRemovePos = apps.size();
                 if (toRemovePos > 3) {
-                    for (int i2 = toRemovePos - 1; i2 >= 3; i2--) {
-                        apps.remove(i2);
+                    for (int pos = toRemovePos - 1; pos >= 3; pos--) {
+                        apps.remove(pos);
                     }
                 }
                 Collections.sort(apps);

@@ -42,17 +42,17 @@ public final class GuideStepCalculator {
             }
         }
 
-        String str = android.os.Build.MODEL.toLowerCase();
+        String model = android.os.Build.MODEL.toLowerCase();
         String brand = android.os.Build.BRAND.toLowerCase();
         int sdk = Build.VERSION.SDK_INT;
         // Listed models use a threshold of 6 list positions, all others 5. Example: style 1 with
         // the app at index 5 gives step 2 normally, step 1 on a listed model.
-        int n = (str.contains("c5303") && brand.equals("sony")) ||
-                (str.contains("g730") && brand.equals("huawei")) ||
-                (str.contains("gt-i919") && brand.equals("samsung")) ||
-                (str.contains("sm-g900") && brand.equals("samsung")) ||
-                (str.contains("a0001") && brand.equals("oneplus")) ||
-                (str.contains("nexus 5") && sdk < 21) ? 6 : 5;
+        int n = (model.contains("c5303") && brand.equals("sony")) ||
+                (model.contains("g730") && brand.equals("huawei")) ||
+                (model.contains("gt-i919") && brand.equals("samsung")) ||
+                (model.contains("sm-g900") && brand.equals("samsung")) ||
+                (model.contains("a0001") && brand.equals("oneplus")) ||
+                (model.contains("nexus 5") && sdk < 21) ? 6 : 5;
         switch (guideStyle) {
             case 1:
                 return curID < n ? 1 : 2;
