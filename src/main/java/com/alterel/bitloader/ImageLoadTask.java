@@ -251,7 +251,7 @@ public final class ImageLoadTask implements Runnable {
 						.getPackageArchiveInfo(path, 1);
 				if (pi != null) {
 					ApplicationInfo ai = pi.applicationInfo;
-					if (Build.VERSION.SDK_INT >= 8) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 						// Pointing both source dirs at the archive lets loadIcon read resources
 						// from the uninstalled file.
 						ai.sourceDir = path;

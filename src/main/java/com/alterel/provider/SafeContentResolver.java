@@ -34,9 +34,9 @@ public final class SafeContentResolver {
         Uri tmpUri = this.uri.buildUpon().appendPath(tableName).build();
         // On API 9-10 and 16-18 a ContentProviderClient is acquired once per authority and kept in
         // a static map; this class never releases it, so the provider stays bound for the process.
-        char workaroundAPI16_18 = (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 18) ? (char) 1
+        char workaroundAPI16_18 = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) ? (char) 1
                 : (char) 0;
-        char workaroundAPI09_10 = (Build.VERSION.SDK_INT >= 9 && Build.VERSION.SDK_INT <= 10) ? (char) 2
+        char workaroundAPI09_10 = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) ? (char) 2
                 : (char) 0;
         if (workaroundAPI09_10 != 0 || workaroundAPI16_18 != 0) {
             // API16-18, API9-10

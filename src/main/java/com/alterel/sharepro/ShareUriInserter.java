@@ -25,7 +25,7 @@ final class ShareUriInserter<T> {
 
                 // Runs once per process, on SDK 9–10 and 16–18 only. The client is kept in
                 // ShareConfigProvider.client rather than released after the call.
-                if ((Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 18) || (Build.VERSION.SDK_INT >= 9 && Build.VERSION.SDK_INT <= 10)) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1)) {
                     ShareConfigProvider.client = (ShareSpHelper.context.getContentResolver()).acquireContentProviderClient(ShareConfigProvider.buildBaseUri(ShareSpHelper.context));
                 }
             }

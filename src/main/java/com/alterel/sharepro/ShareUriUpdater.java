@@ -62,8 +62,8 @@ final class ShareUriUpdater<T> {
             if (!ShareConfigProvider.initialized) {
                 ShareConfigProvider.initialized = true;
 
-                if ((Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 18)
-                        || (Build.VERSION.SDK_INT >= 9 && Build.VERSION.SDK_INT <= 10)) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2)
+                        || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1)) {
                     ShareConfigProvider.client = ShareSpHelper.context.getContentResolver()
                             .acquireContentProviderClient(ShareConfigProvider
                                     .buildBaseUri(ShareSpHelper.context));

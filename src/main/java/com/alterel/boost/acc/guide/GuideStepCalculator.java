@@ -52,7 +52,7 @@ public final class GuideStepCalculator {
                 (model.contains("gt-i919") && brand.equals("samsung")) ||
                 (model.contains("sm-g900") && brand.equals("samsung")) ||
                 (model.contains("a0001") && brand.equals("oneplus")) ||
-                (model.contains("nexus 5") && sdk < 21) ? 6 : 5;
+                (model.contains("nexus 5") && sdk < Build.VERSION_CODES.LOLLIPOP) ? 6 : 5;
         switch (guideStyle) {
             case 1:
                 return curID < n ? 1 : 2;

@@ -41,7 +41,7 @@ final class ShowGuideTask implements Runnable {
                 // From API 21 with usage access unsupported or not granted, system-dialog closes
                 // are watched; otherwise the app-switch broadcast is watched and its sending
                 // switched on.
-                if (Build.VERSION.SDK_INT >= 21
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                         && (!UsageAccessUtils.hasUsageAccessSettings(manager.context)
                         || !UsageAccessUtils.hasUsageAccess(manager.context))) {
                     filter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");

@@ -40,7 +40,7 @@ public class UsageAccessUtils {
 	 */
 	public static boolean openUsageAccessSettings(Context context) {
 		boolean result = false;
-		if ((context != null) && (Build.VERSION.SDK_INT >= 21)) {
+		if ((context != null) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
 			Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
 			intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
 					| Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -52,7 +52,7 @@ public class UsageAccessUtils {
 
 	public static boolean hasUsageAccessSettings(Context context) {
 		boolean result = false;
-		if ((context != null) && (Build.VERSION.SDK_INT >= 21)) {
+		if ((context != null) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
 			Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
 			PackageManager pm = context.getPackageManager();
 			intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -68,7 +68,7 @@ public class UsageAccessUtils {
 
 	public static boolean hasUsageAccess(Context context) {
 		boolean result = false;
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			return result;
 		}
 		int uid = android.os.Process.myUid();

@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.content.res.Resources;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.text.TextUtils;
@@ -182,7 +183,7 @@ public class AccessibilityForceStopController implements AccServiceEventHandler 
 	@Override
 	public final void onServiceConnected2() {
 		if (service != null) {
-			if (VERSION.SDK_INT >= 16) {
+			if (VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN) {
 				AccessibilityServiceInfo serviceInfo = service.getServiceInfo();
 				if (serviceInfo != null) {
 					// Minimum gap in ms between events of the same type. Devices where
@@ -291,7 +292,7 @@ public class AccessibilityForceStopController implements AccServiceEventHandler 
 
 			if (TASK_FORCE_STOP == task) {
 				// Lookup by view id needs API 18. Older systems use only the label text.
-				if (VERSION.SDK_INT >= 18) {
+				if (VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN_MR2) {
 					button = findNodeByViewId(root,
 							"com.android.settings:id/force_stop_button");
 				}
@@ -308,7 +309,7 @@ public class AccessibilityForceStopController implements AccServiceEventHandler 
 					button = findNodeByStringRes(root, "finish_application");
 				}
 			} else if (2 == task) {
-				if (VERSION.SDK_INT >= 18) {
+				if (VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN_MR2) {
 					if(DeviceBrand.isHtc()) {
 						button = findNodeByViewId(root,"com.htc:id/button1");
 					}

@@ -328,7 +328,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
     private static int getProcessState(RunningAppProcessInfo runningAppProcessInfo) {
         // Returns -1 below API 21, for a null info, or when the reflective read fails in any way.
         int state = -1;
-        if (runningAppProcessInfo != null && Build.VERSION.SDK_INT >= 21) {
+        if (runningAppProcessInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Field declaredField = runningAppProcessInfo.getClass().getDeclaredField("processState");
                 declaredField.setAccessible(true);
@@ -420,7 +420,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
 
     // Groups processes that share a package (or a uid before API 17)
     private void mergeRelatedProcesses(ProcessInfo processInfo, ArrayList<ProcessInfo> arrayList) {
-        boolean matchByUid = Build.VERSION.SDK_INT < 17;
+        boolean matchByUid = Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1;
         boolean hasPackages = processInfo.pkgList.size() > 0;
         ArrayList<ProcessInfo> group = new ArrayList<>();
         group.add(processInfo);
@@ -528,7 +528,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                         }
                     }
                     if (packageInfo != null) {
-                        if (Build.VERSION.SDK_INT >= 9) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                             processModel2.lastUpdateTime = packageInfo.lastUpdateTime;
                         }
                         processModel2.versionCode = packageInfo.versionCode;

@@ -28,7 +28,7 @@ public final class RecentAppInfoProvider implements AppInfoSource {
         Map<String, AppInfo> detectAppInfoMap = null;
 
         boolean filterTime = false;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             filterTime = true;
 
             if (UsageStatsHelper.isUsageAccessGranted(context) && UsageStatsHelper.isUsageAccessSettingAvailable(context)) {

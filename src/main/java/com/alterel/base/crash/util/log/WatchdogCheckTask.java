@@ -14,7 +14,7 @@ final class WatchdogCheckTask implements Runnable {
     public void run() {
         OnTickListener listener = owner.listener;
         if (listener != null) {
-            String process = android.os.Build.VERSION.SDK_INT >= 28 ? android.app.Application.getProcessName() : "";
+            String process = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P ? android.app.Application.getProcessName() : "";
             listener.onTick(process, Watchdog.checkDelay);
         }
     }
