@@ -2,6 +2,7 @@ package com.alterel.boost.powerengine.process.clond;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -208,7 +209,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                     if (processModel.foreground) {
                         stateCode += 128;
                     }
-                    if ((processModel.appFlags & 128) == 128) {
+                    if ((processModel.appFlags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) {
                         stateCode += 256;
                     }
                 }
@@ -361,7 +362,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
             return false;
         }
         try {
-            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(0);
+            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if (networkInfo != null) {
                 NetworkInfo.State state = networkInfo.getState();
                 if (state == NetworkInfo.State.CONNECTED || state == NetworkInfo.State.CONNECTING) {
@@ -371,7 +372,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
         } catch (Exception e) {
         }
         try {
-            NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(1);
+            NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (networkInfo2 != null) {
                 NetworkInfo.State state2 = networkInfo2.getState();
                 if (state2 == NetworkInfo.State.CONNECTED || state2 == NetworkInfo.State.CONNECTING) {
@@ -586,12 +587,12 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                     Log.d("cm_power_cloud", "Buggy " + exceptionRet);
                 }
                 e.printStackTrace();
-                if (20002 == exceptionRet) {
+                if (BaseException.QUERY_FAILED == exceptionRet) {
                     list.size();
                     markQueryTime();
                     return null;
                 }
-                if ((20005 == exceptionRet || 20001 == exceptionRet) && !this.owner.retryOnTimeout) {
+                if ((BaseException.READ_TIMEOUT == exceptionRet || BaseException.CONNECT_TIMEOUT == exceptionRet) && !this.owner.retryOnTimeout) {
                     list.size();
                     markQueryTime();
                     return null;

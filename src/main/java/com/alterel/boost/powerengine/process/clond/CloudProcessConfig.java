@@ -1,6 +1,7 @@
 package com.alterel.boost.powerengine.process.clond;
 
 import android.app.ActivityManager;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.alterel.activitymanagerhelper.RunningAppProcessInfo;
@@ -37,7 +38,7 @@ public final class CloudProcessConfig extends PowerConfigBase {
                         + ", sys:" + proc.installType
                         + ", sysCore:" + proc.preinstInfo
                         + ", qtype:" + queryType
-                        + ", sysup:" + ((proc.appFlags & 0x80) != 0));
+                        + ", sysup:" + ((proc.appFlags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0));
             }
             // Once true, later rejections do not reset the result.
             result |= right;
@@ -92,7 +93,7 @@ public final class CloudProcessConfig extends PowerConfigBase {
                 // Handles the starting value 6 and any unlisted type. Bit 0x80 of appFlags (an updated
                 // system app) lets a model with installType 4 through.
                 default: {
-                    if (!model.hidden && (4 != model.installType || (model.appFlags & 0x80) != 0)) {
+                    if (!model.hidden && (4 != model.installType || (model.appFlags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0)) {
                         accept = true;
                     }
                 } break;
