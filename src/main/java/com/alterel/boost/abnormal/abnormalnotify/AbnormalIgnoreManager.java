@@ -48,19 +48,19 @@ public final class AbnormalIgnoreManager {
             // lists.
             AbnormalIgnoreManager manager = ManagerHolder.manager;
             switch (action) {
-                case (byte) 1:
+                case 1:
                     // A type other than 1 or 2 maps to null, so every action then returns 2.
                     return (byte) (!TextUtils.isEmpty(entryKey) && manager.addIgnore(toIgnoreType(type), entryKey) ? 1 : 2);
-                case (byte) 2:
+                case 2:
                     return (byte) (!TextUtils.isEmpty(entryKey) && manager.removeIgnore(toIgnoreType(type), entryKey) ? 1 : 2);
-                case (byte) 3:
+                case 3:
                     return (byte) (!TextUtils.isEmpty(entryKey) && manager.isIgnored(toIgnoreType(type), entryKey) ? 1 : 2);
                 default:
-                    return (byte) 3;
+                    return 3;
             }
         }
         // Only RemoteException is caught. It yields 3, the same code as an unknown action.
-        byte ret = (byte) 3;
+        byte ret = 3;
         try {
             return ((IAutostartService) IpcServiceManager.getInstance(BaseApplication.getAppContext()).getService(IpcServices.autostartServiceName)).handleAbnormalIgnore(action, type, entryKey);
         } catch (RemoteException e) {
@@ -261,9 +261,9 @@ public final class AbnormalIgnoreManager {
      */
     private static IgnoreType toIgnoreType(byte type) {
         switch (type) {
-            case (byte) 1:
+            case 1:
                 return IgnoreType.FREQSTART;
-            case (byte) 2:
+            case 2:
                 return IgnoreType.CPU;
             default:
                 return null;

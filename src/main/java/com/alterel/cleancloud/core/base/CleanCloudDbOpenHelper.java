@@ -210,8 +210,7 @@ public abstract class CleanCloudDbOpenHelper extends SQLiteOpenHelper
     @Override
     public final SQLiteDatabase peekDatabase() {
         synchronized (this) {
-            SQLiteDatabase db = this.sharedHandle.database;
-            return db;
+            return this.sharedHandle.database;
         }
     }
 

@@ -234,7 +234,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                     jsonObject = null;
                 }
                 if (jsonObject != null) {
-                    CmPackageRule cmPackageRule = (CmPackageRule) CmObject.Factory.create(jsonObject, CmPackageRule.class);
+                    CmPackageRule cmPackageRule = CmObject.Factory.create(jsonObject, CmPackageRule.class);
                     if (cmPackageRule != null) {
                         // The cached rule is used only when allowForeground is set. The
                         // CacheResult is recorded either way.
@@ -286,7 +286,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                     int priority = processModel.versionCode;
                     // Negative priorities are sent as 0.
                     int size = priority < 0 ? 0 : priority;
-                    cmPackageStatus = (CmPackageStatus) CmObject.Factory.create(CmPackageStatus.class);
+                    cmPackageStatus = CmObject.Factory.create(CmPackageStatus.class);
                     // The normalized name is the request key and the map key. The original name
                     // travels separately in Pn.
                     cmPackageStatus.setP(normalizedName);
@@ -565,7 +565,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
         if (list == null || list.size() <= 0 || this.owner == null) {
             return null;
         }
-        CmRequestProtoJson cmRequestProtoJson = (CmRequestProtoJson) CmObject.Factory.create(CmRequestProtoJson.class);
+        CmRequestProtoJson cmRequestProtoJson = CmObject.Factory.create(CmRequestProtoJson.class);
         cmRequestProtoJson.setPs(list);
         // Sent as manufacturer_model, with fixed fallbacks when a property is unset.
         cmRequestProtoJson.setM(SystemProperties.get("ro.product.manufacturer", "unknownManufacturer") + "_" + SystemProperties.get("ro.product.model", "unknownModel"));
@@ -691,7 +691,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                 while (it.hasNext()) {
                     PackageRecord packageRecord = (PackageRecord) it.next();
                     if (!(packageRecord == null || packageRecord.statesById == null)) {
-                        ProcessState processState = (ProcessState) packageRecord.statesById.get(Long.valueOf(stateCode));
+                        ProcessState processState = packageRecord.statesById.get(Long.valueOf(stateCode));
                         if (!(processState == null || processState.blocked)) {
                             cachedRule = new CachedRule();
                             cachedRule.valid = processState.active;
@@ -713,7 +713,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
     private short getSimMcc() {
         String substring;
         short mcc;
-        short unknown = (short) 0;
+        short unknown = 0;
         if (this.context == null) {
             return unknown;
         }
