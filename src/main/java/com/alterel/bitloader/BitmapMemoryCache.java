@@ -14,9 +14,9 @@ public class BitmapMemoryCache implements BitmapCache {
 	private LruCache<String, Bitmap> cache;
 
 	@Override
-	public final void remove(Object obj) {
+	public final void remove(Object key) {
 		// Recycles the removed bitmap, not just the cache slot.
-		recycleBitmap((String) obj);
+		recycleBitmap((String) key);
 	}
 
 	@Override

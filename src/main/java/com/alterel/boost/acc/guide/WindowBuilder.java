@@ -93,7 +93,7 @@ public abstract class WindowBuilder implements View.OnKeyListener, View.OnTouchL
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		boolean bool = false;
+		boolean handled = false;
 
 		// Outside-touch dismissal applies only while ready is false; subclasses that call
 		// markReady turn it off.
@@ -104,19 +104,19 @@ public abstract class WindowBuilder implements View.OnKeyListener, View.OnTouchL
 				if ((x < 0) || (x >= this.rootView.getWidth()) || (y < 0)
 						|| (y >= this.rootView.getHeight())) {
 					dismissWithCode(-3);
-					bool = true;
+					handled = true;
 				}
 			} else if (MotionEvent.ACTION_OUTSIDE == event.getAction()) {
 				dismissWithCode(-3);
-				bool = true;
+				handled = true;
 			}
 		}
-		return bool;
+		return handled;
 	}
 
 	@Override
 	public boolean onKey(View view, int code, KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 
 		// While blocked, returning false lets the back key pass on.
 		if (this.backBlocked) {
@@ -125,8 +125,8 @@ public abstract class WindowBuilder implements View.OnKeyListener, View.OnTouchL
 		if ((code == KeyEvent.KEYCODE_BACK)
 				&& (event.getAction() == KeyEvent.ACTION_DOWN)) {
 			dismissWithCode(-2);
-			flag = true;
+			handled = true;
 		}
-		return flag;
+		return handled;
 	}
 }

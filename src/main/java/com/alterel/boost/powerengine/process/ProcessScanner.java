@@ -129,7 +129,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
             }
             this.processLogger = batteryStatsReader;
         }
-        ArrayList<ProcessModel> arrayList = new ArrayList<>();
+        ArrayList<ProcessModel> models = new ArrayList<>();
         ArrayMap<String, ProcessModel> modelMap = buildProcessModels(buildProcessInfos(list), ((ProcessConfig) this.owner).processFlagChecker, ((ProcessConfig) this.owner).whiteListService);
         if (modelMap != null && modelMap.size() > 0) {
             // Up to 256 services are fetched, and only when there are models. Otherwise
@@ -181,7 +181,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                     taskListener.onUpdate(next);
                 }
             }
-            arrayList.addAll(modelMap.values());
+            models.addAll(modelMap.values());
         }
         if (this.context != null && this.owner != null) {
             if (ProcCloudDefine.DEBUG) {
@@ -207,7 +207,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                 filterParams.pkgIndex = ((ProcessConfig) this.owner).whiteListService;
                 filterParams.boostSettings = ((ProcessConfig) this.owner).launcherPackageFilter;
                 filterParams.prepare(this.context, list, !((ProcessConfig) this.owner).ignoreRunningList, ((ProcessConfig) this.owner).loadAppName);
-                new ProcessFilterTask(this.context, filterParams).execute(new NoRunningScanCallback(this, taskListener, arrayList));
+                new ProcessFilterTask(this.context, filterParams).execute(new NoRunningScanCallback(this, taskListener, models));
             }
         }
         boolean cloudProtect = (((ProcessConfig) this.owner).ignoreCloudProtect || ((ProcessConfig) this.owner).engineAdapter == null || !((ProcessConfig) this.owner).engineAdapter.isAllowed(((ProcessConfig) this.owner).scanType)) ? false : true;
@@ -215,23 +215,23 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
             List<String> protectedPkgs = ((ProcessConfig) this.owner).engineAdapter.getPackages(((ProcessConfig) this.owner).scanType);
             // Walks backwards so remove(index) does not shift entries that have not been visited
             // yet. Under cloud protect, every checked model and every listed package is dropped.
-            for (int size = arrayList.size() - 1; size >= 0; size--) {
-                ProcessModel processModel = arrayList.get(size);
+            for (int index = models.size() - 1; index >= 0; index--) {
+                ProcessModel processModel = models.get(index);
                 if (processModel.checked) {
-                    arrayList.remove(size);
+                    models.remove(index);
                 } else if (protectedPkgs != null && !TextUtils.isEmpty(processModel.pkgName) && protectedPkgs.contains(processModel.pkgName)) {
-                    arrayList.remove(size);
+                    models.remove(index);
                 }
             }
         }
         ProcessListResult processListResult = new ProcessListResult(((ProcessConfig) this.owner).engineAdapter);
         processListResult.taskId = ((ProcessConfig) this.owner).scanType;
-        processListResult.setProcessList(arrayList);
+        processListResult.setProcessList(models);
         // memoryBeforeCallback decides whether onScanned sees memory sizes. Otherwise they are
         // filled into the same models after the callback. fillMemoryInfo does nothing unless
         // scanMemory was set.
         if (((ProcessConfig) this.owner).memoryBeforeCallback) {
-            for (ProcessModel processModel2 : arrayList) {
+            for (ProcessModel processModel2 : models) {
                 if (!processModel2.hidden) {
                     fillMemoryInfo(activityManager, processModel2);
                 }
@@ -241,7 +241,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
             taskListener.onResult(processListResult);
         }
         if (!((ProcessConfig) this.owner).memoryBeforeCallback) {
-            for (ProcessModel processModel3 : arrayList) {
+            for (ProcessModel processModel3 : models) {
                 if (!processModel3.hidden) {
                     fillMemoryInfo(activityManager, processModel3);
                 }
@@ -249,7 +249,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
         }
         // The cloud query runs only when something is left to send. Cloud protect forces queryType
         // 6 whatever was configured.
-        if (this.context != null && this.owner != null && arrayList.size() > 0) {
+        if (this.context != null && this.owner != null && models.size() > 0) {
             int queryType = ((ProcessConfig) this.owner).cloudQueryType;
             if (cloudProtect) {
                 queryType = 6;
@@ -298,7 +298,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                     cloudProcessConfig.skipSystem = true;
                     cloudProcessConfig.allowForeground = false;
                 }
-                cloudProcessConfig.addModels(arrayList);
+                cloudProcessConfig.addModels(models);
                 // The task is created only when addModels left pending models.
                 if (cloudProcessConfig.pendingModels.size() > 0) {
                     if (ProcCloudDefine.DEBUG) {

@@ -235,10 +235,10 @@ public final class ProcessHelper {
             // Reads the first line of /proc/meminfo, for example "MemTotal: 3882532 kB" becomes
             // 3882532 * 1024 = 3,975,712,768 bytes.
             try {
-                String s = bReader.readLine();
+                String firstLine = bReader.readLine();
                 // Integer.valueOf limits the kB figure to the int range, and the multiply below
                 // runs in long.
-                total = Integer.valueOf(s.substring(s.indexOf(":") + 1, s.indexOf("kB")).trim());
+                total = Integer.valueOf(firstLine.substring(firstLine.indexOf(":") + 1, firstLine.indexOf("kB")).trim());
             } finally {
                 bReader.close();
             }

@@ -27,8 +27,8 @@ public final class WhiteListService implements PkgIndex {
 	}
 
 	@Override
-	public final void setEnabled(boolean b) {
-		WhiteListManager.setEnabled(b, config);
+	public final void setEnabled(boolean enabled) {
+		WhiteListManager.setEnabled(enabled, config);
 	}
 
 	@Override
