@@ -69,7 +69,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
     private Map<String, AppInfo> pkgInfoMap = null;
     private int maxProcessCount = 0;
     private boolean memoryEnabled = false;
-    private BatteryStatsReader processLogger = null;
+    private BatteryStatsReader batteryStatsReader = null;
 
     public ProcessScanner(Context context, ProcessConfig processConfig) {
         super(context, processConfig);
@@ -116,7 +116,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
         }
         // One reader is kept per scanner. PowerUsageUpdater fills it on its own thread, and this
         // scan does not wait for it.
-        if (this.processLogger == null) {
+        if (this.batteryStatsReader == null) {
             BatteryStatsReader batteryStatsReader = null;
             if (this.context != null && this.owner != null && ((ProcessConfig) this.owner).engineAdapter != null) {
                 batteryStatsReader = new BatteryStatsReader(this.context);
@@ -127,7 +127,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                     new Thread(new PowerUsageUpdater(batteryStatsReader, environment2)).start();
                 }
             }
-            this.processLogger = batteryStatsReader;
+            this.batteryStatsReader = batteryStatsReader;
         }
         ArrayList<ProcessModel> models = new ArrayList<>();
         ArrayMap<String, ProcessModel> modelMap = buildProcessModels(buildProcessInfos(list), ((ProcessConfig) this.owner).processFlagChecker, ((ProcessConfig) this.owner).whiteListService);
@@ -272,7 +272,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                 cloudProcessConfig.runningProcesses = list;
                 cloudProcessConfig.runningServices = runningServiceInfo;
                 cloudProcessConfig.queryType = ((ProcessConfig) this.owner).cloudQueryDataType;
-                cloudProcessConfig.dataSource = ((ProcessConfig) this.owner).powerCallback;
+                cloudProcessConfig.powerCallback = ((ProcessConfig) this.owner).powerCallback;
                 cloudProcessConfig.cacheDuration = ((ProcessConfig) this.owner).cloudCacheTimeout;
                 cloudProcessConfig.maxRetries = ((ProcessConfig) this.owner).cloudRetryOption;
                 cloudProcessConfig.asyncMatch = ((ProcessConfig) this.owner).cloudAsyncMatch;
@@ -280,12 +280,12 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                 cloudProcessConfig.version = ((ProcessConfig) this.owner).innerExtras;
                 cloudProcessConfig.connectTimeoutMs = ((ProcessConfig) this.owner).cloudConnectTimeoutMs;
                 cloudProcessConfig.readTimeoutMs = ((ProcessConfig) this.owner).cloudReadTimeoutMs;
-                cloudProcessConfig.monitor = ((ProcessConfig) this.owner).engineAdapter;
-                cloudProcessConfig.lastPackage = ((ProcessConfig) this.owner).cloudCacheSource;
+                cloudProcessConfig.engineAdapter = ((ProcessConfig) this.owner).engineAdapter;
+                cloudProcessConfig.cacheSource = ((ProcessConfig) this.owner).cloudCacheSource;
                 cloudProcessConfig.appFilters = ((ProcessConfig) this.owner).strictFilter;
                 cloudProcessConfig.maxCacheAge = ((ProcessConfig) this.owner).cloudCacheDiedTime;
-                cloudProcessConfig.settings = appListLoader;
-                cloudProcessConfig.processTask = this.processLogger;
+                cloudProcessConfig.appListLoader = appListLoader;
+                cloudProcessConfig.batteryStatsReader = this.batteryStatsReader;
                 if (3 == queryType) {
                     cloudProcessConfig.executeType = ProcCloudDefine.EXECUTE_TYPE.NOT;
                 } else if (queryType == 5) {

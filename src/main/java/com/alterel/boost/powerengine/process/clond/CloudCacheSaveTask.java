@@ -43,8 +43,8 @@ final class CloudCacheSaveTask implements Runnable {
                         }
                         // Saved by package name and process timestamp, with the cached rule's
                         // getS() status and the incoming rule's JSON. The DB instance is fetched
-                        // per rule using config.lastPackage.
-                        ProcCloudCacheDB.getInstance(this.owner.context, ((CloudProcessConfig) this.owner.owner).lastPackage).saveRule(localCacheResult.process.pkgName, localCacheResult.process.lastUpdateTime, localCacheResult.rule.getS(), localCmPackageRule.getInnerJSONObject().toString());
+                        // per rule using config.cacheSource.
+                        ProcCloudCacheDB.getInstance(this.owner.context, ((CloudProcessConfig) this.owner.owner).cacheSource).saveRule(localCacheResult.process.pkgName, localCacheResult.process.lastUpdateTime, localCacheResult.rule.getS(), localCmPackageRule.getInnerJSONObject().toString());
                     }
                 }
             }

@@ -63,7 +63,7 @@ import org.json.JSONObject;
  * RuleEngine whose callback reports to the listener.
  */
 public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
-    private AppListLoader utilHelper = null;
+    private AppListLoader appListLoader = null;
     private boolean musicActive = false;
     private String mediaButtonPkg = null;
     private boolean batteryWaited = false;
@@ -72,12 +72,12 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
         super(context, config);
         // Without supplied settings, an AppListLoader is built and loaded from the owner's running
         // processes.
-        if (config.settings == null) {
-            this.utilHelper = new AppListLoader();
-            this.utilHelper.load(this.context, this.owner.runningProcesses);
+        if (config.appListLoader == null) {
+            this.appListLoader = new AppListLoader();
+            this.appListLoader.load(this.context, this.owner.runningProcesses);
             return;
         }
-        this.utilHelper = config.settings;
+        this.appListLoader = config.appListLoader;
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
             aTaskListener.onStart();
         }
         boolean update = false;
-        ProcCloudCacheDB instance = ProcCloudCacheDB.getInstance(this.context, this.owner.lastPackage);
+        ProcCloudCacheDB instance = ProcCloudCacheDB.getInstance(this.context, this.owner.cacheSource);
         long duration = this.owner.cacheDuration;
         long maxCacheAge = this.owner.maxCacheAge;
         // Cache timing is changed only when both values are non-negative. The timeout takes the
@@ -117,7 +117,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
         boolean isNetworkConnected = isNetworkConnected(this.context);
         // The cache is read only when background use is allowed. Otherwise an offline run ends
         // below.
-        HashMap<String, CloudSnapshot> cacheMap = this.owner.allowBackground ? ProcCloudCacheDB.getInstance(this.context, this.owner.lastPackage).getCacheMap() : null;
+        HashMap<String, CloudSnapshot> cacheMap = this.owner.allowBackground ? ProcCloudCacheDB.getInstance(this.context, this.owner.cacheSource).getCacheMap() : null;
         // Offline with no cached entries, nothing can be answered, so the run ends with null
         // results.
         if (!isNetworkConnected && (cacheMap == null || cacheMap.size() <= 0)) {
@@ -182,11 +182,11 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                 // audio-busy check runs only while music is playing.
                 if (!TextUtils.isEmpty(mediaPkg) && mediaPkg.equals(processModel.pkgName)) {
                     stateCode += 2;
-                } else if (this.owner.processTask != null && this.musicActive) {
+                } else if (this.owner.batteryStatsReader != null && this.musicActive) {
                     // Waits for the battery reader at most once per task. Later packages skip the
                     // wait even if the first wait timed out.
                     waitForBatteryHelper();
-                    if (this.owner.processTask.isAudioBusy(processModel.pkgName)) {
+                    if (this.owner.batteryStatsReader.isAudioBusy(processModel.pkgName)) {
                         stateCode += 2;
                         if (ProcCloudDefine.DEBUG) {
                             Log.d("cm_power_cloud", new StringBuilder("power_cache_save:")
@@ -194,9 +194,9 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                         }
                     }
                 }
-                if (this.owner.processTask != null) {
+                if (this.owner.batteryStatsReader != null) {
                     waitForBatteryHelper();
-                    if (this.owner.processTask.isSensorBusy(processModel.pkgName)) {
+                    if (this.owner.batteryStatsReader.isSensorBusy(processModel.pkgName)) {
                         stateCode += 4;
                         if (ProcCloudDefine.DEBUG) {
                             Log.d("cm_power_cloud", new StringBuilder("power_cache_save:")
@@ -608,7 +608,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
     }
 
     private void markQueryTime() {
-        if (this.owner.dataSource != null) {
+        if (this.owner.powerCallback != null) {
             SystemClock.elapsedRealtime();
         }
     }
@@ -623,7 +623,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                 ProcessListResult processListResult = null;
                 int count = 0;
                 if (processList != null) {
-                    processListResult = new ProcessListResult(this.owner.monitor);
+                    processListResult = new ProcessListResult(this.owner.engineAdapter);
                     processListResult.setProcessList(processList);
                     count = processList.size();
                 }
@@ -659,7 +659,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
             ruleEngine.addMatcher(new DynamicWhiteDetector(cacheResults));
             ruleEngine.addMatcher(new SdkLevelRule());
             ruleEngine.addMatcher(new SaExistRule(this.musicActive));
-            ruleEngine.addMatcher(new DownloadDetector(this.utilHelper));
+            ruleEngine.addMatcher(new DownloadDetector(this.appListLoader));
         }
         if (!(this.owner == null || this.context == null)) {
             ruleEngine.filters.add(new AudioProtectFilter(this.owner.appInfos, originalNames, this.mediaButtonPkg, this.musicActive));
@@ -736,8 +736,8 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
     }
 
     private void waitForBatteryHelper() {
-        if (this.owner != null && this.owner.processTask != null && !this.batteryWaited) {
-            BatteryStatsReader batteryStatsReader = this.owner.processTask;
+        if (this.owner != null && this.owner.batteryStatsReader != null && !this.batteryWaited) {
+            BatteryStatsReader batteryStatsReader = this.owner.batteryStatsReader;
             if (ProcCloudDefine.DEBUG) {
                 Log.d("cm_power_cloud", "battery helper wait");
             }

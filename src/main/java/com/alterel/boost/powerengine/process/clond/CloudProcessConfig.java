@@ -126,7 +126,7 @@ public final class CloudProcessConfig extends PowerConfigBase {
     public Map<String, AppInfo> appInfos = null;
     public String reason = null;
     public int scene = 0;
-    public String lastPackage = null;
+    public String cacheSource = null;
     public final List<ProcessModel> pendingModels = new ArrayList<ProcessModel>();
     public List<RunningAppProcessInfo> runningProcesses = null;
     public List<ActivityManager.RunningServiceInfo> runningServices = null;
@@ -134,7 +134,7 @@ public final class CloudProcessConfig extends PowerConfigBase {
      * No case lists 6, so the default rule applies until this is changed.
      */
     public int queryType = 6;
-    public AppListLoader settings = null;
+    public AppListLoader appListLoader = null;
     public int connectTimeoutMs = 10000;
     public int readTimeoutMs = 10000;
     public short productId = 0;
@@ -148,7 +148,7 @@ public final class CloudProcessConfig extends PowerConfigBase {
      */
     public long maxCacheAge = 604800000L;
     public List<ProcCloudDefine.CLOUD_APP_FILTER> appFilters = null;
-    public Environment2 monitor = null;
-    public Marker dataSource = null;
-    public BatteryStatsReader processTask = null;
+    public Environment2 engineAdapter = null;
+    public Marker powerCallback = null;
+    public BatteryStatsReader batteryStatsReader = null;
 }

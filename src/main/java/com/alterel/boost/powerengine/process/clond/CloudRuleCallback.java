@@ -161,7 +161,7 @@ final class CloudRuleCallback implements RuleCallback {
     public final void onComplete() {
         int size = 0;
         if ((this.listener != null) && (this.saveEnabled)) {
-            ProcessListResult localProcessListResult = new ProcessListResult(((CloudProcessConfig) this.owner.owner).monitor);
+            ProcessListResult localProcessListResult = new ProcessListResult(((CloudProcessConfig) this.owner.owner).engineAdapter);
             if (this.sharedResults != null) {
                 // Several callbacks may add to sharedResults; locking on it keeps addAll and size
                 // together. The list passed on holds every caller's processes so far.
