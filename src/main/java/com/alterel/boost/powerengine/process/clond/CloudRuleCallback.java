@@ -18,27 +18,27 @@ import java.util.HashMap;
 
 /**
  * Handles each processed cloud rule. It updates the cached ProcessModel keyed by the rule and
- * reports it. Parsed rules found in whiteList go into resultList for saving in onComplete.
+ * reports it. Parsed rules found in cloudRules go into resultList for saving in onComplete.
  */
 final class CloudRuleCallback implements RuleCallback {
     private final ArrayList<ProcessModel> processes;
     final HashMap cacheMap;
-    final boolean saveEnabled;
+    final boolean finished;
     final ArrayList sharedResults;
     final TaskListener listener;
-    final CmObjectList whiteList;
+    final CmObjectList cloudRules;
     final CmObjectList resultList;
     final CloudPowerTask owner;
 
     CloudRuleCallback(CloudPowerTask task, HashMap map,
-                      TaskListener taskListener, CmObjectList rules, CmObjectList savedRules,
-                      boolean save, ArrayList results) {
+                      TaskListener taskListener, CmObjectList cloudRules, CmObjectList savedRules,
+                      boolean finished, ArrayList results) {
         this.owner = task;
         this.cacheMap = map;
         this.listener = taskListener;
-        this.whiteList = rules;
+        this.cloudRules = cloudRules;
         this.resultList = savedRules;
-        this.saveEnabled = save;
+        this.finished = finished;
         this.sharedResults = results;
         this.processes = new ArrayList<>();
     }
@@ -64,7 +64,7 @@ final class CloudRuleCallback implements RuleCallback {
         // With no cached process, the rule may still be queued for saving, but nothing is updated
         // or reported.
         if ((localCacheResult == null) || (localCacheResult.process == null)) {
-            if ((result.parsed) && (this.whiteList != null) && (this.whiteList.contains(rule))) {
+            if ((result.parsed) && (this.cloudRules != null) && (this.cloudRules.contains(rule))) {
                 this.resultList.add(rule);
             }
             return;
@@ -151,8 +151,8 @@ final class CloudRuleCallback implements RuleCallback {
         if (this.listener != null) {
             this.listener.onUpdate(localCacheResult.process);
         }
-        // A rule is queued for the cache save only when parsed and present in whiteList.
-        if ((result.parsed) && (this.whiteList != null) && (this.whiteList.contains(rule))) {
+        // A rule is queued for the cache save only when parsed and present in cloudRules.
+        if ((result.parsed) && (this.cloudRules != null) && (this.cloudRules.contains(rule))) {
             this.resultList.add(rule);
         }
     }
@@ -160,7 +160,7 @@ final class CloudRuleCallback implements RuleCallback {
     @Override
     public final void onComplete() {
         int size = 0;
-        if ((this.listener != null) && (this.saveEnabled)) {
+        if ((this.listener != null) && (this.finished)) {
             ProcessListResult localProcessListResult = new ProcessListResult(((CloudProcessConfig) this.owner.owner).engineAdapter);
             if (this.sharedResults != null) {
                 // Several callbacks may add to sharedResults; locking on it keeps addAll and size
@@ -178,7 +178,7 @@ final class CloudRuleCallback implements RuleCallback {
             this.listener.onError(localProcessListResult);
         }
         if (ProcCloudDefine.DEBUG) {
-            Log.d("cm_power_cloud", "power_process_end: " + this.saveEnabled + ", size:" + size);
+            Log.d("cm_power_cloud", "power_process_end: " + this.finished + ", size:" + size);
         }
         // The cache save is started whether or not results were published.
         this.owner.saveCacheInBackground(this.resultList, this.cacheMap);
