@@ -62,33 +62,33 @@ public class ShareConfigProvider extends ContentProvider {
 
     public static void setBoolean(boolean bValue, String... mKeys) {
         ShareUriUpdater<Boolean> uriUpdate = new ShareUriUpdater<>();
-        uriUpdate.update2(bValue, mKeys);
+        uriUpdate.update(bValue, mKeys);
     }
 
     public static void setLong(long lValue, String... mKeys) {
         ShareUriUpdater<Long> uriUpdate = new ShareUriUpdater<>();
-        uriUpdate.update2(lValue, mKeys);
+        uriUpdate.update(lValue, mKeys);
     }
 
     public static void setInt(int lValue, String... mKeys) {
         ShareUriUpdater<Integer> uriUpdate = new ShareUriUpdater<>();
-        uriUpdate.update2(lValue, mKeys);
+        uriUpdate.update(lValue, mKeys);
     }
 
     public static void setString(String lValue, String... mKeys) {
         ShareUriUpdater<String> uriUpdate = new ShareUriUpdater<>();
-        uriUpdate.update2(lValue, mKeys);
+        uriUpdate.update(lValue, mKeys);
     }
 
     /**
      * The provider answers inside the returned URI: the value is the text after the last '/'. For
-     * example, ".../type_sp/42" yields 42. If insert2 returns null, defaultValue comes back.
+     * example, ".../type_sp/42" yields 42. If insert returns null, defaultValue comes back.
      */
     public static long getLong(long defaultValue, String... mKeys) {
         String baseUri = ShareConfigProvider.buildBaseUri(ShareSpHelper.context);
         long ret = defaultValue;
         ShareUriInserter<Long> uriInsert = new ShareUriInserter<>();
-        Uri uri = uriInsert.insert2(defaultValue, mKeys);
+        Uri uri = uriInsert.insert(defaultValue, mKeys);
 
         // An empty or non-numeric last segment still passes this length check, and Long.valueOf
         // then throws NumberFormatException.
@@ -112,7 +112,7 @@ public class ShareConfigProvider extends ContentProvider {
         String baseUri =ShareConfigProvider.buildBaseUri(ShareSpHelper.context);
         boolean ret = false;
         ShareUriInserter<Boolean> uriInsert = new ShareUriInserter<>();
-        Uri uri = uriInsert.insert2(false, mKeys);
+        Uri uri = uriInsert.insert(false, mKeys);
 
         if (uri != null) {
             int ipos = uri.toString().lastIndexOf('/');
@@ -129,7 +129,7 @@ public class ShareConfigProvider extends ContentProvider {
         String baseUri =ShareConfigProvider.buildBaseUri(ShareSpHelper.context);
         int ret = defaultValue;
         ShareUriInserter<Integer> uriInsert = new ShareUriInserter<>();
-        Uri uri = uriInsert.insert2(defaultValue, mKeys);
+        Uri uri = uriInsert.insert(defaultValue, mKeys);
 
         if (uri != null) {
             int ipos = uri.toString().lastIndexOf('/');
@@ -149,7 +149,7 @@ public class ShareConfigProvider extends ContentProvider {
         String baseUri =ShareConfigProvider.buildBaseUri(ShareSpHelper.context);
         String ret = defaultValue;
         ShareUriInserter<String> uriInsert = new ShareUriInserter<>();
-        Uri uri = uriInsert.insert2(defaultValue, mKeys);
+        Uri uri = uriInsert.insert(defaultValue, mKeys);
 
         if (uri != null) {
             int ipos = uri.toString().indexOf('/', baseUri.length());

@@ -11,7 +11,7 @@ import android.os.Build;
 final class ShareUriInserter<T> {
 
     T value;
-    public final Uri insert2(T mValue, String... mKeys) {
+    public final Uri insert(T mValue, String... mKeys) {
         Uri uri  = null;
         // A null value returns null without touching the provider, so callers fall back to their
         // default.

@@ -11,7 +11,7 @@ import android.os.Build;
 final class ShareUriUpdater<T> {
     T value ;
 
-    public final void update2(T mValue, String... mKeys) {
+    public final void update(T mValue, String... mKeys) {
         // A null value is dropped without any write, so setString(null, ...) cannot clear a key.
         if (mValue == null) return;
 
