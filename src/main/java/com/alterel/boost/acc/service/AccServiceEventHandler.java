@@ -10,7 +10,7 @@ public interface AccServiceEventHandler {
     
     void onAccessibilityEvent(AccessibilityEvent event);
     
-    void onServiceConnected2();
+    void onServiceConnected();
     
     /**
      * Called on unbind. The return value goes back to the service.

@@ -181,7 +181,7 @@ public class AccessibilityForceStopController implements AccServiceEventHandler 
 	}
 
 	@Override
-	public final void onServiceConnected2() {
+	public final void onServiceConnected() {
 		if (service != null) {
 			if (VERSION.SDK_INT >= VERSION_CODES.JELLY_BEAN) {
 				AccessibilityServiceInfo serviceInfo = service.getServiceInfo();

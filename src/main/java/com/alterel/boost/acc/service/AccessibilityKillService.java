@@ -15,7 +15,7 @@ public class AccessibilityKillService extends AccessibilityService {
     protected void onServiceConnected() {
         super.onServiceConnected();
         handler.setService(this);
-        handler.onServiceConnected2();
+        handler.onServiceConnected();
     }
 
     @Override
