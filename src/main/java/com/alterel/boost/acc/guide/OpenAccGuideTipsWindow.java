@@ -11,7 +11,7 @@ import com.alterel.resources.LayoutIds;
 import com.alterel.resources.ViewIds;
 
 public class OpenAccGuideTipsWindow extends WindowBuilder {
-	private ViewGroup rootView2;
+	private ViewGroup tipsView;
 	ImageView iconView;
 	AlphaAnimation fadeAnimation;
 
@@ -26,11 +26,11 @@ public class OpenAccGuideTipsWindow extends WindowBuilder {
 
 	@Override
 	public final ViewGroup createRootView() {
-		rootView2 = (ViewGroup) LayoutInflater.from(this.context).inflate(LayoutIds.boost_tag_open_acc_guide_tips_window, null);
-		iconView = (ImageView) rootView2
+		tipsView = (ViewGroup) LayoutInflater.from(this.context).inflate(LayoutIds.boost_tag_open_acc_guide_tips_window, null);
+		iconView = (ImageView) tipsView
 				.findViewById(ViewIds.open_acc_guide_tips_icon);
-		rootView2.setOnClickListener(new TipsClickListener(this));
-		return rootView2;
+		tipsView.setOnClickListener(new TipsClickListener(this));
+		return tipsView;
 	}
 
 	@Override

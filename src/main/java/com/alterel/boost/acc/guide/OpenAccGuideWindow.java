@@ -16,7 +16,7 @@ import com.alterel.resources.ViewIds;
  * code -3.
  */
 public class OpenAccGuideWindow extends WindowBuilder {
-	private ViewGroup rootView3;
+	private ViewGroup guideView;
 
 	public OpenAccGuideWindow(Context context) {
 		super(context);
@@ -24,13 +24,13 @@ public class OpenAccGuideWindow extends WindowBuilder {
 
 	@Override
 	public final ViewGroup createRootView() {
-		rootView3 = (ViewGroup) LayoutInflater.from(this.context).inflate(LayoutIds.boost_tag_open_acc_guide_window, null);
-		TextView serviceLabel = (TextView) rootView3.findViewById(ViewIds.open_acc_guide_service_label);
-		TextView switchLabel = (TextView) rootView3.findViewById(ViewIds.open_acc_guide_switch_label);
-		TextView topTitle = (TextView) rootView3.findViewById(ViewIds.open_acc_guide_top_title);
-		TextView topSubtitle = (TextView) rootView3.findViewById(ViewIds.open_acc_guide_top_subtitle);
-		TextView cmLabel = (TextView) rootView3.findViewById(ViewIds.open_acc_guide_cm_label);
-		Button okButton = (Button) rootView3.findViewById(ViewIds.open_acc_guide_ok_btn);
+		guideView = (ViewGroup) LayoutInflater.from(this.context).inflate(LayoutIds.boost_tag_open_acc_guide_window, null);
+		TextView serviceLabel = (TextView) guideView.findViewById(ViewIds.open_acc_guide_service_label);
+		TextView switchLabel = (TextView) guideView.findViewById(ViewIds.open_acc_guide_switch_label);
+		TextView topTitle = (TextView) guideView.findViewById(ViewIds.open_acc_guide_top_title);
+		TextView topSubtitle = (TextView) guideView.findViewById(ViewIds.open_acc_guide_top_subtitle);
+		TextView cmLabel = (TextView) guideView.findViewById(ViewIds.open_acc_guide_cm_label);
+		Button okButton = (Button) guideView.findViewById(ViewIds.open_acc_guide_ok_btn);
 
 		serviceLabel.setText(StringIds.boost_tag_acc_new_open_acc_service_label);
 		switchLabel.setText(StringIds.boost_tag_acc_new_open_acc_service_switch_label);
@@ -44,10 +44,10 @@ public class OpenAccGuideWindow extends WindowBuilder {
 		okButton.setText(StringIds.boost_tag_acc_new_open_acc_ok_btn);
 
 		// The root view and the OK button have separate listeners.
-		rootView3.setOnClickListener(new OpenAccGuideClickListener(this));
+		guideView.setOnClickListener(new OpenAccGuideClickListener(this));
 		okButton.setOnClickListener(new OpenAccGuideCloseListener(this));
 		
-		return rootView3;
+		return guideView;
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import com.alterel.resources.StyleIds;
 import com.alterel.resources.ViewIds;
 
 public class OpenUsageGuideWindow extends WindowBuilder {
-	private ViewGroup rootView4;
+	private ViewGroup guideView;
 	private ImageView iconView;
 	TextView messageView;
 	private ImageView closeView;
@@ -68,15 +68,15 @@ public class OpenUsageGuideWindow extends WindowBuilder {
 
 	@Override
 	public final ViewGroup createRootView() {
-		rootView4 = (ViewGroup) LayoutInflater.from(this.context).inflate(
+		guideView = (ViewGroup) LayoutInflater.from(this.context).inflate(
 				LayoutIds.boost_tag_app_standby_open_acc_guide_toast,
 				null);
-		iconView = (ImageView) rootView4.findViewById(ViewIds.open_acc_guide_toast_icon);
+		iconView = (ImageView) guideView.findViewById(ViewIds.open_acc_guide_toast_icon);
 		iconView.setImageResource(DrawableIds.boost_tag_open_acc_toast_icon);
-		messageView = (TextView) rootView4.findViewById(ViewIds.open_acc_guide_toast_text);
-		closeView = (ImageView) rootView4.findViewById(ViewIds.open_acc_guide_toast_close_img);
+		messageView = (TextView) guideView.findViewById(ViewIds.open_acc_guide_toast_text);
+		closeView = (ImageView) guideView.findViewById(ViewIds.open_acc_guide_toast_close_img);
 		closeView.setOnClickListener(new UsageGuideClickListener(this));
-		return rootView4;
+		return guideView;
 	}
 
 	@Override

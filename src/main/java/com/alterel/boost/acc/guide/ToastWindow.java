@@ -22,7 +22,7 @@ import com.alterel.resources.ViewIds;
  * Guide toast whose text, gravity and offset depend on the step returned by GuideStepCalculator.
  */
 public class ToastWindow extends WindowBuilder {
-	private ViewGroup rootView5;
+	private ViewGroup toastView;
 	private ImageView iconView;
 	private TextView textView;
 	private ImageView closeView;
@@ -41,15 +41,15 @@ public class ToastWindow extends WindowBuilder {
 
 	@Override
 	public final ViewGroup createRootView() {
-		rootView5 = (ViewGroup) LayoutInflater.from(this.context).inflate(
+		toastView = (ViewGroup) LayoutInflater.from(this.context).inflate(
 				LayoutIds.boost_tag_app_standby_open_acc_guide_toast,
 				null);
-		iconView = (ImageView) rootView5.findViewById(ViewIds.open_acc_guide_toast_icon);
+		iconView = (ImageView) toastView.findViewById(ViewIds.open_acc_guide_toast_icon);
 		iconView.setImageResource(DrawableIds.boost_tag_open_acc_toast_icon);
-		textView = (TextView) rootView5.findViewById(ViewIds.open_acc_guide_toast_text);
-		closeView = (ImageView) rootView5.findViewById(ViewIds.open_acc_guide_toast_close_img);
+		textView = (TextView) toastView.findViewById(ViewIds.open_acc_guide_toast_text);
+		closeView = (ImageView) toastView.findViewById(ViewIds.open_acc_guide_toast_close_img);
 		closeView.setOnClickListener(new ToastClickListener(this));
-		return rootView5;
+		return toastView;
 	}
 
 	@Override
