@@ -58,17 +58,17 @@ public enum CrashHandlerSDK {
      * Registering the init task, recording the init time and running AppInitializer happen on
      * every call; only the handler setup below is guarded to run once per process.
      */
-    public final void init(final Context paramContext, final String crashId) {
+    public final void init(final Context context, final String crashId) {
 
-        CrashReporter.register(new InitTask(this, paramContext.getApplicationContext()));
+        CrashReporter.register(new InitTask(this, context.getApplicationContext()));
 
-        InitTimeRecorder.record(paramContext, System.currentTimeMillis());
+        InitTimeRecorder.record(context, System.currentTimeMillis());
         // Any crash id set earlier through the chained setters is overwritten here.
         this.setCrashId(crashId);
 
-        CrashReporter localCrashReporter = CrashReporter.getInstance();
-        Context localContext = paramContext.getApplicationContext();
-        AppInitializer.init(localContext);
+        CrashReporter reporter = CrashReporter.getInstance();
+        Context appContext = context.getApplicationContext();
+        AppInitializer.init(appContext);
 
         // only install the handler once
         if (CrashReporter.initialized) {
@@ -86,19 +86,19 @@ public enum CrashHandlerSDK {
 
             CrashReporter.sdkVersion = "101";
 
-            new StartupTask(localCrashReporter).execute(new Void[0]);
+            new StartupTask(reporter).execute(new Void[0]);
 
             // The previous default handler has to be read before the replacement; reading it
             // afterwards would return this reporter.
             CrashReporter.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-            Thread.setDefaultUncaughtExceptionHandler(localCrashReporter);
+            Thread.setDefaultUncaughtExceptionHandler(reporter);
 
-            CrashReporter.extraInfo = CrashConfig.collectInfo(localContext);
-            CrashReporter.reportInfo = CrashConfig.collectInfo(localContext);
+            CrashReporter.extraInfo = CrashConfig.collectInfo(appContext);
+            CrashReporter.reportInfo = CrashConfig.collectInfo(appContext);
 
-            ApplicationInfo localApplicationInfo = localContext.getApplicationInfo();
-            if (localApplicationInfo != null) {
-                CrashReporter.appFlags = localApplicationInfo.flags;
+            ApplicationInfo appInfo = appContext.getApplicationInfo();
+            if (appInfo != null) {
+                CrashReporter.appFlags = appInfo.flags;
             }
         } catch (Exception localException) {
             // On any failure, the info strings and sdkVersion are emptied, but the handler may
@@ -110,7 +110,7 @@ public enum CrashHandlerSDK {
 
         // This sits outside the once-only guard, so every init call replaces the watchdog
         // listener.
-        com.alterel.base.crash.util.log.Watchdog.getInstance().setListener(new WatchdogListener(localCrashReporter));
+        com.alterel.base.crash.util.log.Watchdog.getInstance().setListener(new WatchdogListener(reporter));
 
     }
 

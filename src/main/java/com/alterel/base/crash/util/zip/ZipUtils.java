@@ -15,34 +15,34 @@ import java.util.zip.ZipOutputStream;
 public final class ZipUtils {
 
 	/**
-	 * Writes each existing input into paramFile as a flat entry named after the file, and silently
+	 * Writes each existing input into zipFile as a flat entry named after the file, and silently
 	 * skips missing ones. Returns true only if the whole archive was written; a repeated file name
 	 * makes putNextEntry throw, which gives false.
 	 */
-	public static boolean zipFiles(File[] paramArrayOfFile, File paramFile) {
-		boolean fag = false;
+	public static boolean zipFiles(File[] inputFiles, File zipFile) {
+		boolean zipped = false;
 		ZipOutputStream zipOutputStream = null;
 		FileInputStream fileInputStream = null;
 
 		try {
-			byte[] arrayOfByte = new byte[1024];
+			byte[] buffer = new byte[1024];
 
-			zipOutputStream = new ZipOutputStream(new FileOutputStream(paramFile));
-			for (int i = 0; i < paramArrayOfFile.length; i++) {
+			zipOutputStream = new ZipOutputStream(new FileOutputStream(zipFile));
+			for (int i = 0; i < inputFiles.length; i++) {
 
-				if (!paramArrayOfFile[i].exists())
+				if (!inputFiles[i].exists())
 					continue;
 
-				fileInputStream = new FileInputStream(paramArrayOfFile[i]);
+				fileInputStream = new FileInputStream(inputFiles[i]);
 
-				zipOutputStream.putNextEntry(new ZipEntry(paramArrayOfFile[i].getName()));
+				zipOutputStream.putNextEntry(new ZipEntry(inputFiles[i].getName()));
 
 				// Starting at 1 makes the loop read at least once; read returns -1 at end of file.
-				int j = 1;
-				while (j > 0) {
-					j = fileInputStream.read(arrayOfByte, 0, 1024);
-					if (j > 0) {
-						zipOutputStream.write(arrayOfByte, 0, j);
+				int bytesRead = 1;
+				while (bytesRead > 0) {
+					bytesRead = fileInputStream.read(buffer, 0, 1024);
+					if (bytesRead > 0) {
+						zipOutputStream.write(buffer, 0, bytesRead);
 					}
 				}
 
@@ -53,7 +53,7 @@ public final class ZipUtils {
 			zipOutputStream.flush();
 			zipOutputStream.close();
 
-			fag = true;
+			zipped = true;
 
 		} catch (FileNotFoundException e) {
 			Log.v("crash_sdk", "crash zip file not found");
@@ -64,6 +64,6 @@ public final class ZipUtils {
 			IoUtils.closeQuietly(zipOutputStream);
 		}
 
-		return fag;
+		return zipped;
 	}
 }
