@@ -24,24 +24,24 @@ public final class AccountDetector implements RuleMatcher {
     }
 
     @Override
-    public final ProcCloudRuleDefine.ENUM_MATCH match(ExtRule paramExtRule) {
+    public final ProcCloudRuleDefine.ENUM_MATCH match(ExtRule rule) {
         boolean found = false;
-        ProcCloudRuleDefine.ENUM_MATCH localENUM_MATCH;
+        ProcCloudRuleDefine.ENUM_MATCH match;
         if (this.accounts == null) {
-            localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
-        } else if (!RuleUtils.isRuleOfType(paramExtRule, "am")) {
-            localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
-        } else if (TextUtils.isEmpty(paramExtRule.getValue())) {
-            localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
+            match = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
+        } else if (!RuleUtils.isRuleOfType(rule, "am")) {
+            match = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
+        } else if (TextUtils.isEmpty(rule.getValue())) {
+            match = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
         } else {
-            long expect = RuleUtils.parseLongOrDefault(paramExtRule.getExpected());
+            long expect = RuleUtils.parseLongOrDefault(rule.getExpected());
             if (-1L == expect) {
-                localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
+                match = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
             } else {
                 // Only "exist" is handled; other functions return unsupported.
-                localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_unsupported;
-                if ("exist".equals(paramExtRule.getAttribute())) {
-                    String accountType = paramExtRule.getValue();
+                match = ProcCloudRuleDefine.ENUM_MATCH.em_rule_unsupported;
+                if ("exist".equals(rule.getAttribute())) {
+                    String accountType = rule.getValue();
                     if (!TextUtils.isEmpty(accountType)) {
                         for (int i = 0; i < this.accounts.length; i++) {
                             // Account types must be equal exactly, case included.
@@ -52,13 +52,13 @@ public final class AccountDetector implements RuleMatcher {
                         }
                     }
                     // Found compares as 1 and not found as 0 against the expected value.
-                    localENUM_MATCH = RuleUtils.compareValues(paramExtRule.getOperator(), found ? 1L : 0L, expect);
+                    match = RuleUtils.compareValues(rule.getOperator(), found ? 1L : 0L, expect);
                     if (ProcCloudDefine.DEBUG) {
-                        Log.d("cm_power_cloud", "proc_detec,pkg:" + paramExtRule.getPackageName() + ",t:" + paramExtRule.getType() + ",c:" + paramExtRule.getOperator() + ", expect:" + expect + ",local:" + found);
+                        Log.d("cm_power_cloud", "proc_detec,pkg:" + rule.getPackageName() + ",t:" + rule.getType() + ",c:" + rule.getOperator() + ", expect:" + expect + ",local:" + found);
                     }
                 }
             }
         }
-        return localENUM_MATCH;
+        return match;
     }
 }

@@ -24,27 +24,27 @@ public final class DownloadDetector implements RuleMatcher {
     }
 
     @Override
-    public final ProcCloudRuleDefine.ENUM_MATCH match(ExtRule paramExtRule) {
-        ProcCloudRuleDefine.ENUM_MATCH localENUM_MATCH;
+    public final ProcCloudRuleDefine.ENUM_MATCH match(ExtRule rule) {
+        ProcCloudRuleDefine.ENUM_MATCH match;
         // A rule of another type, or no loader, is invalid.
-        if (RuleUtils.isRuleOfType(paramExtRule, "dl") && this.downloadSource != null) {
-            long expect = RuleUtils.parseLongOrDefault(paramExtRule.getExpected());
+        if (RuleUtils.isRuleOfType(rule, "dl") && this.downloadSource != null) {
+            long expect = RuleUtils.parseLongOrDefault(rule.getExpected());
             if (-1L == expect) {
-                localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
+                match = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
             } else {
                 // Double-checked init: the volatile field plus synchronized(this) build the list
                 // once. Other threads see either null or the finished list.
                 if (this.downloadedPkgs == null) {
                     synchronized (this) {
                         if (this.downloadedPkgs == null) {
-                            AppListLoader localAppListLoader = this.downloadSource;
+                            AppListLoader loader = this.downloadSource;
                             // Give the loader up to 2.5 seconds to finish loading.
                             try {
-                                synchronized (localAppListLoader.lock) {
+                                synchronized (loader.lock) {
                                     // Waits only if not loaded yet. After the timeout or an
                                     // interrupt, it uses whatever the loader returns.
-                                    if (!localAppListLoader.loaded) {
-                                        localAppListLoader.lock.wait(2500L);
+                                    if (!loader.loaded) {
+                                        loader.lock.wait(2500L);
                                     }
                                 }
                             } catch (InterruptedException localInterruptedException) {
@@ -70,25 +70,25 @@ public final class DownloadDetector implements RuleMatcher {
                 long local;
                 // Only "exist" is supported. The rule's package name is checked as given against
                 // the normalized names.
-                if ("exist".equals(paramExtRule.getAttribute())) {
+                if ("exist".equals(rule.getAttribute())) {
                     local = 0L;
                     List<String> pkgs = this.downloadedPkgs;
-                    if ((pkgs != null) && (pkgs.contains(paramExtRule.getPackageName()))) {
+                    if ((pkgs != null) && (pkgs.contains(rule.getPackageName()))) {
                         local = 1L;
                     }
                 } else {
                     local = -1L;
                 }
                 if (ProcCloudDefine.DEBUG) {
-                    Log.d("cm_power_cloud", "download_detector,pkg:" + paramExtRule.getPackageName() + ",t:" + paramExtRule.getType() + ",c:" + paramExtRule.getOperator() + ", expect:" + expect + ",local:" + local);
+                    Log.d("cm_power_cloud", "download_detector,pkg:" + rule.getPackageName() + ",t:" + rule.getType() + ",c:" + rule.getOperator() + ", expect:" + expect + ",local:" + local);
                 }
                 // -1 marks an unsupported function. Otherwise presence as 1 or 0 is compared with
                 // the expected value.
-                localENUM_MATCH = -1L == local ? ProcCloudRuleDefine.ENUM_MATCH.em_rule_unsupported : RuleUtils.compareValues(paramExtRule.getOperator(), local, expect);
+                match = -1L == local ? ProcCloudRuleDefine.ENUM_MATCH.em_rule_unsupported : RuleUtils.compareValues(rule.getOperator(), local, expect);
             }
         } else {
-            localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
+            match = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
         }
-        return localENUM_MATCH;
+        return match;
     }
 }

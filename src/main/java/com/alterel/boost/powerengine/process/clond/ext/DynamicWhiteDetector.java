@@ -21,24 +21,24 @@ public final class DynamicWhiteDetector implements RuleMatcher {
     }
 
     @Override
-    public final ProcCloudRuleDefine.ENUM_MATCH match(ExtRule paramExtRule) {
-        ProcCloudRuleDefine.ENUM_MATCH localENUM_MATCH;
+    public final ProcCloudRuleDefine.ENUM_MATCH match(ExtRule rule) {
+        ProcCloudRuleDefine.ENUM_MATCH match;
         // A null or empty process map makes every rule invalid.
         if ((this.processMap != null) && (this.processMap != null) && (this.processMap.size() > 0)) {
-            if (!RuleUtils.isRuleOfType(paramExtRule, "pi")) {
-                localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
+            if (!RuleUtils.isRuleOfType(rule, "pi")) {
+                match = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
             } else {
-                long expect = RuleUtils.parseLongOrDefault(paramExtRule.getExpected());
+                long expect = RuleUtils.parseLongOrDefault(rule.getExpected());
                 // An expected value of -1 is treated as invalid.
                 if (-1L == expect) {
-                    localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
-                } else if (TextUtils.isEmpty(paramExtRule.getPackageName())) {
-                    localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
+                    match = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
+                } else if (TextUtils.isEmpty(rule.getPackageName())) {
+                    match = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
                 } else {
                     // Functions other than "size" return unsupported.
-                    localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_unsupported;
-                    if ("size".equals(paramExtRule.getAttribute())) {
-                        CacheResult cacheResult = this.processMap.get(paramExtRule.getPackageName());
+                    match = ProcCloudRuleDefine.ENUM_MATCH.em_rule_unsupported;
+                    if ("size".equals(rule.getAttribute())) {
+                        CacheResult cacheResult = this.processMap.get(rule.getPackageName());
                         ProcessModel process;
                         if (cacheResult != null) {
                             process = cacheResult.process;
@@ -52,16 +52,16 @@ public final class DynamicWhiteDetector implements RuleMatcher {
                             // An uncached package or a null process compares as -1.
                             local = -1L;
                         }
-                        localENUM_MATCH = RuleUtils.compareValues(paramExtRule.getOperator(), local, expect);
+                        match = RuleUtils.compareValues(rule.getOperator(), local, expect);
                         if (ProcCloudDefine.DEBUG) {
-                            Log.d("cm_power_cloud", "DynamicWhite_detector,pkg:" + paramExtRule.getPackageName() + ",t:" + paramExtRule.getType() + ",c:" + paramExtRule.getOperator() + ", expect:" + expect + ",local:" + local);
+                            Log.d("cm_power_cloud", "DynamicWhite_detector,pkg:" + rule.getPackageName() + ",t:" + rule.getType() + ",c:" + rule.getOperator() + ", expect:" + expect + ",local:" + local);
                         }
                     }
                 }
             }
         } else {
-            localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
+            match = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
         }
-        return localENUM_MATCH;
+        return match;
     }
 }

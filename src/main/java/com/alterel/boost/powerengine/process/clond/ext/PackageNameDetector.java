@@ -7,10 +7,10 @@ import android.text.TextUtils;
  */
 public final class PackageNameDetector implements RuleMatcher {
     @Override
-    public final ProcCloudRuleDefine.ENUM_MATCH match(ExtRule paramExtRule) {
-        if (!RuleUtils.isRuleOfType(paramExtRule, "n"))
+    public final ProcCloudRuleDefine.ENUM_MATCH match(ExtRule rule) {
+        if (!RuleUtils.isRuleOfType(rule, "n"))
             return ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
-        if (TextUtils.isEmpty(paramExtRule.getValue()))
+        if (TextUtils.isEmpty(rule.getValue()))
             return ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
         return ProcCloudRuleDefine.ENUM_MATCH.em_rule_unsupported;
     }

@@ -21,48 +21,48 @@ public final class UnusedTimeDetector implements RuleMatcher {
     }
 
     @Override
-    public final ProcCloudRuleDefine.ENUM_MATCH match(ExtRule paramExtRule) {
-        ProcCloudRuleDefine.ENUM_MATCH localENUM_MATCH;
+    public final ProcCloudRuleDefine.ENUM_MATCH match(ExtRule rule) {
+        ProcCloudRuleDefine.ENUM_MATCH match;
         // Without app info or with an empty name map, the result is unsupported here, not invalid.
         if ((this.appInfoMap != null) && (this.pkgToNameMap != null) && (this.pkgToNameMap.size() > 0)) {
-            if (!RuleUtils.isRuleOfType(paramExtRule, "ut")) {
-                localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
+            if (!RuleUtils.isRuleOfType(rule, "ut")) {
+                match = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
             } else {
-                long expect = RuleUtils.parseLongOrDefault(paramExtRule.getExpected());
+                long expect = RuleUtils.parseLongOrDefault(rule.getExpected());
                 if (-1L == expect) {
-                    localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
-                } else if (TextUtils.isEmpty(paramExtRule.getPackageName())) {
-                    localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
+                    match = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
+                } else if (TextUtils.isEmpty(rule.getPackageName())) {
+                    match = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
                 } else {
-                    localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_unsupported;
-                    if ("lasttime".equals(paramExtRule.getAttribute())) {
+                    match = ProcCloudRuleDefine.ENUM_MATCH.em_rule_unsupported;
+                    if ("lasttime".equals(rule.getAttribute())) {
                         // The rule's package name is mapped through pkgToNameMap to the appInfoMap
                         // key. No mapping makes the rule invalid.
-                        String pkgName = this.pkgToNameMap.get(paramExtRule.getPackageName());
+                        String pkgName = this.pkgToNameMap.get(rule.getPackageName());
                         if (TextUtils.isEmpty(pkgName)) {
-                            localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
+                            match = ProcCloudRuleDefine.ENUM_MATCH.em_rule_invalid;
                         } else {
-                            AppInfo localAppInfo = this.appInfoMap.get(pkgName);
-                            long local;
-                            if (localAppInfo != null) {
+                            AppInfo appInfo = this.appInfoMap.get(pkgName);
+                            long unusedSeconds;
+                            if (appInfo != null) {
                                 // Seconds since the app was last opened.
-                                local = (System.currentTimeMillis() - localAppInfo.getLastOpenTime()) / 1000L;
+                                unusedSeconds = (System.currentTimeMillis() - appInfo.getLastOpenTime()) / 1000L;
                             } else {
-                                local = -1L;
+                                unusedSeconds = -1L;
                             }
                             // Example: opened 90,500 ms ago gives 90, as integer division
                             // truncates. Missing AppInfo compares as -1.
-                            localENUM_MATCH = RuleUtils.compareValues(paramExtRule.getOperator(), local, expect);
+                            match = RuleUtils.compareValues(rule.getOperator(), unusedSeconds, expect);
                             if (ProcCloudDefine.DEBUG) {
-                                Log.d("cm_power_cloud", "unusedtime_detector,pkg:" + paramExtRule.getPackageName() + ",t:" + paramExtRule.getType() + ",c:" + paramExtRule.getOperator() + ", expect:" + expect + ",local:" + local);
+                                Log.d("cm_power_cloud", "unusedtime_detector,pkg:" + rule.getPackageName() + ",t:" + rule.getType() + ",c:" + rule.getOperator() + ", expect:" + expect + ",local:" + unusedSeconds);
                             }
                         }
                     }
                 }
             }
         } else {
-            localENUM_MATCH = ProcCloudRuleDefine.ENUM_MATCH.em_rule_unsupported;
+            match = ProcCloudRuleDefine.ENUM_MATCH.em_rule_unsupported;
         }
-        return localENUM_MATCH;
+        return match;
     }
 }
