@@ -332,9 +332,9 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
             try {
                 Field declaredField = runningAppProcessInfo.getClass().getDeclaredField("processState");
                 declaredField.setAccessible(true);
-                Integer num = (Integer) declaredField.get(runningAppProcessInfo);
-                if (num != null) {
-                    state = num.intValue();
+                Integer value = (Integer) declaredField.get(runningAppProcessInfo);
+                if (value != null) {
+                    state = value.intValue();
                 }
             } catch (Throwable ignored) {
             }
@@ -343,11 +343,11 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
     }
 
     private ArrayList<ProcessInfo> buildProcessInfos(List<RunningAppProcessInfo> list) {
-        ArrayList<ProcessInfo> arrayList = new ArrayList<>();
+        ArrayList<ProcessInfo> infos = new ArrayList<>();
         // Processes running under this app's own uid are skipped, so the scanner never lists
         // itself.
         int ownUid = this.context.getApplicationInfo().uid;
-        HashMap hashMap = null;
+        HashMap namesByPid = null;
         for (RunningAppProcessInfo runningAppProcessInfo : list) {
             if (runningAppProcessInfo.uid != ownUid) {
                 ProcessInfo processInfo = new ProcessInfo();
@@ -363,15 +363,15 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                 // reasonProcess is filled only for entries with a positive reason pid and
                 // importance at most 200. The lookup map is built lazily, at most once per call.
                 if (runningAppProcessInfo.importanceReasonPid > 0 && runningAppProcessInfo.importance <= 200) {
-                    if (hashMap == null) {
-                        hashMap = new HashMap();
+                    if (namesByPid == null) {
+                        namesByPid = new HashMap();
                         for (RunningAppProcessInfo otherProcessInfo : list) {
                             if (otherProcessInfo.pid > 0 && !TextUtils.isEmpty(otherProcessInfo.processName)) {
-                                hashMap.put(Integer.valueOf(otherProcessInfo.pid), otherProcessInfo.processName);
+                                namesByPid.put(Integer.valueOf(otherProcessInfo.pid), otherProcessInfo.processName);
                             }
                         }
                     }
-                    processInfo.importance.reasonProcess = (String) hashMap.get(Integer.valueOf(runningAppProcessInfo.importanceReasonPid));
+                    processInfo.importance.reasonProcess = (String) namesByPid.get(Integer.valueOf(runningAppProcessInfo.importanceReasonPid));
                 }
                 processInfo.processState = getProcessState(runningAppProcessInfo);
                 processInfo.oomAdj = OomAdjReader.readOomAdj(runningAppProcessInfo.pid);
@@ -395,41 +395,41 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                 processInfo.protectReason = verdict.action;
                 processInfo.cleanLevel = verdict.stage;
                 processInfo.cleanHint = verdict.flag;
-                arrayList.add(processInfo);
+                infos.add(processInfo);
                 // The cap counts only entries that were kept, not skipped own-uid ones. For
                 // example, with a max of 50 the loop stops right after the 50th ProcessInfo.
                 // Grouping below then sees only those 50.
-                if (this.maxProcessCount != 0 && arrayList.size() >= this.maxProcessCount) {
+                if (this.maxProcessCount != 0 && infos.size() >= this.maxProcessCount) {
                     break;
                 }
             }
         }
-        mergeProcessGroups(arrayList);
-        return arrayList;
+        mergeProcessGroups(infos);
+        return infos;
     }
 
-    private void mergeProcessGroups(ArrayList<ProcessInfo> arrayList) {
+    private void mergeProcessGroups(ArrayList<ProcessInfo> infos) {
         // Each process is visited, but the pool shrinks as processes are grouped. A later process
         // only joins with entries not already taken by an earlier group.
-        ArrayList remaining = new ArrayList(arrayList);
-        Iterator<ProcessInfo> it = arrayList.iterator();
+        ArrayList remaining = new ArrayList(infos);
+        Iterator<ProcessInfo> it = infos.iterator();
         while (it.hasNext()) {
             mergeRelatedProcesses(it.next(), remaining);
         }
     }
 
     // Groups processes that share a package (or a uid before API 17)
-    private void mergeRelatedProcesses(ProcessInfo processInfo, ArrayList<ProcessInfo> arrayList) {
+    private void mergeRelatedProcesses(ProcessInfo processInfo, ArrayList<ProcessInfo> pool) {
         boolean matchByUid = Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1;
         boolean hasPackages = processInfo.pkgList.size() > 0;
         ArrayList<ProcessInfo> group = new ArrayList<>();
         group.add(processInfo);
-        for (int size = arrayList.size() - 1; size >= 0; size--) {
-            ProcessInfo other = arrayList.get(size);
+        for (int index = pool.size() - 1; index >= 0; index--) {
+            ProcessInfo other = pool.get(index);
             // The process itself is dropped from the pool but not added again, since it already
             // heads the group.
             if (processInfo.pid == other.pid) {
-                arrayList.remove(size);
+                pool.remove(index);
             } else {
                 boolean related = matchByUid && other.uid == processInfo.uid;
                 if (!related && hasPackages) {
@@ -444,7 +444,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                 }
                 if (related) {
                     group.add(other);
-                    arrayList.remove(size);
+                    pool.remove(index);
                 }
             }
         }
@@ -458,11 +458,11 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
      * tagged. Without merging, members at level 0 in a group with a higher level only get
      * cleanHint 1.
      */
-    private void unifyGroupRank(ArrayList<ProcessInfo> arrayList) {
+    private void unifyGroupRank(ArrayList<ProcessInfo> group) {
         int reason = 0;
         int maxHint = 0;
         int maxLevel = 0;
-        for (ProcessInfo processInfo : arrayList) {
+        for (ProcessInfo processInfo : group) {
             if (processInfo.cleanLevel >= maxLevel) {
                 maxLevel = processInfo.cleanLevel;
                 reason = processInfo.protectReason;
@@ -472,7 +472,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
             }
         }
         if (((ProcessConfig) this.owner).mergeUidGroups) {
-            for (ProcessInfo processInfo2 : arrayList) {
+            for (ProcessInfo processInfo2 : group) {
                 if (processInfo2.cleanLevel < maxLevel) {
                     RuleTag ruleTag = new RuleTag();
                     ruleTag.name = "DependUid";
@@ -484,7 +484,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                 processInfo2.cleanHint = maxHint;
             }
         } else if (maxLevel > 0) {
-            for (ProcessInfo processInfo3 : arrayList) {
+            for (ProcessInfo processInfo3 : group) {
                 if (processInfo3.cleanLevel == 0) {
                     processInfo3.cleanHint = 1;
                 }
