@@ -7,9 +7,9 @@ final class ImageTaskWrapper implements Runnable {
 	final BitmapLoader loader;
 	final ImageLoadTask task;
 
-	ImageTaskWrapper(BitmapLoader loader, ImageLoadTask runnable) {
+	ImageTaskWrapper(BitmapLoader loader, ImageLoadTask task) {
 		this.loader = loader;
-		this.task = runnable;
+		this.task = task;
 	}
 
 	@Override

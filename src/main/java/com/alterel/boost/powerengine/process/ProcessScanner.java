@@ -725,13 +725,13 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
      * The PSS values are summed in kilobytes and converted to bytes. Example: 10000 KB plus 5000
      * KB gives 15360000. A null or empty pid list gives 0.
      */
-    private long getTotalPssBytes(ActivityManager activityManager, ArrayList<Integer> arrayList) {
+    private long getTotalPssBytes(ActivityManager activityManager, ArrayList<Integer> pidList) {
         long totalPss = 0;
-        if (arrayList != null && arrayList.size() != 0) {
-            int size = arrayList.size();
+        if (pidList != null && pidList.size() != 0) {
+            int size = pidList.size();
             int[] pids = new int[size];
             for (int i = 0; i < size; i++) {
-                pids[i] = arrayList.get(i).intValue();
+                pids[i] = pidList.get(i).intValue();
             }
             try {
                 Debug.MemoryInfo[] processMemoryInfos = getProcessMemoryInfos(activityManager, pids);
@@ -755,16 +755,16 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
     private Method memInfoMethod = null;
 
     private Debug.MemoryInfo[] getProcessMemoryInfos(ActivityManager activityManager, int[] pids) {
-        Debug.MemoryInfo[] memoryInfoArr = null;
+        Debug.MemoryInfo[] memoryInfos = null;
         try {
             if (this.memInfoMethod == null) {
                 this.memInfoMethod = ActivityManager.class.getMethod("getProcessMemoryInfo", int[].class);
             }
-            memoryInfoArr = (Debug.MemoryInfo[]) this.memInfoMethod.invoke(activityManager, new Object[]{pids});
-            return memoryInfoArr;
+            memoryInfos = (Debug.MemoryInfo[]) this.memInfoMethod.invoke(activityManager, new Object[]{pids});
+            return memoryInfos;
         } catch (Exception e) {
             e.printStackTrace();
-            return memoryInfoArr;
+            return memoryInfos;
         }
     }
 
