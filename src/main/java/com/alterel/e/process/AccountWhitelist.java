@@ -16,7 +16,7 @@ public final class AccountWhitelist {
 	 * so all three must keep the same length and order.
 	 */
 	private boolean[] accountPresent = new boolean[] { false, false, false, false, false, false, false, false, false};
-	private final HashSet<Long> installedUids;
+	private final HashSet<Long> accountTypeHashes;
 	// account types looked up among the device accounts
 	private final String[] whitelistedTypes = new String[] { 
 			"com.osp.app.signin",
@@ -43,15 +43,15 @@ public final class AccountWhitelist {
 	 * Stays null when accounts cannot be read, so checkPackage then relies only on the fixed
 	 * table.
 	 */
-	private HashMap<Long, HashSet<Long>> hashToUids = null;
+	private HashMap<Long, HashSet<Long>> accountHashesByPackage = null;
 
 	/**
 	 * 
-	 * @param uids
+	 * @param accountHashes
 	 *            CRC32 hash of a package name mapped to CRC32 hashes of account types
 	 */
-	public AccountWhitelist(Context context, HashMap<Long, HashSet<Long>> uids) {
-		installedUids = new HashSet<Long>();
+	public AccountWhitelist(Context context, HashMap<Long, HashSet<Long>> accountHashes) {
+		accountTypeHashes = new HashSet<Long>();
 		
 		Account[] accounts = null;
 		try {
@@ -67,9 +67,9 @@ public final class AccountWhitelist {
 			return;
 		}
 
-		hashToUids = uids;
+		accountHashesByPackage = accountHashes;
 		// Account type hashes are collected only when a non-empty mapping was supplied.
-		boolean needCompareUids = (hashToUids != null && hashToUids.size() > 0);
+		boolean collectAccountHashes = (accountHashesByPackage != null && accountHashesByPackage.size() > 0);
 		for (int i = 0; i < accounts.length; ++i) {
 			for (int j = 0; j < whitelistedTypes.length; ++j) {
 				// Each account marks at most the first type it matches.
@@ -78,13 +78,13 @@ public final class AccountWhitelist {
 					break;
 				}
 			}
-			if (needCompareUids) {
+			if (collectAccountHashes) {
 				if (accounts[i] != null) {
 					long hashInstalled = crc32Hash(accounts[i].type);
 					// 0 is what crc32Hash returns for an empty type, so such values are never
 					// stored.
 					if (0 != hashInstalled) {
-						installedUids.add(hashInstalled);
+						accountTypeHashes.add(hashInstalled);
 					}
 				}
 			}
@@ -108,19 +108,19 @@ public final class AccountWhitelist {
 		}
 		if (2 == matched) {
 			// The result stays 2 for an empty name or when no mapping was given.
-			if (!TextUtils.isEmpty(packageName) && hashToUids != null && hashToUids.size() > 0) {
+			if (!TextUtils.isEmpty(packageName) && accountHashesByPackage != null && accountHashesByPackage.size() > 0) {
 				long hashPackage = crc32Hash(packageName);
 				if (0 != hashPackage) {					
-					HashSet<Long> needCompareUids = hashToUids.get(hashPackage);
-					if (needCompareUids != null && needCompareUids.size() > 0) {
+					HashSet<Long> packageAccountHashes = accountHashesByPackage.get(hashPackage);
+					if (packageAccountHashes != null && packageAccountHashes.size() > 0) {
 						// A mapped package gets 1 as soon as one of its account type hashes was
 						// seen among the device accounts, otherwise 0.
 						result = 0;
-						Iterator<Long> it = needCompareUids.iterator();
+						Iterator<Long> it = packageAccountHashes.iterator();
 						while (it.hasNext()) {
-							Long uidSinge = (Long)it.next();
-							if (uidSinge != null) {
-								if(installedUids.contains(uidSinge.longValue())) {
+							Long accountHash = (Long)it.next();
+							if (accountHash != null) {
+								if(accountTypeHashes.contains(accountHash.longValue())) {
 									result = 1;
 									break;
 								}								
