@@ -118,7 +118,7 @@ public final class AccountWhitelist {
 						result = 0;
 						Iterator<Long> it = packageAccountHashes.iterator();
 						while (it.hasNext()) {
-							Long accountHash = (Long)it.next();
+							Long accountHash = it.next();
 							if (accountHash != null) {
 								if(accountTypeHashes.contains(accountHash.longValue())) {
 									result = 1;
