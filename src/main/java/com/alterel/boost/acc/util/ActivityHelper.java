@@ -2,6 +2,7 @@ package com.alterel.boost.acc.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 /**
  * Static helpers that turn launch and lookup failures into a false result instead of an exception.
@@ -28,7 +29,7 @@ public final class ActivityHelper {
             return false;
         }
         try {
-            context.getPackageManager().getPackageInfo(pkg, 256);
+            context.getPackageManager().getPackageInfo(pkg, PackageManager.GET_GIDS);
         } catch (Exception e) {
             return false;
         }

@@ -362,7 +362,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                 processInfo.importance.reasonComponent = runningAppProcessInfo.importanceReasonComponent;
                 // reasonProcess is filled only for entries with a positive reason pid and
                 // importance at most 200. The lookup map is built lazily, at most once per call.
-                if (runningAppProcessInfo.importanceReasonPid > 0 && runningAppProcessInfo.importance <= 200) {
+                if (runningAppProcessInfo.importanceReasonPid > 0 && runningAppProcessInfo.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
                     if (namesByPid == null) {
                         namesByPid = new HashMap();
                         for (RunningAppProcessInfo otherProcessInfo : list) {
@@ -561,7 +561,7 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                     if (processModel2.importance == null || processModel2.importance.importance > importanceInfo.importance) {
                         processModel2.importance = importanceInfo;
                     }
-                    if (importanceInfo.importance <= 200) {
+                    if (importanceInfo.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
                         if (processModel2.importanceList == null) {
                             processModel2.importanceList = new ArrayList<>();
                         }

@@ -100,7 +100,7 @@ public class UsageStatsHelper {
 			UsageStatsManager usageStatsManager = getUsageStatsManager(context);
 			UsageEvents uEvents = usageStatsManager.queryEvents(startTime, endTime);
 			// 1 is UsageEvents.Event.MOVE_TO_FOREGROUND.
-			final int sEventType = 1;
+			final int sEventType = UsageEvents.Event.MOVE_TO_FOREGROUND;
 			String lastClass = null;
 			String lastPkg  = null;
 			// 遍历记录
