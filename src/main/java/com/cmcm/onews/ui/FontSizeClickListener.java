@@ -15,12 +15,12 @@ import com.cmcm.onews.sdk.ViewIds;
 import com.cmcm.onews.ui.debug.NewsDebugDetailStyleActivity;
 import com.cmcm.onews.ui.widget.FontSizeBuilder;
 import com.cmcm.onews.ui.widget.FontSizeDialog;
-import com.cmcm.onews.ui.widget.FontSizeDialog$Builder$1;
-import com.cmcm.onews.ui.widget.FontSizeDialog$Builder$2;
-import com.cmcm.onews.ui.widget.FontSizeDialog$Builder$3;
-import com.cmcm.onews.ui.widget.FontSizeDialog$Builder$4;
-import com.cmcm.onews.ui.widget.FontSizeDialog$Builder$5;
-import com.cmcm.onews.ui.widget.FontSizeDialog$Builder$6;
+import com.cmcm.onews.ui.widget.SmallFontClickListener;
+import com.cmcm.onews.ui.widget.NormalFontClickListener;
+import com.cmcm.onews.ui.widget.LargeFontClickListener;
+import com.cmcm.onews.ui.widget.XLargeFontClickListener;
+import com.cmcm.onews.ui.widget.FontDoneClickListener;
+import com.cmcm.onews.ui.widget.FontDialogKeyListener;
 import com.cmcm.onews.util.NewsConfig;
 import com.cmcm.onews.util.SdkPreferences;
 
@@ -56,10 +56,10 @@ final class FontSizeClickListener implements View.OnClickListener {
             builder.normalIcon = (ImageView) view.findViewById(ViewIds.iv_normal);
             builder.largeIcon = (ImageView) view.findViewById(ViewIds.iv_large);
             builder.xLargeIcon = (ImageView) view.findViewById(ViewIds.iv_x_large);
-            builder.smallLayout.setOnClickListener(new FontSizeDialog$Builder$1(builder));
-            builder.normalLayout.setOnClickListener(new FontSizeDialog$Builder$2(builder));
-            builder.largeLayout.setOnClickListener(new FontSizeDialog$Builder$3(builder));
-            builder.xLargeLayout.setOnClickListener(new FontSizeDialog$Builder$4(builder));
+            builder.smallLayout.setOnClickListener(new SmallFontClickListener(builder));
+            builder.normalLayout.setOnClickListener(new NormalFontClickListener(builder));
+            builder.largeLayout.setOnClickListener(new LargeFontClickListener(builder));
+            builder.xLargeLayout.setOnClickListener(new XLargeFontClickListener(builder));
             // Stored sizes 1 to 4 mark the matching option. Any other value leaves none marked,
             // though fontSize keeps the raw value.
             switch (builder.fontSize = SdkPreferences.getInstance(builder.context).getFontSize()) {
@@ -80,8 +80,8 @@ final class FontSizeClickListener implements View.OnClickListener {
             }
             builder.doneButton = (Button) view.findViewById(ViewIds.btn_done);
             // The done button gets the dialog itself so that it can act on it.
-            builder.doneButton.setOnClickListener(new FontSizeDialog$Builder$5(builder, dialog));
-            dialog.setOnKeyListener(new FontSizeDialog$Builder$6(builder));
+            builder.doneButton.setOnClickListener(new FontDoneClickListener(builder, dialog));
+            dialog.setOnKeyListener(new FontDialogKeyListener(builder));
             dialog.setContentView(view);
             dialog.show();
         }

@@ -147,7 +147,7 @@ public final class ToolsManager {
         ToolsAddView view = new ToolsAddView(context);
         view.setOnToolsOpCallback(new ToolsCallback(this, index, swiperView));
         popup = new CmPopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        popup.setOnDismissListener(new ToolsManager$2(this, swiperView));
+        popup.setOnDismissListener(new ToolsPopupDismissListener(this, swiperView));
         popup.showAtLocation(swiperView.getView(), Gravity.CENTER, 0, 0);
         popupShowing = true;
     }

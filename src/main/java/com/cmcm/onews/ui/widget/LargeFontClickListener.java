@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.cmcm.onews.b.EventPoster;
 
-public final class FontSizeDialog$Builder$3 implements View.OnClickListener {
+public final class LargeFontClickListener implements View.OnClickListener {
 	final FontSizeBuilder builder;
 
-	public FontSizeDialog$Builder$3(FontSizeBuilder builder) {
+	public LargeFontClickListener(FontSizeBuilder builder) {
 		this.builder = builder;
 	}
 

@@ -6,10 +6,10 @@ import com.alterel.module.ModuleRegistry;
 import com.alterel.swipe.SwipeHelper;
 import com.cmcm.swiper.SwiperService;
 
-public final class SwipeGuideFan$2 implements View.OnClickListener {
+public final class FanEnableClickListener implements View.OnClickListener {
         final SwipeGuideFan fan;
 
-        public SwipeGuideFan$2(SwipeGuideFan swipeGuideFan) {
+        public FanEnableClickListener(SwipeGuideFan swipeGuideFan) {
             this.fan = swipeGuideFan;
         }
 

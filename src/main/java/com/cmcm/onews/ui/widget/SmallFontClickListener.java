@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.cmcm.onews.b.EventPoster;
 
-public final class FontSizeDialog$Builder$1 implements View.OnClickListener {
+public final class SmallFontClickListener implements View.OnClickListener {
 	final FontSizeBuilder builder;
 
-	public FontSizeDialog$Builder$1(FontSizeBuilder builder) {
+	public SmallFontClickListener(FontSizeBuilder builder) {
 		this.builder = builder;
 	}
 

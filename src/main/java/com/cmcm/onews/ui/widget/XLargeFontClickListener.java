@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.cmcm.onews.b.EventPoster;
 
-public final class FontSizeDialog$Builder$4 implements View.OnClickListener {
+public final class XLargeFontClickListener implements View.OnClickListener {
 	final FontSizeBuilder builder;
 
-	public FontSizeDialog$Builder$4(FontSizeBuilder builder) {
+	public XLargeFontClickListener(FontSizeBuilder builder) {
 		this.builder = builder;
 	}
 

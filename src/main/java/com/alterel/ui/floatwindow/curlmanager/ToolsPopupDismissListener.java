@@ -7,12 +7,12 @@ import com.cmcm.swiper.SwiperView;
 /**
  * Popup dismiss listener. It shows the swiper's empty state and clears the manager's popup state.
  */
-public final class ToolsManager$2 implements PopupWindow.OnDismissListener {
+public final class ToolsPopupDismissListener implements PopupWindow.OnDismissListener {
     final ToolsManager manager;
 
     final SwiperView swiperView;
 
-    public ToolsManager$2(ToolsManager tmanager, SwiperView swiperView) {
+    public ToolsPopupDismissListener(ToolsManager tmanager, SwiperView swiperView) {
         this.manager = tmanager;
 
         this.swiperView = swiperView;

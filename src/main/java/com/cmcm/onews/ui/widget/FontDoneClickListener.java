@@ -6,11 +6,11 @@ import android.view.View;
 import com.cmcm.onews.util.PrefsUtil;
 import com.cmcm.onews.util.SdkPreferences;
 
-public final class FontSizeDialog$Builder$5 implements View.OnClickListener {
+public final class FontDoneClickListener implements View.OnClickListener {
 	final FontSizeBuilder builder;
 	final FontSizeDialog dialog;
 
-	public FontSizeDialog$Builder$5(FontSizeBuilder builder, FontSizeDialog dialog) {
+	public FontDoneClickListener(FontSizeBuilder builder, FontSizeDialog dialog) {
 		this.builder = builder;
 		this.dialog = dialog;
 	}

@@ -7,10 +7,10 @@ import com.cmcm.onews.b.EventPoster;
 import com.cmcm.onews.sdk.NewsLog;
 import com.cmcm.onews.util.SdkPreferences;
 
-public final class FontSizeDialog$Builder$6 implements DialogInterface.OnKeyListener {
+public final class FontDialogKeyListener implements DialogInterface.OnKeyListener {
 	final FontSizeBuilder builder;
 
-	public FontSizeDialog$Builder$6(FontSizeBuilder builder) {
+	public FontDialogKeyListener(FontSizeBuilder builder) {
 		this.builder = builder;
 	}
 

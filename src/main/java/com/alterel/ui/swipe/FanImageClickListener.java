@@ -2,10 +2,10 @@ package com.alterel.ui.swipe;
 
 import android.view.View;
 
-public final class SwipeGuideFan$1 implements View.OnClickListener {
+public final class FanImageClickListener implements View.OnClickListener {
         final SwipeGuideFan fan;
 
-        public SwipeGuideFan$1(SwipeGuideFan swipeGuideFan) {
+        public FanImageClickListener(SwipeGuideFan swipeGuideFan) {
             this.fan = swipeGuideFan;
         }
 

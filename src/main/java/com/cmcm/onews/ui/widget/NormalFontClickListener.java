@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.cmcm.onews.b.EventPoster;
 
-public final class FontSizeDialog$Builder$2 implements View.OnClickListener {
+public final class NormalFontClickListener implements View.OnClickListener {
 	final FontSizeBuilder builder;
 
-	public FontSizeDialog$Builder$2(FontSizeBuilder builder) {
+	public NormalFontClickListener(FontSizeBuilder builder) {
 		this.builder = builder;
 	}
 

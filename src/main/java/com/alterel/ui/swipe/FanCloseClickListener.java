@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.alterel.module.ModuleRegistry;
 
-public final class SwipeGuideFan$3 implements View.OnClickListener {
+public final class FanCloseClickListener implements View.OnClickListener {
         final SwipeGuideFan fan;
 
-        public SwipeGuideFan$3(SwipeGuideFan swipeGuideFan) {
+        public FanCloseClickListener(SwipeGuideFan swipeGuideFan) {
             this.fan = swipeGuideFan;
         }
 
