@@ -16,6 +16,6 @@ public final class FanCloseClickListener implements View.OnClickListener {
          */
         public final void onClick(View view) {
             ModuleRegistry.getInstance().getModule();
-            this.fan.setVisibility(8);
+            this.fan.setVisibility(View.GONE);
         }
     }

@@ -19,7 +19,7 @@ public final class FanEnableClickListener implements View.OnClickListener {
          */
         public final void onClick(View view) {
             ModuleRegistry.getInstance().getModule();
-            this.fan.setVisibility(8);
+            this.fan.setVisibility(View.GONE);
             SwipeHelper.getInstance().swipeApi.onResume();
             if (this.fan.closeListener != null) {
                 this.fan.closeListener.onSwipeAction();

@@ -12,8 +12,8 @@ public final class ToolsPopupDismissListener implements PopupWindow.OnDismissLis
 
     final SwiperView swiperView;
 
-    public ToolsPopupDismissListener(ToolsManager tmanager, SwiperView swiperView) {
-        this.manager = tmanager;
+    public ToolsPopupDismissListener(ToolsManager manager, SwiperView swiperView) {
+        this.manager = manager;
 
         this.swiperView = swiperView;
     }

@@ -17,7 +17,7 @@ public final class FontDialogKeyListener implements DialogInterface.OnKeyListene
 	@Override
 	public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
 		// Back key released: fall back to the saved font size
-		if (keyCode == 4 && event.getAction() == 1) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 			NewsLog.debug("dialog---->come on!");
 			// Reposting the stored size undoes any preview broadcast by the size buttons without
 			// confirmation.
