@@ -2,6 +2,7 @@ package com.cmcm.iswipe.light;
 
 import android.app.Notification;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -212,4 +213,13 @@ public class PermanentService extends Service
         return binder;
     }
 
+    /**
+     * Receiver that ignores every broadcast it gets.
+     */
+    public static final class PackageBeKilledReceiver extends BroadcastReceiver {
+
+        @Override
+        public final void onReceive(final Context context, final Intent intent) {
+        }
+    }
 }

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
 import com.telbenex.business.sdk.IBalloonEventProvider;
-import com.telbenex.business.sdk.IBalloonEventProvider$EventType;
 import com.telbenex.business.sdk.R$layout;
 import com.telbenex.business.sdk.SdkEnvironment;
 import com.telbenex.business.sdk.search.webview.SearchWebViewActivity;
@@ -106,7 +105,7 @@ public abstract class BalloonContentView extends LinearLayout {
     /**
      * open url with SDK event
      */
-    protected void openUrl(String url, IBalloonEventProvider$EventType eventType) {
+    protected void openUrl(String url, IBalloonEventProvider.EventType eventType) {
         boolean hasEvent = true;
         IBalloonEventProvider eventProvider = SdkEnvironment.getInstance().getBalloonEventProvider();
         if (null != eventProvider) {

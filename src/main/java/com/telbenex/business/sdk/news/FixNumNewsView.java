@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 
 import com.telbenex.business.sdk.search.views.SearchListViewAdapter;
 import com.telbenex.business.sdk.search.views.news.NewsLoadListener;
-import com.telbenex.business.sdk.search.views.news.SearchNewsListViewDataProvider$FailType;
-import com.telbenex.business.sdk.search.views.news.SearchNewsListViewDataProvider$SuccessType;
+import com.telbenex.business.sdk.search.views.news.SearchNewsListViewDataProvider;
 
 /**
  * @Description 新闻列表view的父layout
@@ -38,7 +37,7 @@ public class FixNumNewsView extends LinearLayout implements NewsDataCallback, Ne
     }
 
     @Override
-    public final void onSuccess(int newsNum, int lastPosition, SearchNewsListViewDataProvider$SuccessType mType) {
+    public final void onSuccess(int newsNum, int lastPosition, SearchNewsListViewDataProvider.SuccessType mType) {
         adapter.setNewsCount(newsNum);
         for (int i = 0; i < adapter.getCount(); i++) {
             View childView = adapter.getView(i, null, null);
@@ -72,12 +71,12 @@ public class FixNumNewsView extends LinearLayout implements NewsDataCallback, Ne
     }
 
     @Override
-    public final void onFreshSuccess(int updateNumber, SearchNewsListViewDataProvider$SuccessType successType) {
+    public final void onFreshSuccess(int updateNumber, SearchNewsListViewDataProvider.SuccessType successType) {
 
     }
 
     @Override
-    public final void onFail(SearchNewsListViewDataProvider$FailType failType, int errorCode) {
+    public final void onFail(SearchNewsListViewDataProvider.FailType failType, int errorCode) {
 
     }
 }

@@ -14,8 +14,7 @@ import com.telbenex.business.sdk.SdkStringIds;
 import com.telbenex.business.sdk.SearchViewHolder;
 import com.telbenex.business.sdk.c.b.impression.search.SearchImpressionHandler;
 import com.telbenex.business.sdk.search.views.SearchListView2;
-import com.telbenex.business.sdk.search.views.news.SearchNewsListViewDataProvider$FailType;
-import com.telbenex.business.sdk.search.views.news.SearchNewsListViewDataProvider$SuccessType;
+import com.telbenex.business.sdk.search.views.news.SearchNewsListViewDataProvider;
 import com.telbenex.business.sdk.utils.DisplayUtils;
 import com.telbenex.business.sdk.utils.NetworkUtils;
 import com.telbenex.business.sdk.utils.ThreadUtils;
@@ -63,19 +62,19 @@ public class FixNumNewsView2 extends FrameLayout implements NewsDataCallback {
   }
 
   @Override
-  public final void onFreshSuccess(int updateNumber, SearchNewsListViewDataProvider$SuccessType successType) {
+  public final void onFreshSuccess(int updateNumber, SearchNewsListViewDataProvider.SuccessType successType) {
     // A successful refresh clears any empty view left by an earlier failure.
     setEmptyView(null);
     String msg = getResources().getString(SdkStringIds.update_x_news);
     // Only FRESH_SUCCESS announces the count, which fills the update_x_news format string. Other
     // success types stay silent.
-    if (successType == SearchNewsListViewDataProvider$SuccessType.FRESH_SUCCESS) {
+    if (successType == SearchNewsListViewDataProvider.SuccessType.FRESH_SUCCESS) {
       showToast(String.format(msg, updateNumber));
     }
   }
 
   @Override
-  public final void onFail(SearchNewsListViewDataProvider$FailType failType, int errorCode) {
+  public final void onFail(SearchNewsListViewDataProvider.FailType failType, int errorCode) {
     // The provider's empty view replaces the current one only when it is non-null.
     if (provider != null) {
       View emptyView = provider.getEmptyView();
@@ -86,7 +85,7 @@ public class FixNumNewsView2 extends FrameLayout implements NewsDataCallback {
     // When connected, the failure reads as nothing more to load, otherwise as a network error.
     // Only FRESH_FALL shows it.
     String msg = NetworkUtils.isConnected(NetworkUtils.getActiveNetworkInfo(getContext())) ? getResources().getString(SdkStringIds.loading_no_more) : getResources().getString(SdkStringIds.network_error);
-    if (failType == SearchNewsListViewDataProvider$FailType.FRESH_FALL) {
+    if (failType == SearchNewsListViewDataProvider.FailType.FRESH_FALL) {
       showToast(msg);
     }
   }

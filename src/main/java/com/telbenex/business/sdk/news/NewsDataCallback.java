@@ -1,7 +1,6 @@
 package com.telbenex.business.sdk.news;
 
-import com.telbenex.business.sdk.search.views.news.SearchNewsListViewDataProvider$FailType;
-import com.telbenex.business.sdk.search.views.news.SearchNewsListViewDataProvider$SuccessType;
+import com.telbenex.business.sdk.search.views.news.SearchNewsListViewDataProvider;
 
 /**
  * Callbacks between a news data source and the view showing it. Each implementation decides which
@@ -9,9 +8,9 @@ import com.telbenex.business.sdk.search.views.news.SearchNewsListViewDataProvide
  */
 public interface NewsDataCallback {
 
-    void onFail(SearchNewsListViewDataProvider$FailType failType, int errorCode);
+    void onFail(SearchNewsListViewDataProvider.FailType failType, int errorCode);
 
-    void onFreshSuccess(final int updateNumber, SearchNewsListViewDataProvider$SuccessType successType);
+    void onFreshSuccess(final int updateNumber, SearchNewsListViewDataProvider.SuccessType successType);
 
     boolean loadMore();
 

@@ -11,9 +11,9 @@ import com.telbenex.business.sdk.search.model.NameValuePair;
  */
 final class MatchedAdapterClickListener implements View.OnClickListener {
 
-    final SearchEngineKeywordResultView$SearchKeywordMatchedAdapter adapter;
+    final SearchEngineKeywordResultView.SearchKeywordMatchedAdapter adapter;
 
-    MatchedAdapterClickListener(SearchEngineKeywordResultView$SearchKeywordMatchedAdapter adapter) {
+    MatchedAdapterClickListener(SearchEngineKeywordResultView.SearchKeywordMatchedAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -68,8 +68,7 @@ import com.telbenex.business.sdk.search.model.SearchEngineInfo;
 import com.telbenex.business.sdk.search.model.TrendingSearchData;
 import com.telbenex.business.sdk.search.views.games.SearchGameController;
 import com.telbenex.business.sdk.search.views.games.SearchGameView;
-import com.telbenex.business.sdk.search.views.news.SearchNewsListViewDataProvider$FailType;
-import com.telbenex.business.sdk.search.views.news.SearchNewsListViewDataProvider$SuccessType;
+import com.telbenex.business.sdk.search.views.news.SearchNewsListViewDataProvider;
 import com.telbenex.business.sdk.search.views.search_ad_card.SearchAdCardView;
 import com.telbenex.business.sdk.search.views.search_options.ChoiceSearchEngineActivity;
 import com.telbenex.business.sdk.search.views.trending.TrendingView;
@@ -2568,12 +2567,12 @@ public class SearchController extends MainSearchView implements TextWatcher, Vie
      * A news load answered: the cards that wait for the news (games, ad) are brought up to date.
      */
     @Override
-    public final void onFreshSuccess(final int accId, final SearchNewsListViewDataProvider$SuccessType type) {
+    public final void onFreshSuccess(final int accId, final SearchNewsListViewDataProvider.SuccessType type) {
         updateAdState(false);
     }
 
     @Override
-    public final void onFail(final SearchNewsListViewDataProvider$FailType type, final int errCode) {
+    public final void onFail(final SearchNewsListViewDataProvider.FailType type, final int errCode) {
         updateAdState(false);
     }
 

@@ -32,8 +32,6 @@ import com.telbenex.business.sdk.search.StyleManager;
 import com.telbenex.business.sdk.search.views.news.NewsLoadListener;
 import com.telbenex.business.sdk.search.views.news.RefreshLoadCallback;
 import com.telbenex.business.sdk.search.views.news.SearchNewsListViewDataProvider;
-import com.telbenex.business.sdk.search.views.news.SearchNewsListViewDataProvider$FailType;
-import com.telbenex.business.sdk.search.views.news.SearchNewsListViewDataProvider$SuccessType;
 import com.telbenex.business.sdk.utils.DelayedTaskPoster;
 import com.telbenex.business.sdk.utils.EventCenter;
 import com.telbenex.business.sdk.utils.EventObserver;
@@ -265,7 +263,7 @@ public class SearchListView extends PullToRefreshListView
     }
 
     @Override
-    public final void onFail(SearchNewsListViewDataProvider$FailType type, int errorCode) {
+    public final void onFail(SearchNewsListViewDataProvider.FailType type, int errorCode) {
         this.adapter.dataProvider.reportLoad(errorCode, this.context);
         if (this.handler != null) {
             // Any answer, success or failure, cancels the pending 30 s timeout.
@@ -274,7 +272,7 @@ public class SearchListView extends PullToRefreshListView
         if (this.controller != null) {
             this.controller.onFail(type, errorCode);
         }
-        if (type == SearchNewsListViewDataProvider$FailType.FRESH_FALL) {
+        if (type == SearchNewsListViewDataProvider.FailType.FRESH_FALL) {
             onRefreshComplete();
         }
         if (canLoad()) {
@@ -283,7 +281,7 @@ public class SearchListView extends PullToRefreshListView
             // generic failure applies only if the footer still shows the loading child.
             if (this.footerView != null && !connected) {
                 setFooterState(1);
-            } else if (this.footerView != null && type == SearchNewsListViewDataProvider$FailType.NO_DATA) {
+            } else if (this.footerView != null && type == SearchNewsListViewDataProvider.FailType.NO_DATA) {
                 setFooterState(3);
             } else if (this.footerView != null && this.footerView.getDisplayedChild() == 0) {
                 setFooterState(2);
@@ -295,7 +293,7 @@ public class SearchListView extends PullToRefreshListView
     }
 
     @Override
-    public final void onSuccess(int page, int newsCount, SearchNewsListViewDataProvider$SuccessType type) {
+    public final void onSuccess(int page, int newsCount, SearchNewsListViewDataProvider.SuccessType type) {
         this.adapter.dataProvider.reportLoad(0, this.context);
         if (this.controller != null) {
             this.controller.showLoading();
@@ -336,7 +334,7 @@ public class SearchListView extends PullToRefreshListView
                 this.adapter.setPage(page);
             }
             // Pages come from the load result; the adapter's page follows each success.
-            if (type == SearchNewsListViewDataProvider$SuccessType.FRESH_SUCCESS) {
+            if (type == SearchNewsListViewDataProvider.SuccessType.FRESH_SUCCESS) {
                 onRefreshComplete();
             }
             if (this.controller != null) {

@@ -15,8 +15,7 @@ import com.telbenex.business.sdk.BusinessSdkEnv;
 import com.telbenex.business.sdk.config.DataClientHolder;
 import com.telbenex.business.sdk.news.NewsDataCallback;
 import com.telbenex.business.sdk.search.views.news.NewsLoadListener;
-import com.telbenex.business.sdk.search.views.news.SearchNewsListViewDataProvider$FailType;
-import com.telbenex.business.sdk.search.views.news.SearchNewsListViewDataProvider$SuccessType;
+import com.telbenex.business.sdk.search.views.news.SearchNewsListViewDataProvider;
 import com.telbenex.business.sdk.utils.EventCenter;
 import com.telbenex.business.sdk.utils.EventObserver;
 import com.telbenex.business.sdk.utils.NetworkUtils;
@@ -150,7 +149,7 @@ public class SearchListView2 extends ListView implements NewsLoadListener, Event
     }
 
     @Override
-    public final void onFail(SearchNewsListViewDataProvider$FailType type, int errorCode) {
+    public final void onFail(SearchNewsListViewDataProvider.FailType type, int errorCode) {
         // An adapter must be set before load results arrive. Each result cancels the pending
         // timeout.
         this.adapter.dataProvider.reportLoad(errorCode, this.context);
@@ -160,12 +159,12 @@ public class SearchListView2 extends ListView implements NewsLoadListener, Event
         if (this.controller != null) {
             this.controller.onFail(type, errorCode);
         }
-        if (type == SearchNewsListViewDataProvider$FailType.FRESH_FALL) {
+        if (type == SearchNewsListViewDataProvider.FailType.FRESH_FALL) {
         }
         if (canLoad()) {
             boolean connected = NetworkUtils.isConnected(NetworkUtils.getActiveNetworkInfo(getContext()));
             if (this.footerView != null && !connected) {
-            } else if (this.footerView != null && type == SearchNewsListViewDataProvider$FailType.NO_DATA) {
+            } else if (this.footerView != null && type == SearchNewsListViewDataProvider.FailType.NO_DATA) {
             } else if (this.footerView != null && this.footerView.getDisplayedChild() == 0) {
             }
             if (!this.footerAdded) {
@@ -175,7 +174,7 @@ public class SearchListView2 extends ListView implements NewsLoadListener, Event
     }
 
     @Override
-    public final void onSuccess(int page, int newsCount, SearchNewsListViewDataProvider$SuccessType type) {
+    public final void onSuccess(int page, int newsCount, SearchNewsListViewDataProvider.SuccessType type) {
         if (page > 5) {
             page = 5;
         }
@@ -199,7 +198,7 @@ public class SearchListView2 extends ListView implements NewsLoadListener, Event
             if (this.adapter != null) {
                 this.adapter.setPage(page);
             }
-            if (type == SearchNewsListViewDataProvider$SuccessType.FRESH_SUCCESS) {
+            if (type == SearchNewsListViewDataProvider.SuccessType.FRESH_SUCCESS) {
             }
             if (this.controller != null) {
                 this.controller.onFreshSuccess(newsCount, type);

@@ -9,9 +9,9 @@ import com.telbenex.business.sdk.search.model.LocalAppItem;
 final class SearchLocalAppRecommendClickListener implements View.OnClickListener {
 	final IconItem item;
 	final int position;
-	final SearchLocalAppResultView$RecommendGridViewAdapter adapter;
+	final SearchLocalAppResultView.RecommendGridViewAdapter adapter;
 
-	SearchLocalAppRecommendClickListener(SearchLocalAppResultView$RecommendGridViewAdapter adapter, IconItem item, int position) {
+	SearchLocalAppRecommendClickListener(SearchLocalAppResultView.RecommendGridViewAdapter adapter, IconItem item, int position) {
 		this.adapter = adapter;
 		this.item = item;
 		this.position = position;

@@ -8,19 +8,19 @@ import android.widget.TextView;
  * View references for one cell of the recommend grid.
  */
 final class SearchLocalAppRecommendHolder {
-	final SearchLocalAppResultView$RecommendGridViewAdapter adapter;
+	final SearchLocalAppResultView.RecommendGridViewAdapter adapter;
 	ImageView icon;
 	View root;
 	TextView title;
 
-	private SearchLocalAppRecommendHolder(SearchLocalAppResultView$RecommendGridViewAdapter adapter) {
+	private SearchLocalAppRecommendHolder(SearchLocalAppResultView.RecommendGridViewAdapter adapter) {
 		this.adapter = adapter;
 	}
 
 	/**
 	 * The byte argument is ignored; it only selects this constructor.
 	 */
-	SearchLocalAppRecommendHolder(SearchLocalAppResultView$RecommendGridViewAdapter adapter, byte unused) {
+	SearchLocalAppRecommendHolder(SearchLocalAppResultView.RecommendGridViewAdapter adapter, byte unused) {
 		this(adapter);
 	}
 }

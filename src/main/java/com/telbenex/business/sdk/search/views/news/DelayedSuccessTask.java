@@ -45,6 +45,6 @@ final class DelayedSuccessTask implements Runnable {
                 }
             }
         }
-        provider.notifySuccess(SearchNewsListViewDataProvider$SuccessType.DEFAULT_SUCCESS, 0);
+        provider.notifySuccess(SearchNewsListViewDataProvider.SuccessType.DEFAULT_SUCCESS, 0);
     }
 }

@@ -24,7 +24,7 @@ final class InitialLoadCallback implements AdLoadListener {
         if (list == null || list.isEmpty()) {
             if (!isCache && this.provider.newsList.isEmpty() && !this.provider.hasLoadedData) {
                 if (this.provider.listener != null) {
-                    this.provider.listener.onFail(SearchNewsListViewDataProvider$FailType.NO_DATA, 110);
+                    this.provider.listener.onFail(SearchNewsListViewDataProvider.FailType.NO_DATA, 110);
                 }
                 this.provider.manager.unRegister(this.provider.observer);
                 return;
@@ -50,7 +50,7 @@ final class InitialLoadCallback implements AdLoadListener {
         // Errors arriving after data are ignored.
         if (!this.provider.hasLoadedData) {
             if (this.provider.listener != null) {
-                this.provider.listener.onFail(SearchNewsListViewDataProvider$FailType.LOAD_FAIL, -1);
+                this.provider.listener.onFail(SearchNewsListViewDataProvider.FailType.LOAD_FAIL, -1);
             }
             this.provider.manager.unRegister(this.provider.observer);
         }

@@ -22,13 +22,13 @@ final class LoadMoreCallback implements AdLoadListener {
         // An empty page fails with NO_DATA and code 109.
         if (list == null || list.size() == 0) {
             if (this.provider.listener != null) {
-                this.provider.listener.onFail(SearchNewsListViewDataProvider$FailType.NO_DATA, 109);
+                this.provider.listener.onFail(SearchNewsListViewDataProvider.FailType.NO_DATA, 109);
             }
             this.provider.manager.unRegister(this.provider.observer);
             return;
         }
         this.provider.addNewsItems(list);
-        this.provider.notifySuccess(SearchNewsListViewDataProvider$SuccessType.DEFAULT_SUCCESS, 0);
+        this.provider.notifySuccess(SearchNewsListViewDataProvider.SuccessType.DEFAULT_SUCCESS, 0);
     }
 
     @Override
@@ -37,13 +37,13 @@ final class LoadMoreCallback implements AdLoadListener {
         // Error code 0 is reported as NO_DATA and any other code as LOAD_FAIL, both with code -1.
         if (i == 0) {
             if (this.provider.listener != null) {
-                this.provider.listener.onFail(SearchNewsListViewDataProvider$FailType.NO_DATA, -1);
+                this.provider.listener.onFail(SearchNewsListViewDataProvider.FailType.NO_DATA, -1);
             }
             this.provider.manager.unRegister(this.provider.observer);
             return;
         }
         if (this.provider.listener != null) {
-            this.provider.listener.onFail(SearchNewsListViewDataProvider$FailType.LOAD_FAIL, -1);
+            this.provider.listener.onFail(SearchNewsListViewDataProvider.FailType.LOAD_FAIL, -1);
         }
         this.provider.manager.unRegister(this.provider.observer);
     }

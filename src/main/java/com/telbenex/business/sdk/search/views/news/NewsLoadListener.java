@@ -5,7 +5,7 @@ package com.telbenex.business.sdk.search.views.news;
  * and a code: 109, 110 or -1 here.
  */
 public interface NewsLoadListener {
-    void onSuccess(int originalCount, int validCount, SearchNewsListViewDataProvider$SuccessType type);
+    void onSuccess(int originalCount, int validCount, SearchNewsListViewDataProvider.SuccessType type);
 
-    void onFail(SearchNewsListViewDataProvider$FailType type, int code);
+    void onFail(SearchNewsListViewDataProvider.FailType type, int code);
 }

@@ -27,7 +27,7 @@ public final class RefreshLoadCallback implements AdLoadListener {
         new StringBuilder("data size==").append(list == null ? 0 : list.size());
         if (list == null || list.isEmpty()) {
             if (this.provider.listener != null) {
-                this.provider.listener.onFail(SearchNewsListViewDataProvider$FailType.FRESH_FALL, 109);
+                this.provider.listener.onFail(SearchNewsListViewDataProvider.FailType.FRESH_FALL, 109);
             }
             this.provider.manager.unRegister(this.provider.observer);
             return;
@@ -59,13 +59,13 @@ public final class RefreshLoadCallback implements AdLoadListener {
                 }
             }
         }
-        this.provider.notifySuccess(SearchNewsListViewDataProvider$SuccessType.FRESH_SUCCESS, validList.size());
+        this.provider.notifySuccess(SearchNewsListViewDataProvider.SuccessType.FRESH_SUCCESS, validList.size());
     }
 
     @Override
     public final void onError(int i) {
         if (this.provider.listener != null) {
-            this.provider.listener.onFail(SearchNewsListViewDataProvider$FailType.FRESH_FALL, -1);
+            this.provider.listener.onFail(SearchNewsListViewDataProvider.FailType.FRESH_FALL, -1);
         }
         this.provider.manager.unRegister(this.provider.observer);
     }

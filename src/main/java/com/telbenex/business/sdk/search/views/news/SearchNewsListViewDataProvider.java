@@ -131,7 +131,7 @@ public final class SearchNewsListViewDataProvider {
      * The listener gets the count excluding "0x40" articles. The observer is then unregistered,
      * ending this load's registration.
      */
-    final void notifySuccess(SearchNewsListViewDataProvider$SuccessType successType, int variationCount) {
+    final void notifySuccess(SuccessType successType, int variationCount) {
         if (listener != null) {
             listener.onSuccess(countValidItems(), variationCount, successType);
         }
@@ -265,5 +265,24 @@ public final class SearchNewsListViewDataProvider {
     public final void reportLoad(int i, Context context) {
         // The report reads newsList when the task runs, not when it is posted.
         DelayedTaskPoster.post(6, new ReportTask(this, i, context));
+    }
+
+    /**
+     * Why a load failed. It is passed to onFail together with a numeric code.
+     */
+    public enum FailType {
+        LOAD_FAIL,
+        NO_DATA,
+        FRESH_FALL,
+        REPLACE_FALL
+    }
+
+    /**
+     * Which load path succeeded, as passed to onSuccess.
+     */
+    public enum SuccessType {
+        DEFAULT_SUCCESS,
+        FRESH_SUCCESS,
+        REPLACE_SUCCESS;
     }
 }
