@@ -3,7 +3,7 @@ package com.cmcm.swiper;
 import android.graphics.Bitmap;
 
 import com.alterel.swipe.FlowPreferences;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,7 +12,7 @@ import java.util.Iterator;
  * One page of items with its index, slot and enabled flag.
  */
 public final class CurlPage {
-    public ArrayList<FloatItem2> pages;
+    public ArrayList<BaseFloatItem> pages;
     public int index;
     public int slot;
     public boolean pageEnabled;
@@ -26,7 +26,7 @@ public final class CurlPage {
      * pageEnabled comes from stored flags for indexes 0 to 2 and is false for any other index.
      * Without an app context it keeps its default of true.
      */
-    public static CurlPage create(ArrayList<FloatItem2> data, int idx, int off) {
+    public static CurlPage create(ArrayList<BaseFloatItem> data, int idx, int off) {
         boolean enabled = false;
         CurlPage page = new CurlPage();
         page.pages = data;
@@ -57,7 +57,7 @@ public final class CurlPage {
      */
     public final void setItemsChecked(boolean checked) {
         if (pages != null && !pages.isEmpty()) {
-            Iterator<FloatItem2> itemIter = pages.iterator();
+            Iterator<BaseFloatItem> itemIter = pages.iterator();
             while (itemIter.hasNext()) {
                 itemIter.next().setPinned(checked);
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 
 import java.util.Iterator;
 
@@ -24,9 +24,9 @@ final class ItemResetReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         SwipeAppManager curlManager = SwipeAppManager.getInstance();
         if (curlManager.recentApps != null && curlManager.recentApps.size() > 0) {
-            Iterator<FloatItem2> iterator = curlManager.recentApps.iterator();
+            Iterator<BaseFloatItem> iterator = curlManager.recentApps.iterator();
             while (iterator.hasNext()) {
-                FloatItem2 item = iterator.next();
+                BaseFloatItem item = iterator.next();
                 if (item.selected) {
                     item.selected = false;
                     item.setActive(false);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.alterel.swipe.SwipeHelper;
 import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.alterel.ui.swipe.AutoStartManageTipWindow;
 import com.ixvatra.security.curlmonitor.MonitorListener;
 import com.ixvatra.security.curlmonitor.MonitorManager;
@@ -41,9 +41,9 @@ final class PackageMonitorCallback implements MonitorListener {
                     SwipeAppManager favouriteManager = SwipeAppManager.getInstance();
                     if (!TextUtils.isEmpty(packageName) && favouriteManager.favouriteApps != null
                             && !favouriteManager.favouriteApps.isEmpty()) {
-                        Iterator<FloatItem2> favouriteIter = favouriteManager.favouriteApps.iterator();
+                        Iterator<BaseFloatItem> favouriteIter = favouriteManager.favouriteApps.iterator();
                         while (favouriteIter.hasNext()) {
-                            FloatItem2 favourite = favouriteIter.next();
+                            BaseFloatItem favourite = favouriteIter.next();
                             if (packageName.equals(favourite.getKey())) {
                                 favouriteManager.favouriteApps.remove(favourite);
                                 // Stopping right after remove keeps the iterator from advancing
@@ -52,14 +52,14 @@ final class PackageMonitorCallback implements MonitorListener {
                             }
                         }
                     }
-                    ArrayList<FloatItem2> favourites = SwipeAppManager.getInstance().getFavourites();
+                    ArrayList<BaseFloatItem> favourites = SwipeAppManager.getInstance().getFavourites();
                     service.addPage(2, 2, favourites);
                 }
                 // On page 0, the removed app's colour slot is freed and later slots close the gap.
                 if (!TextUtils.isEmpty(packageName) && service.findPage(0) != null) {
                     SwipeAppManager curlManager = SwipeAppManager.getInstance();
                     int colorIndex = -1;
-                    ArrayList<FloatItem2> newList;
+                    ArrayList<BaseFloatItem> newList;
                     // Matching uses equals, so only the recent item whose key is the package
                     // name is removed.
                     for (int i = 0; i < curlManager.recentApps.size(); i++) {
@@ -83,10 +83,10 @@ final class PackageMonitorCallback implements MonitorListener {
                         // slots shift down. For example, removing slot 2 turns 3 and 4 into 2 and
                         // 3. The first set-aside item is then put back at the freed last slot.
                         if (curlManager.recentApps.size() >= SwipeAppManager.maxAppCount) {
-                            ArrayList<FloatItem2> unusedItems = new ArrayList<>();
-                            Iterator<FloatItem2> itemIter = curlManager.recentApps.iterator();
+                            ArrayList<BaseFloatItem> unusedItems = new ArrayList<>();
+                            Iterator<BaseFloatItem> itemIter = curlManager.recentApps.iterator();
                             while (itemIter.hasNext()) {
-                                FloatItem2 item = itemIter.next();
+                                BaseFloatItem item = itemIter.next();
                                 if (item.getColorIndex() < 0) {
                                     unusedItems.add(item);
                                     itemIter.remove();
@@ -111,11 +111,11 @@ final class PackageMonitorCallback implements MonitorListener {
                             }
                             List<String> titleList = new ArrayList<>();
                             List<String> keyList = new ArrayList<>();
-                            for (FloatItem2 item : curlManager.recentApps) {
+                            for (BaseFloatItem item : curlManager.recentApps) {
                                 keyList.add(item.getKey());
                                 titleList.add(item.getTitle());
                             }
-                            ArrayList<FloatItem2> liveApps;
+                            ArrayList<BaseFloatItem> liveApps;
                             // From API 21 only running apps are used. Older releases try recent
                             // tasks first and fall back when that list is empty.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -127,7 +127,7 @@ final class PackageMonitorCallback implements MonitorListener {
                                 }
                             }
                             if (liveApps.size() > 0) {
-                                for (FloatItem2 app : liveApps) {
+                                for (BaseFloatItem app : liveApps) {
                                     if (curlManager.recentApps.size() >= SwipeAppManager.maxAppCount) {
                                         break;
                                     }

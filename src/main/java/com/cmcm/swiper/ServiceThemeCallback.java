@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import com.alterel.swipe.SwipeApi;
 import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.alterel.ui.swipe.AutoStartManageTipWindow;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ final class ServiceThemeCallback implements SwiperHost {
     }
 
     @Override
-    public final void updateItems(List<FloatItem2> items, int pageIndex) {
+    public final void updateItems(List<BaseFloatItem> items, int pageIndex) {
         SwiperService.fillEmptySlots(items, pageIndex);
     }
 
@@ -150,7 +150,7 @@ final class ServiceThemeCallback implements SwiperHost {
     }
 
     @Override
-    public final ArrayList<FloatItem2> getItemsOfPage(int index) {
+    public final ArrayList<BaseFloatItem> getItemsOfPage(int index) {
         return service.getPageItems(index);
     }
 
@@ -225,12 +225,12 @@ final class ServiceThemeCallback implements SwiperHost {
     }
 
     @Override
-    public final void setPageItems(int index, int slot, ArrayList<FloatItem2> items) {
+    public final void setPageItems(int index, int slot, ArrayList<BaseFloatItem> items) {
         service.addPage(index, slot, items);
     }
 
     @Override
-    public final ArrayList<FloatItem2> getPageItems(int slot) {
+    public final ArrayList<BaseFloatItem> getPageItems(int slot) {
         return service.getItemsBySlot(slot);
     }
 }

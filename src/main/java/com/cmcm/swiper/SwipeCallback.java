@@ -1,11 +1,11 @@
 package com.cmcm.swiper;
 
-import com.alterel.ui.swipe.SwipeActionCallback2;
+import com.alterel.ui.swipe.AnimGuideCallback;
 
 /**
  * The animation guide finished: it is taken off the screen.
  */
-final class SwipeCallback implements SwipeActionCallback2 {
+final class SwipeCallback implements AnimGuideCallback {
     final SwiperService service;
 
     SwipeCallback(SwiperService service) {

@@ -4,7 +4,7 @@ import android.os.Vibrator;
 import android.view.WindowManager;
 
 import com.alterel.swipe.SwipeApi;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.alterel.ui.swipe.AutoStartManageTipWindow;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public interface SwiperHost {
 
     void removeApp(String packageName);
 
-    void updateItems(List<FloatItem2> items, int pageIndex);
+    void updateItems(List<BaseFloatItem> items, int pageIndex);
 
     void handleNumber(String number, boolean fromExplosion);
 
@@ -56,7 +56,7 @@ public interface SwiperHost {
 
     int getPageTotal();
 
-    ArrayList<FloatItem2> getItemsOfPage(int index);
+    ArrayList<BaseFloatItem> getItemsOfPage(int index);
 
     /**
      * getPageInfo and getPage both return a CurlPage for an index.
@@ -89,7 +89,7 @@ public interface SwiperHost {
 
     int getPageOffset(int index);
 
-    void setPageItems(int index, int slot, ArrayList<FloatItem2> items);
+    void setPageItems(int index, int slot, ArrayList<BaseFloatItem> items);
 
-    ArrayList<FloatItem2> getPageItems(int slot);
+    ArrayList<BaseFloatItem> getPageItems(int slot);
 }

@@ -58,7 +58,7 @@ import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
 import com.alterel.ui.floatwindow.item.ContactItem;
 import com.alterel.ui.floatwindow.item.AddAppItem;
 import com.alterel.ui.floatwindow.item.FloatItem;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.alterel.ui.floatwindow.item.FloatItemListener;
 import com.alterel.ui.swipe.AnimGuideHideListener;
 import com.alterel.ui.swipe.AnimGuideShowListener;
@@ -130,7 +130,7 @@ public class SwiperService extends ServiceWithComponent
     private List<String> ignoredApps;
     private SwipeAnimGuideView animGuideView;
     boolean guideShowing;
-    ArrayList<FloatItem2> pendingItems;
+    ArrayList<BaseFloatItem> pendingItems;
     private PendingIntent alarmIntent;
     boolean animPending;
     boolean touchEnabled;
@@ -294,7 +294,7 @@ public class SwiperService extends ServiceWithComponent
         refreshContactItems(address, fromExplosion, false);
     }
 
-    void updateRecentPage(ArrayList<FloatItem2> items) {
+    void updateRecentPage(ArrayList<BaseFloatItem> items) {
         if (isFlipTheme()) {
             // The recent page is refreshed now only while it is the last page type and the flip
             // page is closed; otherwise it is marked for a later refresh.
@@ -340,12 +340,12 @@ public class SwiperService extends ServiceWithComponent
     /**
      * Adds an empty placeholder for each tool position that has no item.
      */
-    static void fillEmptySlots(List<FloatItem2> items, int pageIndex) {
+    static void fillEmptySlots(List<BaseFloatItem> items, int pageIndex) {
         // Every position from 0 to toolCount - 1 without an item gets an AddAppItem appended to the
         // list. Items at other positions are left alone.
         for (int position = 0; position < ToolsManager.maxToolCount; position++) {
-            FloatItem2 found = null;
-            for (FloatItem2 item : items) {
+            BaseFloatItem found = null;
+            for (BaseFloatItem item : items) {
                 if (position == item.getColorIndex()) {
                     found = item;
                     break;
@@ -421,7 +421,7 @@ public class SwiperService extends ServiceWithComponent
                     boolean withCamera = CameraSupport.isSupported()
                             && !FlowPreferences.getInstance(getApplicationContext())
                             .getBoolean("SWIPE_NO_USER_CAMERA", false);
-                    FloatItem2 item;
+                    BaseFloatItem item;
                     if (packageName.equals("APPLICATION_CLEAN_APP_PKG")) {
                         if (withCamera) {
                             SwipeAppManager.getInstance();
@@ -464,7 +464,7 @@ public class SwiperService extends ServiceWithComponent
         return null;
     }
 
-    ArrayList<FloatItem2> getItemsBySlot(int slot) {
+    ArrayList<BaseFloatItem> getItemsBySlot(int slot) {
         for (CurlPage page : pages) {
             if (page.slot == slot) {
                 return page.pages;
@@ -550,7 +550,7 @@ public class SwiperService extends ServiceWithComponent
             AppContextHolder.getInstance();
             Context context = AppContextHolder.getContext();
             contactItem.bindIcon(new SafeShowView(context));
-            ArrayList<FloatItem2> items = SwipeAppManager.getInstance().addContactItem(contactItem);
+            ArrayList<BaseFloatItem> items = SwipeAppManager.getInstance().addContactItem(contactItem);
             if (CameraSupport.isSupported()) {
                 AppContextHolder.getInstance();
                 if (!FlowPreferences.getInstance(AppContextHolder.getContext())
@@ -570,9 +570,9 @@ public class SwiperService extends ServiceWithComponent
 
     final void refreshContactItems(String address, boolean fromExplosion, boolean checked) {
         if (!destroyed && !initializing) {
-            ArrayList<FloatItem2> items = SwipeAppManager.getInstance().recentApps;
+            ArrayList<BaseFloatItem> items = SwipeAppManager.getInstance().recentApps;
             ArrayList<String> activeNumbers = new ArrayList<String>();
-            for (FloatItem2 item : items) {
+            for (BaseFloatItem item : items) {
                 if ((item instanceof ContactItem)) {
                     ContactItem contactItem = (ContactItem) item;
                     if ((contactItem.isSms) && (contactItem.active)) {
@@ -911,7 +911,7 @@ public class SwiperService extends ServiceWithComponent
             syncItemVisibility();
 
             lastType = getSharedPreferences("misc", Context.MODE_PRIVATE)
-                    .getInt(":last_type", FloatItem2.getActivePosition());
+                    .getInt(":last_type", BaseFloatItem.getActivePosition());
 
             shiftPages();
 
@@ -1243,29 +1243,29 @@ public class SwiperService extends ServiceWithComponent
         // below, which use them as page positions. In the non-alt order, pages 0, 1 and 2 get
         // positions 0, 1 and 2.
         if (altOrder) {
-            FloatItem2.STATE_AUTO = 0;
-            FloatItem2.STATE_ON = 1;
-            FloatItem2.STATE_OFF = 2;
+            BaseFloatItem.STATE_AUTO = 0;
+            BaseFloatItem.STATE_ON = 1;
+            BaseFloatItem.STATE_OFF = 2;
         } else {
-            FloatItem2.STATE_OFF = 0;
-            FloatItem2.STATE_ON = 1;
-            FloatItem2.STATE_AUTO = 2;
+            BaseFloatItem.STATE_OFF = 0;
+            BaseFloatItem.STATE_ON = 1;
+            BaseFloatItem.STATE_AUTO = 2;
         }
-        addPage(0, FloatItem2.STATE_OFF,
+        addPage(0, BaseFloatItem.STATE_OFF,
                 SwipeAppManager.getInstance().recentApps);
-        addPage(1, FloatItem2.STATE_ON,
+        addPage(1, BaseFloatItem.STATE_ON,
                 ToolsManager.getInstance(getApplicationContext()).tools);
-        addPage(2, FloatItem2.STATE_AUTO,
+        addPage(2, BaseFloatItem.STATE_AUTO,
                 SwipeAppManager.getInstance().getFavourites());
-        for (FloatItem2 item : ToolsManager.getInstance(getApplicationContext()).allTools) {
+        for (BaseFloatItem item : ToolsManager.getInstance(getApplicationContext()).allTools) {
             if ((item instanceof FloatItem)) {
                 item.clearIcon();
             }
         }
         // Icons were cleared for every tool above. Only the tools on page 1 get the float item
         // listener and have their icon drawable requested again.
-        ArrayList<FloatItem2> tools = getPageItems(1);
-        for (FloatItem2 item : tools) {
+        ArrayList<BaseFloatItem> tools = getPageItems(1);
+        for (BaseFloatItem item : tools) {
             if ((item instanceof FloatItem)) {
                 ((FloatItem) item).addListener(floatItemListener);
                 item.getIconDrawable();
@@ -1277,7 +1277,7 @@ public class SwiperService extends ServiceWithComponent
      * An existing page with this index only has its item list replaced; its position and slot are
      * kept. A null list is ignored, and no second page is ever added for the same index.
      */
-    void addPage(int pageType, int position, ArrayList<FloatItem2> items) {
+    void addPage(int pageType, int position, ArrayList<BaseFloatItem> items) {
         if ((items != null)) {
             if (getPageItems(pageType) == null) {
                 pages.add(CurlPage.create(items, pageType, position));
@@ -1289,11 +1289,11 @@ public class SwiperService extends ServiceWithComponent
 
     /**
      * Each pass moves every page down one slot and wraps -1 to 2, so three slots are assumed. One
-     * pass turns slots 0,1,2 into 2,0,1. The number of passes is FloatItem2.mapPosition(lastType).
+     * pass turns slots 0,1,2 into 2,0,1. The number of passes is BaseFloatItem.mapPosition(lastType).
      */
     private void shiftPages() {
-        if (FloatItem2.mapPosition(lastType) != 0) {
-            for (int i = 0; i < FloatItem2.mapPosition(lastType); i++) {
+        if (BaseFloatItem.mapPosition(lastType) != 0) {
+            for (int i = 0; i < BaseFloatItem.mapPosition(lastType); i++) {
                 for (CurlPage page : pages) {
                     int pos = page.slot - 1;
                     if (pos < 0) {
@@ -1427,7 +1427,7 @@ public class SwiperService extends ServiceWithComponent
         }
         SwipeHelper.getInstance();
         FlowPreferences.getInstance(this).listener = null;
-        for (FloatItem2 item : ToolsManager.getInstance(getApplicationContext()).allTools) {
+        for (BaseFloatItem item : ToolsManager.getInstance(getApplicationContext()).allTools) {
             if ((item instanceof FloatItem)) {
                 ((FloatItem) item).removeListener(floatItemListener);
                 item.clearIcon();
@@ -2049,9 +2049,9 @@ public class SwiperService extends ServiceWithComponent
     }
 
     private static void resetAllMessages() {
-        ArrayList<FloatItem2> contacts = SwipeAppManager.getInstance().recentApps;
+        ArrayList<BaseFloatItem> contacts = SwipeAppManager.getInstance().recentApps;
         if (contacts != null) {
-            for (FloatItem2 contact : contacts) {
+            for (BaseFloatItem contact : contacts) {
                 contact.setActive(false);
             }
         }
@@ -2073,9 +2073,9 @@ public class SwiperService extends ServiceWithComponent
     }
 
     private static boolean hasActiveItems() {
-        ArrayList<FloatItem2> contacts = SwipeAppManager.getInstance().recentApps;
+        ArrayList<BaseFloatItem> contacts = SwipeAppManager.getInstance().recentApps;
         if (contacts != null) {
-            for (FloatItem2 contact : contacts) {
+            for (BaseFloatItem contact : contacts) {
                 if (contact.isActive()) {
                     return true;
                 }
@@ -2085,9 +2085,9 @@ public class SwiperService extends ServiceWithComponent
     }
 
     private static void clearNonContactMessages() {
-        ArrayList<FloatItem2> contacts = SwipeAppManager.getInstance().recentApps;
+        ArrayList<BaseFloatItem> contacts = SwipeAppManager.getInstance().recentApps;
         if (contacts != null) {
-            for (FloatItem2 contact : contacts) {
+            for (BaseFloatItem contact : contacts) {
                 if (!(contact instanceof ContactItem)) {
                     contact.setActive(false);
                 }
@@ -2111,9 +2111,9 @@ public class SwiperService extends ServiceWithComponent
     }
 
     private static void clearContactMessages() {
-        ArrayList<FloatItem2> contacts = SwipeAppManager.getInstance().recentApps;
+        ArrayList<BaseFloatItem> contacts = SwipeAppManager.getInstance().recentApps;
         if (contacts != null) {
-            for (FloatItem2 contact : contacts) {
+            for (BaseFloatItem contact : contacts) {
                 if ((contact instanceof ContactItem)) {
                     contact.setActive(false);
                 }
@@ -2136,9 +2136,9 @@ public class SwiperService extends ServiceWithComponent
     }
 
     private void notifyItemsChanged() {
-        ArrayList<FloatItem2> items = getPageItems(1);
+        ArrayList<BaseFloatItem> items = getPageItems(1);
         if (items != null) {
-            for (FloatItem2 item : items) {
+            for (BaseFloatItem item : items) {
                 if (item != null) {
                     item.refreshTitle();
                 }
@@ -2148,7 +2148,7 @@ public class SwiperService extends ServiceWithComponent
 
     private void updateItemLabels() {
         PackageManager pm = SwipeAppManager.getInstance().packageManager;
-        ArrayList<FloatItem2> contacts = SwipeAppManager.getInstance().recentApps;
+        ArrayList<BaseFloatItem> contacts = SwipeAppManager.getInstance().recentApps;
         for (int i = 0; i < contacts.size(); i++) {
             try {
                 ApplicationInfo info = pm.getApplicationInfo(contacts.get(i).getKey(),
@@ -2277,7 +2277,7 @@ public class SwiperService extends ServiceWithComponent
      * restart the timer, and the last list wins.
      */
     @Override
-    public final void accept(ArrayList<FloatItem2> pendingItems) {
+    public final void accept(ArrayList<BaseFloatItem> pendingItems) {
         if ((swiperView == null) || (!swiperView.isVisible())) {
             this.pendingItems = pendingItems;
             handler.removeCallbacks(delayedRestoreTask);
@@ -2291,7 +2291,7 @@ public class SwiperService extends ServiceWithComponent
      */
     private void syncItemVisibility() {
         for (int i = 0; i < pages.size(); i++) {
-            findPage(i).slot = FloatItem2.mapPosition(i);
+            findPage(i).slot = BaseFloatItem.mapPosition(i);
         }
     }
 
@@ -2489,7 +2489,7 @@ public class SwiperService extends ServiceWithComponent
         return rightStripParams;
     }
 
-    ArrayList<FloatItem2> getPageItems(int pageType) {
+    ArrayList<BaseFloatItem> getPageItems(int pageType) {
         for (CurlPage page : pages) {
             if (page.index == pageType) {
                 return page.pages;
@@ -2564,7 +2564,7 @@ public class SwiperService extends ServiceWithComponent
     void showAppPicker(int pageIndex) {
         if (SwipeAppManager.getInstance().getFavourites() != null) {
             ArrayList<PageEntry> currentItems = new ArrayList<PageEntry>();
-            for (FloatItem2 item : swiperView.getItems()) {
+            for (BaseFloatItem item : swiperView.getItems()) {
                 if (!(item instanceof AddAppItem)) {
                     PageEntry pickerItem = new PageEntry();
                     pickerItem.packageName = item.getKey();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,5 +74,5 @@ public interface SwiperView {
 
     void handleIntent(Intent intent);
 
-    ArrayList<FloatItem2> getItems();
+    ArrayList<BaseFloatItem> getItems();
 }

@@ -194,7 +194,7 @@ public class SwiperServiceTest {
         assertEquals("How are you?", ((android.widget.TextView) service.smsBanner.bannerView
                 .findViewById(ViewIds.cmswipe_sms_bottom_toast_content_txt)).getText().toString());
         boolean marked = false;
-        for (com.alterel.ui.floatwindow.item.FloatItem2 item : SwipeAppManager.getInstance().recentApps) {
+        for (com.alterel.ui.floatwindow.item.BaseFloatItem item : SwipeAppManager.getInstance().recentApps) {
             if (item instanceof com.alterel.ui.floatwindow.item.ContactItem) {
                 com.alterel.ui.floatwindow.item.ContactItem contact = (com.alterel.ui.floatwindow.item.ContactItem) item;
                 marked |= "+31641600986".equals(contact.phoneNumber) && contact.isSms && contact.active;
@@ -239,7 +239,7 @@ public class SwiperServiceTest {
         ShadowLooper.idleMainLooper();
 
         List<String> keys = new java.util.ArrayList<>();
-        for (com.alterel.ui.floatwindow.item.FloatItem2 item : service.findPage(0).pages) {
+        for (com.alterel.ui.floatwindow.item.BaseFloatItem item : service.findPage(0).pages) {
             keys.add(item.getKey());
         }
         assertTrue(keys.toString(), keys.contains("com.example.mail"));

@@ -1,6 +1,6 @@
 package com.alterel.ui.swipe;
 
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 
 public final class FanSplashRunnable implements Runnable {
     final SwipeFanGuide controller;
@@ -14,7 +14,7 @@ public final class FanSplashRunnable implements Runnable {
         // Does nothing once the fan is hidden or reset; otherwise switches fanMum to auto and sets
         // both splash rotations to -30.
         if (this.controller.isShown()) {
-            this.controller.fanMum.switchToType(FloatItem2.STATE_AUTO);
+            this.controller.fanMum.switchToType(BaseFloatItem.STATE_AUTO);
             this.controller.spaceStarts.setSplashRotated(-30.0f);
             this.controller.backItemGalaxy.setSplashRotated(-30.0f);
         }

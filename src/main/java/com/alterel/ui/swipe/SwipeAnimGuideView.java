@@ -30,7 +30,7 @@ public class SwipeAnimGuideView extends KeyCatchView {
 
     public AnimatorSet animatorSet;
 
-    SwipeActionCallback2 animGuideListener;
+    AnimGuideCallback animGuideListener;
 
     public SwipeAnimGuideView(Context context) {
         super(context);
@@ -45,7 +45,7 @@ public class SwipeAnimGuideView extends KeyCatchView {
     public int startOffset;
     public int endOffset;
 
-    public void setIAnimGuideInterface(SwipeActionCallback2 callback) {
+    public void setIAnimGuideInterface(AnimGuideCallback callback) {
         this.animGuideListener = callback;
     }
 

@@ -14,7 +14,7 @@ import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
 import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
 import com.alterel.ui.floatwindow.item.AddAppItem;
 import com.alterel.ui.floatwindow.item.AppItem;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.cmcm.swiper.CurlPage;
 import com.cmcm.swiper.ServiceHolder;
 import com.cmcm.swiper.SwiperHost;
@@ -34,8 +34,8 @@ public final class SwipeDataManager implements SwiperHost {
     private Context context;
     private SwipeFanGuide callback;
     private ArrayList<CurlPage> groups = new ArrayList<CurlPage>();
-    private ArrayList<FloatItem2> items = new ArrayList<FloatItem2>();
-    private ArrayList<FloatItem2> visibleItems = new ArrayList<FloatItem2>();
+    private ArrayList<BaseFloatItem> items = new ArrayList<BaseFloatItem>();
+    private ArrayList<BaseFloatItem> visibleItems = new ArrayList<BaseFloatItem>();
     private boolean reversed;
     private int mode;
     
@@ -53,7 +53,7 @@ public final class SwipeDataManager implements SwiperHost {
 	private void reload() {
         // Null until a page with index 1 has been registered, which is the case on the first load.
         if (getItemsOfPage(1) != null) {
-            for (final FloatItem2 item : getItemsOfPage(1)) {
+            for (final BaseFloatItem item : getItemsOfPage(1)) {
                 item.clearIcon();
             }
         }
@@ -61,21 +61,21 @@ public final class SwipeDataManager implements SwiperHost {
 		PackageFilter.getInstance(context).init();
 		
 		
-		// The state constants are static on FloatItem2, so these assignments affect every item in
+		// The state constants are static on BaseFloatItem, so these assignments affect every item in
 		// the process. With reversed false: OFF=0, ON=1, AUTO=2.
 		SwipeHelper.getInstance();
 		reversed = false;
 		if (reversed) {
-			FloatItem2.STATE_AUTO = 0;
-			FloatItem2.STATE_ON = 1;
-			FloatItem2.STATE_OFF = 2;
+			BaseFloatItem.STATE_AUTO = 0;
+			BaseFloatItem.STATE_ON = 1;
+			BaseFloatItem.STATE_OFF = 2;
 		} else {
-			FloatItem2.STATE_OFF = 0;
-			FloatItem2.STATE_ON = 1;
-			FloatItem2.STATE_AUTO = 2;
+			BaseFloatItem.STATE_OFF = 0;
+			BaseFloatItem.STATE_ON = 1;
+			BaseFloatItem.STATE_AUTO = 2;
 		}
 		
-        ArrayList<FloatItem2> itemList = items;
+        ArrayList<BaseFloatItem> itemList = items;
         PackageManager packageManager = context.getPackageManager();
         try {
             List<PackageInfo> packages = InstalledPackages.getInstance().provider.getAllPackages();
@@ -125,8 +125,8 @@ public final class SwipeDataManager implements SwiperHost {
             e.printStackTrace();
         }
         
-        final ArrayList<FloatItem2> allItems = items;
-        final ArrayList<FloatItem2> visible = visibleItems;
+        final ArrayList<BaseFloatItem> allItems = items;
+        final ArrayList<BaseFloatItem> visible = visibleItems;
         // At most the first nine items are shown. For example, 12 apps give items 0 to 8.
         if (allItems.size() > 9) {
             for (int i=0; i<9; i++) {
@@ -140,12 +140,12 @@ public final class SwipeDataManager implements SwiperHost {
 		
 		// Page indices 0, 1 and 2 get all apps, tools and the visible subset. Their styles come
 		// from the state values set above.
-		setPageItems(0, FloatItem2.STATE_OFF, items);
-        setPageItems(1, FloatItem2.STATE_ON, ToolsManager.getInstance(context.getApplicationContext()).tools);
-        setPageItems(2, FloatItem2.STATE_AUTO, visibleItems);
+		setPageItems(0, BaseFloatItem.STATE_OFF, items);
+        setPageItems(1, BaseFloatItem.STATE_ON, ToolsManager.getInstance(context.getApplicationContext()).tools);
+        setPageItems(2, BaseFloatItem.STATE_AUTO, visibleItems);
 		
 		// Requests each tool's icon drawable once all pages exist.
-		for (FloatItem2 item : getItemsOfPage(1)) {
+		for (BaseFloatItem item : getItemsOfPage(1)) {
 			item.getIconDrawable();
 		}
 	}
@@ -289,14 +289,14 @@ public final class SwipeDataManager implements SwiperHost {
 		return null;
 	}
 	@Override
-	public ArrayList<FloatItem2> getPageItems(int slot) {
+	public ArrayList<BaseFloatItem> getPageItems(int slot) {
 		for (CurlPage page : groups) {
 			if (page.slot == slot) return page.pages;
 		}
 		return null;
 	}
 	@Override
-	public ArrayList<FloatItem2> getItemsOfPage(int index) {
+	public ArrayList<BaseFloatItem> getItemsOfPage(int index) {
 		for (CurlPage page : groups) {
 			if (page.index == index) return page.pages;
 		}
@@ -304,7 +304,7 @@ public final class SwipeDataManager implements SwiperHost {
 	}
 
 	@Override
-	public void setPageItems(int index, int style, ArrayList<FloatItem2> items) {
+	public void setPageItems(int index, int style, ArrayList<BaseFloatItem> items) {
 		groups.add(CurlPage.create(items, index, style));
 	}
 
@@ -331,12 +331,12 @@ public final class SwipeDataManager implements SwiperHost {
     @Override
     public void setDirection(int mode) {
         for (int i=0; i<groups.size(); i++) {
-            getPageInfo(i).slot = FloatItem2.mapPosition(i);
+            getPageInfo(i).slot = BaseFloatItem.mapPosition(i);
         }
         this.mode = mode;
-        if (FloatItem2.mapPosition(this.mode) != 0) {
+        if (BaseFloatItem.mapPosition(this.mode) != 0) {
             // Rotate every page's slot backwards, wrapping around the three slots
-            for (int i=0; i<FloatItem2.mapPosition(this.mode); i++) {
+            for (int i=0; i<BaseFloatItem.mapPosition(this.mode); i++) {
                 for (CurlPage page : groups) {
                     // Each step maps slot 0→2, 1→0 and 2→1, which assumes exactly three slots.
                     int slot = page.slot - 1;
@@ -377,10 +377,10 @@ public final class SwipeDataManager implements SwiperHost {
     }
 
     @Override
-    public void updateItems(List<FloatItem2> items, int width) {
+    public void updateItems(List<BaseFloatItem> items, int width) {
         for (int i=0;i<ToolsManager.maxToolCount;i++) {
-            FloatItem2 item = null;
-            Iterator<FloatItem2> iterator = items.iterator();
+            BaseFloatItem item = null;
+            Iterator<BaseFloatItem> iterator = items.iterator();
             while (iterator.hasNext()) {
                 item = iterator.next();
                 if (i == item.getColorIndex()) break;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.cmcm.swiper.LayoutIds;
 import com.cmcm.swiper.ViewIds;
 import com.cmcm.swiper.theme.flip.CurlView;
@@ -24,7 +24,7 @@ public class SwipeGuideView extends FrameLayout {
 
     CurlView curlView;
     FloatPage floatPage;
-    private ArrayList<FloatItem2> pendingItems = new ArrayList<FloatItem2>();
+    private ArrayList<BaseFloatItem> pendingItems = new ArrayList<BaseFloatItem>();
     private boolean guideStarted = false;
 
     private View layout1, layout2, layout3,animLayout3;

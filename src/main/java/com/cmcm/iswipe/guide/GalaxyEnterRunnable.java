@@ -7,7 +7,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.OvershootInterpolator;
 
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.alterel.ui.swipe.FanAnimListener;
 import com.alterel.ui.swipe.SwipeFanGuide;
 import com.cmcm.swiper.bitmap.ScreenUtils;
@@ -31,7 +31,7 @@ final class GalaxyEnterRunnable implements Runnable {
         final SwipeFanGuide swipeFan = guideView.swipeFan;
         final int position = 0;
         if (swipeFan.fanMum != null) {
-            swipeFan.fanMum.setLastChild(FloatItem2.normalize(position));
+            swipeFan.fanMum.setLastChild(BaseFloatItem.normalize(position));
 
             swipeFan.position = position;
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.alterel.ui.swipe.SwipeDataManager;
 import com.alterel.ui.swipe.SwipeFanGuide;
 import com.alterel.ui.swipe.SwipeFanListener;
@@ -90,7 +90,7 @@ final class GalaxyStartAnimListener extends AnimatorListenerAdapter {
             swipeFan.spaceStarts.clearCache();
             swipeFan.fanMum.setOnMyScroolListener(new SwipeFanListener(swipeFan));
             // The fan keeps the normalized index, while swipeFan.position keeps the raw position.
-            int lastChild = FloatItem2.normalize(swipeFan.themeHelper.getPageTotal());
+            int lastChild = BaseFloatItem.normalize(swipeFan.themeHelper.getPageTotal());
             swipeFan.fanMum.setLastChild(lastChild);
             swipeFan.position = swipeFan.themeHelper.getPageTotal();
             // Three bottom items of types 0, 1 and 2, all reporting to the new data manager.

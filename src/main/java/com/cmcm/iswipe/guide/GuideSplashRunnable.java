@@ -1,6 +1,6 @@
 package com.cmcm.iswipe.guide;
 
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.alterel.ui.swipe.FanSplashRunnable;
 import com.alterel.ui.swipe.SwipeFanGuide;
 
@@ -24,7 +24,7 @@ final class GuideSplashRunnable implements Runnable {
         // Switches to splash only when the fan is ready, but the next step is still scheduled 1500
         // ms later either way.
         if (swipeFan.isShown()) {
-            swipeFan.fanMum.switchToType(FloatItem2.STATE_ON);
+            swipeFan.fanMum.switchToType(BaseFloatItem.STATE_ON);
             swipeFan.spaceStarts.setSplashRotated(-30.0f);
             swipeFan.backItemGalaxy.setSplashRotated(-30.0f);
         }

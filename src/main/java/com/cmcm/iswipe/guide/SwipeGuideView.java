@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alterel.ui.floatwindow.item.AddAppItem;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.cmcm.iswipe.R;
 import com.cmcm.swiper.theme.flip.CurlView;
 import com.cmcm.swiper.theme.flip.FloatPage;
@@ -51,8 +51,8 @@ public class SwipeGuideView extends FrameLayout {
     private View animLayout3;
     RelativeLayout areaLayout;
 
-    private ArrayList<FloatItem2> editItems = new ArrayList<FloatItem2>();
-    private ArrayList<FloatItem2> items = new ArrayList<FloatItem2>();
+    private ArrayList<BaseFloatItem> editItems = new ArrayList<BaseFloatItem>();
+    private ArrayList<BaseFloatItem> items = new ArrayList<BaseFloatItem>();
 
     CurlView curlView;
     private FloatPage floatPage;
@@ -173,7 +173,7 @@ public class SwipeGuideView extends FrameLayout {
         guideAnimFinished = finished;
     }
 
-    private FloatItem2 getBlankItem() {
+    private BaseFloatItem getBlankItem() {
         AddAppItem addAppItem = new AddAppItem(false, 2);
         addAppItem.setColorIndex(4);
         return addAppItem;
@@ -187,7 +187,7 @@ public class SwipeGuideView extends FrameLayout {
         if (editItems == null || editItems.isEmpty()) {
             return;
         }
-        for (FloatItem2 item : editItems) {
+        for (BaseFloatItem item : editItems) {
             item.setPinned(pinned);
         }
     }

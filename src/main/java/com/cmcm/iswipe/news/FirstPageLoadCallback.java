@@ -3,7 +3,7 @@ package com.cmcm.iswipe.news;
 import com.cmcm.onews.loader.CacheQueryResult;
 import com.cmcm.onews.loader.LoadRequest;
 import com.cmcm.onews.loader.LoadResult;
-import com.cmcm.onews.loader.LoadResult2;
+import com.cmcm.onews.loader.MergedLoadResult;
 import com.cmcm.onews.loader.LoadResultBase;
 import com.cmcm.onews.loader.NewsLoadTask;
 import com.cmcm.onews.model.ONews;
@@ -123,8 +123,8 @@ final class FirstPageLoadCallback extends NewsLoadTask {
     }
 
     @Override
-    public final void onLoadFinishedInBackground(LoadResult2 loadResult2) {
-        super.onLoadFinishedInBackground(loadResult2);
+    public final void onLoadFinishedInBackground(MergedLoadResult loadResult) {
+        super.onLoadFinishedInBackground(loadResult);
     }
 
 }

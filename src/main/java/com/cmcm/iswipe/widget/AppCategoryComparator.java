@@ -7,10 +7,10 @@ import java.util.Comparator;
  * from Integer.MAX_VALUE would wrap to a negative number.
  */
 public final class AppCategoryComparator implements Comparator {
-    private AppNameComparator2 nameComparator;
+    private AppCategoryNameComparator nameComparator;
 
     public AppCategoryComparator() {
-        this.nameComparator = new AppNameComparator2();
+        this.nameComparator = new AppCategoryNameComparator();
     }
 
     @Override

@@ -42,14 +42,14 @@ public class NewsLoadTask extends AsyncTaskEx implements VendorLoader {
     }
 
     /**
-     * Runs the requests in array order and merges their news into one LoadResult2. Every param
+     * Runs the requests in array order and merges their news into one MergedLoadResult. Every param
      * must be a LoadRequest or the cast throws. A request of no matching type leaves result null,
      * adds nothing, and is still passed to onLoadResultInBackground.
      */
     @Override
     protected final Object doInBackground(Object[] params) {
         LoadRequest[] requests = (LoadRequest[]) params;
-        LoadResult2 tag = new LoadResult2();
+        MergedLoadResult tag = new MergedLoadResult();
         // start is read once, so each result.timestamp is the time since the task began, not since
         // that request began. For example, requests finishing at start+300 ms and start+800 ms
         // record 300 and 800.
@@ -206,7 +206,7 @@ public class NewsLoadTask extends AsyncTaskEx implements VendorLoader {
     /**
      * Called once after all requests, with the merged result, just before it is returned.
      */
-    public void onLoadFinishedInBackground(LoadResult2 tag) {
+    public void onLoadFinishedInBackground(MergedLoadResult tag) {
         if (NewsLog.DEBUG) NewsLog.e("-----");
         if (NewsLog.DEBUG) NewsLog.e("");
     }

@@ -38,7 +38,7 @@ public class ONewsDetailLoader extends AsyncTask {
         DetailRequest[] detailRequests = (DetailRequest[]) requests;
         final long start = System.currentTimeMillis();
         //compose result
-        LoadResult2 result = new LoadResult2();
+        MergedLoadResult result = new MergedLoadResult();
 
         for (DetailRequest request : detailRequests) {
             boolean list = request.type == 3;

@@ -235,7 +235,7 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity {
         webView.setWebViewClient(new DetailWebViewClient(this));
         webView.setWebChromeClient(new DetailChromeClient(this));
         findViewById(ViewIds.rl_back).setOnClickListener(new NavClickListener(this));
-        findViewById(ViewIds.rl_share).setOnClickListener(new ShareClickListener2(this));
+        findViewById(ViewIds.rl_share).setOnClickListener(new WebViewShareClickListener(this));
         webView.getViewTreeObserver().addOnScrollChangedListener(
             new ScrollChangeListener(this));
         errorView.setContentIdErrBackBtnListener(new ReloadClickListener(this));

@@ -21,7 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dorvonix.ListAdapter2;
+import com.dorvonix.RecyclerListAdapter;
 import com.dorvonix.swipedismiss.SwipeItemLayout;
 import android.support.v7.widget.RecyclerView.ViewHolder;
 import com.alterel.bitloader.BitmapLoader;
@@ -43,7 +43,7 @@ import com.alterel.curlfloat.util.display.DensityUtil;
  * Lists KMultiMessage entries. Each row shows the sender, an icon, up to ten message lines, a
  * count badge, an overflow tip and an optional reply view.
  */
-public final class MessageAdapter extends ListAdapter2<KMultiMessage> {
+public final class MessageAdapter extends RecyclerListAdapter<KMultiMessage> {
     private Context context;
 
     public MessageAdapter(Context c, List<KMultiMessage> dataSet) {

@@ -23,7 +23,7 @@ import com.cmcm.swiper.SwiperHost;
 import com.cmcm.swiper.StringIds;
 import com.cmcm.swiper.ViewIds;
 import com.cmcm.swiper.bitmap.ScreenUtils;
-import com.cmcm.swiper.sms.SmsMessage2;
+import com.cmcm.swiper.sms.SmsRecord;
 import com.cmcm.swiper.sms.SmsReader;
 import com.cmcm.swiper.theme.ThemeListener;
 import com.drarivik.notificationlib.notificationhelper.NotificationBroadcaster;
@@ -231,7 +231,7 @@ public final class SwipeNotifyController implements DismissCallback {
         }
 
         final SmsReader reader = new SmsReader(context);
-        final List<SmsMessage2> messages = reader.readMessages();
+        final List<SmsRecord> messages = reader.readMessages();
 
         if (messages == null || messages.size() <= 0) {
             return name;

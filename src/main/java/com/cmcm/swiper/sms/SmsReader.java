@@ -22,7 +22,7 @@ public final class SmsReader {
     private Context context;
     
     /** 存储短信记录集合 */
-    private List<SmsMessage2> messages = new ArrayList<SmsMessage2>();
+    private List<SmsRecord> messages = new ArrayList<SmsRecord>();
 
 	/**
 	 * Keeps the context only to reach the content resolver. Each reader owns one message list, and
@@ -36,7 +36,7 @@ public final class SmsReader {
 	/**
 	 * 遍历短信记录
 	 */
-    public final List<SmsMessage2> readMessages() {
+    public final List<SmsRecord> readMessages() {
     	
     	// Every call returns this same list, so clearing it also empties what a caller got from
     	// the previous read.
@@ -67,12 +67,12 @@ public final class SmsReader {
                     long date = cur.getLong(idx_date);
                     int type = cur.getInt(idx_type);//type of message,Inbox:1,Sent:2
             		
-                    SmsMessage2 msgData = new SmsMessage2();
+                    SmsRecord msgData = new SmsRecord();
                     msgData.id = id;
                     msgData.address = address;
                     msgData.body = body;
                     // The date column holds epoch milliseconds. It is stored as formatted text, so
-                    // SmsMessage2.date is a string.
+                    // SmsRecord.date is a string.
                     msgData.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(date));
                     msgData.type = type;
                     

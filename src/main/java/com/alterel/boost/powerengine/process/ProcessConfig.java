@@ -2,7 +2,7 @@ package com.alterel.boost.powerengine.process;
 
 import com.alterel.boost.powerengine.deps.AppInfoSource;
 import com.alterel.boost.powerengine.deps.BoostSettings;
-import com.alterel.boost.powerengine.deps.Environment2;
+import com.alterel.boost.powerengine.deps.EngineEnvironment;
 import com.alterel.boost.powerengine.deps.Marker;
 import com.alterel.boost.powerengine.deps.PkgIndex;
 import com.alterel.boost.powerengine.deps.StrategyLookup;
@@ -28,7 +28,7 @@ public final class ProcessConfig extends PowerConfigBase {
      * the answers only cached, 6 as 5 but leaving the cached rules unapplied.
      */
     public int cloudQueryType = 0;
-    public Environment2 engineAdapter;
+    public EngineEnvironment engineAdapter;
     public StrategyLookup processFlagChecker;
     public PkgIndex whiteListService;
     public AppInfoSource recentAppInfoProvider;

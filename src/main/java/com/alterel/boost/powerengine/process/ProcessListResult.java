@@ -1,7 +1,7 @@
 package com.alterel.boost.powerengine.process;
 
 import com.alterel.boost.powerengine.cache.CacheEntry;
-import com.alterel.boost.powerengine.deps.Environment2;
+import com.alterel.boost.powerengine.deps.EngineEnvironment;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import java.util.List;
  * stays valid while the environment counts the scan as recent (no clean since).
  */
 public final class ProcessListResult extends CacheEntry<ProcessModel> {
-    private final Environment2 environment;
+    private final EngineEnvironment environment;
     public int taskId;
     private boolean completed;
 
-    public ProcessListResult(Environment2 environment) {
+    public ProcessListResult(EngineEnvironment environment) {
         this.environment = environment;
     }
 

@@ -17,7 +17,7 @@ import com.alterel.activitymanagerhelper.RunningAppProcessInfo;
 import com.alterel.activitymanagerhelper.ActivityManagerHelper;
 import com.alterel.boost.powerengine.cache.CacheManager;
 import com.alterel.boost.powerengine.cache.ResultCallback;
-import com.alterel.boost.powerengine.deps.Environment2;
+import com.alterel.boost.powerengine.deps.EngineEnvironment;
 import com.alterel.boost.powerengine.deps.PkgIndex;
 import com.alterel.boost.powerengine.deps.StrategyLookup;
 import com.alterel.boost.powerengine.process.battery.BatteryStatsReader;
@@ -120,11 +120,11 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
             BatteryStatsReader batteryStatsReader = null;
             if (this.context != null && this.owner != null && ((ProcessConfig) this.owner).engineAdapter != null) {
                 batteryStatsReader = new BatteryStatsReader(this.context);
-                Environment2 environment2 = ((ProcessConfig) this.owner).engineAdapter;
-                if (environment2 == null) {
+                EngineEnvironment environment = ((ProcessConfig) this.owner).engineAdapter;
+                if (environment == null) {
                     batteryStatsReader.ready = true;
                 } else {
-                    new Thread(new PowerUsageUpdater(batteryStatsReader, environment2)).start();
+                    new Thread(new PowerUsageUpdater(batteryStatsReader, environment)).start();
                 }
             }
             this.batteryStatsReader = batteryStatsReader;

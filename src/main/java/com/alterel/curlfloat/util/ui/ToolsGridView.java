@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alterel.curlfloat.config.CurlFloatSettings;
 import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.alterel.ui.floatwindow.item.FloatItem;
 import com.cmcm.swiper.LayoutIds;
 import com.cmcm.swiper.ViewIds;
@@ -151,7 +151,7 @@ public class ToolsGridView extends GridView {
     private ArrayList<ToolItem> getItems() {
         ArrayList<ToolItem> list = new ArrayList<ToolItem>();
         originalList.clear();
-        for (FloatItem2 baseItem : ToolsManager.getInstance(getContext().getApplicationContext()).tools) {
+        for (BaseFloatItem baseItem : ToolsManager.getInstance(getContext().getApplicationContext()).tools) {
             if (baseItem instanceof FloatItem) {
                 FloatItem floatItem = (FloatItem) baseItem;
                 // Active tools keep their colour index and start selected. The same objects also
@@ -166,7 +166,7 @@ public class ToolsGridView extends GridView {
                 originalList.add(item);
             }
         }
-        for (FloatItem2 baseItem : ToolsManager.getInstance(getContext().getApplicationContext()).allTools) {
+        for (BaseFloatItem baseItem : ToolsManager.getInstance(getContext().getApplicationContext()).allTools) {
             if (baseItem instanceof FloatItem) {
                 FloatItem floatItem = (FloatItem) baseItem;
                 // Titles of active tools were already read above, before this refresh.

@@ -2,7 +2,7 @@ package com.alterel.function.boost.adapter;
 
 import android.content.Context;
 
-import com.alterel.boost.powerengine.deps.Environment2;
+import com.alterel.boost.powerengine.deps.EngineEnvironment;
 import com.alterel.function.boost.process.ProcessHelper;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * 省电引擎 接口适配器
  */
 
-public final class PowerEngineAdapter implements Environment2 {
+public final class PowerEngineAdapter implements EngineEnvironment {
 
     private Context context;
 

@@ -24,7 +24,7 @@ import com.alterel.ui.curl.control.CurlController;
 import com.alterel.ui.floatwindow.item.AddAppItem;
 import com.alterel.ui.floatwindow.item.AllAppsItem;
 import com.alterel.ui.floatwindow.item.AppItem;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.alterel.ui.floatwindow.item.ContactItem;
 import com.alterel.ui.floatwindow.item.MemoryTool;
 import com.alterel.ui.floatwindow.item.NotificationTool;
@@ -51,8 +51,8 @@ public final class SwipeAppManager
 {
     HashSet<String>           excludedPackages;
     ArrayList<String>         hiddenPackages;
-    public ArrayList<FloatItem2> recentApps;
-    public ArrayList<FloatItem2> favouriteApps;
+    public ArrayList<BaseFloatItem> recentApps;
+    public ArrayList<BaseFloatItem> favouriteApps;
 
     private Handler            mainHandler;
     public boolean             favouriteEdited;
@@ -85,7 +85,7 @@ public final class SwipeAppManager
      * Sorts the caller's list in place and returns it as "key,colourIndex" pieces joined by ';',
      * e.g. "a,0;b,1". AddAppItem entries are left out. Returns null for a null list.
      */
-    public final String encodeItems(ArrayList<FloatItem2> items, boolean fromRecentApp) {
+    public final String encodeItems(ArrayList<BaseFloatItem> items, boolean fromRecentApp) {
         if (items == null) {
             return null;
         }
@@ -94,10 +94,10 @@ public final class SwipeAppManager
         // or by a single add slot at index 0 when none are left.
         if (fromRecentApp) {
             this.favouriteApps.clear();
-            Iterator<FloatItem2> itemIter = items.iterator();
+            Iterator<BaseFloatItem> itemIter = items.iterator();
 
             while (itemIter.hasNext()) {
-                FloatItem2 item = itemIter.next();
+                BaseFloatItem item = itemIter.next();
                 if (!(item instanceof AddAppItem)) {
                     this.favouriteApps.add(item);
                 }
@@ -110,7 +110,7 @@ public final class SwipeAppManager
 
         StringBuilder encodedItems = new StringBuilder();
         for (int i = 0; i < items.size(); ++i) {
-            FloatItem2 item = items.get(i);
+            BaseFloatItem item = items.get(i);
             if (!(item instanceof AddAppItem)) {
                 if (!TextUtils.isEmpty(item.getKey())) {
                     encodedItems.append(item.getKey() + ',' + item.getColorIndex());
@@ -180,7 +180,7 @@ public final class SwipeAppManager
 
 			buildFavourites();
 
-			ArrayList<FloatItem2> installedApps;
+			ArrayList<BaseFloatItem> installedApps;
 
 			// From API 21 getRecentTasks only returns the caller's own tasks, so running processes
 			// are used there. Older versions try recent tasks and fall back to running processes
@@ -202,7 +202,7 @@ public final class SwipeAppManager
 			ArrayList<String> names = new ArrayList();
 
 			for (int i = 0; i < this.recentApps.size(); i++) {
-				FloatItem2 appItem = this.recentApps.get(i);
+				BaseFloatItem appItem = this.recentApps.get(i);
 				names.add(appItem.getKey());
 			}
 
@@ -210,7 +210,7 @@ public final class SwipeAppManager
 				try {
 					for (int k = 0; k < installedApps.size(); k++) {
 						if (!names.contains(installedApps.get(k).getKey())) {
-							FloatItem2 item = installedApps.get(k);
+							BaseFloatItem item = installedApps.get(k);
 							this.recentApps.add(item);
 						}
 						if (this.recentApps.size() >= maxAppCount) {
@@ -222,10 +222,10 @@ public final class SwipeAppManager
 				}
 			}
 			names.clear();
-			Iterator<FloatItem2> itr = this.recentApps.iterator();
+			Iterator<BaseFloatItem> itr = this.recentApps.iterator();
 
             while (itr.hasNext()) {
-                FloatItem2 item = itr.next();
+                BaseFloatItem item = itr.next();
                 names.add(item.getKey());
             }
 
@@ -239,7 +239,7 @@ public final class SwipeAppManager
 					    if (this.recentApps.size() == maxAppCount) {
 						    break;
 					    }
-					    FloatItem2 item = favouriteApps.get(i);
+					    BaseFloatItem item = favouriteApps.get(i);
 					    if (!names.contains(item.getKey())) {
 						    if ((item instanceof AppItem))
 							    this.recentApps.add(newAppEntry(item.getKey(),
@@ -262,7 +262,7 @@ public final class SwipeAppManager
 			// The colour index is reset to the list position before saving, so stored and
 			// displayed order agree.
 			for (int k = 0; k < this.recentApps.size(); k++) {
-				FloatItem2 item = this.recentApps.get(k);
+				BaseFloatItem item = this.recentApps.get(k);
 				item.setColorIndex(k);
 			}
 			saveToPrefs(this.recentApps);
@@ -292,12 +292,12 @@ public final class SwipeAppManager
 	 * A contact with the same number and the same isSms flag counts as a duplicate. The old entry
 	 * is removed before the new one is inserted, so a contact appears only once.
 	 */
-	public final synchronized ArrayList<FloatItem2> addContactItem(
+	public final synchronized ArrayList<BaseFloatItem> addContactItem(
 			ContactItem newItem) {
-        Iterator<FloatItem2> iter = this.recentApps.iterator();
+        Iterator<BaseFloatItem> iter = this.recentApps.iterator();
 
 		while (iter.hasNext()) {
-			FloatItem2 item = iter.next();
+			BaseFloatItem item = iter.next();
 			if ((item instanceof ContactItem)) {
 				ContactItem otherItem = (ContactItem) item;
 
@@ -331,7 +331,7 @@ public final class SwipeAppManager
 		iter = this.recentApps.iterator();
 
 		while (iter.hasNext()) {
-			FloatItem2 recentItem = iter.next();
+			BaseFloatItem recentItem = iter.next();
 			if ((recentItem instanceof ContactItem)) {
 				contacts.add((ContactItem) recentItem);
 			}
@@ -346,7 +346,7 @@ public final class SwipeAppManager
 			this.recentApps.remove(i - 1);
 		}
 		for (int i = 0; i < this.recentApps.size(); i++) {
-			FloatItem2 item = this.recentApps.get(i);
+			BaseFloatItem item = this.recentApps.get(i);
 			item.setColorIndex(i);
 		}
 		saveToPrefs(this.recentApps);
@@ -360,8 +360,8 @@ public final class SwipeAppManager
 	 * by key or by title alone leaves the order as is; only entries matching both move to the
 	 * front. When the list is full, the entry at maxAppCount-1 is dropped before inserting.
 	 */
-	public final synchronized ArrayList<FloatItem2> addRecentItem(
-			FloatItem2 newItem) {
+	public final synchronized ArrayList<BaseFloatItem> addRecentItem(
+			BaseFloatItem newItem) {
 		if (this.recentApps == null) {
 			this.recentApps = new ArrayList();
 		}
@@ -372,10 +372,10 @@ public final class SwipeAppManager
 		ArrayList<String> keys = new ArrayList();
 		ArrayList names = new ArrayList();
 
-        Iterator<FloatItem2> iter = this.recentApps.iterator();
+        Iterator<BaseFloatItem> iter = this.recentApps.iterator();
 
 		while (iter.hasNext()) {
-			FloatItem2 item = iter.next();
+			BaseFloatItem item = iter.next();
 			keys.add(item.getKey());
 			names.add(item.getTitle());
 		}
@@ -392,7 +392,7 @@ public final class SwipeAppManager
 			}
 
 			for (int i = 0; i < this.recentApps.size(); i++) {
-				FloatItem2 item = this.recentApps.get(i);
+				BaseFloatItem item = this.recentApps.get(i);
 				item.setColorIndex(i);
 			}
 
@@ -404,7 +404,7 @@ public final class SwipeAppManager
 		}
 
 		for (int i = 0; i < this.recentApps.size(); i++) {
-			FloatItem2 item = this.recentApps.get(i);
+			BaseFloatItem item = this.recentApps.get(i);
 			item.setColorIndex(i);
 		}
 
@@ -415,8 +415,8 @@ public final class SwipeAppManager
 	}
 
 	/** Insert Second App to the queue */
-	public final synchronized ArrayList<FloatItem2> insertRecentItemSecond(
-			FloatItem2 newItem) {
+	public final synchronized ArrayList<BaseFloatItem> insertRecentItemSecond(
+			BaseFloatItem newItem) {
 		if (this.recentApps == null) {
 			this.recentApps = new ArrayList();
 		}
@@ -427,10 +427,10 @@ public final class SwipeAppManager
         ArrayList<String> keys = new ArrayList();
         ArrayList names = new ArrayList();
 
-        Iterator<FloatItem2> iter = this.recentApps.iterator();
+        Iterator<BaseFloatItem> iter = this.recentApps.iterator();
 
         while (iter.hasNext()) {
-            FloatItem2 item = iter.next();
+            BaseFloatItem item = iter.next();
             keys.add(item.getKey());
             names.add(item.getTitle());
         }
@@ -447,7 +447,7 @@ public final class SwipeAppManager
             }
 
             for (int i = 0; i < this.recentApps.size(); i++) {
-                FloatItem2 item = this.recentApps.get(i);
+                BaseFloatItem item = this.recentApps.get(i);
                 item.setColorIndex(i);
             }
 
@@ -459,7 +459,7 @@ public final class SwipeAppManager
         }
 
         for (int i = 0; i < this.recentApps.size(); i++) {
-            FloatItem2 item = this.recentApps.get(i);
+            BaseFloatItem item = this.recentApps.get(i);
             item.setColorIndex(i);
         }
 
@@ -508,7 +508,7 @@ public final class SwipeAppManager
 	 * The JSON is built on the calling thread, so it reflects the list order at this moment; only
 	 * the write is posted to BackgroundThread.
 	 */
-	public final void saveToPrefs(ArrayList<FloatItem2> apps) {
+	public final void saveToPrefs(ArrayList<BaseFloatItem> apps) {
 		JSONObject json = toJson(apps);
 		BackgroundThread.post(new SaveRecentAppsTask(this, apps, json));
 	}
@@ -519,12 +519,12 @@ public final class SwipeAppManager
 	 * {"0":"APPLICATION_CLEAN_APP_PKG","1":{"mPhoneNumber":"...","isSMS":false,...}}. A
 	 * JSONException stops the loop and the object built so far is returned.
 	 */
-	private static JSONObject toJson(ArrayList<FloatItem2> apps) {
+	private static JSONObject toJson(ArrayList<BaseFloatItem> apps) {
 		JSONObject rst = new JSONObject();
 		HashSet<String> written = new HashSet();
 		try {
 			for (int i = 0; i < apps.size(); i++) {
-				FloatItem2 app = apps.get(i);
+				BaseFloatItem app = apps.get(i);
 				if ((app instanceof ContactItem)) {
 					ContactItem item = (ContactItem) app;
 					JSONObject contactJson = new JSONObject();
@@ -554,8 +554,8 @@ public final class SwipeAppManager
 	 * text gives an empty list. Apps that createItem rejects are dropped, so the result can be
 	 * shorter than the saved list.
 	 */
-	private ArrayList<FloatItem2> parseJson(String s) {
-		ArrayList<FloatItem2> rst = new ArrayList();
+	private ArrayList<BaseFloatItem> parseJson(String s) {
+		ArrayList<BaseFloatItem> rst = new ArrayList();
 		if (TextUtils.isEmpty(s)) {
 			return rst;
 		}
@@ -578,7 +578,7 @@ public final class SwipeAppManager
                     ContactItem.doNothing();
                     rst.add(contact);
                 } else {
-                    FloatItem2 item = createItem((String) entry, -1);
+                    BaseFloatItem item = createItem((String) entry, -1);
                     if (item != null) {
                         rst.add(item);
                     }
@@ -593,7 +593,7 @@ public final class SwipeAppManager
 	/**
 	 * Returns null for disallowed packages, for the clean-memory key and for uninstalled packages.
 	 */
-	public final FloatItem2 createItem(String app, int colorIndex) {
+	public final BaseFloatItem createItem(String app, int colorIndex) {
 		AppItem item = null;
 		try {
 			if ((PackageFilter.getInstance(this.context).isPackageAllowed(app)) && (!app.equals("APPLICATION_CLEAN_APP_PKG"))) {
@@ -642,7 +642,7 @@ public final class SwipeAppManager
 		SwipeHelper.getInstance().swipeApi.refresh();
 
 		for (int i = 0; i < this.recentApps.size(); i++) {
-			FloatItem2 tool = this.recentApps.get(i);
+			BaseFloatItem tool = this.recentApps.get(i);
 
 			if ((TextUtils.isEmpty(packageName))
 					|| (!packageName.equals(tool.getKey())) || (!tool.isActive())) {
@@ -701,7 +701,7 @@ public final class SwipeAppManager
 					String label = packageManager
 							.getPackageInfo(msg.getPackageName(), 0).applicationInfo
 							.loadLabel(packageManager).toString();
-					FloatItem2 item = newMessageItem(msg.getPackageName(),
+					BaseFloatItem item = newMessageItem(msg.getPackageName(),
 							label, msg);
 					if ((CameraSupport.isSupported())
 							&& (!FlowPreferences.getInstance(this.context)
@@ -722,7 +722,7 @@ public final class SwipeAppManager
 				// block.
 				String title = ((AppItem) this.recentApps.get(index))
 						.getTitle();
-				FloatItem2 item = newMessageItem(msg.getPackageName(),
+				BaseFloatItem item = newMessageItem(msg.getPackageName(),
 						title, msg);
 				if ((CameraSupport.isSupported())
 						&& (!FlowPreferences.getInstance(this.context)
@@ -741,12 +741,12 @@ public final class SwipeAppManager
 	/**
 	 * Returns -1 for a null or empty list or when no key matches exactly.
 	 */
-	private static int indexOfPackage(String s, ArrayList<FloatItem2> all) {
+	private static int indexOfPackage(String s, ArrayList<BaseFloatItem> all) {
 		if ((all == null) || (all.size() == 0)) {
 			return -1;
 		}
 		for (int i = 0; i < all.size(); i++) {
-			FloatItem2 item = all.get(i);
+			BaseFloatItem item = all.get(i);
 			if (item.getKey().equals(s)) {
 				return i;
 			}
@@ -759,7 +759,7 @@ public final class SwipeAppManager
 	 * built only while favouriteApps is null; otherwise it is only padded and renumbered. Early
 	 * returns at the cap, and the catch path, skip padding and renumbering.
 	 */
-	private synchronized ArrayList<FloatItem2> buildFavourites() {
+	private synchronized ArrayList<BaseFloatItem> buildFavourites() {
 		AppContextHolder.getInstance();
 		if (!PackageFilter.getInstance(AppContextHolder.getContext()).initialized) {
 			return null;
@@ -860,7 +860,7 @@ public final class SwipeAppManager
 								.contains(pi1.packageName))
 								&& (!this.excludedPackages
 										.contains(pi1.packageName))) {
-							FloatItem2 item = newAppEntry(
+							BaseFloatItem item = newAppEntry(
 									pi1.packageName,
 									this.favouriteApps.size(),
 									pi1.applicationInfo.loadLabel(
@@ -886,7 +886,7 @@ public final class SwipeAppManager
 		padFavourites();
 
 		for (int k = 0; k < this.favouriteApps.size(); k++) {
-			FloatItem2 item = this.favouriteApps.get(k);
+			BaseFloatItem item = this.favouriteApps.get(k);
 
 			item.setColorIndex(k);
 		}
@@ -907,9 +907,9 @@ public final class SwipeAppManager
 		}
 		if (maxFavouriteCount > this.favouriteApps.size()) {
 			boolean hasEmpty = false;
-            Iterator<FloatItem2> iter = this.favouriteApps.iterator();
+            Iterator<BaseFloatItem> iter = this.favouriteApps.iterator();
             while (iter.hasNext()) {
-                FloatItem2 item = iter.next();
+                BaseFloatItem item = iter.next();
                 if ((item instanceof AddAppItem)) {
                     hasEmpty = true;
                     break;
@@ -928,12 +928,12 @@ public final class SwipeAppManager
 	 * Returns the smallest index in [0, maxFavouriteCount) that no item uses as its colour index,
 	 * e.g. indexes {0, 1, 3} give 2. Returns 0 when every index is taken.
 	 */
-	public static int firstFreeSlot(ArrayList<FloatItem2> items) {
+	public static int firstFreeSlot(ArrayList<BaseFloatItem> items) {
         for (int i = 0; i < maxFavouriteCount; i++) {
             boolean taken = false;
-            Iterator<FloatItem2> iter = items.iterator();
+            Iterator<BaseFloatItem> iter = items.iterator();
             while (iter.hasNext()) {
-                FloatItem2 item = iter.next();
+                BaseFloatItem item = iter.next();
                 if (i == item.getColorIndex()) {
                     taken = true;
                 }
@@ -977,7 +977,7 @@ public final class SwipeAppManager
             if ((!this.hiddenPackages.contains(pi.packageName))
                     && (this.excludedPackages.contains(pi.packageName))
                     && (isSupportedPackage(pi.packageName))) {
-                FloatItem2 item = newAppEntry(pi.packageName, index,
+                BaseFloatItem item = newAppEntry(pi.packageName, index,
                         pi.applicationInfo.loadLabel(packageManager)
                                 .toString(), 2);
                 this.favouriteApps.add(item);
@@ -1049,13 +1049,13 @@ public final class SwipeAppManager
 	 * its first package is used. Duplicates, disallowed packages, this app, and system or updated
 	 * system apps are skipped.
 	 */
-	public final ArrayList<FloatItem2> getRunningApps(Context context) {
+	public final ArrayList<BaseFloatItem> getRunningApps(Context context) {
 		PackageManager pm = context.getPackageManager();
 
 		List<ActivityManager.RunningAppProcessInfo> procList = ((ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
 
-		ArrayList<FloatItem2> newApps = new ArrayList();
+		ArrayList<BaseFloatItem> newApps = new ArrayList();
 		addCleanAppEntry(newApps);
 		ArrayList<String> tempApps = new ArrayList();
 
@@ -1090,7 +1090,7 @@ public final class SwipeAppManager
 					String title = appInfo.loadLabel(pm).toString();
 
 					tempApps.add(packageName);
-					FloatItem2 item = newAppEntry(packageName, index,
+					BaseFloatItem item = newAppEntry(packageName, index,
 							title, 0);
 
 					newApps.add(item);
@@ -1113,14 +1113,14 @@ public final class SwipeAppManager
 	 * Looks at up to 15 recent tasks. Each task's base intent is resolved as a launcher intent,
 	 * and the first match after sorting by display name is used.
 	 */
-	public final ArrayList<FloatItem2> getRecentTaskApps(Context context) {
+	public final ArrayList<BaseFloatItem> getRecentTaskApps(Context context) {
 		PackageManager pm = context.getPackageManager();
 
 		List<ActivityManager.RecentTaskInfo> tasks = ((ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE)).getRecentTasks(
 				15, 0);
 
-		ArrayList<FloatItem2> newApps = new ArrayList();
+		ArrayList<BaseFloatItem> newApps = new ArrayList();
 		addCleanAppEntry(newApps);
 		ArrayList<String> tempApps = new ArrayList();
 		ArrayList names = new ArrayList();
@@ -1156,7 +1156,7 @@ public final class SwipeAppManager
                     && ((tempApps.contains(packageName))
                     || (names.contains(title))))
                 continue;
-            FloatItem2 item = newAppEntry(packageName, index, title,
+            BaseFloatItem item = newAppEntry(packageName, index, title,
                     0);
             newApps.add(item);
             tempApps.add(packageName);
@@ -1174,14 +1174,14 @@ public final class SwipeAppManager
 	 * Adds the memory entry only once per install; the preference flag is set right after. It
 	 * takes colour index 1 when slot 0 belongs to the camera, otherwise 0.
 	 */
-	private void addCleanAppEntry(ArrayList<FloatItem2> newApps) {
+	private void addCleanAppEntry(ArrayList<BaseFloatItem> newApps) {
 		if ((this.context != null)
 				&& (!FlowPreferences.getInstance(this.context).getBoolean(
 						"SWIPE_NEW_USER_RECENT_APP", false))) {
 			if (CameraSupport.isSupported()
 					&& !FlowPreferences.getInstance(this.context).getBoolean(
 						"SWIPE_NO_USER_CAMERA", false)) {
-				FloatItem2 item = newAppItem(
+				BaseFloatItem item = newAppItem(
                         "APPLICATION_CLEAN_APP_PKG", 1,
                         this.context.getString(R.string.notif_memory_txt), 0);
 				newApps.add(item);
@@ -1189,7 +1189,7 @@ public final class SwipeAppManager
 						.getInstance(this.context).putBoolean(
 								"SWIPE_NEW_USER_RECENT_APP", true);
 			} else {
-				FloatItem2 item = newAppItem(
+				BaseFloatItem item = newAppItem(
                         "APPLICATION_CLEAN_APP_PKG", 0,
                         this.context.getString(R.string.notif_memory_txt), 0);
 				newApps.add(item);
@@ -1305,7 +1305,7 @@ public final class SwipeAppManager
 	 * Builds favourites on first use. This can return null while the swiper is disabled and
 	 * nothing was built yet.
 	 */
-	public final ArrayList<FloatItem2> getFavourites() {
+	public final ArrayList<BaseFloatItem> getFavourites() {
 		buildFavourites();
 		return this.favouriteApps;
 	}

@@ -1,6 +1,6 @@
 package com.alterel.ui.floatwindow.curlmanager;
 
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 
 import java.util.ArrayList;
 
@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Callback that receives a list of tool items.
  */
 public interface ToolListCallback {
- public void accept(ArrayList<FloatItem2> tools); 
+ public void accept(ArrayList<BaseFloatItem> tools); 
 }

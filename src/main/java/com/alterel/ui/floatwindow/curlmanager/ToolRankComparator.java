@@ -1,6 +1,6 @@
 package com.alterel.ui.floatwindow.curlmanager;
 
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 
 import java.util.Comparator;
 
@@ -15,8 +15,8 @@ public final class ToolRankComparator implements Comparator {
 
     @Override
     public final int compare(Object a, Object b) {
-        FloatItem2 tool_a = (FloatItem2) a;
-        FloatItem2 tool_b = (FloatItem2) b;
+        BaseFloatItem tool_a = (BaseFloatItem) a;
+        BaseFloatItem tool_b = (BaseFloatItem) b;
         if (tool_b.getColorIndex() > tool_a.getColorIndex()) {
             return -1;
         } else if (tool_b.getColorIndex() < tool_a.getColorIndex()) {

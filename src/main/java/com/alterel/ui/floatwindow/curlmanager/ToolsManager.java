@@ -15,7 +15,7 @@ import com.alterel.ui.floatwindow.item.AddAppItem;
 import com.alterel.ui.floatwindow.item.AirplaneModeItem;
 import com.alterel.ui.floatwindow.item.AlarmItem;
 import com.alterel.ui.floatwindow.item.AutoRotateItem;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.alterel.ui.floatwindow.item.BrightnessItem;
 import com.alterel.ui.floatwindow.item.CalculatorItem;
 import com.alterel.ui.floatwindow.item.CalendarItem;
@@ -49,8 +49,8 @@ public final class ToolsManager {
 
     private static ToolsManager instance;
     public Context context;
-    public ArrayList<FloatItem2> tools;
-    public ArrayList<FloatItem2> allTools;
+    public ArrayList<BaseFloatItem> tools;
+    public ArrayList<BaseFloatItem> allTools;
     public static int maxToolCount = 10;
     private boolean useEditedTools = false;
     public CmPopupWindow popup;
@@ -71,8 +71,8 @@ public final class ToolsManager {
     }
 
     private ToolsManager(Context context) {
-        this.tools = new ArrayList<FloatItem2>();
-        this.allTools = new ArrayList<FloatItem2>();
+        this.tools = new ArrayList<BaseFloatItem>();
+        this.allTools = new ArrayList<BaseFloatItem>();
         this.context = context;
         // featureIds must be set before createTools, which iterates it.
         this.featureIds = ToolFeatures.getFeatureIds(this.context);
@@ -98,7 +98,7 @@ public final class ToolsManager {
      * with rank -1 are newly added and take the given rank or the first free one.
      */
     private void applyEditedTools(int firstRank, ArrayList<ToolItem> edited) {
-        ArrayList<FloatItem2> result = new ArrayList<FloatItem2>();
+        ArrayList<BaseFloatItem> result = new ArrayList<BaseFloatItem>();
         for (ToolItem tool : edited) {
             // Entries that already have a rank go in first, so free ranks are counted against
             // them.
@@ -154,7 +154,7 @@ public final class ToolsManager {
 
     private void createTools() {
         for (int id : featureIds) {
-            FloatItem2 item = null;
+            BaseFloatItem item = null;
             switch (id) {
             case 1:
                 item = new BrightnessItem();
@@ -257,7 +257,7 @@ public final class ToolsManager {
                     tools.add(allTools.get(i));
                 }
             }
-            FloatItem2 moreTool = createPlaceholder(maxToolCount - 1);
+            BaseFloatItem moreTool = createPlaceholder(maxToolCount - 1);
             tools.add(moreTool);
         } else {
             String orderedTools = FlowPreferences.getInstance(context).getSwipeToolsEditedApps();
@@ -270,7 +270,7 @@ public final class ToolsManager {
                     String[] attr = tool.split(",");
                     String name = attr[0];
                     int rank = Integer.parseInt(attr[1]);
-                    FloatItem2 t = findToolByName(name, rank);
+                    BaseFloatItem t = findToolByName(name, rank);
                     if (t != null) {
                         t.setColorIndex(rank);
                         tools.add(t);
@@ -280,7 +280,7 @@ public final class ToolsManager {
 
             // if all tools removed, reset to default
             if (tools.isEmpty()) {
-                FloatItem2 item = createPlaceholder(0);
+                BaseFloatItem item = createPlaceholder(0);
                 tools.add(item);
             }
 
@@ -293,7 +293,7 @@ public final class ToolsManager {
         // 已加入“更多”按钮，则直接返回
         boolean added = false;
         for (int i = 0; i < tools.size(); i++) {
-            FloatItem2 bi = tools.get(i);
+            BaseFloatItem bi = tools.get(i);
             if (bi instanceof AddAppItem) {
                 added = true;
                 break;
@@ -311,28 +311,28 @@ public final class ToolsManager {
                 // it. E.g. with 10 slots and ranks 0 to 5 plus 9, it lands at 8.
                 if (lastToolRank() + 1 == maxToolCount) {
                     for (int i = maxToolCount - 1; i >= 0; i--) {
-                        FloatItem2 t = null;
-                        for (FloatItem2 bi : tools) {
+                        BaseFloatItem t = null;
+                        for (BaseFloatItem bi : tools) {
                             if (bi.getColorIndex() == i) {
                                 t = bi;
                                 break;
                             }
                         }
                         if (t == null) {
-                            FloatItem2 moreTool = createPlaceholder(i);
+                            BaseFloatItem moreTool = createPlaceholder(i);
                             tools.add(moreTool);
                             break;
                         }
                     }
                 } else {
-                    FloatItem2 moreTool = createPlaceholder(maxToolCount - 1);
+                    BaseFloatItem moreTool = createPlaceholder(maxToolCount - 1);
                     tools.add(moreTool);
                 }
                 break;
             case 20303001:
             case 20404001:
                 // The placeholder goes right after the highest rank; e.g. ranks 0 to 4 give 5.
-                FloatItem2 moreTool = createPlaceholder(lastToolRank() + 1);
+                BaseFloatItem moreTool = createPlaceholder(lastToolRank() + 1);
                 tools.add(moreTool);
                 break;
             }
@@ -344,7 +344,7 @@ public final class ToolsManager {
         return tools.isEmpty() ? 0 : tools.get(tools.size() - 1).getColorIndex();
     }
 
-    private static FloatItem2 createPlaceholder(int rank) {
+    private static BaseFloatItem createPlaceholder(int rank) {
         return new AddAppItem(rank, 1);
     }
 
@@ -357,7 +357,7 @@ public final class ToolsManager {
 
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < tools.size(); i++) {
-            FloatItem2 tool = tools.get(i);
+            BaseFloatItem tool = tools.get(i);
             if (!(tool instanceof AddAppItem)) {
                 int rank = tool.getColorIndex();
                 if (!TextUtils.isEmpty(tool.getKey())) {
@@ -384,7 +384,7 @@ public final class ToolsManager {
     }
 
     public void dismissBadges() {
-        for (FloatItem2 bi : allTools) {
+        for (BaseFloatItem bi : allTools) {
             bi.setPinned(false);
         }
     }
@@ -392,10 +392,10 @@ public final class ToolsManager {
     /**
      * Returns 0 when every slot is taken, the same as when slot 0 is free.
      */
-    private static int firstFreeRank(ArrayList<FloatItem2> tools) {
+    private static int firstFreeRank(ArrayList<BaseFloatItem> tools) {
         int result = 0;
         for (int i = 0; i < maxToolCount; i++) {
-            FloatItem2 t = findToolByRank(tools, i);
+            BaseFloatItem t = findToolByRank(tools, i);
             if (t == null) {
                 result = i;
                 break;
@@ -404,9 +404,9 @@ public final class ToolsManager {
         return result;
     }
 
-    private static FloatItem2 findToolByRank(ArrayList<FloatItem2> tools, int rank) {
-        FloatItem2 ret = null;
-        for (FloatItem2 tool : tools) {
+    private static BaseFloatItem findToolByRank(ArrayList<BaseFloatItem> tools, int rank) {
+        BaseFloatItem ret = null;
+        for (BaseFloatItem tool : tools) {
             if (tool.getColorIndex() == rank) {
                 ret = tool;
                 break;
@@ -419,9 +419,9 @@ public final class ToolsManager {
      * Matches keys case-insensitively. It also sets the rank on the shared allTools instance, so
      * the change shows wherever that tool is listed.
      */
-    private FloatItem2 findToolByName(String name, int rank) {
-        FloatItem2 ret = null;
-        for (FloatItem2 tool : allTools) {
+    private BaseFloatItem findToolByName(String name, int rank) {
+        BaseFloatItem ret = null;
+        for (BaseFloatItem tool : allTools) {
             if (name.equalsIgnoreCase(tool.getKey())) {
                 tool.setColorIndex(rank);
                 ret = tool;

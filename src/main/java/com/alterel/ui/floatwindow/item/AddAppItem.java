@@ -10,7 +10,7 @@ import com.cmcm.swiper.StringIds;
 /**
  * Add placeholder; type 1 takes the tools label, type 2 the app label, any other type no title.
  */
-public final class AddAppItem extends FloatItem2 {
+public final class AddAppItem extends BaseFloatItem {
 	public boolean hideLabel = false;
 
 	/**

@@ -9,7 +9,7 @@ import com.cmcm.swiper.R;
 /**
  * 全部应用项目
  */
-public final class AllAppsItem extends FloatItem2 {
+public final class AllAppsItem extends BaseFloatItem {
 
 
     @Override

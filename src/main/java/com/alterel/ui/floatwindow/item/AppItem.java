@@ -10,7 +10,7 @@ import com.alterel.curlfloat.util.common.ActivityLauncher;
 /**
  * Tile for an app whose key is used as its package name.
  */
-public class AppItem extends FloatItem2 {
+public class AppItem extends BaseFloatItem {
 
     /** 选中状态 */
     boolean checked = false;

@@ -20,7 +20,7 @@ import java.util.Locale;
 /**
  * 联系人和消息都统一成了联系人的项。
  */
-public final class ContactItem extends FloatItem2 {
+public final class ContactItem extends BaseFloatItem {
 	/**
 	 * Content URI of the contact photo; null, or a failed load, falls back to a generated avatar.
 	 */

@@ -34,7 +34,7 @@ import java.util.List;
  * Base for toggle tiles. Subclasses give the state, type and icon key. Listeners are told about
  * changes through a handler on the main looper.
  */
-public abstract class FloatItem extends FloatItem2 {
+public abstract class FloatItem extends BaseFloatItem {
     /**
      * Zero-length array used only as the monitor that guards creating and changing listeners.
      */

@@ -17,7 +17,7 @@ import com.alterel.ui.floatwindow.item.AddAppItem;
 import com.alterel.ui.floatwindow.item.AllAppsItem;
 import com.alterel.ui.floatwindow.item.CaptureItem;
 import com.alterel.ui.floatwindow.item.FloatItem;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.alterel.ui.floatwindow.item.MemoryTool;
 import com.alterel.ui.floatwindow.item.QrCodeItem;
 import com.cmcm.swiper.bitmap.ScreenUtils;
@@ -56,7 +56,7 @@ final class FanItemTouchHandler implements FanItemViewCallback {
     }
 
     @Override
-    public final void onItemClick(final FloatItem2 item, final View view, final int frameCount) {
+    public final void onItemClick(final BaseFloatItem item, final View view, final int frameCount) {
         // Null items and items whose type differs from the current fanState are ignored.
         if (item != null && this.owner.fanState == item.getType()) {
             this.owner.reportCount = 1;
@@ -128,21 +128,21 @@ final class FanItemTouchHandler implements FanItemViewCallback {
                     if (this.owner.fanState == 0 && this.owner.swiperHost.getPageItems(this.owner.fanState) != null && !this.owner.swiperHost.getPageItems(this.owner.fanState).isEmpty() && this.owner.swiperHost.getPageItems(this.owner.fanState).get(0) != null) {
                         if (CameraSupport.isSupported() && CameraSupport.isSupported() && !FlowPreferences.getInstance(this.owner.context).getBoolean("SWIPE_NO_USER_CAMERA", false)) {
                             final FanThemeController controller = this.owner;
-                            final Rect rect = FloatItem2.getViewRect(imageView);
+                            final Rect rect = BaseFloatItem.getViewRect(imageView);
                             if (this.owner.swiperHost.getPageItems(this.owner.fanState).size() > 1) {
                                 this.owner.swiperHost.getPageItems(this.owner.fanState).get(1);
                             }
-                            FanThemeController.startClean(controller, themeColorKey, rect, FloatItem2.getViewRect(centerIcon));
+                            FanThemeController.startClean(controller, themeColorKey, rect, BaseFloatItem.getViewRect(centerIcon));
                         }
                         else {
                             final FanThemeController controller = this.owner;
-                            final Rect rect = FloatItem2.getViewRect(imageView);
+                            final Rect rect = BaseFloatItem.getViewRect(imageView);
                             this.owner.swiperHost.getPageItems(this.owner.fanState).get(0);
-                            FanThemeController.startClean(controller, themeColorKey, rect, FloatItem2.getViewRect(centerIcon));
+                            FanThemeController.startClean(controller, themeColorKey, rect, BaseFloatItem.getViewRect(centerIcon));
                         }
                     }
                     else {
-                        FanThemeController.startClean(this.owner, themeColorKey, FloatItem2.getViewRect(imageView), null);
+                        FanThemeController.startClean(this.owner, themeColorKey, BaseFloatItem.getViewRect(imageView), null);
                     }
                     this.owner.swiperHost.showApp(item.getKey());
                 }
@@ -178,14 +178,14 @@ final class FanItemTouchHandler implements FanItemViewCallback {
     }
 
     @Override
-    public final void onItemLongClick(final FloatItem2 item, final View view) {
+    public final void onItemLongClick(final BaseFloatItem item, final View view) {
         if (item != null && this.owner.fanState == item.getType()) {
             // A long press sets defaultTrigger to 3 and item state to 3.
             this.owner.defaultTrigger = 3;
             FanThemeController.updateSlotState(this.owner, this.owner.fanState, 3);
             // Outside modes 1 and 2, only direct-action FloatItems react, closing the fan 40 ms
             // later.
-            if (FloatItem2.mapPosition(this.owner.themeView.getCount()) != 2 && FloatItem2.mapPosition(this.owner.themeView.getCount()) != 1) {
+            if (BaseFloatItem.mapPosition(this.owner.themeView.getCount()) != 2 && BaseFloatItem.mapPosition(this.owner.themeView.getCount()) != 1) {
                 if (item instanceof FloatItem && item.isDirectAction()) {
                     this.owner.recycleViews(view);
                     this.owner.handler.postDelayed(new CollapseDelayedRunnable(this), 40L);
@@ -209,7 +209,7 @@ final class FanItemTouchHandler implements FanItemViewCallback {
     }
 
     @Override
-    public final void onItemLayout(final FloatItem2 item, final int width, final int height) {
+    public final void onItemLayout(final BaseFloatItem item, final int width, final int height) {
         // Shows moverView sized to the item and bound to it; onLayoutDone hides it again.
         ScreenUtils.setVisibilityIfChanged(this.owner.moverView, View.VISIBLE);
         if (this.owner.moverView != null) {

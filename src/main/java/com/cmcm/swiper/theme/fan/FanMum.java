@@ -15,7 +15,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.cmcm.swiper.theme.fan.custom.CustomBottomFanItemView;
 
 /**
@@ -280,7 +280,7 @@ public class FanMum extends ViewGroup {
                         currentIndex = previousIndex(currentIndex);
                     }
                     if ((scrollListener != null) && (swipeForward ||swipeBackward)) {
-                        scrollListener.onPageChanged(FloatItem2.normalize(currentIndex));
+                        scrollListener.onPageChanged(BaseFloatItem.normalize(currentIndex));
                     }
 
                     // Runs whether or not the page changed. Without a swipe it springs the current
@@ -321,15 +321,15 @@ public class FanMum extends ViewGroup {
         }
         if (distance < midRadius) {
             if (0 <= degree && degree < 30) {
-                switchToType(FloatItem2.STATE_AUTO);
+                switchToType(BaseFloatItem.STATE_AUTO);
                 return true;
             }
             if (30 <= degree && degree <= 60) {
-                switchToType(FloatItem2.STATE_ON);
+                switchToType(BaseFloatItem.STATE_ON);
                 return true;
             }
             if (60 < degree && degree <= 90) {
-                switchToType(FloatItem2.STATE_OFF);
+                switchToType(BaseFloatItem.STATE_OFF);
                 return true;
             }
         }
@@ -442,22 +442,22 @@ public class FanMum extends ViewGroup {
      */
     public final void switchToType(int toType) {
         int from = currentIndex;
-        if (FloatItem2.STATE_OFF == toType) {
-            if (from == FloatItem2.STATE_ON) {
+        if (BaseFloatItem.STATE_OFF == toType) {
+            if (from == BaseFloatItem.STATE_ON) {
                 animateOffset(toType, 100);
-            } else if (from == FloatItem2.STATE_AUTO) {
+            } else if (from == BaseFloatItem.STATE_AUTO) {
                 animateOffset(toType, 200);
             }
-        } else if (FloatItem2.STATE_ON == toType) {
-            if (from == FloatItem2.STATE_OFF) {
+        } else if (BaseFloatItem.STATE_ON == toType) {
+            if (from == BaseFloatItem.STATE_OFF) {
                 animateOffset(toType, -100);
-            } else if (from == FloatItem2.STATE_AUTO) {
+            } else if (from == BaseFloatItem.STATE_AUTO) {
                 animateOffset(toType, 100);
             }
-        } else if (FloatItem2.STATE_AUTO == toType) {
-            if (from == FloatItem2.STATE_ON) {
+        } else if (BaseFloatItem.STATE_AUTO == toType) {
+            if (from == BaseFloatItem.STATE_ON) {
                 animateOffset(toType, -100);
-            } else if (from == FloatItem2.STATE_OFF) {
+            } else if (from == BaseFloatItem.STATE_OFF) {
                 animateOffset(toType, -200);
             }
         }

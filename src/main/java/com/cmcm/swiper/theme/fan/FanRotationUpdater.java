@@ -2,7 +2,7 @@ package com.cmcm.swiper.theme.fan;
 
 import android.animation.ValueAnimator;
 
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 
 /**
  * 扇叶旋转的更新逻辑。
@@ -32,7 +32,7 @@ final class FanRotationUpdater implements ValueAnimator.AnimatorUpdateListener {
             this.owner.showPage(this.owner.currentIndex);
             if ((this.owner.scrollListener != null)
                     && (this.owner.swipeBackward || this.owner.swipeForward)) { // 滚动旋转结束
-                this.owner.scrollListener.onPageChanged(FloatItem2
+                this.owner.scrollListener.onPageChanged(BaseFloatItem
                         .normalize(this.owner.currentIndex));
             }
         }

@@ -25,7 +25,7 @@ import com.alterel.swipe.SwipeHelper;
 import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
 import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
 import com.alterel.ui.floatwindow.item.AddAppItem;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.alterel.ui.swipe.SwipeAngleGuide;
 import com.alterel.ui.swipe.SwipeFavoriteGuideTip;
 import com.alterel.ui.swipe.SwipeFingerGuide;
@@ -473,7 +473,7 @@ public final class FanThemeController
     }
 
     @Override
-    public final ArrayList<FloatItem2> getItems() {
+    public final ArrayList<BaseFloatItem> getItems() {
         return this.swiperHost.getItemsOfPage(2);
     }
 
@@ -849,7 +849,7 @@ public final class FanThemeController
             }
         }
 
-        ArrayList<FloatItem2> items = new ArrayList<>();
+        ArrayList<BaseFloatItem> items = new ArrayList<>();
         int index = 0;
 
         // Indexes follow the order of entries from 0. The two sentinel package names become the

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alterel.swipe.FlowPreferences;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cmcm.swiper.LayoutIds;
 import com.cmcm.swiper.StringIds;
@@ -94,7 +94,7 @@ public final class FanThemeView implements FanHost {
             this.service.setDirection(0);
         }
         // The same normalized count becomes both the fan's last child and its initial page.
-        int normalized = FloatItem2.normalize(pageCount);
+        int normalized = BaseFloatItem.normalize(pageCount);
         fanMum.setLastChild(normalized);
 
         firstItem = new CustomBottomFanItemView(this.context);
@@ -164,7 +164,7 @@ public final class FanThemeView implements FanHost {
     @Override
     public void setPageIndex(int pageIndex) {
         if (this.fanMum != null) {
-            this.fanMum.setLastChild(FloatItem2.normalize(pageIndex));
+            this.fanMum.setLastChild(BaseFloatItem.normalize(pageIndex));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.cmcm.swiper.theme.fan;
 
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.alterel.ui.floatwindow.item.MemoryTool;
 
 /**
@@ -18,20 +18,20 @@ final class RefreshItemsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        for (final FloatItem2 floatItem2 : this.owner.swiperHost.getPageItems(1)) {
-            if (!(floatItem2 instanceof MemoryTool)) {
+        for (final BaseFloatItem floatItem : this.owner.swiperHost.getPageItems(1)) {
+            if (!(floatItem instanceof MemoryTool)) {
                 continue;
             }
             // Only page 1's tool receives updateMemoryInfo; pages 0 and 2 only have their icon
             // cleared and fetched again.
-            floatItem2.clearIcon();
-            ((MemoryTool) floatItem2).updateMemoryInfo(this.visible);
-            floatItem2.getIconDrawable();
+            floatItem.clearIcon();
+            ((MemoryTool) floatItem).updateMemoryInfo(this.visible);
+            floatItem.getIconDrawable();
             this.owner.handler.post(new NotifyPageOneRunnable(this));
             // Stops after the first MemoryTool, so at most one redraw is posted per page.
             break;
         }
-        for (final FloatItem2 floatItem3 : this.owner.swiperHost.getPageItems(0)) {
+        for (final BaseFloatItem floatItem3 : this.owner.swiperHost.getPageItems(0)) {
             if (floatItem3 instanceof MemoryTool) {
                 floatItem3.clearIcon();
                 floatItem3.getIconDrawable();
@@ -39,7 +39,7 @@ final class RefreshItemsRunnable implements Runnable {
                 break;
             }
         }
-        for (final FloatItem2 floatItem4 : this.owner.swiperHost.getPageItems(2)) {
+        for (final BaseFloatItem floatItem4 : this.owner.swiperHost.getPageItems(2)) {
             if (floatItem4 instanceof MemoryTool) {
                 floatItem4.clearIcon();
                 floatItem4.getIconDrawable();

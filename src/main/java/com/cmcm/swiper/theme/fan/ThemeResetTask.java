@@ -8,7 +8,7 @@ import com.alterel.bitloader.BitmapLoader;
 import com.alterel.bitmapcache.BitmapCache;
 import com.alterel.swipe.SwipeHelper;
 import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.cmcm.swiper.notify.SwipeNotifyController;
 
 /**
@@ -80,7 +80,7 @@ final class ThemeResetTask implements Runnable {
         ToolsManager toolsManager = ToolsManager
                 .getInstance(this.owner.context);
         if (toolsManager.allTools != null) {
-            for (final FloatItem2 toolItem : toolsManager.allTools) {
+            for (final BaseFloatItem toolItem : toolsManager.allTools) {
                 // Only icons backed by a BitmapDrawable have their bitmap recycled. Every item
                 // still has clearIcon called, whatever its drawable type.
                 if (toolItem.getIcon() != null

@@ -31,7 +31,7 @@ import com.alterel.swipe.SwipeHelper;
 import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
 import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
 import com.alterel.ui.floatwindow.item.AddAppItem;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.alterel.ui.floatwindow.item.MemoryTool;
 import com.alterel.ui.swipe.SwipeAngleGuide;
 import com.alterel.ui.swipe.SwipeAngleGuideTouchListener;
@@ -301,7 +301,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
         }
         
         if (this.host.getItemsOfPage(type) != null) {
-            Iterator<FloatItem2> iterator = this.host.getItemsOfPage(type).iterator();
+            Iterator<BaseFloatItem> iterator = this.host.getItemsOfPage(type).iterator();
             while (iterator.hasNext()) {
                 // Rebinds each icon to a new SafeShowView so none stays bound to the edit-mode
                 // view.
@@ -414,7 +414,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
             }
         }
         
-        ArrayList<FloatItem2> items = new ArrayList<FloatItem2>();
+        ArrayList<BaseFloatItem> items = new ArrayList<BaseFloatItem>();
         for (PageEntry saved : savedEntries) {
             if (FlipTheme.containsPackage(saved.packageName, entries)) {
                 addItem(items, saved.packageName, saved.type, saved.label);
@@ -443,7 +443,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
         // Fill every slot that has no item with an "add app" placeholder.
         for (int slot = 0; slot < SwipeAppManager.maxFavouriteCount; ++slot) {
             boolean used = false;
-            for (FloatItem2 item : items) {
+            for (BaseFloatItem item : items) {
                 if (slot == item.getColorIndex()) {
                     used = true;
                 }
@@ -459,7 +459,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
         this.handler.postDelayed(new DelayedFlipTask(this), 100L);
     }
     
-    private void addItem(ArrayList<FloatItem2> items, String packageName, int position, String label) {
+    private void addItem(ArrayList<BaseFloatItem> items, String packageName, int position, String label) {
         if ("APPLICATION_ALL_APP_PKG".equals(packageName)) {
             items.add(SwipeAppManager.newSecondaryAppItem("APPLICATION_ALL_APP_PKG", position,
                     this.context.getString(StringIds.swipe_all_apps), 2));
@@ -766,7 +766,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
      * non-null list for each of the three pages.
      */
     final void refreshFloatItems(boolean immediate) {
-        for(FloatItem2 pitem : host.getItemsOfPage(1)) {
+        for(BaseFloatItem pitem : host.getItemsOfPage(1)) {
             if(pitem instanceof MemoryTool) {
                 pitem.clearIcon();
                 ((MemoryTool) pitem).updateMemoryInfo(immediate);
@@ -780,7 +780,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
             }
         }
         
-        for(FloatItem2 pitem : host.getItemsOfPage(0)) {
+        for(BaseFloatItem pitem : host.getItemsOfPage(0)) {
             if(pitem instanceof MemoryTool) {
                 pitem.clearIcon();
                 pitem.getIconDrawable();
@@ -793,7 +793,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
             }
         }
         
-        for(FloatItem2 pitem : host.getItemsOfPage(2)) {
+        for(BaseFloatItem pitem : host.getItemsOfPage(2)) {
             if(pitem instanceof MemoryTool) {
                 pitem.clearIcon();
                 pitem.getIconDrawable();
@@ -889,8 +889,8 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
         this.animTarget = target;
     }
     
-    private static boolean containsKey(String key, List<FloatItem2> items) {
-        Iterator<FloatItem2> iterator = items.iterator();
+    private static boolean containsKey(String key, List<BaseFloatItem> items) {
+        Iterator<BaseFloatItem> iterator = items.iterator();
         while(iterator.hasNext()) {
             if(key.equals(iterator.next().getKey())) {
                 return true;
@@ -1142,7 +1142,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 	}
 
 	@Override
-	public final ArrayList<FloatItem2> getItems() {
+	public final ArrayList<BaseFloatItem> getItems() {
 		return this.floatPage.getCurrentApps();
 	}
 
@@ -1566,10 +1566,10 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 			}
 			// The page is first captured with no items, giving an empty backdrop for the curl
 			// view. The real items are laid out over it afterwards.
-			theme.floatPage.updateItems(new ArrayList<FloatItem2>(), theme.floatPage.getCurrentType(), true);
+			theme.floatPage.updateItems(new ArrayList<BaseFloatItem>(), theme.floatPage.getCurrentType(), true);
 			theme.host.getPageInfo(type).bitmap = theme.captureView(theme.floatPage);
 			theme.host.getPageInfo(type).setItemsChecked(theme.editMode);
-			ArrayList<FloatItem2> items = theme.host.getItemsOfPage(type);
+			ArrayList<BaseFloatItem> items = theme.host.getItemsOfPage(type);
 			theme.host.updateItems(items, type);
 			theme.floatPage.updateItems(items, type, true);
 			ScreenUtils.setVisibilityIfChanged(theme.floatPage, View.VISIBLE);
@@ -1650,7 +1650,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 	 */
 	static void reportCurrentApps(FlipTheme theme) {
 		String[] packages = {"", "", "", "", "", "", "", "", "", ""};
-		ArrayList<FloatItem2> currentApps = theme.floatPage.getCurrentApps();
+		ArrayList<BaseFloatItem> currentApps = theme.floatPage.getCurrentApps();
 		if (currentApps != null && !currentApps.isEmpty()) {
 			for (int i = 0; i < currentApps.size() && i < 10; i++) {
 				packages[i] = currentApps.get(i).getKey();
@@ -1669,7 +1669,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 	 */
 	static void reportCurrentAppList(FlipTheme theme) {
 		List<String> packages = new ArrayList<>();
-		ArrayList<FloatItem2> currentApps = theme.floatPage.getCurrentApps();
+		ArrayList<BaseFloatItem> currentApps = theme.floatPage.getCurrentApps();
 		if (currentApps != null && !currentApps.isEmpty()) {
 			for (int i = 0; i < currentApps.size(); i++) {
 				packages.add(currentApps.get(i).getKey());

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import com.alterel.module.ModuleRegistry;
 import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
 import com.alterel.ui.floatwindow.item.AddAppItem;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.cmcm.swiper.DrawableIds;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class FloatPage extends ViewGroup {
 		int childCount = getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			FloatPageItemView child = (FloatPageItemView) getChildAt(i);
-			FloatItem2 item = child.getFloatPageItem();
+			BaseFloatItem item = child.getFloatPageItem();
 			child.bindItem(item);
 		}
 	}
@@ -101,9 +101,9 @@ public class FloatPage extends ViewGroup {
     /**
      * Items come back in child order, AddAppItem placeholders included.
      */
-    public ArrayList<FloatItem2> getCurrentApps() {
+    public ArrayList<BaseFloatItem> getCurrentApps() {
     	int childCount = getChildCount();
-    	ArrayList<FloatItem2> result = new ArrayList<FloatItem2>();
+    	ArrayList<BaseFloatItem> result = new ArrayList<BaseFloatItem>();
         for (int i=0; i<childCount; i++) {
         	FloatPageItemView view = (FloatPageItemView) getChildAt(i);
         	result.add(view.getFloatPageItem());
@@ -152,7 +152,7 @@ public class FloatPage extends ViewGroup {
     /**
      * Uses currentType at call time, so the type must be set before placeholders are made.
      */
-    private FloatItem2 createItem(int index) {
+    private BaseFloatItem createItem(int index) {
         AddAppItem item = new AddAppItem(true, currentType);
         item.setColorIndex(index);
         return item;
@@ -180,14 +180,14 @@ public class FloatPage extends ViewGroup {
 	 * Skipped when the type is unchanged unless forced. Child i gets the first item whose color
 	 * index is i, or a placeholder with index i, so child i always carries index i afterwards.
 	 */
-	public final void updateItems(ArrayList<FloatItem2> newItemList, int type, boolean force) {
+	public final void updateItems(ArrayList<BaseFloatItem> newItemList, int type, boolean force) {
         if (currentType == type && !force) return;
         // Must come before the loop, because placeholders from createItem take this type.
         currentType = type;
         setBackgroundByType(currentType);
         for (int i = 0; i < getChildCount(); ++i) {
             FloatPageItemView itemView = (FloatPageItemView) getChildAt(i);
-            FloatItem2 newItemData = findItemByType(i, newItemList);
+            BaseFloatItem newItemData = findItemByType(i, newItemList);
 
             if (newItemData != null) {
 				itemView.bindItem(newItemData);
@@ -203,12 +203,12 @@ public class FloatPage extends ViewGroup {
      * Every matched item object in the passed list is marked pinned, which makes its remove icon
      * show.
      */
-    public final void showApps(ArrayList<FloatItem2> appList) {
+    public final void showApps(ArrayList<BaseFloatItem> appList) {
         currentType = 2;
         setBackgroundDrawable(null);
         for (int i = 0; i < getChildCount(); ++i) {
             FloatPageItemView itemView = (FloatPageItemView) getChildAt(i);
-            FloatItem2 newItemData = findItemByType(i, appList);
+            BaseFloatItem newItemData = findItemByType(i, appList);
             if (newItemData != null) {
                 newItemData.setPinned(true);
                 itemView.bindItem(newItemData);
@@ -224,9 +224,9 @@ public class FloatPage extends ViewGroup {
      * Matches on color index despite the name; with duplicates the first wins, and an index with
      * no match gives null.
      */
-    private static FloatItem2 findItemByType(int type, ArrayList<FloatItem2> newItemList) {
-    	FloatItem2 item = null;
-    	for (FloatItem2 floatItem : newItemList) {
+    private static BaseFloatItem findItemByType(int type, ArrayList<BaseFloatItem> newItemList) {
+    	BaseFloatItem item = null;
+    	for (BaseFloatItem floatItem : newItemList) {
 			if (type == floatItem.getColorIndex()) {
 				item = floatItem;
 				break;
@@ -279,7 +279,7 @@ public class FloatPage extends ViewGroup {
 	            if (view != null) {
 	            	FloatPageItemView pageItemView = (FloatPageItemView) view;
 
-					FloatItem2 item = pageItemView.getFloatPageItem();
+					BaseFloatItem item = pageItemView.getFloatPageItem();
 					if (item != null && item instanceof AddAppItem) {
 						atAdd = true;
 					}
@@ -294,9 +294,9 @@ public class FloatPage extends ViewGroup {
                 // Only the items and their color indexes trade places. Each view then carries its
                 // old index again, so both views keep their cells and child i still holds index i.
                 if (child != null && touchedView != child) { // swap
-					FloatItem2 item1 = ((FloatPageItemView) touchedView)
+					BaseFloatItem item1 = ((FloatPageItemView) touchedView)
 							.getFloatPageItem();
-					FloatItem2 item2 = ((FloatPageItemView) child)
+					BaseFloatItem item2 = ((FloatPageItemView) child)
 							.getFloatPageItem();
 					int oldColor = item1.getColorIndex();
 

@@ -16,7 +16,7 @@ import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
 import com.alterel.ui.floatwindow.item.AddAppItem;
 import com.alterel.ui.floatwindow.item.ContactItem;
 import com.alterel.ui.floatwindow.item.FloatItem;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.alterel.ui.floatwindow.item.HibernateItem;
 import com.alterel.ui.floatwindow.item.QrCodeItem;
 import com.alterel.ui.floatwindow.item.SwipeSettingItem;
@@ -41,7 +41,7 @@ public class FloatPageItemView extends RelativeLayout {
     /**
      * Needs a bound item; the placeholder is created with that item's type.
      */
-    static FloatItem2 createAddItem(FloatPageItemView view, int colorIndex) {
+    static BaseFloatItem createAddItem(FloatPageItemView view, int colorIndex) {
         return new AddAppItem(colorIndex, view.item.getType());
     }
 
@@ -49,13 +49,13 @@ public class FloatPageItemView extends RelativeLayout {
         this(context, null);
     }
 
-    FloatItem2 item;
+    BaseFloatItem item;
 
     /**
      * Every call resets the label, badges and icon visibility from the given item, so rebinding
      * the same item refreshes the view.
      */
-    public final void bindItem(FloatItem2 item) {
+    public final void bindItem(BaseFloatItem item) {
         this.item = item;
         item.bindIcon(icon);
 
@@ -132,7 +132,7 @@ public class FloatPageItemView extends RelativeLayout {
         removeIcon.setOnClickListener(new FloatPageItemClickListener(this));
     }
 
-    public FloatItem2 getFloatPageItem() {
+    public BaseFloatItem getFloatPageItem() {
         return item;
     }
 

@@ -12,7 +12,7 @@ import com.alterel.ui.floatwindow.item.AddAppItem;
 import com.alterel.ui.floatwindow.item.AllAppsItem;
 import com.alterel.ui.floatwindow.item.AppItem;
 import com.alterel.ui.floatwindow.item.CaptureItem;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.alterel.ui.floatwindow.item.MemoryTool;
 import com.alterel.ui.floatwindow.item.QrCodeItem;
 
@@ -122,7 +122,7 @@ public final class PageSwipeListener implements CurlViewCallback {
 			FlipTheme.markReportStep(flipTheme);
 
 			FloatPageItemView fpi = (FloatPageItemView) v;
-			final FloatItem2 floatItem = fpi.getFloatPageItem();
+			final BaseFloatItem floatItem = fpi.getFloatPageItem();
 			// 保存上一次点击位置
 			flipTheme.cleanTag = floatItem.getColorIndex() + 1;
 			
@@ -168,15 +168,15 @@ public final class PageSwipeListener implements CurlViewCallback {
 						&& !flipTheme.floatPage.getCurrentApps().isEmpty()
 						&& flipTheme.floatPage.getCurrentApps().get(0) != null
 						&& flipTheme.floatPage.getCurrentApps().get(0) instanceof AppItem) {
-					Rect rect = FloatItem2.getViewRect(image);
+					Rect rect = BaseFloatItem.getViewRect(image);
 					flipTheme.floatPage.getCurrentApps().get(0);
 					FlipTheme.startMemoryClean(flipTheme,
 							type,
 							rect,
-							FloatItem2.getViewRect(image1));
+							BaseFloatItem.getViewRect(image1));
 
 				} else {
-					FlipTheme.startMemoryClean(flipTheme, type, FloatItem2
+					FlipTheme.startMemoryClean(flipTheme, type, BaseFloatItem
 							.getViewRect(image), null);
 				}
 			}
@@ -244,7 +244,7 @@ public final class PageSwipeListener implements CurlViewCallback {
 			View v = flipTheme.floatPage.findChildAt(motionEvent);
 			if (v != null) {
 				FloatPageItemView fpi = (FloatPageItemView) v;
-				FloatItem2 item = fpi.getFloatPageItem();
+				BaseFloatItem item = fpi.getFloatPageItem();
 
 				// The item's type is passed where hitTest passes reportSource.
 				flipTheme.reportStep = 3;

@@ -29,7 +29,7 @@ import com.alterel.swipe.Singletons;
 import com.alterel.swipe.SwipePrefs;
 import com.alterel.ui.floatwindow.item.AppItem;
 import com.alterel.ui.floatwindow.item.ContactItem;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.cmcm.swiper.PackageFilter;
 
 import java.time.Duration;
@@ -79,9 +79,9 @@ public class SwipeAppManagerTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
     }
 
-    private static List<String> keys(List<FloatItem2> items) {
+    private static List<String> keys(List<BaseFloatItem> items) {
         List<String> keys = new ArrayList<String>();
-        for (FloatItem2 item : items) {
+        for (BaseFloatItem item : items) {
             keys.add(item.getKey());
         }
         return keys;
@@ -127,10 +127,10 @@ public class SwipeAppManagerTest {
     @Test
     public void reorderedFavouritesAreSavedAndBuiltInThatOrder() {
         SwipeAppManager manager = startedManager();
-        ArrayList<FloatItem2> favourites = new ArrayList<FloatItem2>(manager.getFavourites());
-        FloatItem2 stored = null;
-        FloatItem2 running = null;
-        for (FloatItem2 item : favourites) {
+        ArrayList<BaseFloatItem> favourites = new ArrayList<BaseFloatItem>(manager.getFavourites());
+        BaseFloatItem stored = null;
+        BaseFloatItem running = null;
+        for (BaseFloatItem item : favourites) {
             if ("com.example.stored".equals(item.getKey())) {
                 stored = item;
             } else if ("com.example.running".equals(item.getKey())) {

@@ -187,7 +187,7 @@ public class ToolTilesTest {
         installLauncher("com.example.camera", MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
         Set<String> launched = new HashSet<String>();
 
-        for (FloatItem2 tool : ToolsManager.getInstance(app).allTools) {
+        for (BaseFloatItem tool : ToolsManager.getInstance(app).allTools) {
             if (tool instanceof CalculatorItem || tool instanceof CalendarItem || tool instanceof AlarmItem
                     || tool instanceof CameraItem || tool instanceof SystemSettingsItem) {
                 tool.execute();

@@ -165,7 +165,7 @@ public class FanThemeTest {
         assertTrue(ServicePanel.started().contains(new ComponentName(app, EmptyActivity.class)));
         assertTrue(itemView(0, "com.example.mail") != null && itemView(0, "5550100") != null);
         java.util.List<String> tools = new java.util.ArrayList<String>();
-        for (com.alterel.ui.floatwindow.item.FloatItem2 tool : ToolsManager.getInstance(app).tools) tools.add(tool.getKey());
+        for (com.alterel.ui.floatwindow.item.BaseFloatItem tool : ToolsManager.getInstance(app).tools) tools.add(tool.getKey());
         java.util.List<String> shown = sector(1).getFanItems();
         // The sector shows the tools in their order, up to nine.
         assertTrue(shown + " " + tools, shown.size() > 2 && shown.equals(tools.subList(0, shown.size())));

@@ -18,7 +18,7 @@ import com.alterel.curlfloat.util.ui.ToolItem;
 import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
 import com.alterel.ui.floatwindow.item.AddAppItem;
 import com.alterel.ui.floatwindow.item.ContactItem;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.cmcm.locker.sdk.notificationhelper.impl.dispatcher.FloatWindowDispatcher;
 import com.cmcm.locker.sdk.notificationhelper.impl.inter.StatusBarNotificationSource;
 import com.cmcm.swiper.ServicePanel;
@@ -90,7 +90,7 @@ public class FlipThemeTest {
 
     private ArrayList<String> keysOnPage() {
         ArrayList<String> keys = new ArrayList<String>();
-        for (FloatItem2 item : theme.floatPage.getCurrentApps()) {
+        for (BaseFloatItem item : theme.floatPage.getCurrentApps()) {
             if (!(item instanceof AddAppItem)) keys.add(item.getKey());
         }
         return keys;
@@ -99,7 +99,7 @@ public class FlipThemeTest {
     /** The items on the page shown: an app by its package, a contact by its number. */
     private ArrayList<String> itemsOnPage() {
         ArrayList<String> keys = new ArrayList<String>();
-        for (FloatItem2 item : theme.floatPage.getCurrentApps()) {
+        for (BaseFloatItem item : theme.floatPage.getCurrentApps()) {
             if (item instanceof ContactItem) keys.add(((ContactItem) item).phoneNumber);
             else if (!(item instanceof AddAppItem)) keys.add(item.getKey());
         }
@@ -154,7 +154,7 @@ public class FlipThemeTest {
         turnPage();
         assertEquals(1, theme.floatPage.getCurrentType());
         ArrayList<String> tools = new ArrayList<String>();
-        for (FloatItem2 tool : ToolsManager.getInstance(app).tools) {
+        for (BaseFloatItem tool : ToolsManager.getInstance(app).tools) {
             if (!(tool instanceof AddAppItem)) tools.add(tool.getKey());
         }
         
@@ -268,7 +268,7 @@ public class FlipThemeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(manager.popupShowing);
         ArrayList<String> chosen = new ArrayList<String>();
-        for (FloatItem2 tool : manager.tools) {
+        for (BaseFloatItem tool : manager.tools) {
             if (!(tool instanceof AddAppItem)) chosen.add(tool.getKey());
         }
         assertTrue(chosen.contains(added.key));
@@ -279,7 +279,7 @@ public class FlipThemeTest {
         ToolsManager reloaded = ToolsManager.getInstance(app);
         reloaded.setPosition(10101001);
         ArrayList<String> stored = new ArrayList<String>();
-        for (FloatItem2 tool : reloaded.tools) {
+        for (BaseFloatItem tool : reloaded.tools) {
             if (!(tool instanceof AddAppItem)) stored.add(tool.getKey());
         }
         assertEquals(chosen, stored);

@@ -3,7 +3,7 @@ package com.alterel.boost.powerengine.process.battery;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.alterel.boost.powerengine.deps.Environment2;
+import com.alterel.boost.powerengine.deps.EngineEnvironment;
 import com.alterel.boost.powerengine.process.clond.ProcCloudDefine;
 
 import java.util.Map;
@@ -14,9 +14,9 @@ import java.util.Map;
  */
 public final class PowerUsageUpdater implements Runnable {
     final BatteryStatsReader tracker;
-    final Environment2 dataSource;
+    final EngineEnvironment dataSource;
 
-    public PowerUsageUpdater(BatteryStatsReader tracker, Environment2 dataSource) {
+    public PowerUsageUpdater(BatteryStatsReader tracker, EngineEnvironment dataSource) {
         super();
         this.tracker = tracker;
         this.dataSource = dataSource;

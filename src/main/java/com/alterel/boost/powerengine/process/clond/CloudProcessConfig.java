@@ -7,7 +7,7 @@ import android.util.Log;
 import com.alterel.activitymanagerhelper.RunningAppProcessInfo;
 import com.alterel.boost.powerengine.process.ProcessModel;
 import com.alterel.boost.powerengine.task.PowerConfigBase;
-import com.alterel.boost.powerengine.deps.Environment2;
+import com.alterel.boost.powerengine.deps.EngineEnvironment;
 import com.alterel.boost.powerengine.deps.Marker;
 import com.alterel.boost.powerengine.process.battery.BatteryStatsReader;
 import com.alterel.function.watcher.AppInfo;
@@ -148,7 +148,7 @@ public final class CloudProcessConfig extends PowerConfigBase {
      */
     public long maxCacheAge = 604800000L;
     public List<ProcCloudDefine.CLOUD_APP_FILTER> appFilters = null;
-    public Environment2 engineAdapter = null;
+    public EngineEnvironment engineAdapter = null;
     public Marker powerCallback = null;
     public BatteryStatsReader batteryStatsReader = null;
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.alterel.curlfloat.util.device.CameraSupport;
 import com.alterel.swipe.FlowPreferences;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cmcm.swiper.DrawableIds;
 import com.cmcm.swiper.LayoutIds;
@@ -86,7 +86,7 @@ public final class ChristmasFanTheme implements FanHost {
         snowView.setOnCloseListener(new FanEditModeListener(this));
         fanMum.setOnMyScroolListener(new SnowEventListener(this));
         // The same index goes to setLastChild and showPage.
-        final int pageIndex = FloatItem2.normalize(swiperService.getPageTotal());
+        final int pageIndex = BaseFloatItem.normalize(swiperService.getPageTotal());
         fanMum.setLastChild(pageIndex);
 
 
@@ -155,7 +155,7 @@ public final class ChristmasFanTheme implements FanHost {
     @Override
     public final void setPageIndex(int pageIndex) {
         if (fanMum != null) {
-            fanMum.setLastChild(FloatItem2.normalize(pageIndex));
+            fanMum.setLastChild(BaseFloatItem.normalize(pageIndex));
         }
     }
 

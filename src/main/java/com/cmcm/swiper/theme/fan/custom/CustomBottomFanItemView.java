@@ -17,7 +17,7 @@ import com.alterel.swipe.SwipeHelper;
 import com.alterel.ui.floatwindow.curlmanager.SwipeAppManager;
 import com.alterel.ui.floatwindow.curlmanager.ToolsManager;
 import com.alterel.ui.floatwindow.item.AddAppItem;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.alterel.ui.floatwindow.item.MemoryTool;
 import com.alterel.ui.floatwindow.item.SearchTipsItem;
 import com.cmcm.swiper.SwiperHost;
@@ -290,7 +290,7 @@ public class CustomBottomFanItemView extends ViewGroup {
 	public void reloadItems() {
         // Only views are appended here; callers clear existing children first, as rebuild and
         // resetItems do.
-        ArrayList<FloatItem2> items = renderService.getItemsOfPage(type);
+        ArrayList<BaseFloatItem> items = renderService.getItemsOfPage(type);
         if(items == null)
         	return;
         // 确保图标未满时有一个加号显示。
@@ -320,14 +320,14 @@ public class CustomBottomFanItemView extends ViewGroup {
      * An empty list always gets an add item. A non-empty list gets one only if none is present and
      * its size is below SwipeAppManager.maxFavouriteCount.
      */
-    public final void ensureEmptyItem(ArrayList<FloatItem2> items) {
+    public final void ensureEmptyItem(ArrayList<BaseFloatItem> items) {
         if (items == null || items.isEmpty()) {
         	addEmptyItem(items);
         	return;
 		}
 
-        FloatItem2 emptyItem = null;
-        for (FloatItem2 f : items) {
+        BaseFloatItem emptyItem = null;
+        for (BaseFloatItem f : items) {
             if (f instanceof AddAppItem) {
                 emptyItem = f;
                 break;
@@ -337,15 +337,15 @@ public class CustomBottomFanItemView extends ViewGroup {
             addEmptyItem(items);
         }
     }
-    private void addEmptyItem(ArrayList<FloatItem2> items){
-        FloatItem2 emptyItem;
+    private void addEmptyItem(ArrayList<BaseFloatItem> items){
+        BaseFloatItem emptyItem;
     	emptyItem = new AddAppItem(false,type);
         // Add items always use color index 9.
         emptyItem.setColorIndex(9);
         items.add(emptyItem);
     }
     
-    public final void sortItems(ArrayList<FloatItem2> items) {
+    public final void sortItems(ArrayList<BaseFloatItem> items) {
         Collections.sort(items, comparator);
     }
 
@@ -354,7 +354,7 @@ public class CustomBottomFanItemView extends ViewGroup {
      * in sorted order. No views are added, so items beyond the child count stay unshown.
      */
     public final void updateItems() {
-        ArrayList<FloatItem2> items = renderService.getItemsOfPage(type);
+        ArrayList<BaseFloatItem> items = renderService.getItemsOfPage(type);
         if (items == null || items.isEmpty()) return;
         sortItems(items);
         // 删除item后，删除多余的view
@@ -365,7 +365,7 @@ public class CustomBottomFanItemView extends ViewGroup {
         	}
         }
         for (int i=0; i<items.size(); i++) {
-            FloatItem2 info = items.get(i);
+            BaseFloatItem info = items.get(i);
             View v = getChildAt(i);
             if (v != null)
                 ((CustomFanItemView) v).setItemController(info);
@@ -381,7 +381,7 @@ public class CustomBottomFanItemView extends ViewGroup {
      * the others shift to open a slot; this is skipped when the fan already holds
      * maxFavouriteCount children.
      */
-    public final void removeItem(FloatItem2 item, View v) {
+    public final void removeItem(BaseFloatItem item, View v) {
         if (v != null) {
             v.setVisibility(View.INVISIBLE);
         } else {
@@ -437,7 +437,7 @@ public class CustomBottomFanItemView extends ViewGroup {
         editMode = false;
         removing = false;
         int count = getChildCount();
-        ArrayList<FloatItem2> items = new ArrayList<FloatItem2>();
+        ArrayList<BaseFloatItem> items = new ArrayList<BaseFloatItem>();
         for (int i=0; i<count; i++) {
             View v = getChildAt(i);
             if (v != null && v instanceof CustomFanItemView) {
@@ -568,7 +568,7 @@ public class CustomBottomFanItemView extends ViewGroup {
                 if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                     View v = findChildAt(ev.getX(), ev.getY());
                     if (v != null) {
-	                    FloatItem2 fi = ((CustomFanItemView)v).getItemController();
+	                    BaseFloatItem fi = ((CustomFanItemView)v).getItemController();
 	                    if (fi != null && fi instanceof AddAppItem) {
 	                    	addAppTouched = true;
 	                    }
@@ -687,8 +687,8 @@ public class CustomBottomFanItemView extends ViewGroup {
             return;
         }
 
-        FloatItem2 itemInfoDown = ((CustomFanItemView) vDown).getItemController();
-        FloatItem2 itemInfoUp = ((CustomFanItemView) vUp).getItemController();
+        BaseFloatItem itemInfoDown = ((CustomFanItemView) vDown).getItemController();
+        BaseFloatItem itemInfoUp = ((CustomFanItemView) vUp).getItemController();
         // Color indices are swapped too, so each color stays with its slot rather than its item.
         int color = itemInfoDown.getColorIndex();
         itemInfoDown.setColorIndex(itemInfoUp.getColorIndex());

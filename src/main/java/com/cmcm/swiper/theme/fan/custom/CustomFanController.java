@@ -11,7 +11,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.alterel.base.util.concurrent.BackgroundThread;
 import com.cmcm.swiper.LayoutIds;
 import com.cmcm.swiper.StringIds;
@@ -81,7 +81,7 @@ public final class CustomFanController implements FanHost {
 
         // The same normalized value sets the last child and the page shown at the end of this
         // method.
-        int normalize = FloatItem2.normalize(swiperService.getPageTotal());
+        int normalize = BaseFloatItem.normalize(swiperService.getPageTotal());
         fanMum.setLastChild(normalize);
         topItemView = new CustomBottomFanItemView(context);
         this.middleItemView = new CustomBottomFanItemView(context);
@@ -146,7 +146,7 @@ public final class CustomFanController implements FanHost {
     @Override
     public final void setPageIndex(int index) {
         if (this.fanMum != null) {
-            this.fanMum.setLastChild(FloatItem2.normalize(index));
+            this.fanMum.setLastChild(BaseFloatItem.normalize(index));
         }
     }
 

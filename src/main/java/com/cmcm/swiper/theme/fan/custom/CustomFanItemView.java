@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.alterel.curlfloat.util.display.DensityUtil;
 import com.alterel.ui.floatwindow.item.AddAppItem;
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.alterel.ui.floatwindow.item.QrCodeItem;
 import com.alterel.ui.floatwindow.item.SwipeSettingItem;
 import com.cmcm.swiper.DrawableIds;
@@ -27,7 +27,7 @@ import com.cmcm.swiper.bitmap.ScreenUtils;
 import com.cmcm.swiper.widget.SafeShowView;
 
 public class CustomFanItemView extends RelativeLayout {
-    public FloatItem2 itemController;
+    public BaseFloatItem itemController;
     public SafeShowView imageView;
     public TextView textView;
     protected View badgeView;
@@ -59,7 +59,7 @@ public class CustomFanItemView extends RelativeLayout {
     /**
      * @param width item size
      */
-    public CustomFanItemView(Context context, FloatItem2 controller, int width, Bitmap bgBitmap) {
+    public CustomFanItemView(Context context, BaseFloatItem controller, int width, Bitmap bgBitmap) {
         // itemWidth is set before initViews() because the image size is computed from it there.
         super(context);
 
@@ -86,7 +86,7 @@ public class CustomFanItemView extends RelativeLayout {
      *
      * @return FloatItem
      */
-    public FloatItem2 getItemController() {
+    public BaseFloatItem getItemController() {
         return itemController;
     }
 
@@ -196,7 +196,7 @@ public class CustomFanItemView extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        FloatItem2 item = itemController;
+        BaseFloatItem item = itemController;
         // Pinned items hand touches to the gesture detector instead of the normal click handling,
         // so clickListener does not fire for them.
         if (item != null && item.isPinned()) {
@@ -240,7 +240,7 @@ public class CustomFanItemView extends RelativeLayout {
         }
     }
 
-    public final void setItemController(FloatItem2 itemController) {
+    public final void setItemController(BaseFloatItem itemController) {
         this.itemController = itemController;
         this.refresh();
     }

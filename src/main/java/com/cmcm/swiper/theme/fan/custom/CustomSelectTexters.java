@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 import com.cmcm.swiper.ColorRes;
 import com.cmcm.swiper.theme.ThemeManager;
 import com.cmcm.swiper.theme.fan.FanMum;
@@ -428,15 +428,15 @@ public class CustomSelectTexters extends ViewGroup {
         rotationAngle = -moveAngle + angleForPosition(position);
         // The angle is kept inside [-70, 70] (third position 30 plus margin 40) by wrapping across
         // a 140-degree span. For example, 75 becomes -65.
-        if (rotationAngle > angleForPosition(FloatItem2.POSITION_THIRD) + angleMargin) {
+        if (rotationAngle > angleForPosition(BaseFloatItem.POSITION_THIRD) + angleMargin) {
             rotationAngle = rotationAngle
-                    - (angleForPosition(FloatItem2.POSITION_THIRD) + angleMargin)
-                    + angleForPosition(FloatItem2.POSITION_FIRST) - angleMargin;
+                    - (angleForPosition(BaseFloatItem.POSITION_THIRD) + angleMargin)
+                    + angleForPosition(BaseFloatItem.POSITION_FIRST) - angleMargin;
         } else {
-            if (rotationAngle < angleForPosition(FloatItem2.POSITION_FIRST) - angleMargin) {
+            if (rotationAngle < angleForPosition(BaseFloatItem.POSITION_FIRST) - angleMargin) {
                 rotationAngle = rotationAngle
-                        - (angleForPosition(FloatItem2.POSITION_FIRST) - angleMargin)
-                        + angleForPosition(FloatItem2.POSITION_THIRD) + angleMargin;
+                        - (angleForPosition(BaseFloatItem.POSITION_FIRST) - angleMargin)
+                        + angleForPosition(BaseFloatItem.POSITION_THIRD) + angleMargin;
             }
         }
         if (stateListener != null) {
@@ -497,10 +497,10 @@ public class CustomSelectTexters extends ViewGroup {
      */
     private static float angleForPosition(int position) {
         float angle = 0;
-        if (FloatItem2.POSITION_FIRST == position) {
+        if (BaseFloatItem.POSITION_FIRST == position) {
             angle = -arcAngle / 2;
-        } else if (FloatItem2.POSITION_SECOND == position) {
-        } else if (FloatItem2.POSITION_THIRD == position) {
+        } else if (BaseFloatItem.POSITION_SECOND == position) {
+        } else if (BaseFloatItem.POSITION_THIRD == position) {
             angle = arcAngle / 2;
         }
         return angle;

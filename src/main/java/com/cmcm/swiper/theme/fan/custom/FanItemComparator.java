@@ -2,11 +2,11 @@ package com.cmcm.swiper.theme.fan.custom;
 
 import java.util.Comparator;
 
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 
 /**
  * Sorts items by ascending color index. Equal indices compare as 0, so the sort decides their
- * relative order. Non-FloatItem2 arguments fail the cast.
+ * relative order. Non-BaseFloatItem arguments fail the cast.
  */
 final class FanItemComparator implements Comparator {
 
@@ -19,8 +19,8 @@ final class FanItemComparator implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        FloatItem2 secondItem = (FloatItem2) second;
-        FloatItem2 firstItem = (FloatItem2) first;
+        BaseFloatItem secondItem = (BaseFloatItem) second;
+        BaseFloatItem firstItem = (BaseFloatItem) first;
 
         if (secondItem.getColorIndex() > firstItem.getColorIndex()) {
             return -1;

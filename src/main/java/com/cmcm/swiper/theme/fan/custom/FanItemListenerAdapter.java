@@ -2,7 +2,7 @@ package com.cmcm.swiper.theme.fan.custom;
 
 import android.view.View;
 
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 
 final class FanItemListenerAdapter implements FanItemActionListener {
 
@@ -13,7 +13,7 @@ final class FanItemListenerAdapter implements FanItemActionListener {
     }
 
     @Override
-    public final void onItemClick(FloatItem2 item, View view) {
+    public final void onItemClick(BaseFloatItem item, View view) {
         if (this.view.itemListener != null && view != null) {
             // The last argument is the clicked view's position among this row's children, or -1
             // when the view is not a child.
@@ -22,7 +22,7 @@ final class FanItemListenerAdapter implements FanItemActionListener {
     }
 
     @Override
-    public final void onItemLongClick(FloatItem2 item, View ref) {
+    public final void onItemLongClick(BaseFloatItem item, View ref) {
         // A long click always removes the item, whether or not a listener is set.
         this.view.removeItem(item, ref);
     }

@@ -3,7 +3,7 @@ package com.cmcm.swiper.theme.fan.custom;
 import android.animation.Animator;
 import android.view.View;
 
-import com.alterel.ui.floatwindow.item.FloatItem2;
+import com.alterel.ui.floatwindow.item.BaseFloatItem;
 
 /**
  * Events from a fan item row to its host. The int passed to onItemClick is the clicked view's
@@ -17,11 +17,11 @@ public interface FanItemViewCallback {
 
     void moveTo(float translationX, float translationY, Animator.AnimatorListener listener);
 
-    void onItemLayout(FloatItem2 item, int index, int count);
+    void onItemLayout(BaseFloatItem item, int index, int count);
 
-    void onItemLongClick(FloatItem2 item, View ref);
+    void onItemLongClick(BaseFloatItem item, View ref);
 
-    void onItemClick(FloatItem2 item, View ref, int type);
+    void onItemClick(BaseFloatItem item, View ref, int type);
 
     void onLayoutDone();
 }

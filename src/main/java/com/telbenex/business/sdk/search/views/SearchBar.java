@@ -574,7 +574,7 @@ public class SearchBar extends SearchBarView implements View.OnClickListener, Vi
     private void updateTips(boolean force) {
         if (DataClientHolder.getInstance().client.isTableTopEnabled()) {
             TrendingRepository repository = TrendingRepository.getInstance();
-            repository.requestTrending(new TrendingDataCallback2(SearchBar.this, force));
+            repository.requestTrending(new SearchBarTrendingCallback(SearchBar.this, force));
         } else {
             setCurrentTrendingData(null);
         }

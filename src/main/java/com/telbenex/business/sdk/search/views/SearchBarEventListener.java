@@ -26,7 +26,7 @@ final class SearchBarEventListener implements EventObserver {
                 } else {
                     if (BusinessSdkEnv.LAUNCHER_BUILD) {
                         SearchBar.markPendingFocusRefresh(searchBar);
-                        ThreadUtils.post(new SearchBarRefreshTask2(this));
+                        ThreadUtils.post(new SearchBarPendingRefreshTask(this));
                     }
                 }
             }

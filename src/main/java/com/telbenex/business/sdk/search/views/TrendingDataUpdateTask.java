@@ -7,11 +7,11 @@ import java.util.List;
 
 final class TrendingDataUpdateTask implements Runnable {
 
-    final TrendingDataCallback2 owner;
+    final SearchBarTrendingCallback owner;
     final boolean hasResults;
     final List dataList;
 
-    TrendingDataUpdateTask(final TrendingDataCallback2 owner,
+    TrendingDataUpdateTask(final SearchBarTrendingCallback owner,
             final boolean hasResults, final List dataList) {
         this.owner = owner;
         this.hasResults = hasResults;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Every call except the clock is keyed by an int task id.
  */
-public interface Environment2
+public interface EngineEnvironment
 {
     long getTimeMillis();
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ListAdapter2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class RecyclerListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected List<T> items;
     public boolean reuseViews = false;
 
@@ -14,7 +14,7 @@ public abstract class ListAdapter2<T> extends RecyclerView.Adapter<RecyclerView.
      * A null list is replaced by an empty ArrayList, so items is never null. A non-null list is
      * kept as given, so changes made outside show through without any notification.
      */
-    public ListAdapter2(List<T> items) {
+    public RecyclerListAdapter(List<T> items) {
         if (items != null) {
             this.items = items;
         } else {

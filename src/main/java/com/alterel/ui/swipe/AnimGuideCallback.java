@@ -3,6 +3,6 @@ package com.alterel.ui.swipe;
 /**
  * One-method callback invoked when the related work completes.
  */
-public interface SwipeActionCallback2 {
+public interface AnimGuideCallback {
     void onComplete();
 }

@@ -5,7 +5,7 @@ package com.cmcm.swiper.sms;
  * 存储短信记录
  *
  */
-public final class SmsMessage2 {
+public final class SmsRecord {
 	
 	String id;
 	/** 短信目的号码或来源号码 */

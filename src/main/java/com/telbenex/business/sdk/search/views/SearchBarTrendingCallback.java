@@ -6,12 +6,12 @@ import com.telbenex.business.sdk.utils.ThreadUtils;
 
 import java.util.List;
 
-final class TrendingDataCallback2 implements TrendingRequestListener {
+final class SearchBarTrendingCallback implements TrendingRequestListener {
 
     final SearchBar searchBar;
     final boolean clearOnEmpty;
 
-    TrendingDataCallback2(final SearchBar searchBar,
+    SearchBarTrendingCallback(final SearchBar searchBar,
             final boolean clearOnEmpty) {
         this.searchBar = searchBar;
         this.clearOnEmpty = clearOnEmpty;

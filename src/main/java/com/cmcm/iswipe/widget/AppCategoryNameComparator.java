@@ -9,7 +9,7 @@ import java.util.Comparator;
  * Orders AppCategory entries by appName with non-graphic characters removed. It uses the default
  * locale Collator, and case-insensitive comparison only when there is no collator.
  */
-public final class AppNameComparator2 implements Comparator {
+public final class AppCategoryNameComparator implements Comparator {
     private Collator collator = Collator.getInstance();
 
     @Override

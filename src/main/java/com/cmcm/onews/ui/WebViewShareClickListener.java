@@ -8,10 +8,10 @@ import android.view.View;
 import com.cmcm.onews.sdk.NewsLog;
 import com.cmcm.onews.sdk.ResourceIds;
 
-final class ShareClickListener2 implements View.OnClickListener {
+final class WebViewShareClickListener implements View.OnClickListener {
     final NewsWebViewDetailActivity activity;
 
-    ShareClickListener2(NewsWebViewDetailActivity activity) {
+    WebViewShareClickListener(NewsWebViewDetailActivity activity) {
         this.activity = activity;
     }
 

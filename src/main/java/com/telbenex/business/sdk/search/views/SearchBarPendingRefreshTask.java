@@ -3,11 +3,11 @@ package com.telbenex.business.sdk.search.views;
 /**
  * Posted by SearchBarEventListener to refresh the hot key on that listener's search bar.
  */
-final class SearchBarRefreshTask2 implements Runnable {
+final class SearchBarPendingRefreshTask implements Runnable {
 
     final SearchBarEventListener eventListener;
 
-    SearchBarRefreshTask2(final SearchBarEventListener eventListener) {
+    SearchBarPendingRefreshTask(final SearchBarEventListener eventListener) {
         this.eventListener = eventListener;
     }
 

@@ -11,7 +11,7 @@ import com.cmcm.swiper.AppContextHolder;
 /**
  * 滑动屏幕展现的浮窗项。
  */
-public abstract class FloatItem2 {
+public abstract class BaseFloatItem {
     protected String title;
     protected int type = 0;
     protected Drawable icon;
@@ -88,7 +88,7 @@ public abstract class FloatItem2 {
     /**
      * The context is fetched here, so subclass constructors can already use it.
      */
-    public FloatItem2() {
+    public BaseFloatItem() {
         super();
         
         AppContextHolder.getInstance();
