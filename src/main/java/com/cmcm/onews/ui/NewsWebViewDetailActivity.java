@@ -56,7 +56,7 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity {
      */
     private int readPercent = -1;
     /**
-     * Set to 1 by access$1100 when the page is shared, and sent as the share flag of the destroy
+     * Set to 1 by markShared when the page is shared, and sent as the share flag of the destroy
      * report.
      */
     int shareFlag = 0;
@@ -158,7 +158,7 @@ public class NewsWebViewDetailActivity extends NewsBaseActivity {
     /**
      * Marks the page as shared for the destroy report; always returns 1.
      */
-    static int access$1100(NewsWebViewDetailActivity activity) {
+    static int markShared(NewsWebViewDetailActivity activity) {
         activity.shareFlag = 1;
         return 1;
     }

@@ -21,7 +21,7 @@ final class WebViewShareClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        NewsWebViewDetailActivity.access$1100(this.activity);
+        NewsWebViewDetailActivity.markShared(this.activity);
         if (!NewsWebViewDetailActivity.sReturning && this.activity.news != null) {
             // Set before starting the chooser so that repeated taps cannot open it twice. Nothing
             // in this listener resets it.

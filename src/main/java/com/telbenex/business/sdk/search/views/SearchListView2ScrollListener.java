@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AbsListView;
 
 /**
- * Scroll listener for a SearchListView2. It calls access$1100 at the end of the list and drives
+ * Scroll listener for a SearchListView2. It checks the network timeout at the end of the list and drives
  * the up button and header tracking.
  */
 final class SearchListView2ScrollListener implements AbsListView.OnScrollListener {
