@@ -253,10 +253,7 @@ public class TrendingFlowLayout extends ViewGroup {
      */
     private String getColor() {
         if (textColorQueue == null || textColorQueue.size() == 0) {
-            String[] arr$ = NORMAL_COLORS;
-            int len$ = arr$.length;
-            for (int i$ = 0; i$ < len$; i$++) {
-                String normalColor = arr$[i$];
+            for (String normalColor : NORMAL_COLORS) {
                 textColorQueue.add(normalColor);
             }
         }
@@ -265,10 +262,7 @@ public class TrendingFlowLayout extends ViewGroup {
 
     private String getPressedColor() {
         if (pressedColorQueue == null || pressedColorQueue.size() == 0) {
-            String[] arr$ = PRESSED_COLORS;
-            int len$ = arr$.length;
-            for (int i$ = 0; i$ < len$; i$++) {
-                String pressedColor = arr$[i$];
+            for (String pressedColor : PRESSED_COLORS) {
                 pressedColorQueue.add(pressedColor);
             }
         }
