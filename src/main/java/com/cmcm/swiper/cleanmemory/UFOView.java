@@ -205,7 +205,7 @@ public class UFOView extends View {
         }
     }
 
-    public final void start2(final ArrayList<String> icons, final Rect fromRect, final Rect toRect,
+    public final void start(final ArrayList<String> icons, final Rect fromRect, final Rect toRect,
             final UfoCallback uc) {
         // One-shot: started is never cleared in this class. A null fromRect or icon list leaves
         // the view unstarted. toRect may be null, and the UFO then leaves toward the anchor.
@@ -226,7 +226,7 @@ public class UFOView extends View {
     }
 
     private void scheduleUpdate() {
-        // start2 and onSizeChanged both call this; dropping a pending message keeps at most one
+        // start and onSizeChanged both call this; dropping a pending message keeps at most one
         // queued.
         if (this.handler.hasMessages(initialPhase)) {
             this.handler.removeMessages(initialPhase);

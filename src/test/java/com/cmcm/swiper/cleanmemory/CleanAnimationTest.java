@@ -53,7 +53,7 @@ public class CleanAnimationTest {
         root.addView(ufo, new FrameLayout.LayoutParams(480, 800));
         activity.setContentView(root);
         ufo.applyAnimTimes();
-        ufo.start2(new ArrayList<String>(), new Rect(10, 10, 60, 60), new Rect(400, 700, 450, 750), new UfoCallback() {
+        ufo.start(new ArrayList<String>(), new Rect(10, 10, 60, 60), new Rect(400, 700, 450, 750), new UfoCallback() {
             @Override public void onBegin() { events.add("begin"); }
             @Override public void onFinish() { events.add("finish"); }
             @Override public void onUpdate() { events.add("update"); }

@@ -200,7 +200,7 @@ public final class ProcessHelper {
             return avail;
         }
 
-        ActivityManager.MemoryInfo memInfo = getMemoryInfo2(context);
+        ActivityManager.MemoryInfo memInfo = queryMemoryInfo(context);
         // availMem stays 0 when the query failed, so that case falls through to the fallback.
         if (memInfo != null && 0 < memInfo.availMem && memInfo.availMem < cachedTotalMemory) {
             return memInfo.availMem;
@@ -210,7 +210,7 @@ public final class ProcessHelper {
         return (long) (cachedTotalMemory * 0.15f);
     }
 
-    private static ActivityManager.MemoryInfo getMemoryInfo2(Context context) {
+    private static ActivityManager.MemoryInfo queryMemoryInfo(Context context) {
         // A null context gives null, and a SecurityException gives the info unfilled.
         if (context == null) {
             return null;

@@ -124,7 +124,7 @@ public final class AirplaneModeItem extends FloatItem {
 	}
 
 	@Override
-	public final int getType2() {
+	public final int getSwitchType() {
 		return 14;
 	}
 

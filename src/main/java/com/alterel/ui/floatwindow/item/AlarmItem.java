@@ -61,7 +61,7 @@ public final class AlarmItem extends FloatItem{
     }
 
     @Override
-    public int getType2() {
+    public int getSwitchType() {
         return 10;
     }
 

@@ -62,7 +62,7 @@ public final class AutoRotateItem extends FloatItem {
 	}
 
 	@Override
-	public int getType2() {
+	public int getSwitchType() {
 		return 25;
 	}
 }

@@ -33,7 +33,7 @@ public final class BluetoothItem extends FloatItem {
     }
 
     @Override
-    public final int getType2() {
+    public final int getSwitchType() {
         // Gives the key "SWITCH_27".
         return 27;
     }

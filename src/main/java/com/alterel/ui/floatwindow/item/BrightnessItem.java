@@ -209,7 +209,7 @@ public final class BrightnessItem extends FloatItem {
     }
 
     @Override
-    public final int getType2() {
+    public final int getSwitchType() {
         return 1;
     }
 

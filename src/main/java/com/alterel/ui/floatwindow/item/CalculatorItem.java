@@ -59,7 +59,7 @@ public final class CalculatorItem extends FloatItem {
 	}
 	
 	@Override
-	public final int getType2() {
+	public final int getSwitchType() {
 		return 6;
 	}
 	

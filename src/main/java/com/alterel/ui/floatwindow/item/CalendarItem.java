@@ -50,7 +50,7 @@ public final class CalendarItem extends FloatItem {
 	}
 	
 	@Override
-	public final int getType2() {
+	public final int getSwitchType() {
 		return 7;
 	}
 	

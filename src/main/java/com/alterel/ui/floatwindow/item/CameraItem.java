@@ -70,7 +70,7 @@ public final class CameraItem extends FloatItem {
 	}
 	
 	@Override
-	public final int getType2() {
+	public final int getSwitchType() {
 		return 5;
 	}
 

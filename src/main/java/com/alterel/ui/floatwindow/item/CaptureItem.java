@@ -26,7 +26,7 @@ public final class CaptureItem extends FloatItem {
     }
 	
 	@Override
-	public final int getType2() {
+	public final int getSwitchType() {
         return 53;
     }
 	

@@ -71,7 +71,7 @@ public abstract class FloatItem extends BaseFloatItem {
     public abstract int getState();
 
     /** 获取类型 */
-    public abstract int getType2();
+    public abstract int getSwitchType();
 
     /** 获取状态对应的颜色值 */
     public String getLabel() {
@@ -115,8 +115,8 @@ public abstract class FloatItem extends BaseFloatItem {
         labelConfig = CurlFloatSettings.getInstance();
 
         // 设置类型ID
-        key = "SWITCH_" + getType2();
-        // getType2 is a subclass override called during construction. WifiItem, returning 2, gets
+        key = "SWITCH_" + getSwitchType();
+        // getSwitchType is a subclass override called during construction. WifiItem, returning 2, gets
         // the key "SWITCH_2".
         type = 1;
         // Subclass field initializers have not run yet here. For WifiItem, listening is still
@@ -414,7 +414,7 @@ public abstract class FloatItem extends BaseFloatItem {
         String color = null;
         // Type 12 picks its color directly from its state. All other types go through getLabel,
         // which subclasses override.
-        switch (getType2()) {
+        switch (getSwitchType()) {
             case 12:
                 if (getState() == 0) {
                     color = themeConfig.getOffColor();

@@ -23,7 +23,7 @@ public final class HibernateItem extends FloatItem {
     }
 
     @Override
-    public final int getType2() {
+    public final int getSwitchType() {
         return 43;
     }
 

@@ -78,7 +78,7 @@ public final class LedLightTool extends FloatItem {
     }
 	
     @Override
-    public final int getType2() {
+    public final int getSwitchType() {
         return 12;
     }
     

@@ -47,7 +47,7 @@ public final class MemoryTool extends FloatItem {
     }
 
     @Override
-    public final int getType2() {
+    public final int getSwitchType() {
         return 9;
     }
 

@@ -172,7 +172,7 @@ public final class MobileDataItem extends FloatItem {
 	}
 
 	@Override
-	public final int getType2() {
+	public final int getSwitchType() {
 		return 3;
 	}
 	

@@ -44,7 +44,7 @@ public final class QrCodeItem extends FloatItem {
 	}
 
 	@Override
-	public int getType2() {
+	public int getSwitchType() {
 		return 54;
 	}
 

@@ -164,7 +164,7 @@ public final class ScreenTimeoutItem extends FloatItem {
     }
 
     @Override
-    public int getType2() {
+    public int getSwitchType() {
         return 15;
     }
 }

@@ -24,7 +24,7 @@ public final class SearchTipsItem extends FloatItem {
     }
 
     @Override
-    public int getType2() {
+    public int getSwitchType() {
         return 44;
     }
 

@@ -174,7 +174,7 @@ public final class SoundItem extends FloatItem {
     }
 
     @Override
-    public final int getType2() {
+    public final int getSwitchType() {
         return 4;
     }
 }

@@ -30,7 +30,7 @@ public final class SwipeSettingItem extends FloatItem {
     }
 
     @Override
-    public int getType2() {
+    public int getSwitchType() {
         return 42;
     }
 

@@ -34,7 +34,7 @@ public final class SystemSettingsItem extends FloatItem {
     }
 
     @Override
-    public final int getType2() {
+    public final int getSwitchType() {
         // Gives the key "SWITCH_13".
         return 13;
     }

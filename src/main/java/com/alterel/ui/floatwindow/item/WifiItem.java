@@ -151,7 +151,7 @@ public final class WifiItem extends FloatItem {
     }
 
     @Override
-    public final int getType2() {
+    public final int getSwitchType() {
 
         return 2;
     }

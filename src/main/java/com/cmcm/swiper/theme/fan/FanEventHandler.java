@@ -76,7 +76,7 @@ final class FanEventHandler implements FanCallback {
         // 1.0 means fully open, and getProgress returns it.
         this.owner.dragOffset = 1.0f;
         if (!this.owner.hidden && (this.owner.swiperHost == null || !this.owner.swiperHost.isAnimating()) && this.owner.themeView != null) {
-            this.owner.themeView.start3();
+            this.owner.themeView.start();
         }
         FanThemeController.showFavoriteGuide(this.owner);
         // The open is reported once, and then the flag is cleared.

@@ -54,7 +54,7 @@ public interface FanHost {
 	void startAnimation();
 
 	/** 启动扇叶 */
-	void start3();
+	void start();
 
 	void selectPage(int index);
 

@@ -1197,10 +1197,10 @@ public final class FanThemeController
                 controller.ufoView = new UFOView(controller.context);
             }
             controller.ufoView.applyAnimTimes();
-            // applyAnimTimes() runs before addView, and start2 runs only after the view is in the
+            // applyAnimTimes() runs before addView, and start runs only after the view is in the
             // window.
             controller.swiperHost.getWindowManager().addView(controller.ufoView, controller.ufoLayoutParams);
-            controller.ufoView.start2(controller.selectedPackages, startRect, endRect, new FanStateCallback(controller));
+            controller.ufoView.start(controller.selectedPackages, startRect, endRect, new FanStateCallback(controller));
         }
     }
 }

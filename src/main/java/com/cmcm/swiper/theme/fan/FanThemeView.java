@@ -511,7 +511,7 @@ public final class FanThemeView implements FanHost {
     }
 
     @Override
-    public void start3() {
+    public void start() {
         if (this.fanMum != null) {
             this.fanMum.setIsScrollChild(false);
         }

@@ -1698,7 +1698,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 			}
 			theme.ufoView.applyAnimTimes();
 			theme.host.getWindowManager().addView(theme.ufoView, theme.ufoLayoutParams);
-			theme.ufoView.start2(theme.cleanedApps, from, to, new UfoAnimationListener(theme));
+			theme.ufoView.start(theme.cleanedApps, from, to, new UfoAnimationListener(theme));
 		}
 	}
 	

@@ -433,7 +433,7 @@ public final class ChristmasFanTheme implements FanHost {
     }
 
     @Override
-   public final void start3() {
+   public final void start() {
         if (fanMum != null) {
             fanMum.setIsScrollChild(true);
 

@@ -408,13 +408,13 @@ public final class CustomFanController implements FanHost {
     @Override
     public final void stop() {
         if (this.fanMum != null) {
-            // stop() enables child scrolling and start3() disables it.
+            // stop() enables child scrolling and start() disables it.
             this.fanMum.setIsScrollChild(true);
         }
     }
 
     @Override
-    public final void start3() {
+    public final void start() {
         if (this.fanMum != null) {
             this.fanMum.setIsScrollChild(false);
         }
