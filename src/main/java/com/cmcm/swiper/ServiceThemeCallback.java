@@ -38,12 +38,12 @@ final class ServiceThemeCallback implements SwiperHost {
     }
 
     @Override
-    public final void collapse() {
+    public final void hideLayersTemporarily() {
         service.hideLayersTemporarily();
     }
 
     @Override
-    public final void expand() {
+    public final void hideCornerViews() {
         service.hideCornerViews();
     }
 
@@ -83,12 +83,12 @@ final class ServiceThemeCallback implements SwiperHost {
     }
 
     @Override
-    public final boolean isScrolling() {
+    public final boolean isNotificationEnabled() {
         return service.animPending;
     }
 
     @Override
-    public final boolean isTouching() {
+    public final boolean isPanelVisible() {
         return service.panelVisible;
     }
 
@@ -140,12 +140,12 @@ final class ServiceThemeCallback implements SwiperHost {
     }
 
     @Override
-    public final int getCurrentPage() {
+    public final int getWindowFlags() {
         return service.windowFlags;
     }
 
     @Override
-    public final int getPageTotal() {
+    public final int getLastType() {
         return service.lastType;
     }
 
@@ -175,17 +175,17 @@ final class ServiceThemeCallback implements SwiperHost {
     }
 
     @Override
-    public final int getScreenHeight() {
+    public final int getThemeId() {
         return service.themeId;
     }
 
     @Override
-    public final boolean isHorizontal() {
+    public final boolean isPortrait() {
         return service.portrait;
     }
 
     @Override
-    public final void setLayer(int slot) {
+    public final void showAppPicker(int slot) {
         service.showAppPicker(slot);
     }
 
@@ -215,7 +215,7 @@ final class ServiceThemeCallback implements SwiperHost {
     }
 
     @Override
-    public final int getPageCount() {
+    public final int getScreenWidth() {
         return SwiperService.screenWidth;
     }
 

@@ -101,7 +101,7 @@ final class SwiperGestureListener implements GestureDetector.OnGestureListener {
                 float fanDx = Math.abs(e2.getX() - e1.getX());
                 float fanDy = Math.abs(e2.getY() - e1.getY());
                 // full drag length, scaled from a 320 based layout
-                float radius = fan.swiperHost.getPageCount() * 304.0F / 320.0F;
+                float radius = fan.swiperHost.getScreenWidth() * 304.0F / 320.0F;
                 // dragOffset reaches 1.0 at the full drag length. Beyond that the excess is damped
                 // to 20%, so 1.5 becomes 1.1.
                 fan.dragOffset = (float) Math.sqrt(fanDx * fanDx + fanDy * fanDy) / radius;

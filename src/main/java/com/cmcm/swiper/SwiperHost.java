@@ -14,9 +14,9 @@ import java.util.List;
  * What a theme can ask of its host: window access, page data, state flags and settings.
  */
 public interface SwiperHost {
-    void collapse();
+    void hideLayersTemporarily();
 
-    void expand();
+    void hideCornerViews();
 
     boolean isAnimating();
 
@@ -30,9 +30,9 @@ public interface SwiperHost {
 
     boolean isLocked();
 
-    boolean isScrolling();
+    boolean isNotificationEnabled();
 
-    boolean isTouching();
+    boolean isPanelVisible();
 
     boolean isFinished();
 
@@ -52,9 +52,9 @@ public interface SwiperHost {
 
     void handleNumber(String number, boolean fromExplosion);
 
-    int getCurrentPage();
+    int getWindowFlags();
 
-    int getPageTotal();
+    int getLastType();
 
     ArrayList<BaseFloatItem> getItemsOfPage(int index);
 
@@ -69,11 +69,11 @@ public interface SwiperHost {
 
     WindowManager.LayoutParams getLayoutParams();
 
-    int getScreenHeight();
+    int getThemeId();
 
-    boolean isHorizontal();
+    boolean isPortrait();
 
-    void setLayer(int slot);
+    void showAppPicker(int slot);
 
     Vibrator getVibrator();
 
@@ -85,7 +85,7 @@ public interface SwiperHost {
 
     boolean isEnabled();
 
-    int getPageCount();
+    int getScreenWidth();
 
     int getPageOffset(int index);
 

@@ -1030,7 +1030,7 @@ public class SwiperService extends ServiceWithComponent
                 SwipeHelper.getInstance();
                 flip.lockedPages = false;
 
-                if ((!flip.notificationGuideDone) && (!flip.host.isScrolling()) && (flip.container != null)) {
+                if ((!flip.notificationGuideDone) && (!flip.host.isNotificationEnabled()) && (flip.container != null)) {
                     flip.notifyLayout = ((SwipeNotificationGLayout) flip.container
                             .findViewById(ViewIds.swipe_notification_guide));
                     flip.notifyLayout.populateGuide();

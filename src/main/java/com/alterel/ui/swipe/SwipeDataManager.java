@@ -136,7 +136,7 @@ public final class SwipeDataManager implements SwiperHost {
             visible.addAll(allItems);
         }
         
-		ToolsManager.getInstance(context.getApplicationContext()).setPosition(getScreenHeight());
+		ToolsManager.getInstance(context.getApplicationContext()).setPosition(getThemeId());
 		
 		// Page indices 0, 1 and 2 get all apps, tools and the visible subset. Their styles come
 		// from the state values set above.
@@ -155,7 +155,7 @@ public final class SwipeDataManager implements SwiperHost {
     }
 	
 	@Override
-	public int getCurrentPage() {
+	public int getWindowFlags() {
 		return 0;
 	}
 	
@@ -164,7 +164,7 @@ public final class SwipeDataManager implements SwiperHost {
 	}
 
 	@Override
-	public int getPageCount() {
+	public int getScreenWidth() {
 		return DisplayUtils.getScreenWidth(context);
 	}
 
@@ -174,7 +174,7 @@ public final class SwipeDataManager implements SwiperHost {
 	}
 
 	@Override
-	public boolean isTouching() {
+	public boolean isPanelVisible() {
 		return false;
 	}
 
@@ -184,11 +184,11 @@ public final class SwipeDataManager implements SwiperHost {
 	}
 
 	@Override
-	public void expand() {
+	public void hideCornerViews() {
 	}
 
 	@Override
-	public void collapse() {
+	public void hideLayersTemporarily() {
 	}
 
 	@Override
@@ -223,7 +223,7 @@ public final class SwipeDataManager implements SwiperHost {
 	 * called.
 	 */
 	@Override
-	public int getPageTotal() {
+	public int getLastType() {
 		return mode;
 	}
 
@@ -259,7 +259,7 @@ public final class SwipeDataManager implements SwiperHost {
 	}
 
 	@Override
-	public void setLayer(int mFavouriteSlot) {
+	public void showAppPicker(int mFavouriteSlot) {
 	}
 
 	@Override
@@ -309,12 +309,12 @@ public final class SwipeDataManager implements SwiperHost {
 	}
 
     @Override
-    public boolean isHorizontal() {
+    public boolean isPortrait() {
         return true;
     }
 
     @Override
-    public boolean isScrolling() {
+    public boolean isNotificationEnabled() {
         return false;
     }
 
@@ -357,7 +357,7 @@ public final class SwipeDataManager implements SwiperHost {
     }
 
     @Override
-    public int getScreenHeight() {
+    public int getThemeId() {
         return 20303001;
     }
     

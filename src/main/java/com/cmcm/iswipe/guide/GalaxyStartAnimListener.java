@@ -90,9 +90,9 @@ final class GalaxyStartAnimListener extends AnimatorListenerAdapter {
             swipeFan.spaceStarts.clearCache();
             swipeFan.fanMum.setOnMyScroolListener(new SwipeFanListener(swipeFan));
             // The fan keeps the normalized index, while swipeFan.position keeps the raw position.
-            int lastChild = BaseFloatItem.normalize(swipeFan.themeHelper.getPageTotal());
+            int lastChild = BaseFloatItem.normalize(swipeFan.themeHelper.getLastType());
             swipeFan.fanMum.setLastChild(lastChild);
-            swipeFan.position = swipeFan.themeHelper.getPageTotal();
+            swipeFan.position = swipeFan.themeHelper.getLastType();
             // Three bottom items of types 0, 1 and 2, all reporting to the new data manager.
             swipeFan.bottomItem1 = new CustomBottomFanItemView(swipeFan.context);
             swipeFan.bottomItem2 = new CustomBottomFanItemView(swipeFan.context);

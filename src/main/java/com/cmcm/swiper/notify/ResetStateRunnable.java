@@ -15,7 +15,7 @@ final class ResetStateRunnable implements Runnable {
     public final void run() {
         if (callback.presenter.adapter.getCount() <= 0) {
             callback.presenter.deleting = false;
-            callback.presenter.swipePanel.expand();
+            callback.presenter.swipePanel.hideCornerViews();
         }
     }
 }

@@ -23,7 +23,7 @@ final class SwipeActionCallback implements ActionListener {
     @Override
     public final void onAction(int action, KMultiMessage item, int index) {
         // Actions are dropped unless the panel reports that it is scrolling.
-        if (presenter.adapter == null || !presenter.swipePanel.isScrolling()) {
+        if (presenter.adapter == null || !presenter.swipePanel.isNotificationEnabled()) {
             return;
         }
         // While deleting only dismiss actions (-1) are handled
@@ -119,7 +119,7 @@ final class SwipeActionCallback implements ActionListener {
                 }
                 if (!appNeedsBlock) {
                     SwipeAppManager.getInstance().reloadNotifications();
-                    presenter.swipePanel.collapse();
+                    presenter.swipePanel.hideLayersTemporarily();
                 } else {
                     presenter.swipePanel.removeApp(
                             presenter.findContactName(item.getContent()));
@@ -128,7 +128,7 @@ final class SwipeActionCallback implements ActionListener {
             case 0:
                 presenter.adapter.moveToBack(index);
                 if (!appNeedsBlock) {
-                    presenter.swipePanel.collapse();
+                    presenter.swipePanel.hideLayersTemporarily();
                 }
                 break;
             case 2:
@@ -142,7 +142,7 @@ final class SwipeActionCallback implements ActionListener {
                 }
                 if (!appNeedsBlock) {
                     SwipeAppManager.getInstance().reloadNotifications();
-                    presenter.swipePanel.collapse();
+                    presenter.swipePanel.hideLayersTemporarily();
                 } else {
                     presenter.swipePanel.removeApp(
                             presenter.findContactName(item.getContent()));
@@ -158,7 +158,7 @@ final class SwipeActionCallback implements ActionListener {
         // An action that empties the list also ends delete mode immediately.
         if (presenter.deleting && presenter.adapter.getCount() <= 0) {
             presenter.deleting = false;
-            presenter.swipePanel.expand();
+            presenter.swipePanel.hideCornerViews();
         }
         // After a removal, hiding is deferred by 500 ms. Other actions either stop the theme while
         // rows remain or hide the list at once when it is empty.
@@ -167,7 +167,7 @@ final class SwipeActionCallback implements ActionListener {
         } else {
             if (presenter.adapter.getCount() > 0) {
                 if (presenter.adapter.getSize() > 0
-                        && presenter.swipePanel.isScrolling()
+                        && presenter.swipePanel.isNotificationEnabled()
                         && presenter.swipePanel.isFinished()) {
                     if (presenter.themeController != null) {
                         presenter.themeController.onThemeStop();

@@ -13,7 +13,7 @@ final class DismissRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.owner.swiperHost != null) {
-            this.owner.swiperHost.collapse();
+            this.owner.swiperHost.hideLayersTemporarily();
         }
     }
 }

@@ -168,7 +168,7 @@ final class FanItemTouchHandler implements FanItemViewCallback {
                 if (!((AddAppItem)item).hideLabel) {
                     ModuleRegistry.getInstance().getModule();
                     ModuleRegistry.getInstance().getModule();
-                    this.owner.swiperHost.setLayer(item.getColorIndex());
+                    this.owner.swiperHost.showAppPicker(item.getColorIndex());
                 }
             }
             else if (item instanceof AddAppItem && item.getType() == 1 && !((AddAppItem)item).hideLabel) {

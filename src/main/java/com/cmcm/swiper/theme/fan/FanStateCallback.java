@@ -67,7 +67,7 @@ final class FanStateCallback implements UfoCallback {
             this.owner.playAnimation(true);
             // The notification panel only appears on state 0 when the host window is shown and
             // animations are enabled.
-            if (this.owner.fanState == 0 && this.owner.notifyController != null && this.owner.swiperHost.isScrolling() && this.owner.swiperHost.isFinished()) {
+            if (this.owner.fanState == 0 && this.owner.notifyController != null && this.owner.swiperHost.isNotificationEnabled() && this.owner.swiperHost.isFinished()) {
                 this.owner.notifyController.updateVisibility();
             }
             // Until guideShown is set, only the search layout is shown and advanceFlow is skipped.

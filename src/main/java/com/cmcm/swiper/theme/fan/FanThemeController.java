@@ -196,7 +196,7 @@ public final class FanThemeController
         if (controller.notificationLayout != null && controller.isShowing() && controller.notificationLayout.hasSocialApps
                 && controller.hasBeenOpen && !controller.notifyGuideDone
                 && SwipeNotificationGLayout.shouldShowMessageGuide(controller.context)
-                && !controller.swiperHost.isScrolling() && !ScreenUtils.isVisible(controller.openSuccessLayout)
+                && !controller.swiperHost.isNotificationEnabled() && !ScreenUtils.isVisible(controller.openSuccessLayout)
                 && !controller.fromCurl && !controller.busy) {
             // Search and intro are hidden first, so the guide is the only overlay on screen.
             if (controller.searchLayout != null) {
@@ -375,7 +375,7 @@ public final class FanThemeController
         this.notificationStub = (ViewStub)this.rootView.findViewById(ViewIds.swipe_notification_guide);
         this.themeView.setSwipeDelegate(this.swiperHost);
         // The fan state starts as the host's page total.
-        this.fanState = this.swiperHost.getPageTotal();
+        this.fanState = this.swiperHost.getLastType();
         ((KeyCatchView)this.rootView).setOnBackListener(new BackPressHandler(this));
         if (this.rootView != null) {
             this.notifyController.themeController = this;
@@ -388,7 +388,7 @@ public final class FanThemeController
         // The notification stub is inflated only while the guide is not done and the host is not
         // scrolling. openFan calls attachTo only while rootView is null, which keeps this inflate
         // to once per root.
-        if (!this.notifyGuideDone && !this.swiperHost.isScrolling() && this.rootView != null) {
+        if (!this.notifyGuideDone && !this.swiperHost.isNotificationEnabled() && this.rootView != null) {
             this.notificationLayout = (SwipeNotificationGLayout)this.notificationStub.inflate();
             this.notificationLayout.populateGuide();
         }
@@ -429,7 +429,7 @@ public final class FanThemeController
         if (this.notifyController != null) {
             // Notifications show only on state 0, while the host reports both scrolling and
             // finished. Every other state hides them.
-            if (state == 0 && (this.swiperHost.isScrolling()) && this.swiperHost.isFinished()) {
+            if (state == 0 && (this.swiperHost.isNotificationEnabled()) && this.swiperHost.isFinished()) {
                 this.updateNotificationTop();
                 this.notifyController.updateVisibility();
             } else {
@@ -627,7 +627,7 @@ public final class FanThemeController
             }
         }
 
-        if (this.swiperHost.isHorizontal() && this.swiperHost.isTouching()) {
+        if (this.swiperHost.isPortrait() && this.swiperHost.isPanelVisible()) {
             this.swiperHost.setShown(true);
         }
 
@@ -909,7 +909,7 @@ public final class FanThemeController
             this.searchLayout.updateVisibility();
         }
 
-        if (this.fanState == 0 && this.notifyController != null && (this.swiperHost.isScrolling())) {
+        if (this.fanState == 0 && this.notifyController != null && (this.swiperHost.isNotificationEnabled())) {
             this.notifyController.updateVisibility();
             if (this.notifyController.hasMessages() && this.searchLayout != null) {
                 this.searchLayout.dim();
@@ -988,7 +988,7 @@ public final class FanThemeController
         this.pauseFan();
         this.swiperHost.setShown(false);
         this.swiperHost.setLocked(false);
-        this.swiperHost.expand();
+        this.swiperHost.hideCornerViews();
         SwipeHelper.getInstance();
         if (this.themeView != null) {
             this.themeView.hide();
@@ -1022,12 +1022,12 @@ public final class FanThemeController
         // opens only update the existing window layout, which requires the view to be attached.
         if (this.rootView == null) {
             this.attachTo(null);
-            this.swiperHost.getLayoutParams().flags = this.swiperHost.getCurrentPage();
+            this.swiperHost.getLayoutParams().flags = this.swiperHost.getWindowFlags();
             if (this.rootView != null && (this.rootView.getParent() == null)) {
                 this.swiperHost.getWindowManager().addView(this.rootView, this.swiperHost.getLayoutParams());
             }
         } else {
-            this.swiperHost.getLayoutParams().flags = this.swiperHost.getCurrentPage();
+            this.swiperHost.getLayoutParams().flags = this.swiperHost.getWindowFlags();
             if (this.rootView != null && (this.rootView.getParent() != null)) {
                 this.swiperHost.getWindowManager().updateViewLayout(this.rootView, this.swiperHost.getLayoutParams());
             }

@@ -87,7 +87,7 @@ public final class FanThemeView implements FanHost {
 
         fanMum.setOnMyScroolListener(new FanPageScrollListener(this));
 
-        int pageCount = this.service.getPageTotal();
+        int pageCount = this.service.getLastType();
         // With more than two pages the host direction is forced to 0. With two or fewer it is left
         // as it is.
         if (pageCount > 2) {

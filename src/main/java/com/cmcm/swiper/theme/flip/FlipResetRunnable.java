@@ -37,7 +37,7 @@ final class FlipResetRunnable implements Runnable {
         // The window is collapsed only when the pages are not locked; otherwise it just stays
         // hidden.
         if (!this.view.lockedPages) {
-            this.view.host.collapse();
+            this.view.host.hideLayersTemporarily();
         }
         this.view.curlView.onPause();
         this.view.host.getPage(0).bitmap = null;

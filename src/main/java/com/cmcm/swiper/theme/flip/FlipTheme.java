@@ -548,8 +548,8 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
         this.onThemeReset();
         this.hideIntroText();
         this.host.setAnimationStyle(this.floatPage.getCurrentType());
-        this.host.setPageIndex(this.host.getPageTotal());
-        this.host.setDirection(this.host.getPageTotal());
+        this.host.setPageIndex(this.host.getLastType());
+        this.host.setDirection(this.host.getLastType());
         this.titleFlag.reset();
         this.curlView.setClosing(true);
         this.curlView.setCloseInavalidate(true);
@@ -635,7 +635,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
             if (!this.isShowing()) {
                 this.floatPage.setMirrored(open);
                 this.curlView.setCurrentLeftPage(open);
-                this.host.expand();
+                this.host.hideCornerViews();
                 this.host.setShown(false);
                 this.host.setLocked(false);
                 this.refreshFloatItems(true);
@@ -836,7 +836,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
         this.updateNotifyTop();
         this.searchLayout.updateVisibility();
         // The notification area is refreshed only when the host has no pages and is scrolling.
-        if (this.host.getPageTotal() == 0 && this.host.isScrolling()) {
+        if (this.host.getLastType() == 0 && this.host.isNotificationEnabled()) {
             this.notifyController.updateVisibility();
             if (this.notifyController.hasMessages()) {
                 this.searchLayout.dim();
@@ -1315,7 +1315,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 	 */
 	static void showNotificationGuide(FlipTheme theme) {
 		if (theme.notifyLayout != null && theme.notifyLayout.hasSocialApps && theme.hasBeenOpen && !theme.notificationGuideDone
-				&& SwipeNotificationGLayout.shouldShowMessageGuide(theme.context) && !theme.host.isScrolling() && !theme.guideShowing
+				&& SwipeNotificationGLayout.shouldShowMessageGuide(theme.context) && !theme.host.isNotificationEnabled() && !theme.guideShowing
 				&& !theme.refreshPending && (theme.angleGuide == null || !theme.angleGuide.isShown())
 				&& (theme.popularGameAd == null || !theme.popularGameAd.isShown())
 				&& (theme.introText == null || !theme.introText.isShown()) && !theme.intentHandled) {
@@ -1607,7 +1607,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 		if (theme.notifyLayout != null) {
 			ScreenUtils.setVisibilityIfChanged(theme.notifyLayout, View.GONE);
 			theme.searchLayout.updateVisibility();
-			theme.host.getPageTotal();
+			theme.host.getLastType();
 			theme.guideVisible = false;
 		}
 	}

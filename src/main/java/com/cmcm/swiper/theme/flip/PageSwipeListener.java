@@ -189,7 +189,7 @@ public final class PageSwipeListener implements CurlViewCallback {
 				if (!addItem.hideLabel) {
 					ModuleRegistry.getInstance().getModule();
 					ModuleRegistry.getInstance().getModule();
-					flipTheme.host.setLayer(floatItem.getColorIndex());
+					flipTheme.host.showAppPicker(floatItem.getColorIndex());
 				}
 			} else if (floatItem instanceof AddAppItem
 					&& floatItem.getType() == 1) {

@@ -86,7 +86,7 @@ public final class ChristmasFanTheme implements FanHost {
         snowView.setOnCloseListener(new FanEditModeListener(this));
         fanMum.setOnMyScroolListener(new SnowEventListener(this));
         // The same index goes to setLastChild and showPage.
-        final int pageIndex = BaseFloatItem.normalize(swiperService.getPageTotal());
+        final int pageIndex = BaseFloatItem.normalize(swiperService.getLastType());
         fanMum.setLastChild(pageIndex);
 
 

@@ -13,6 +13,6 @@ final class SnowSpeedAdapter implements SnowSpeedProvider {
      */
     @Override
     public final int getSpeed() {
-        return owner.swiperService.getPageTotal();
+        return owner.swiperService.getLastType();
     }
 }

@@ -218,9 +218,9 @@ public class CustomBottomFanItemView extends ViewGroup {
         Rect childRect = new Rect();
 
         float radius;
-        // The radius pair depends on the value returned by getScreenHeight(); the inner and outer
+        // The radius pair depends on the value returned by getThemeId(); the inner and outer
         // arcs are picked by i.
-        switch (renderService.getScreenHeight()) {
+        switch (renderService.getThemeId()) {
             case 20303001:
                 // At width 336 this gives 180 for the inner arc and 270 for the outer arc; other
                 // widths scale linearly.
@@ -302,8 +302,8 @@ public class CustomBottomFanItemView extends ViewGroup {
         
         // 每一页最多显示9个图标
         for (int i = 0, j=0; i < items.size() && j < 9; i++, j++) {
-            // The per-item size comes from getPageCount(); a value of 360 gives (int) 68.8 = 68.
-            int size = (int) (0.95555556f * renderService.getPageCount() * 0.4f /2 ) ;// 图标大小
+            // The per-item size comes from getScreenWidth(); a value of 360 gives (int) 68.8 = 68.
+            int size = (int) (0.95555556f * renderService.getScreenWidth() * 0.4f /2 ) ;// 图标大小
             CustomFanItemView view = new CustomFanItemView(getContext(), items.get(i),size, backgroundBitmap);
             view.setOnLongClickListener(longClickListener);
             view.setOnItemClickListener(itemClickListener); 

@@ -81,7 +81,7 @@ public final class CustomFanController implements FanHost {
 
         // The same normalized value sets the last child and the page shown at the end of this
         // method.
-        int normalize = BaseFloatItem.normalize(swiperService.getPageTotal());
+        int normalize = BaseFloatItem.normalize(swiperService.getLastType());
         fanMum.setLastChild(normalize);
         topItemView = new CustomBottomFanItemView(context);
         this.middleItemView = new CustomBottomFanItemView(context);

@@ -11,6 +11,6 @@ final class CustomFanTypeProvider implements ItemIndexProvider {
     @Override
     public final int getIndex() {
         // The swiper's page total serves as the tag selection index.
-        return controller.swiperService.getPageTotal();
+        return controller.swiperService.getLastType();
     }
 }
