@@ -50,7 +50,7 @@ final class ChainedCallback implements PermissionCallback {
         if (this.contextRef.get() != null) {
             if (!granted) {
                 // Code 11: overlay step refused.
-                SwipeHelper.getInstance().swipeApi.setLayoutBounds(flagsA, flagsB, flagsC, flagsD, flagsE, flagsF, flagsG, flagsH, 11);
+                SwipeHelper.getInstance().swipeApi.reportPermissionResult(flagsA, flagsB, flagsC, flagsD, flagsE, flagsF, flagsG, flagsH, 11);
                 this.next.onResult(false);
             } else {
                 Context context = this.contextRef.get();

@@ -17,7 +17,7 @@ final class DelayedCallback implements PermissionCallback {
     public void onResult(boolean granted) {
         if (this.parent.contextRef.get() != null) {
             if (!granted) {
-                SwipeHelper.getInstance().swipeApi.setLayoutBounds(parent.flagsA, parent.flagsB, parent.flagsC, parent.flagsD, parent.flagsE, parent.flagsF, parent.flagsG, parent.flagsH, 12);
+                SwipeHelper.getInstance().swipeApi.reportPermissionResult(parent.flagsA, parent.flagsB, parent.flagsC, parent.flagsD, parent.flagsE, parent.flagsF, parent.flagsG, parent.flagsH, 12);
                 this.parent.next.onResult(false);
                 return;
             }

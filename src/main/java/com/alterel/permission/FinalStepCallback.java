@@ -17,14 +17,14 @@ final class FinalStepCallback implements PermissionCallback {
         if (this.parent.parent.parent.contextRef.get() != null) {
             if (granted) {
                 // Code 21: chain completed.
-                SwipeHelper.getInstance().swipeApi.setLayoutBounds(this.parent.parent.parent.flagsA, this.parent.parent.parent.flagsB,
+                SwipeHelper.getInstance().swipeApi.reportPermissionResult(this.parent.parent.parent.flagsA, this.parent.parent.parent.flagsB,
                         this.parent.parent.parent.flagsC, this.parent.parent.parent.flagsD,
                         this.parent.parent.parent.flagsE, this.parent.parent.parent.flagsF,
                         this.parent.parent.parent.flagsG, this.parent.parent.parent.flagsH,
                         21);
             } else {
                 // Code 14: power-list step reported false.
-                SwipeHelper.getInstance().swipeApi.setLayoutBounds(this.parent.parent.parent.flagsA, this.parent.parent.parent.flagsB,
+                SwipeHelper.getInstance().swipeApi.reportPermissionResult(this.parent.parent.parent.flagsA, this.parent.parent.parent.flagsB,
                         this.parent.parent.parent.flagsC, this.parent.parent.parent.flagsD,
                         this.parent.parent.parent.flagsE, this.parent.parent.parent.flagsF,
                         this.parent.parent.parent.flagsG, this.parent.parent.parent.flagsH,

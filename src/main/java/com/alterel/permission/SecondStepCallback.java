@@ -18,7 +18,7 @@ final class SecondStepCallback implements PermissionCallback {
             if (!granted) {
                 // Code 13: notification access refused. The chain ends without the power-list
                 // step.
-                SwipeHelper.getInstance().swipeApi.setLayoutBounds(this.parent.parent.parent.flagsA, this.parent.parent.parent.flagsB,
+                SwipeHelper.getInstance().swipeApi.reportPermissionResult(this.parent.parent.parent.flagsA, this.parent.parent.parent.flagsB,
                         this.parent.parent.parent.flagsC, this.parent.parent.parent.flagsD,
                         this.parent.parent.parent.flagsE, this.parent.parent.parent.flagsF,
                         this.parent.parent.parent.flagsG, this.parent.parent.parent.flagsH,

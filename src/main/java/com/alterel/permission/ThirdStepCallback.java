@@ -17,7 +17,7 @@ final class ThirdStepCallback implements PermissionCallback {
         if (this.parent.parent.parent.parent.contextRef.get() != null) {
             if (granted) {
                 // Code 21: whole chain completed.
-                SwipeHelper.getInstance().swipeApi.setLayoutBounds(this.parent.parent.parent.parent.flagsA, this.parent.parent.parent.parent.flagsB,
+                SwipeHelper.getInstance().swipeApi.reportPermissionResult(this.parent.parent.parent.parent.flagsA, this.parent.parent.parent.parent.flagsB,
                         this.parent.parent.parent.parent.flagsC, this.parent.parent.parent.parent.flagsD,
                         this.parent.parent.parent.parent.flagsE, this.parent.parent.parent.parent.flagsF,
                         this.parent.parent.parent.parent.flagsG, this.parent.parent.parent.parent.flagsH,
@@ -25,7 +25,7 @@ final class ThirdStepCallback implements PermissionCallback {
             } else {
                 // Code 14: power-list step reported false. This cannot happen when it is
                 // unsupported or was already requested.
-                SwipeHelper.getInstance().swipeApi.setLayoutBounds(this.parent.parent.parent.parent.flagsA, this.parent.parent.parent.parent.flagsB,
+                SwipeHelper.getInstance().swipeApi.reportPermissionResult(this.parent.parent.parent.parent.flagsA, this.parent.parent.parent.parent.flagsB,
                         this.parent.parent.parent.parent.flagsC, this.parent.parent.parent.parent.flagsD,
                         this.parent.parent.parent.parent.flagsE, this.parent.parent.parent.parent.flagsF,
                         this.parent.parent.parent.parent.flagsG, this.parent.parent.parent.parent.flagsH,

@@ -66,12 +66,12 @@ public interface SwipeApi {
     public void setNameCallback(NameCallback callName);
     public void updateAppList(int type, int draggingApp, int state, List<String> names, String name);
     public void reportPackage(int draggingApp, int state, String name);
-    public void setItemOffset(int xOffset, int yOffset);
+    public void reportGuideEvent(int action, int reason);
     public void setItemCount(int index);
     public int getItemCount();
     public void setLastTime(long time);
-    public void setGestureParams(int distance, int unit, int offset, int velocity, int padding, short mode, int threshold, int duration);
-    public void setLayoutBounds(int left, int top, int right, int bottom, int width, int height, int gravity, int center, int total);
+    public void reportSessionStats(int source, int extra, int state, int step, int themeId, short elapsedSeconds, int extraStat, int statCount);
+    public void reportPermissionResult(int sdkFlagA, int overlayFlagB, int romFlagC, int powerListFlagD, int usageAccessFlagE, int overlayFlagF, int notificationFlagG, int powerListFlagH, int resultCode);
     public void recordSwipeEvent(int type, int page, int idx, int count, int swapFrom, int swapTo, int index, int draggingApp, int state, int offset, long time, int gap);
 
     public void dismiss();
@@ -94,7 +94,7 @@ public interface SwipeApi {
 
     public SearchItem getSearchItem();
 
-    public void showAppPopup(int type, int style, int title, String name, String label, String r, String g, String b, String background, String fore, String from, String to, String color);
+    public void reportShownItems(int themeId, int state, int tag, String item1, String item2, String item3, String item4, String item5, String item6, String item7, String item8, String item9, String item10);
 
     public void setSwipeMode(boolean mode, int t);
     public void setLedLightOn(boolean on);

@@ -18,12 +18,12 @@ final class CallStateListener extends PhoneStateListener {
         if (!service.destroyed && !service.initializing) {
             switch (state) {
                 case 1:
-                    // Ringing also hides a pending tip, recording offset 3 if it was not
+                    // Ringing also hides a pending tip, reporting reason 3 if it was not
                     // acknowledged. Packages are refreshed before the number is handled.
                     if (service.guideShowing) {
                         service.guideShowing = false;
                         if (!service.guideStopping) {
-                            SwipeHelper.getInstance().swipeApi.setItemOffset(0, 3);
+                            SwipeHelper.getInstance().swipeApi.reportGuideEvent(0, 3);
                         }
                         service.hideAnimGuide();
                     }

@@ -176,8 +176,8 @@ final class PackageMonitorCallback implements MonitorListener {
             if (service.guideShowing) {
                 service.guideShowing = false;
                 if (!service.guideStopping) {
-                    // A tip closed by pause records offset 3, while a swipe records 1.
-                    SwipeHelper.getInstance().swipeApi.setItemOffset(0, 3);
+                    // A tip closed by pause reports reason 3, while a swipe reports 1.
+                    SwipeHelper.getInstance().swipeApi.reportGuideEvent(0, 3);
                 }
                 service.hideAnimGuide();
             }

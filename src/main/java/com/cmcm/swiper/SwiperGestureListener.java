@@ -124,12 +124,12 @@ final class SwiperGestureListener implements GestureDetector.OnGestureListener {
             boolean verticalIntent = Math.abs(offsetY) < service.sizeUnit;
             if (verticalIntent && (dir * offsetX) > service.sizeUnit
                     || (offsetY > service.sizeUnit && dir * offsetX > service.sizeUnit * 0.3F)) {
-                // The first accepted swipe dismisses a pending tip. Offset 1 is recorded only if
+                // The first accepted swipe dismisses a pending tip. Reason 1 is reported only if
                 // the tip was not acknowledged.
                 if (service.guideShowing) {
                     service.guideShowing = false;
                     if (!service.guideStopping) {
-                        SwipeHelper.getInstance().swipeApi.setItemOffset(0, 1);
+                        SwipeHelper.getInstance().swipeApi.reportGuideEvent(0, 1);
                     }
                     service.hideAnimGuide();
                 }

@@ -1879,7 +1879,7 @@ public class SwiperService extends ServiceWithComponent
                 if (guideShowing) {
                     guideShowing = false;
                     if (!guideStopping) {
-                        SwipeHelper.getInstance().swipeApi.setItemOffset(0, 3);
+                        SwipeHelper.getInstance().swipeApi.reportGuideEvent(0, 3);
                     }
                     hideAnimGuide();
                 }
@@ -2022,7 +2022,7 @@ public class SwiperService extends ServiceWithComponent
             guide.animatorSet.addListener(new AnimGuideHideListener(guide));
             guide.animatorSet.start();
             guide.animating = true;
-            SwipeHelper.getInstance().swipeApi.setItemOffset(1, 0);
+            SwipeHelper.getInstance().swipeApi.reportGuideEvent(1, 0);
         }
     }
 

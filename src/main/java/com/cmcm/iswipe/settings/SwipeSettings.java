@@ -878,7 +878,7 @@ public final class SwipeSettings implements SwipeApi {
     }
 
     @Override
-    public void setItemOffset(int action_find_key, int key_mask_map) {
+    public void reportGuideEvent(int action_find_key, int key_mask_map) {
         InfocGestureSettingInfo info = new InfocGestureSettingInfo();
         info.reset();
         info.setActionFindKey((byte) action_find_key).setKeyMaskMap((byte) key_mask_map).report();
@@ -915,7 +915,7 @@ public final class SwipeSettings implements SwipeApi {
     }
 
     @Override
-    public void showAppPopup(int swipeThemeState,
+    public void reportShownItems(int swipeThemeState,
                              int playStatus,
                              int contactsCount,
                              String contact1,
@@ -948,7 +948,7 @@ public final class SwipeSettings implements SwipeApi {
     }
 
     @Override
-    public void setGestureParams(int up, int down, int left, int right,
+    public void reportSessionStats(int up, int down, int left, int right,
                                  int thirtySeconds_Up, short oneMinute_Up,
                                  int fiveMin_Up, int fifteenMin_Up) {
         InfocGestureSettingGestureInfo info = new InfocGestureSettingGestureInfo();
@@ -974,7 +974,7 @@ public final class SwipeSettings implements SwipeApi {
     }
 
     @Override
-    public void setLayoutBounds(int iconmoved_Right_x,
+    public void reportPermissionResult(int iconmoved_Right_x,
                                 int iconmoved_left_x,
                                 int iconmoved_up_y,
                                 int iconmoved_down_y,

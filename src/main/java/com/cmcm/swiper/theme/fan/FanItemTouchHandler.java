@@ -82,7 +82,7 @@ final class FanItemTouchHandler implements FanItemViewCallback {
                     array[i] = list.get(i);
                 }
                 if (owner.swiperHost != null) {
-                    SwipeHelper.getInstance().swipeApi.showAppPopup(owner.themeId, owner.fanState + 1, owner.frameCount, array[0], array[1], array[2], array[3], array[4], array[5], array[6], array[7], array[8], array[9]);
+                    SwipeHelper.getInstance().swipeApi.reportShownItems(owner.themeId, owner.fanState + 1, owner.frameCount, array[0], array[1], array[2], array[3], array[4], array[5], array[6], array[7], array[8], array[9]);
                 }
                 owner.frameCount = 0;
             }

@@ -576,7 +576,7 @@ public final class FanThemeController
             // Milliseconds are truncated to whole seconds, then narrowed to short. 90,500 ms gives
             // 90. Anything past 32,767 seconds wraps, because the cast keeps only the low 16 bits.
             this.elapsedSeconds = (short) ((System.currentTimeMillis() - this.startTime) / 1000L);
-            SwipeHelper.getInstance().swipeApi.setGestureParams(this.reportType, this.reportExtra, this.swiperHost.getState(), this.reportCount, this.themeId + 1, this.elapsedSeconds, this.clickCount, this.swipeCount);
+            SwipeHelper.getInstance().swipeApi.reportSessionStats(this.reportType, this.reportExtra, this.swiperHost.getState(), this.reportCount, this.themeId + 1, this.elapsedSeconds, this.clickCount, this.swipeCount);
             // The counters reset right after reporting, so the next session counts from zero. This
             // only happens when the root view was visible, so a hidden close keeps its counts.
             this.reportType = 2;

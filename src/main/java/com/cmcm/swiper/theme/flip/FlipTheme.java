@@ -1104,7 +1104,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 	        // Seconds the swipe window stayed open.
 	        this.elapsedSeconds = (short) (int) ((System.currentTimeMillis() - this.openStartTime) / 1000L);
 	        // The theme id is sent shifted by one, so theme 0 is reported as 1.
-	        SwipeHelper.getInstance().swipeApi.setGestureParams(this.reportSource, this.reportExtra, this.host.getState(), this.reportStep, this.themeId + 1, this.elapsedSeconds, this.extraStat, this.statCount);
+	        SwipeHelper.getInstance().swipeApi.reportSessionStats(this.reportSource, this.reportExtra, this.host.getState(), this.reportStep, this.themeId + 1, this.elapsedSeconds, this.extraStat, this.statCount);
 	        this.reportSource = 2;
 	        this.reportExtra = 0;
 	        this.reportStep = 0;
@@ -1656,7 +1656,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 				packages[i] = currentApps.get(i).getKey();
 			}
 			if (theme.host != null) {
-				SwipeHelper.getInstance().swipeApi.showAppPopup(theme.themeId, theme.host.getState(), theme.cleanTag,
+				SwipeHelper.getInstance().swipeApi.reportShownItems(theme.themeId, theme.host.getState(), theme.cleanTag,
 						packages[0], packages[1], packages[2], packages[3], packages[4], packages[5], packages[6],
 						packages[7], packages[8], packages[9]);
 			}
