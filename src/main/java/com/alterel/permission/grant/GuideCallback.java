@@ -14,7 +14,7 @@ final class GuideCallback implements WorkMonitorTarget {
 	}
 	
 	@Override
-	public final boolean isActive() {
+	public final boolean isDone() {
 		if (owner.contextRef.get() == null) {
 			return true;
 		}
@@ -22,9 +22,9 @@ final class GuideCallback implements WorkMonitorTarget {
 	}
 	
 	@Override
-	public final void setActive(boolean failed) {
+	public final void onFinish(boolean timedOut) {
 		if (owner.callback != null && owner.contextRef.get() != null) {
-			ResultNotifier notifier = new ResultNotifier(this, failed);
+			ResultNotifier notifier = new ResultNotifier(this, timedOut);
 			// Posted to the main handler, so onResult runs on the main thread.
 			AppEnv.getMainHandler().post(notifier);
 		}

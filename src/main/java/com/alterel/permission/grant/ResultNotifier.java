@@ -14,7 +14,7 @@ final class ResultNotifier implements Runnable {
 	
 	@Override
 	public final void run() {
-		// The callback receives the negation of the flag passed to setActive.
+		// The callback receives the negation of the flag passed to onFinish.
 		owner.owner.callback.onResult(!enabled);
 	}
 }

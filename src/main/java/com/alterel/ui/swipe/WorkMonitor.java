@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 /**
- * Checks the target once a second on its own thread. Polling ends when the target is found active
+ * Checks the target once a second on its own thread. Polling ends when the target is found done
  * or when the timeout passes, but the thread keeps running until stop().
  */
 public final class WorkMonitor {

@@ -20,7 +20,7 @@ final class FanSwipeListener implements WorkMonitorTarget {
      * swipeApi as a side effect.
      */
     @Override
-    public final boolean isActive() {
+    public final boolean isDone() {
         boolean enabled;
         if (DefaultNotificationPackages.isNotificationEnabled(owner.context)) {
             SwipeHelper.getInstance().swipeApi.setNotificationEnabled(true);
@@ -32,10 +32,10 @@ final class FanSwipeListener implements WorkMonitorTarget {
     }
 
     @Override
-    public final void setActive(boolean active) {
-        // When active is false, a red-dot update broadcast is sent and the social packages are
+    public final void onFinish(boolean timedOut) {
+        // When not timed out, a red-dot update broadcast is sent and the social packages are
         // re-synced.
-        if (!active) {
+        if (!timedOut) {
             Intent intent = new Intent();
             intent.setAction("com.cm.swiper.updatereddot");
             owner.context.sendBroadcast(intent);

@@ -4,8 +4,8 @@ import com.drarivik.notificationlib.notificationhelper.DefaultNotificationPackag
 import com.alterel.ui.swipe.WorkMonitorTarget;
 
 /**
- * Target of the theme's work monitor: active once notification access is granted. When the
- * monitor resets it after seeing access, the swipe side refreshes its state.
+ * Target of the theme's work monitor: done once notification access is granted. When the
+ * monitor finishes without timing out, the swipe side refreshes its state.
  */
 final class FlipSwipeCallback implements WorkMonitorTarget {
     final FlipTheme theme;
@@ -15,13 +15,13 @@ final class FlipSwipeCallback implements WorkMonitorTarget {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isDone() {
         return DefaultNotificationPackages.isNotificationEnabled(this.theme.context);
     }
 
     @Override
-    public void setActive(boolean active) {
-        if (!active) {
+    public void onFinish(boolean timedOut) {
+        if (!timedOut) {
             FlipTheme.notifySwipeApi();
         }
     }
