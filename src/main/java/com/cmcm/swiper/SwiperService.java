@@ -903,7 +903,7 @@ public class SwiperService extends ServiceWithComponent
                 swiperView.attachTo(themeContainer);
             }
             SwipeAppManager.getInstance().load(themeId);
-            ToolsManager.getInstance(getApplicationContext()).setPosition(themeId);
+            ToolsManager.getInstance(getApplicationContext()).setThemeId(themeId);
             SwipeAppManager.getInstance().listener = this;
             initItems();
             // The slots are reset before lastType is read and applied by shiftPages, so the stored

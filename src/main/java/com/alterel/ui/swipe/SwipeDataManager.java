@@ -136,7 +136,7 @@ public final class SwipeDataManager implements SwiperHost {
             visible.addAll(allItems);
         }
         
-		ToolsManager.getInstance(context.getApplicationContext()).setPosition(getThemeId());
+		ToolsManager.getInstance(context.getApplicationContext()).setThemeId(getThemeId());
 		
 		// Page indices 0, 1 and 2 get all apps, tools and the visible subset. Their styles come
 		// from the state values set above.

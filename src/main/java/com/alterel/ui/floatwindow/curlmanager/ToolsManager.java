@@ -229,7 +229,7 @@ public final class ToolsManager {
      * 10101001 and 10204001 give 10 slots; 20303001 and 20404001 give 9. Other codes keep the
      * previous static value.
      */
-    public void setPosition(int themeId) {
+    public void setThemeId(int themeId) {
         currentThemeId = themeId;
         switch (themeId) {
         case 10101001:

@@ -277,7 +277,7 @@ public class FlipThemeTest {
         // The panel starts again: the stored choice comes back.
         ServicePanel.appSide(10101001);
         ToolsManager reloaded = ToolsManager.getInstance(app);
-        reloaded.setPosition(10101001);
+        reloaded.setThemeId(10101001);
         ArrayList<String> stored = new ArrayList<String>();
         for (BaseFloatItem tool : reloaded.tools) {
             if (!(tool instanceof AddAppItem)) stored.add(tool.getKey());
