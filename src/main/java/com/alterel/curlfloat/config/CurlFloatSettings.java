@@ -12,7 +12,7 @@ public final class CurlFloatSettings {
     public int themeId = 20303001;
 
     /** Glyph of a contact without a name. */
-    public String fontName = "u263A";
+    public String unnamedContactIcon = "u263A";
 
     public String wifiIcon = "u2601";
     public String soundIcon = "u266A";

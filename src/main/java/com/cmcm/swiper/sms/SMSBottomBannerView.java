@@ -207,7 +207,7 @@ public class SMSBottomBannerView extends View {
         Bitmap mBitmap = null;
         if (StringHelper.isEmpty(name)) {
             mBitmap = AvatarBitmapUtil.createFontAvatar(context,
-                    CurlFloatSettings.getFontPath(), settings.fontName,
+                    CurlFloatSettings.getFontPath(), settings.unnamedContactIcon,
                     Color.parseColor("#ffffff"), backgroundColor,
                     backgroundColor).getBitmap();
         } else {

@@ -107,7 +107,7 @@ public final class ContactItem extends BaseFloatItem {
         if (StringHelper.isEmpty((CharSequence) title)) {
             bmp = AvatarBitmapUtil.createFontAvatar(
                     context,
-                    CurlFloatSettings.getFontPath(), settings.fontName,
+                    CurlFloatSettings.getFontPath(), settings.unnamedContactIcon,
                     Color.parseColor("#ffffff"), mainColor, mainColor).getBitmap();
         } else {
             // First character of the upper-cased name, e.g. "anna" gives "A".
