@@ -22,7 +22,7 @@ public final class AppEnv {
 		return AppEnv.appContext;
 	}
 
-	public static String getPackageName2() {
+	public static String getPackageName() {
 		if (AppEnv.appContext == null) {
 			throw new java.lang.RuntimeException("app not inited env ctx!");
 		}

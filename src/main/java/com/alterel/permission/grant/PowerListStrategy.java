@@ -23,7 +23,7 @@ public final class PowerListStrategy extends PermissionGuide implements Permissi
 	/**
 	 * Prefixed with this app's package name so the action is unique to the app.
 	 */
-	public static final String POWER_LIST_ACTION = AppEnv.getPackageName2() + ".permission.power.list";
+	public static final String POWER_LIST_ACTION = AppEnv.getPackageName() + ".permission.power.list";
 	
 	/**
 	 * Supported only on that exact model with the Huawei system manager installed.
