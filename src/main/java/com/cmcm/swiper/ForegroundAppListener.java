@@ -21,6 +21,6 @@ final class ForegroundAppListener implements NameCallback {
         }
         service.currentPackage = name;
         service.onForegroundChanged(name);
-        MonitorManager.getInstance().dispatchEvent(MonitorManager.typeEvent23, name, null);
+        MonitorManager.getInstance().dispatchEvent(MonitorManager.typeForegroundAppChanged, name, null);
     }
 }

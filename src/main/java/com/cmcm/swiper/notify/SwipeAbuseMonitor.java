@@ -35,13 +35,13 @@ public final class SwipeAbuseMonitor extends BaseServiceComponent
         Log.e("SwipeAbuseMonitor", "start");
         store = AbuseConfigStore.getInstance();
         MonitorManager.getInstance().addListener(
-                MonitorManager.typeEvent23, this);
+                MonitorManager.typeForegroundAppChanged, this);
     }
 
     @Override
     public final void onStop() {
         MonitorManager.getInstance().removeListener(
-                MonitorManager.typeEvent23, this);
+                MonitorManager.typeForegroundAppChanged, this);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class MonitorManager {
 	public static final int typeEvent20 = typeCount++;
 	 public static final int typeEvent21 = typeCount++;
 	 public static final int typeEvent22 = typeCount++;
-	public static final int typeEvent23 = typeCount++;
+	public static final int typeForegroundAppChanged = typeCount++;
 
 	public boolean registered = false;
 
