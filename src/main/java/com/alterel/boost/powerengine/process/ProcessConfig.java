@@ -79,8 +79,8 @@ public final class ProcessConfig extends PowerConfigBase {
     /** Matches the rules on a thread pool. */
     public boolean cloudAsyncMatch = false;
     /** The product id sent with the query. */
-    public Short innerConfig = 0;
-    public String innerExtras = "";
+    public Short cloudProductId = 0;
+    public String cloudVersion = "";
     /** Connect and read timeouts of the query, in ms. */
     public int cloudConnectTimeoutMs = 10000;
     public int cloudReadTimeoutMs = 10000;

@@ -276,8 +276,8 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                 cloudProcessConfig.cacheDuration = ((ProcessConfig) this.owner).cloudCacheTimeout;
                 cloudProcessConfig.maxRetries = ((ProcessConfig) this.owner).cloudRetryOption;
                 cloudProcessConfig.asyncMatch = ((ProcessConfig) this.owner).cloudAsyncMatch;
-                cloudProcessConfig.productId = ((ProcessConfig) this.owner).innerConfig;
-                cloudProcessConfig.version = ((ProcessConfig) this.owner).innerExtras;
+                cloudProcessConfig.productId = ((ProcessConfig) this.owner).cloudProductId;
+                cloudProcessConfig.version = ((ProcessConfig) this.owner).cloudVersion;
                 cloudProcessConfig.connectTimeoutMs = ((ProcessConfig) this.owner).cloudConnectTimeoutMs;
                 cloudProcessConfig.readTimeoutMs = ((ProcessConfig) this.owner).cloudReadTimeoutMs;
                 cloudProcessConfig.engineAdapter = ((ProcessConfig) this.owner).engineAdapter;
