@@ -42,28 +42,28 @@ final class SwiperGestureListener implements GestureDetector.OnGestureListener {
                 && e.getRawX() < SwiperService.screenWidth / 2) {
             // leftSide is stored before dispatch because onScroll later reads it to pick the swipe
             // direction.
-            service.rightSide = true;
+            service.leftSide = true;
             if (service.isFlipTheme()) {
                 FlipTheme flip2 = (FlipTheme) service.swiperView;
-                boolean left = service.rightSide;
+                boolean left = service.leftSide;
                 service.onCornerTapped();
             } else if (service.isFanTheme()) {
                 FanThemeController fan = (FanThemeController) service.swiperView;
-                boolean left = service.rightSide;
+                boolean left = service.leftSide;
                 service.onCornerTapped();
             } else {
                 flipTouched = false;
             }
         } else if (service.rightStripLayout != null && service.rightStripLayout.getParent() != null && service.rightStripLayout.getVisibility() == View.VISIBLE
                 && e.getRawX() > SwiperService.screenWidth / 2) {
-            service.rightSide = false;
+            service.leftSide = false;
             if (service.isFlipTheme()) {
                 FlipTheme flip3 = (FlipTheme) service.swiperView;
-                boolean left2 = service.rightSide;
+                boolean left2 = service.leftSide;
                 service.onCornerTapped();
             } else if (service.isFanTheme()) {
                 FanThemeController fan2 = (FanThemeController) service.swiperView;
-                boolean left2 = service.rightSide;
+                boolean left2 = service.leftSide;
                 service.onCornerTapped();
             } else {
                 flipTouched = false;
@@ -116,7 +116,7 @@ final class SwiperGestureListener implements GestureDetector.OnGestureListener {
             // Swipes count toward the screen centre. From the left side dir is -1, so the finger
             // must move right; from the right side it must move left.
             int dir = 1;
-            if (service.rightSide) {
+            if (service.leftSide) {
                 dir = -1;
             }
             // Accepted when the move is nearly flat and goes inward past touchSlop, or goes upward
@@ -137,12 +137,12 @@ final class SwiperGestureListener implements GestureDetector.OnGestureListener {
                     service.onCornerTapped();
                 } else if (service.isFlipTheme()) {
                     FlipTheme flipTheme2 = (FlipTheme) service.swiperView;
-                    boolean leftSide = service.rightSide;
+                    boolean leftSide = service.leftSide;
                     flipTheme2.openCurl(leftSide);
                 } else if (service.isFanTheme()) {
                     FanThemeController fan2 = (FanThemeController) service.swiperView;
-                    boolean rightSide = service.rightSide;
-                    fan2.openFan(rightSide);
+                    boolean leftSide = service.leftSide;
+                    fan2.openFan(leftSide);
                 }
             }
         }

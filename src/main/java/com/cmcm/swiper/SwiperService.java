@@ -165,7 +165,7 @@ public class SwiperService extends ServiceWithComponent
 
     ArrayList<CurlPage> pages = new ArrayList<CurlPage>();
 
-    boolean rightSide = false;
+    boolean leftSide = false;
     private int itemCount = 0;
     boolean leftVisible = true;
     boolean rightVisible = true;
@@ -247,9 +247,9 @@ public class SwiperService extends ServiceWithComponent
         // Taps are ignored while palmRejecting is set, which is the reminder phase started in the
         // else branch below.
         if (!palmRejecting) {
-            if (rightSide && rightCorner != null && rightCorner.getParent() != null
+            if (leftSide && rightCorner != null && rightCorner.getParent() != null
                     && rightCorner.getVisibility() == View.VISIBLE
-                    || !rightSide && leftCorner != null && leftCorner.getParent() != null
+                    || !leftSide && leftCorner != null && leftCorner.getParent() != null
                     && leftCorner.getVisibility() == View.VISIBLE) {
                 hideCornerViews();
             }
@@ -261,9 +261,9 @@ public class SwiperService extends ServiceWithComponent
                 // swiper has opened.
                 handler.removeCallbacks(palmTimeoutTask);
                 if (isFlipTheme()) {
-                    ((FlipTheme) swiperView).openCurl(rightSide);
+                    ((FlipTheme) swiperView).openCurl(leftSide);
                 } else if (isFanTheme()) {
-                    ((FanThemeController) swiperView).openFan(rightSide);
+                    ((FanThemeController) swiperView).openFan(leftSide);
                 }
                 SwipeHelper.getInstance().swipeApi.recordAction(1);
             } else {
@@ -1793,7 +1793,7 @@ public class SwiperService extends ServiceWithComponent
                     this.floatWindow = new FloatWindowView(SwiperService.windowManager);
                     this.floatWindow.listener = this;
                     FloatWindowView view = this.floatWindow;
-                    boolean onRight = rightSide;
+                    boolean onRight = leftSide;
                     AppContextHolder.getInstance();
                     Context context = AppContextHolder.getContext();
                     view.iconView = new SafeShowView(context);
@@ -1964,11 +1964,11 @@ public class SwiperService extends ServiceWithComponent
                 // showIndex is set before showing, so the swiper opens on that page from the
                 // current side.
                 theme.reportSource = 1;
-                theme.forceOpen(rightSide);
+                theme.forceOpen(leftSide);
             } else if (isFanTheme()) {
                 FanThemeController theme = (FanThemeController) swiperView;
                 theme.reportType = 1;
-                theme.showFan(rightSide);
+                theme.showFan(leftSide);
             }
             if (floatWindow != null) {
                 floatWindow.removeFromWindow();
@@ -1980,9 +1980,9 @@ public class SwiperService extends ServiceWithComponent
     public final void onVisibilityChanged(boolean onRight) {
         // The side is tracked only in float mode, where the icon's position decides it.
         if (isFloatMode()) {
-            rightSide = onRight;
+            leftSide = onRight;
             if (swiperView != null) {
-                swiperView.setAnimating(rightSide);
+                swiperView.setAnimating(leftSide);
             }
         }
     }
@@ -2198,13 +2198,13 @@ public class SwiperService extends ServiceWithComponent
     }
 
     /**
-     * The right corner is used when rightSide is set and the left side is disabled, or rightSide
+     * The right corner is used when leftSide is set and the left side is disabled, or leftSide
      * is clear and the right side is enabled. Otherwise the left corner is used, and only in
      * portrait.
      */
     private void showCorner(SwipeCorner.SWIPE_CORNER_TYPE type) {
         if (!isSwiperVisible()) {
-            if (rightSide) {
+            if (leftSide) {
                 if (!leftVisible) {
                     showRightCorner(type);
                     return;

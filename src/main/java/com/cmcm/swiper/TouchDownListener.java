@@ -33,7 +33,7 @@ class TouchDownListener implements View.OnTouchListener {
         }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             // The themes take this flag as "opens from the left".
-            service.rightSide = !fromRight;
+            service.leftSide = !fromRight;
             downX = event.getRawX();
             downY = event.getRawY();
         }
