@@ -61,7 +61,7 @@ final class ScanResultListener implements TaskCallback {
     }
 
     @Override
-    public final void onFailure(Object result) {
+    public final void onComplete(Object result) {
         // Kills the checked processes, stores the result and reports the released memory
         Log.v("##########", "on scan finished");
         // A null result, a different result type or an empty list is ignored: nothing is killed,

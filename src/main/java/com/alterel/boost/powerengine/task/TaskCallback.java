@@ -1,7 +1,7 @@
 package com.alterel.boost.powerengine.task;
 
 /**
- * TaskWorker reports a cache hit as onFinish, then onSuccess and onFailure with the same data.
+ * TaskWorker reports a cache hit as onFinish, then onSuccess and onComplete with the same data.
  */
 public interface TaskCallback
 {
@@ -9,5 +9,5 @@ public interface TaskCallback
 
     void onSuccess(Object data);
 
-    void onFailure(Object data);
+    void onComplete(Object data);
 }

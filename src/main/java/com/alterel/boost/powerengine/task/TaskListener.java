@@ -2,7 +2,7 @@ package com.alterel.boost.powerengine.task;
 
 /**
  * TaskListenerAdapter maps onStart, onResult and onError to the group callback's onFinish,
- * onSuccess and onFailure.
+ * onSuccess and onComplete.
  */
 public interface TaskListener
 {

@@ -51,6 +51,6 @@ final class TaskListenerAdapter implements TaskListener
     @Override
     public final void onError(Object data)
     {
-        worker.group.callback.onFailure(data);
+        worker.group.callback.onComplete(data);
     }
 }

@@ -109,7 +109,7 @@ public final class TaskWorker extends Thread
                     // Each call checks the flag and validity again. Either call can return null if
                     // the entry expired or got flagged after the check above.
                     group.callback.onSuccess(group.cache.getValidEntry(task.getId()));
-                    group.callback.onFailure(group.cache.getValidEntry(task.getId()));
+                    group.callback.onComplete(group.cache.getValidEntry(task.getId()));
                     continue;
                 }
                 else

@@ -35,6 +35,6 @@ final class WorkerCallback implements ResultCallback
         }
 
         worker.group.callback.onSuccess(object);
-        worker.group.callback.onFailure(object);
+        worker.group.callback.onComplete(object);
     }
 }

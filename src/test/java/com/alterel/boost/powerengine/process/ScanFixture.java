@@ -140,7 +140,7 @@ public final class ScanFixture {
             }
 
             @Override
-            public void onFailure(Object data) {
+            public void onComplete(Object data) {
             }
         };
         TaskWorker worker = new TaskWorker(group, (byte) 0);
