@@ -306,7 +306,7 @@ public class GalaxySwipeGuideView extends FrameLayout {
      * Returns the View's own context. The context field is set only by the single-argument
      * constructor.
      */
-    Context getContext2() {
+    Context getViewContext() {
         return super.getContext();
     }
 
