@@ -621,7 +621,7 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 		}
 	}
 	
-	PackageManager packageManager = SwipeApplication.getAppContext2().getApplicationContext().getPackageManager();
+	PackageManager packageManager = SwipeApplication.getAttachedBaseContext().getApplicationContext().getPackageManager();
 	private HashMap<String, LabelNameModel> labelCache = new HashMap<String, LabelNameModel>();
 	@SuppressLint("NewApi")
 	private LabelNameModel createLabelModel(String componentName, PackageInfo packageInfo) {
@@ -663,7 +663,7 @@ public class AdvanceSettingActivity extends Activity implements OnClickListener 
 	 * launcher activities appears once, and packages that cannot be looked up are skipped.
 	 */
 	private static List<PackageInfo> getLauncherPackages() {
-		Context cx = SwipeApplication.getAppContext2().getApplicationContext();
+		Context cx = SwipeApplication.getAttachedBaseContext().getApplicationContext();
 		List<PackageInfo> allApps = new ArrayList<PackageInfo>();
 		final PackageManager pm = cx.getPackageManager();
 		Intent intent = new Intent(Intent.ACTION_MAIN, null);

@@ -14,7 +14,7 @@ final class ApplyThemeStyleTask implements Runnable {
         // Refreshes the selection and sends command 10 to SwiperService. The style write is then
         // skipped if settings is null.
         this.activity.updateThemeSelection();
-        SwiperService.startSwiper(SwipeApplication.getAppContext2(), 10, "com.alterel.ACTION_SHOW_CURL");
+        SwiperService.startSwiper(SwipeApplication.getAttachedBaseContext(), 10, "com.alterel.ACTION_SHOW_CURL");
         if(this.activity.settings != null) {
             int style = this.activity.settings.getThemeStyle();
             this.activity.settings.putInt("swipe_theme_style", style);

@@ -500,15 +500,15 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
             break;
         case R.id.settings_swipe_about_rate:
             // Tapping rate marks the rate prompt as not to be shown again.
-            SwipeSettings.getInstance(SwipeApplication.getAppContext2()).putBoolean("swipe_is_not_show_rate", true);
-            final String PackageName = SwipeApplication.getAppContext2().getPackageName();
-            if (!AppStoreHelper.openMarket(PackageName, SwipeApplication.getAppContext2())) {
+            SwipeSettings.getInstance(SwipeApplication.getAttachedBaseContext()).putBoolean("swipe_is_not_show_rate", true);
+            final String PackageName = SwipeApplication.getAttachedBaseContext().getPackageName();
+            if (!AppStoreHelper.openMarket(PackageName, SwipeApplication.getAttachedBaseContext())) {
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.cmcm.iswipe");
                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                 // NEW_TASK is required because this fallback starts the activity from the
                 // application context rather than from this activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppStoreHelper.startActivitySafely(SwipeApplication.getAppContext2(), intent);
+                AppStoreHelper.startActivitySafely(SwipeApplication.getAttachedBaseContext(), intent);
             }
             // Trigger mode is reported shifted by one: touch mode 0 is sent as 1 and swipe mode 1
             // as 2.
@@ -535,7 +535,7 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
      */
     final void skipScreenAngleTip(){
         resetTriggerFlags();
-        FlowPreferences.getInstance(SwipeApplication.getAppContext2()).putLong("SWIPE_HAS_SCREEN_ANGLE_TIP_GUIDE_INTERVAL_TIME", System.currentTimeMillis());
+        FlowPreferences.getInstance(SwipeApplication.getAttachedBaseContext()).putLong("SWIPE_HAS_SCREEN_ANGLE_TIP_GUIDE_INTERVAL_TIME", System.currentTimeMillis());
         setControlsEnabled(false);
     }
 
@@ -547,7 +547,7 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
         boolean swipeSetting = intent.getBooleanExtra("openSwipe", false);
         if(swipeSetting){
             settings.setSwipeMode(true, 0);
-            SwiperService.startSwiper(SwipeApplication.getAppContext2(), 0, "com.alterel.ACTION_SHOW_ANIM_CURL");
+            SwiperService.startSwiper(SwipeApplication.getAttachedBaseContext(), 0, "com.alterel.ACTION_SHOW_ANIM_CURL");
         }
     }
     

@@ -12,7 +12,7 @@ final class GuideShowRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Choose the next step depending on whether the guide was already shown
-		if (!PrefsStore.getInstance(SwipeApplication.getAppContext2()).getBoolean("cm_swipe_guide_showed", false)) {
+		if (!PrefsStore.getInstance(SwipeApplication.getAttachedBaseContext()).getBoolean("cm_swipe_guide_showed", false)) {
             // An absent cm_swipe_guide_showed key reads as false, so the guide opens until the
             // flag is stored as true.
             SwipeMainActivity.openGuide(activity);

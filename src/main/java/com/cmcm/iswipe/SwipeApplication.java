@@ -61,7 +61,7 @@ public class SwipeApplication extends BaseApplication {
         baseContext = base;
     }
 
-    public static Context getAppContext2() {
+    public static Context getAttachedBaseContext() {
         return baseContext;
     }
 
@@ -69,14 +69,14 @@ public class SwipeApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         // The crash handler is set up first, so it is in place for the rest of this method.
-        CrashHandlerSDK.INSTANCE.init(SwipeApplication.getAppContext2(), "14");
+        CrashHandlerSDK.INSTANCE.init(SwipeApplication.getAttachedBaseContext(), "14");
         CrashHandlerSDK.INSTANCE.setChannelIdString("1111");//渠道号
         CrashHandlerSDK.INSTANCE.setDataVersionInt(1);//版本号
         CrashProductConfig.setProductId(ProductId.CN);
-        SwipeApplication.getAppContext2().registerReceiver(new SwipeEventReceiver(),
+        SwipeApplication.getAttachedBaseContext().registerReceiver(new SwipeEventReceiver(),
                 new IntentFilter("com.cmplay.activesdk.cloud_cfg.update"));
 
-        CloudConfigEnv.init(SwipeApplication.getAppContext2());
+        CloudConfigEnv.init(SwipeApplication.getAttachedBaseContext());
         CloudConfigEnv.configure("1111", getPackageName());
         ConfigManager.setProvider(new CloudConfigProvider());
         CloudConfigLoader cloudConfigLoader = CloudConfigLoader.getInstance();
@@ -118,14 +118,14 @@ public class SwipeApplication extends BaseApplication {
         // The install time is written only while the stored value is 0, so later launches keep the
         // first value.
         if (com.cmcm.iswipe.settings.SwipeSettings.getInstance(
-                SwipeApplication.getAppContext2()).getInstallTime() == 0) {
+                SwipeApplication.getAttachedBaseContext()).getInstallTime() == 0) {
             com.cmcm.iswipe.settings.SwipeSettings.getInstance(
-                    SwipeApplication.getAppContext2()).putLong(
+                    SwipeApplication.getAttachedBaseContext()).putLong(
                     "swipe_install_time", System.currentTimeMillis());
         }
 
-        ImageLoaderManager.setAppContext(SwipeApplication.getAppContext2());
-        SwipeHelper.getInstance().swipeApi = com.cmcm.iswipe.settings.SwipeSettings.getInstance(SwipeApplication.getAppContext2());
+        ImageLoaderManager.setAppContext(SwipeApplication.getAttachedBaseContext());
+        SwipeHelper.getInstance().swipeApi = com.cmcm.iswipe.settings.SwipeSettings.getInstance(SwipeApplication.getAttachedBaseContext());
         InfocEnv.init(new InfocContextProvider(this));
         InfocServerControllerBase.setInstance(new InfocServerControllerImpl());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -154,32 +154,32 @@ public class SwipeApplication extends BaseApplication {
 
             AppEnv.setAppContext(this);
             SwipeHelper.getInstance().swipeApi = com.cmcm.iswipe.settings.SwipeSettings.getInstance(
-                    SwipeApplication.getAppContext2());
+                    SwipeApplication.getAttachedBaseContext());
         }
         // A user who hasn't seen the guide counts as new and gets the default theme style value.
         // Everyone else is marked not new.
-        if (!PrefsStore.getInstance(SwipeApplication.getAppContext2())
+        if (!PrefsStore.getInstance(SwipeApplication.getAttachedBaseContext())
                 .getBoolean("cm_swipe_guide_showed", false)) {
 
-            SwipeSettings.getInstance(SwipeApplication.getAppContext2()).putBoolean("is_new_user", true);
+            SwipeSettings.getInstance(SwipeApplication.getAttachedBaseContext()).putBoolean("is_new_user", true);
 
             SwipeSettings.getInstance(this);
             PromoTimeWindow.getInstance();
 
-            SwipeSettings.getInstance(SwipeApplication.getAppContext2()).putInt(
+            SwipeSettings.getInstance(SwipeApplication.getAttachedBaseContext()).putInt(
                     "swipe_theme_style",
                     20303001);
         } else {
 
-            com.cmcm.iswipe.settings.SwipeSettings.getInstance(SwipeApplication.getAppContext2()).putBoolean("is_new_user", false);
+            com.cmcm.iswipe.settings.SwipeSettings.getInstance(SwipeApplication.getAttachedBaseContext()).putBoolean("is_new_user", false);
         }
         // The current theme is written again on every launch.
-        SwipeSettings.getInstance(SwipeApplication.getAppContext2()).putInt("current_theme", SwipeSettings.getInstance(SwipeApplication.getAppContext2()).getThemeStyle());
+        SwipeSettings.getInstance(SwipeApplication.getAttachedBaseContext()).putInt("current_theme", SwipeSettings.getInstance(SwipeApplication.getAttachedBaseContext()).getThemeStyle());
         SearchLauncher searchLauncher = SearchLauncher.getInstance();
-        searchLauncher.context = SwipeApplication.getAppContext2();
+        searchLauncher.context = SwipeApplication.getAttachedBaseContext();
         searchLauncher.parentView = null;
         InitParams initParams = new InitParams();
-        initParams.context = SwipeApplication.getAppContext2();
+        initParams.context = SwipeApplication.getAttachedBaseContext();
         initParams.adProvider = new EmptySdkCallback();
         initParams.dataClient = null;
         initParams.globalConfigClient = null;
@@ -203,7 +203,7 @@ public class SwipeApplication extends BaseApplication {
         String language = Locale.getDefault().getLanguage();
         String country = "";
         try {
-            country = SwipeApplication.getAppContext2().getPackageManager().getResourcesForApplication("android")
+            country = SwipeApplication.getAttachedBaseContext().getPackageManager().getResourcesForApplication("android")
                     .getConfiguration().locale.getCountry();
 
         } catch (Exception e) {
@@ -235,8 +235,8 @@ public class SwipeApplication extends BaseApplication {
         }
         coreHolder.data = newsAdProvider;
 
-        NewsSdk.INSTAMCE.setContext(getAppContext2());
-        ImageLoaderManager.setAppContext(getAppContext2());
+        NewsSdk.INSTAMCE.setContext(getAttachedBaseContext());
+        ImageLoaderManager.setAppContext(getAttachedBaseContext());
         // 3 * 1024 * 1024 = 3,145,728 bytes.
         int memoryLimit = 3 * 1024 * 1024;// limit 3m memory cache size
 

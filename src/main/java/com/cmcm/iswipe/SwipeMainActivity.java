@@ -61,16 +61,16 @@ public class SwipeMainActivity extends Activity implements SwipeListener {
 
         // The flag is set even when a shortcut already existed, so the check runs only once.
         if (!SwipeSettings.getInstance(
-                SwipeApplication.getAppContext2()).getBoolean(
+                SwipeApplication.getAttachedBaseContext()).getBoolean(
                 "cmswipe_shortcut_added")) {
             if (!AppHelper.hasLauncherShortcut(
-                    SwipeApplication.getAppContext2().getPackageName(), SwipeMainActivity.class
+                    SwipeApplication.getAttachedBaseContext().getPackageName(), SwipeMainActivity.class
                             .getCanonicalName())) {
                 AppHelper.addShortcut(getString(R.string.cmswipe_app_name));
             }
 
             SwipeSettings.getInstance(
-                    SwipeApplication.getAppContext2()).putBoolean(
+                    SwipeApplication.getAttachedBaseContext()).putBoolean(
                     "cmswipe_shortcut_added", true);
         }
 

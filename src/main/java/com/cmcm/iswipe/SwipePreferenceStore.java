@@ -11,42 +11,42 @@ public final class SwipePreferenceStore extends SearchPrefs {
 	@Override
 	public final boolean readBoolean(String mSlotId,String name, boolean value) {
 	    // A null slot id or name is not rejected; it is concatenated as the text null.
-	    return PrefsStore.getInstance(SwipeApplication.getAppContext2()).getBoolean(mSlotId+"_"+name, value);
+	    return PrefsStore.getInstance(SwipeApplication.getAttachedBaseContext()).getBoolean(mSlotId+"_"+name, value);
 	}
 
 	@Override
 	public final void writeBoolean(String mSlotId,String name, boolean value) {
-			PrefsStore.getInstance(SwipeApplication.getAppContext2()).putBoolean(mSlotId+"_"+name, value);
+			PrefsStore.getInstance(SwipeApplication.getAttachedBaseContext()).putBoolean(mSlotId+"_"+name, value);
 	}
 
 	@Override
 	public final int readInt(String mSlotId,String name, int value) {
-	    return PrefsStore.getInstance(SwipeApplication.getAppContext2()).getInt(mSlotId+"_"+name, value);
+	    return PrefsStore.getInstance(SwipeApplication.getAttachedBaseContext()).getInt(mSlotId+"_"+name, value);
 	}
 
 	@Override
 	public final void writeInt(String mSlotId,String name, int value) {
-			PrefsStore.getInstance(SwipeApplication.getAppContext2()).putInt(mSlotId+"_"+name, value);
+			PrefsStore.getInstance(SwipeApplication.getAttachedBaseContext()).putInt(mSlotId+"_"+name, value);
 	}
 
 	@Override
 	public final String readString(String mSlotId,String name, String value) {
-	    return PrefsStore.getInstance(SwipeApplication.getAppContext2()).prefs.getString(mSlotId+"_"+name, value);
+	    return PrefsStore.getInstance(SwipeApplication.getAttachedBaseContext()).prefs.getString(mSlotId+"_"+name, value);
 	}
 
 	@Override
 	public final void writeString(String mSlotId,String name, String value) {
-	    PrefsStore.getInstance(SwipeApplication.getAppContext2()).putString(mSlotId+"_"+name, value);
+	    PrefsStore.getInstance(SwipeApplication.getAttachedBaseContext()).putString(mSlotId+"_"+name, value);
 	}
 
 	@Override
 	public final long readLong(String mSlotId,String name, long value) {
-	    return PrefsStore.getInstance(SwipeApplication.getAppContext2()).getLong(mSlotId+"_"+name, value);
+	    return PrefsStore.getInstance(SwipeApplication.getAttachedBaseContext()).getLong(mSlotId+"_"+name, value);
 	}
 
 	@Override
 	public final void writeLong(String mSlotId,String name, long value) {
-	    PrefsStore.getInstance(SwipeApplication.getAppContext2()).putLong(mSlotId+"_"+name, value);
+	    PrefsStore.getInstance(SwipeApplication.getAttachedBaseContext()).putLong(mSlotId+"_"+name, value);
 	}
 
 }

@@ -48,8 +48,8 @@ public final class LabelNameCache implements MonitorListener {
      */
     CacheMap<String, LabelNameModel> labelCache =
             new CacheMap<String, LabelNameModel>();
-    Context context = SwipeApplication.getAppContext2().getApplicationContext();
-    PackageManager packageManager = SwipeApplication.getAppContext2().getApplicationContext().getPackageManager();
+    Context context = SwipeApplication.getAttachedBaseContext().getApplicationContext();
+    PackageManager packageManager = SwipeApplication.getAttachedBaseContext().getApplicationContext().getPackageManager();
     private List<LabelNameModel> cachedPackages = null;
     int currentMode = modeAuto;
    

@@ -19,7 +19,7 @@ import java.util.List;
 public final class LauncherAppScanner {
     public static List<PackageInfo> getLauncherPackages() {
         PackageInfo packageInfo;
-        Context context = SwipeApplication.getAppContext2().getApplicationContext();
+        Context context = SwipeApplication.getAttachedBaseContext().getApplicationContext();
         List<PackageInfo> list = new ArrayList<>();
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent("android.intent.action.MAIN", null);

@@ -146,7 +146,7 @@ public class DiskCache {
     private boolean openDatabase() {
         boolean success = false;
         try {
-            helper = DatabaseHelper.getInstance(SwipeApplication.getAppContext2());
+            helper = DatabaseHelper.getInstance(SwipeApplication.getAttachedBaseContext());
             success = true;
         } catch (Exception e) {
         }
@@ -159,7 +159,7 @@ public class DiskCache {
      */
     public final synchronized SafeContentResolver getDatabase() {
         if (database == null) {
-            database = new SafeContentResolver(SwipeApplication.getAppContext2(),
+            database = new SafeContentResolver(SwipeApplication.getAttachedBaseContext(),
                     Uri.parse(DatebaseProvider.diskCacheUri));
         }
         return database;
@@ -225,7 +225,7 @@ public class DiskCache {
 				if (n > 0) {
 					// Stores this call's write count, not the table's row total. Nothing is stored
 					// when n is 0.
-					SwipeApplication.getAppContext2().getSharedPreferences("misc", Context.MODE_PRIVATE)
+					SwipeApplication.getAttachedBaseContext().getSharedPreferences("misc", Context.MODE_PRIVATE)
 						.edit().putInt(":cnum", n).commit();
 				}
 			}

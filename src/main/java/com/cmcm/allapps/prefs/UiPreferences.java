@@ -19,7 +19,7 @@ public final class UiPreferences {
 		// The preference file is the package name plus "_ui_preferences", e.g. "a.b" gives
 		// "a.b_ui_preferences".
 		prefsName = new String(context.getPackageName() + "_ui_preferences");// 名称後加_ui_preferences
-		prefs = SwipeApplication.getAppContext2().getSharedPreferences(
+		prefs = SwipeApplication.getAttachedBaseContext().getSharedPreferences(
 				prefsName, Context.MODE_PRIVATE);
 	}
 

@@ -80,7 +80,7 @@ public class PackageHasher {
 		LinkedHashMap<Long, String> table = new LinkedHashMap<Long, String>(3000);
 		try {
 			BufferedReader in = new BufferedReader(new InputStreamReader(
-					SwipeApplication.getAppContext2().getAssets().open("app_category.txt"), "UTF-8"));
+					SwipeApplication.getAttachedBaseContext().getAssets().open("app_category.txt"), "UTF-8"));
 			try {
 				for (String line; (line = in.readLine()) != null; ) {
 					String[] entry = line.trim().split("\\s+");

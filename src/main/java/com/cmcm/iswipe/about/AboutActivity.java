@@ -37,9 +37,9 @@ public class AboutActivity extends Activity implements View.OnClickListener{
         helpLayout = (RelativeLayout) findViewById(R.id.swipe_about_help);
         helpLayout.setOnClickListener(this);
         versionText = (TextView) findViewById(R.id.swip_about_version_name);        
-        Log.e("===========","======版本号为======="+AppStoreHelper.getAppVersionName(SwipeApplication.getAppContext2()));
+        Log.e("===========","======版本号为======="+AppStoreHelper.getAppVersionName(SwipeApplication.getAttachedBaseContext()));
         // Shows the app's version name, the same value logged on the line above.
-        versionText.setText(AppStoreHelper.getAppVersionName(SwipeApplication.getAppContext2()));
+        versionText.setText(AppStoreHelper.getAppVersionName(SwipeApplication.getAttachedBaseContext()));
         
     }
 
@@ -53,9 +53,9 @@ public class AboutActivity extends Activity implements View.OnClickListener{
             
         case R.id.swipe_about_rate_us:
         	// When the Play Store is not available, the tap is silently ignored.
-        	if(AppStoreHelper.isPlayStoreAvailable(SwipeApplication.getAppContext2())){
+        	if(AppStoreHelper.isPlayStoreAvailable(SwipeApplication.getAttachedBaseContext())){
         		// Opens the store page for this app's own package.
-        		AppStoreHelper.openMarket(SwipeApplication.getAppContext2().getPackageName(), AboutActivity.this);        		
+        		AppStoreHelper.openMarket(SwipeApplication.getAttachedBaseContext().getPackageName(), AboutActivity.this);        		
         	}
         	break;
         	

@@ -95,5 +95,5 @@ public final class AppCacheInfo {
      * Resolved when each object is created, so the application context must exist before any
      * AppCacheInfo is built.
      */
-    private String installDateText = SwipeApplication.getAppContext2().getString(R.string.unknown_app_install_date);
+    private String installDateText = SwipeApplication.getAttachedBaseContext().getString(R.string.unknown_app_install_date);
 }

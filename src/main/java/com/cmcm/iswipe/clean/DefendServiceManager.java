@@ -13,7 +13,7 @@ public final class DefendServiceManager {
     public Context context;
 
     public DefendServiceManager() {
-        this.context = SwipeApplication.getAppContext2();
+        this.context = SwipeApplication.getAttachedBaseContext();
     }
 
 

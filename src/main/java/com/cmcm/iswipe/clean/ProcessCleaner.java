@@ -38,7 +38,7 @@ public final class ProcessCleaner {
 
     public ProcessCleaner() {
         // Used later to kill each checked package.
-        this.mActMgr = (ActivityManager) SwipeApplication.getAppContext2().getSystemService(
+        this.mActMgr = (ActivityManager) SwipeApplication.getAttachedBaseContext().getSystemService(
                 Context.ACTIVITY_SERVICE);
         // The provider holds this cleaner, so scan callbacks write their results into its fields.
         this.taskCallback = new CleanTaskCallback(this);
@@ -48,7 +48,7 @@ public final class ProcessCleaner {
                 append(" " + " mWatchIsInit:").append(topWatchManager.watchInited);
 
         // Starts the watch service, asking for the grant if it is missing
-        Context context = SwipeApplication.getAppContext2();
+        Context context = SwipeApplication.getAttachedBaseContext();
         Context aContext = context.getApplicationContext();
         Intent serviceIntent = new Intent(aContext, PerService.class);
         serviceIntent.putExtra("need_guid_when_no_grant", true);

@@ -93,7 +93,7 @@ final class ScanResultListener implements TaskCallback {
                     owner.owner.cleanModel.setResultCode(ProcessCleanModel.CLEAN_RESULT.ZERO_PROCESS);
                 }
 
-                ProcessHelper.recordCleanResult(processListResult, SwipeApplication.getAppContext2());
+                ProcessHelper.recordCleanResult(processListResult, SwipeApplication.getAttachedBaseContext());
 
                 owner.owner.memoryAfter = MemoryStats.getAvailableMemory();
 
@@ -111,7 +111,7 @@ final class ScanResultListener implements TaskCallback {
                     releaseMemory = 0.5f;
 
                 int killCount = owner.owner.killCount;
-                PrefsStore prefsStore = PrefsStore.getInstance(SwipeApplication.getAppContext2());
+                PrefsStore prefsStore = PrefsStore.getInstance(SwipeApplication.getAttachedBaseContext());
                 long time = System.currentTimeMillis();
                 // Two decimals plus unit, e.g. 50.0 is stored as "50.00MB".
                 String storagememory = String.format("%1$.2f", releaseMemory) + "MB";

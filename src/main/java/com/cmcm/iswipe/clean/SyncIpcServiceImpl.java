@@ -11,37 +11,37 @@ import com.cmcm.iswipe.settings.PrefsStore;
  * call never reach this class.
  */
 public class SyncIpcServiceImpl extends ISyncIpcService.Stub{
-    private final Context context = SwipeApplication.getAppContext2().getApplicationContext();
+    private final Context context = SwipeApplication.getAttachedBaseContext().getApplicationContext();
 
 	@Override
 	public void setSwitch(String key, boolean value)
   {
-      PrefsStore.getInstance(SwipeApplication.getAppContext2()).putBoolean(
+      PrefsStore.getInstance(SwipeApplication.getAttachedBaseContext()).putBoolean(
               key, value);
   }
 
 	@Override
 	public void setLong(String key, long value) {
-		PrefsStore.getInstance(SwipeApplication.getAppContext2()).putLong(key, value);
+		PrefsStore.getInstance(SwipeApplication.getAttachedBaseContext()).putLong(key, value);
 		
 	}
 
 	@Override
 	public void setInt(String key, int value) {
-		PrefsStore.getInstance(SwipeApplication.getAppContext2()).putInt(key, value);
+		PrefsStore.getInstance(SwipeApplication.getAttachedBaseContext()).putInt(key, value);
 	}
 
 
 	@Override
 	public void setString(String key, String value) {
-		PrefsStore.getInstance(SwipeApplication.getAppContext2()).putString(key, value);
+		PrefsStore.getInstance(SwipeApplication.getAttachedBaseContext()).putString(key, value);
 		
 	}
 
 
 	@Override
 	public boolean isLightModeOn() {
-			return FlashLightManager.getInstance(SwipeApplication.getAppContext2()).isOn();
+			return FlashLightManager.getInstance(SwipeApplication.getAttachedBaseContext()).isOn();
 	}
 
 
@@ -56,7 +56,7 @@ public class SyncIpcServiceImpl extends ISyncIpcService.Stub{
 	@Override
 	public boolean prepareLightMode() {
 		// Only obtains the FlashLightManager instance and always reports true.
-		FlashLightManager.getInstance(SwipeApplication.getAppContext2());
+		FlashLightManager.getInstance(SwipeApplication.getAttachedBaseContext());
 		return true;
 	}
 

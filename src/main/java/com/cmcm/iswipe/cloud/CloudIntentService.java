@@ -29,7 +29,7 @@ public class CloudIntentService extends IntentService {
 
     public static void scheduleUpdate() {
         try {
-            Context context = SwipeApplication.getAppContext2().getApplicationContext();
+            Context context = SwipeApplication.getAttachedBaseContext().getApplicationContext();
 
             Intent intent = new Intent(context, CloudIntentService.class);
             intent.setAction(ACTION_UPDATE_CLOUD_CFG);

@@ -55,7 +55,7 @@ public class SwipeGuideActivity extends FragmentActivity {
         guideView2.tipsView.setAlpha(0.0F);
         guideView2.tipsView.animate().alpha(1.0F).translationY(-guideView2.screenHeight / 10).setDuration(500L).setListener(new DelayedRunListener(guideView2)).start();
         // Persists that the guide was shown as soon as its first step starts.
-        PrefsStore.getInstance(SwipeApplication.getAppContext2()).putBoolean("cm_swipe_guide_showed", true);
+        PrefsStore.getInstance(SwipeApplication.getAttachedBaseContext()).putBoolean("cm_swipe_guide_showed", true);
     }
 
     /**
@@ -86,8 +86,8 @@ public class SwipeGuideActivity extends FragmentActivity {
         overridePendingTransition(R.anim.anim_fade_in_for_activity,R.anim.anim_fade_out_for_activity);
         finish();
         // The service action is sent only when the float window setting is on.
-        if (SwipeSettings.getInstance(SwipeApplication.getAppContext2()).getBoolean("float_swipe_window_enable")) {
-            SwiperService.startSwiper(SwipeApplication.getAppContext2(), 10, "com.alterel.ACTION_SHOW_ANIM_CURL");
+        if (SwipeSettings.getInstance(SwipeApplication.getAttachedBaseContext()).getBoolean("float_swipe_window_enable")) {
+            SwiperService.startSwiper(SwipeApplication.getAttachedBaseContext(), 10, "com.alterel.ACTION_SHOW_ANIM_CURL");
         }
     }
 

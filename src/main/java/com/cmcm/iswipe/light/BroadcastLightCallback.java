@@ -13,7 +13,7 @@ final class BroadcastLightCallback
     // Each state change goes out as a broadcast with a boolean status extra, true for on.
     Intent localIntent = new Intent("com.alterel.ledlight.action_led_light_change");
     localIntent.putExtra("status", status);
-    SwipeApplication.getAppContext2().sendBroadcast(localIntent);
+    SwipeApplication.getAttachedBaseContext().sendBroadcast(localIntent);
   }
 
   @Override

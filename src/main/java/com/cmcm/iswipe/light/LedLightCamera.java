@@ -55,7 +55,7 @@ public final class LedLightCamera extends FlashLight implements Camera.PreviewCa
         LedLightCamera.flashCache = null;
         LedLightCamera.deviceFlashState = -1;
         // Runs at class load, so the application context must already exist.
-        FeatureInfo[] systemAvailableFeatures = SwipeApplication.getAppContext2().getPackageManager().getSystemAvailableFeatures();
+        FeatureInfo[] systemAvailableFeatures = SwipeApplication.getAttachedBaseContext().getPackageManager().getSystemAvailableFeatures();
         boolean find = false;
         if (systemAvailableFeatures != null) {
             int len = systemAvailableFeatures.length;

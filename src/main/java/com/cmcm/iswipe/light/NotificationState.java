@@ -22,7 +22,7 @@ public final class NotificationState
     {
         cachedResult = null;
         initialized = false;
-        notificationManager = (NotificationManager)SwipeApplication.getAppContext2().getSystemService("notification");
+        notificationManager = (NotificationManager)SwipeApplication.getAttachedBaseContext().getSystemService("notification");
     }
 
     public static synchronized NotificationState getInstance()

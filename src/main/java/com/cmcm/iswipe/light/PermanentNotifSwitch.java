@@ -8,7 +8,7 @@ public final class PermanentNotifSwitch
 {
 
     private static PermanentNotifSwitch instance;
-    private static String notificationTag = SimInfo.getMcc(SwipeApplication.getAppContext2());
+    private static String notificationTag = SimInfo.getMcc(SwipeApplication.getAttachedBaseContext());
 
     private PermanentNotifSwitch()
     {
@@ -25,7 +25,7 @@ public final class PermanentNotifSwitch
     {
         boolean enabled = false;
         // Stored values 1, 2 and 3 mean enabled; unset (-1), 0 or any other value means disabled.
-        switch(PrefsStore.getInstance(SwipeApplication.getAppContext2()).getInt("permanent_notif_switch", -1))
+        switch(PrefsStore.getInstance(SwipeApplication.getAttachedBaseContext()).getInt("permanent_notif_switch", -1))
         {
         case 2: // '\002'
         case 3: // '\003'

@@ -113,7 +113,7 @@ public class PermanentService extends Service
                 // is_led_light_new_user_flag and reused afterwards.
                 if(StatusBarCollapser.cachedFlag == null)
                 {
-                    PrefsStore prefsStore = PrefsStore.getInstance(SwipeApplication.getAppContext2().getApplicationContext());
+                    PrefsStore prefsStore = PrefsStore.getInstance(SwipeApplication.getAttachedBaseContext().getApplicationContext());
                     int newUserFlag = prefsStore.getInt("is_led_light_new_user_flag", -1);
                     if(newUserFlag == -1)
                     {
@@ -139,7 +139,7 @@ public class PermanentService extends Service
                 // With an available controller the light is toggled and the method returns; the
                 // status bar is collapsed only when no controller is available or the toggle
                 // throws.
-                if(FlashLightManager.getInstance(SwipeApplication.getAppContext2()).isAvailable())
+                if(FlashLightManager.getInstance(SwipeApplication.getAttachedBaseContext()).isAvailable())
                 {
                     try
                     {

@@ -30,7 +30,7 @@ public final class StatusBarCollapser
             // later releases collapsePanels, and failures are ignored.
             if(initialized)
             {
-                Object statusBarService = SwipeApplication.getAppContext2().getSystemService("statusbar");
+                Object statusBarService = SwipeApplication.getAttachedBaseContext().getSystemService("statusbar");
                 Method method;
                 if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN)
                     method = statusBarService.getClass().getMethod("collapse", new Class[0]);

@@ -25,7 +25,7 @@ public final class SwipeNewsSdkConfig extends NewsSdkConfig {
     protected final void configure() {
         // The options are not read here; the application context is used for overseas mode, and
         // scenario reports are routed back to this config.
-        NewsSdk.INSTAMCE.useOverseas(SwipeApplication.getAppContext2());
+        NewsSdk.INSTAMCE.useOverseas(SwipeApplication.getAttachedBaseContext());
         NewsSdk.INSTAMCE.setInfocCallBack(new ScenarioInfocCallback(this));
     }
 

@@ -19,9 +19,9 @@ final class SwipeAlertPackageSaver implements Runnable {
 
     @Override
     public final void run() {
-        SwipeSettings settings = SwipeSettings.getInstance(SwipeApplication.getAppContext2());
+        SwipeSettings settings = SwipeSettings.getInstance(SwipeApplication.getAttachedBaseContext());
             if (!settings.getBoolean("swipe_msg_alert_default")) {
-                List<String> appList= DefaultNotificationPackages.getDefaultPackages(SwipeApplication.getAppContext2());
+                List<String> appList= DefaultNotificationPackages.getDefaultPackages(SwipeApplication.getAttachedBaseContext());
                 settings.setAlertApps(appList);
                 settings.putBoolean("swipe_msg_alert_default", true);
             }

@@ -14,13 +14,13 @@ public class BootCompletedReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// The service is started only while the "float_swipe_window_enable" setting is on; any
 		// other broadcast is ignored.
-		if (SwipeSettings.getInstance(SwipeApplication.getAppContext2())
+		if (SwipeSettings.getInstance(SwipeApplication.getAttachedBaseContext())
 				.getBoolean("float_swipe_window_enable")) {
-			SwiperService.startSwiper(SwipeApplication.getAppContext2(), 0,"");
+			SwiperService.startSwiper(SwipeApplication.getAttachedBaseContext(), 0,"");
 			// On ACTION_USER_PRESENT a second start also passes the home animation guide action.
 			if(TextUtils.equals(intent.getAction(),
 					Intent.ACTION_USER_PRESENT)){
-				SwiperService.startSwiper(SwipeApplication.getAppContext2(), 0, "com.alterel.ACTION_SHOW_HOME_ANIM_GUIDE");
+				SwiperService.startSwiper(SwipeApplication.getAttachedBaseContext(), 0, "com.alterel.ACTION_SHOW_HOME_ANIM_GUIDE");
 			}
 		}
 	}

@@ -31,7 +31,7 @@ final class ActivityWatcher implements Runnable {
     public final void run() {
         while (true) {
             ActivityManager am =
-                    (ActivityManager) SwipeApplication.getAppContext2().getSystemService(Context.ACTIVITY_SERVICE);
+                    (ActivityManager) SwipeApplication.getAttachedBaseContext().getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> runningInfos = am.getRunningTasks(1);
             if (null != runningInfos && runningInfos.size() == 1) {
                 String pckgName = "";

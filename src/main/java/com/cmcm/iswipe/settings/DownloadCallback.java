@@ -20,7 +20,7 @@ final class DownloadCallback implements ThemeDownloadCallback {
     @Override
     public final void onThemeDownloaded() {
         // The archive is read from theme.zip in the app's files directory.
-        String zipFile = SwipeApplication.getAppContext2().getFilesDir()
+        String zipFile = SwipeApplication.getAttachedBaseContext().getFilesDir()
                 + File.separator
                 + "theme.zip";
         // No separator goes between dir and id. For example, "/x/t" with id 3 gives "/x/t3/".
@@ -31,7 +31,7 @@ final class DownloadCallback implements ThemeDownloadCallback {
             // The URL is stored only after a successful unzip, so a failed unzip lets the next
             // check download again.
             String key = "custom_theme" + task.themeId;
-            final SharedPreferences secondPrefs = SwipeApplication.getAppContext2().getSharedPreferences(key, Context.MODE_PRIVATE);
+            final SharedPreferences secondPrefs = SwipeApplication.getAttachedBaseContext().getSharedPreferences(key, Context.MODE_PRIVATE);
             secondPrefs.edit().putString("download_url", task.downloadUrl).commit();
         }
     }

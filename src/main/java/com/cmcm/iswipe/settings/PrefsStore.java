@@ -33,7 +33,7 @@ public final class PrefsStore {
     	prefsName = new String(context.getPackageName() + "_preferences");
     	// Opened through the application context; the context passed in only supplies the package
     	// name.
-    	prefs = SwipeApplication.getAppContext2().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+    	prefs = SwipeApplication.getAttachedBaseContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     /**

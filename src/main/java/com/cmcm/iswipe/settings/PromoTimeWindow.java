@@ -50,7 +50,7 @@ public class PromoTimeWindow implements ThemeAvailability {
 		// A startMillis of 0 means not yet computed or a failed parse, so a failed parse is
 		// retried on the next call.
 		if (0 == startMillis) {
-			String mobileOperator = PhoneInfo.getSimOperator(SwipeApplication.getAppContext2());
+			String mobileOperator = PhoneInfo.getSimOperator(SwipeApplication.getAttachedBaseContext());
 			String start = "";
 			String end = "";
 			// An empty operator code gets the first window.

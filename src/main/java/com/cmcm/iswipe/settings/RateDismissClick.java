@@ -31,13 +31,13 @@ final class RateDismissClick implements View.OnClickListener {
         RateGuideReport.report((byte) 2);
         // Saved before opening the store, so the flag is set even if opening the store fails.
         owner.putBoolean("swipe_is_not_show_rate", true);
-		boolean success = AppStoreHelper.openMarket(SwipeApplication.getAppContext2().getPackageName(),SwipeApplication.getAppContext2());
+		boolean success = AppStoreHelper.openMarket(SwipeApplication.getAttachedBaseContext().getPackageName(),SwipeApplication.getAttachedBaseContext());
         // Falls back to the store web page when openMarket returns false. NEW_TASK is needed
         // because the intent starts from the application context.
         if(!success) {
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.cmcm.iswipe"));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	        AppStoreHelper.startActivitySafely(SwipeApplication.getAppContext2(), intent);
+	        AppStoreHelper.startActivitySafely(SwipeApplication.getAttachedBaseContext(), intent);
         }
         if (null != callback) {
             callback.setTouchable(false);

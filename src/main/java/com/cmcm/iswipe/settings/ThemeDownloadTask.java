@@ -41,7 +41,7 @@ final class ThemeDownloadTask implements Runnable {
             ThemeRequest request = new ThemeRequest(downloadUrl, new ThemeResponseListener(downloadTask),
                     new ThemeErrorListener(downloadTask));
             if (sRequestQueue == null) {
-                sRequestQueue = Volley.newRequestQueue(SwipeApplication.getAppContext2(), new HurlStack());
+                sRequestQueue = Volley.newRequestQueue(SwipeApplication.getAttachedBaseContext(), new HurlStack());
                 sRequestQueue.start();
             }
             RequestQueue requestQueue = sRequestQueue;

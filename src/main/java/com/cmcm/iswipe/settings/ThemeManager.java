@@ -39,7 +39,7 @@ public class ThemeManager {
 			final int themeId, final String downloadUrl) {
 		if (!TextUtils.isEmpty(downloadUrl)) {
 			String key = "custom_theme" + themeId;
-			SharedPreferences prefs = SwipeApplication.getAppContext2().getSharedPreferences(key, Context.MODE_PRIVATE);
+			SharedPreferences prefs = SwipeApplication.getAttachedBaseContext().getSharedPreferences(key, Context.MODE_PRIVATE);
 			String oldDownloadUrl = prefs.getString("download_url", "");
 			if (!oldDownloadUrl.equals(downloadUrl)) {
 				BackgroundThread.post(new ThemeDownloadTask(this, themeDir, themeId, downloadUrl));
@@ -53,7 +53,7 @@ public class ThemeManager {
 				com.cmcm.swiper.theme.Theme theme = com.cmcm.swiper.theme.ThemeManager.getThemes()[i];
 				// A missing MCC becomes the text "null", which only matches a theme whose mcc
 				// contains "null".
-				String mcc = SimInfo.getMcc(SwipeApplication.getAppContext2());
+				String mcc = SimInfo.getMcc(SwipeApplication.getAttachedBaseContext());
 				if (mcc == null) {
 					mcc = "null";
 				}
@@ -67,7 +67,7 @@ public class ThemeManager {
 	}
 
 	public final void loadTheme() {
-		SwipeSettings swipeSettings = SwipeSettings.getInstance(SwipeApplication.getAppContext2());
+		SwipeSettings swipeSettings = SwipeSettings.getInstance(SwipeApplication.getAttachedBaseContext());
 		// Keeps the settings theme, then checks downloads against it.
 		this.theme = swipeSettings.getThemeConfig();
 		applyTheme(theme);

@@ -19,7 +19,7 @@ import com.cmcm.iswipe.SwipeApplication;
 public final class UsageStatsHelper {
 	private static volatile UsageStatsManager usageStatsManager = null;
 	private static AppOpsManager appOpsManager = null;
-	private static android.content.Context context = SwipeApplication.getAppContext2();
+	private static android.content.Context context = SwipeApplication.getAttachedBaseContext();
 
 	/**
 	 * Lazily fetched once, with double-checked locking on FloatRomChecker.class.

@@ -33,7 +33,7 @@ public final class ThemeResponseListener implements Response.Listener<byte[]> {
 			try {
 				// Overwrites theme.zip in app-private storage. The callback runs only after the
 				// file is written and closed.
-				FileOutputStream foutstream = SwipeApplication.getAppContext2().openFileOutput("theme.zip", Context.MODE_PRIVATE);
+				FileOutputStream foutstream = SwipeApplication.getAttachedBaseContext().openFileOutput("theme.zip", Context.MODE_PRIVATE);
 				try {
 					foutstream.write(imageArray);
 				} finally {

@@ -43,14 +43,14 @@ public final class AppHelper {
      */
     public static void addShortcut(String name) {
 
-        final Intent shortcut = new Intent(SwipeApplication.getAppContext2(),
+        final Intent shortcut = new Intent(SwipeApplication.getAttachedBaseContext(),
                 SwipeMainActivity.class);
         // ACTION_MAIN plus CATEGORY_LAUNCHER make the shortcut start the app the same way its own
         // launcher icon does.
         shortcut.setAction(Intent.ACTION_MAIN);
         shortcut.addCategory(Intent.CATEGORY_LAUNCHER);
         final Intent.ShortcutIconResource iconRes = Intent.ShortcutIconResource
-                .fromContext(SwipeApplication.getAppContext2(),
+                .fromContext(SwipeApplication.getAttachedBaseContext(),
                         R.drawable.cmswipe_logo);
 
         final Intent intent = new Intent(
@@ -62,7 +62,7 @@ public final class AppHelper {
         intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconRes);
         intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcut);
 
-        SwipeApplication.getAppContext2().sendBroadcast(intent);
+        SwipeApplication.getAttachedBaseContext().sendBroadcast(intent);
     }
 
     /**
@@ -142,7 +142,7 @@ public final class AppHelper {
         // Any exception from the query is swallowed, so a missing provider or a denied read
         // permission both give false.
         Cursor cursor = null;
-        final ContentResolver cr = SwipeApplication.getAppContext2().getContentResolver(
+        final ContentResolver cr = SwipeApplication.getAttachedBaseContext().getContentResolver(
                 );
         boolean exists = false;
 
@@ -172,7 +172,7 @@ public final class AppHelper {
         // Returns one PackageInfo per package that has a launcher activity. Packages with several
         // launcher activities appear once, and packages that disappear between the query and the
         // lookup are left out.
-        final Context cxt = SwipeApplication.getAppContext2().getApplicationContext();
+        final Context cxt = SwipeApplication.getAttachedBaseContext().getApplicationContext();
         List<PackageInfo> apps = new ArrayList<PackageInfo>();
         final PackageManager pm = cxt.getPackageManager();
         final Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
@@ -220,7 +220,7 @@ public final class AppHelper {
      */
     public static void startDefaultActivity(final Intent intent) {
         String packageName = null;
-        final PackageManager pm = SwipeApplication.getAppContext2().getPackageManager();
+        final PackageManager pm = SwipeApplication.getAttachedBaseContext().getPackageManager();
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         final ResolveInfo ri = pm.resolveActivity(intent, 0);
         if (ri != null && ri.activityInfo != null) {
@@ -231,7 +231,7 @@ public final class AppHelper {
             i = pm.getLaunchIntentForPackage(packageName);
         }
         if (i != null) {
-            AppStoreHelper.startActivitySafely(SwipeApplication.getAppContext2(), i);
+            AppStoreHelper.startActivitySafely(SwipeApplication.getAttachedBaseContext(), i);
         }
     }
 
@@ -241,9 +241,9 @@ public final class AppHelper {
      */
     public static boolean shouldShowFloat() {
 
-        if (!FloatPermissionChecker.isOverlayGranted(SwipeApplication.getAppContext2())
+        if (!FloatPermissionChecker.isOverlayGranted(SwipeApplication.getAttachedBaseContext())
 
-                ||(!FloatRomChecker.isRomAllowed(SwipeApplication.getAppContext2()) && FloatRomChecker.needsRomPermission())) {
+                ||(!FloatRomChecker.isRomAllowed(SwipeApplication.getAttachedBaseContext()) && FloatRomChecker.needsRomPermission())) {
            return true;
         }
         return false;
@@ -255,7 +255,7 @@ public final class AppHelper {
      */
     public static boolean isCurlFloatEnabled() {
 
-        if((!FloatRomChecker.isRomAllowed(SwipeApplication.getAppContext2()) || FloatRomChecker.needsRomPermission())) {
+        if((!FloatRomChecker.isRomAllowed(SwipeApplication.getAttachedBaseContext()) || FloatRomChecker.needsRomPermission())) {
            return true;
         }
         return false;
@@ -270,7 +270,7 @@ public final class AppHelper {
         int height = 0;
 
         try {
-            WindowManager wm = (WindowManager) SwipeApplication.getAppContext2().getSystemService(
+            WindowManager wm = (WindowManager) SwipeApplication.getAttachedBaseContext().getSystemService(
                             Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();

@@ -35,7 +35,7 @@ public final class LabelNameUtil {
     private HashMap<String, LabelNameModel> labelCache;
 
     private LabelNameUtil() {
-        packageManager = SwipeApplication.getAppContext2().getApplicationContext()
+        packageManager = SwipeApplication.getAttachedBaseContext().getApplicationContext()
                 .getPackageManager();
         labelCache = new HashMap<String, LabelNameModel>();
     }

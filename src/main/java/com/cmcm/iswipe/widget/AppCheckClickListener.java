@@ -40,7 +40,7 @@ final class AppCheckClickListener implements View.OnClickListener {
         if (this.adapter.isCategoryMode
                 && AppCategoryAddGridAdapter.isSelectionFull(this.adapter) && !this.item.checked) {
             Toast.makeText(
-                    SwipeApplication.getAppContext2(),
+                    SwipeApplication.getAttachedBaseContext(),
                     Html.fromHtml(adapter.context.getString(
                             R.string.swipe_add_apps_more_than_ten,
                             AppCategoryAddGridAdapter.getMaxSelectable())),

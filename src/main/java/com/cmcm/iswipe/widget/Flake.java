@@ -37,7 +37,7 @@ public final class Flake {
 	public static Flake create(float viewWidth, Bitmap bitmap) {
 		Flake f = new Flake();
 		// The width ranges from 5 px up to just under 5 px plus 25 dp.
-		f.width = 5 + (int) ((float) Math.random() * DensityUtil.dpToPx(SwipeApplication.getAppContext2().getApplicationContext(), 25));
+		f.width = 5 + (int) ((float) Math.random() * DensityUtil.dpToPx(SwipeApplication.getAttachedBaseContext().getApplicationContext(), 25));
 		// The height keeps the source aspect ratio. For example, a 40x60 source at width 20 gives
 		// height 30.
 		f.height = (int) (bitmap.getHeight() / (float) bitmap.getWidth() * f.width);

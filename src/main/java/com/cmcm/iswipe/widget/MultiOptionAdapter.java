@@ -39,7 +39,7 @@ final class MultiOptionAdapter extends BaseAdapter {
 
 	public final View getView(int position, View view, ViewGroup container) {
 		if (view == null) {
-			view = LayoutInflater.from(SwipeApplication.getAppContext2()).inflate(R.layout.swipe_setting_multi_option_item, null);
+			view = LayoutInflater.from(SwipeApplication.getAttachedBaseContext()).inflate(R.layout.swipe_setting_multi_option_item, null);
 		}
 		MultiOptionItem option = owner.options.get(position);
 		CheckBox check = (CheckBox)view.findViewById(R.id.option_btn);

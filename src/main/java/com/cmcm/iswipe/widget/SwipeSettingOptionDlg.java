@@ -52,10 +52,10 @@ public class SwipeSettingOptionDlg extends PopupWindow {
 		// Inflated with the application context; the activity passed in is read only for its
 		// requested orientation.
 		super(LayoutInflater.from(
-				SwipeApplication.getAppContext2().getApplicationContext())
+				SwipeApplication.getAttachedBaseContext().getApplicationContext())
 				.inflate(R.layout.swipe_setting_option_layout, null),
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		this.context = SwipeApplication.getAppContext2().getApplicationContext();
+		this.context = SwipeApplication.getAttachedBaseContext().getApplicationContext();
 		this.contentView = getContentView();
 
 		LinearLayout settingLayout = (LinearLayout) this.contentView
@@ -67,7 +67,7 @@ public class SwipeSettingOptionDlg extends PopupWindow {
 		int ori = context.getRequestedOrientation();
 		// The screen-size check runs once; expanded then keeps the cached result in locked.
 		if (!pc.expanded) {
-			int screenSize = SwipeApplication.getAppContext2().getResources()
+			int screenSize = SwipeApplication.getAttachedBaseContext().getResources()
 					.getConfiguration().screenLayout
 					& Configuration.SCREENLAYOUT_SIZE_MASK;
 
@@ -86,7 +86,7 @@ public class SwipeSettingOptionDlg extends PopupWindow {
 			// Without a fixed orientation, it is derived from display rotation; pc.visible picks
 			// whether rotation 0 counts as portrait or landscape.
 			if (ori == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
-				WindowManager mm = (WindowManager) SwipeApplication.getAppContext2()
+				WindowManager mm = (WindowManager) SwipeApplication.getAttachedBaseContext()
 						.getSystemService(Context.WINDOW_SERVICE);
 				int r = mm.getDefaultDisplay().getRotation();
 				switch (r) {

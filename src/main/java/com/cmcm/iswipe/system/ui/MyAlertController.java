@@ -90,7 +90,7 @@ public final class MyAlertController {
      * 6 dp in pixels. Buttons get half of it when buttonBorder <= 0, e.g. 18 px / 2 = 9 px at
      * density 3.0.
      */
-    final int defaultPadding = com.alterel.curlfloat.util.display.DensityUtil.dpToPx(SwipeApplication.getAppContext2().getApplicationContext(), 6.0F);
+    final int defaultPadding = com.alterel.curlfloat.util.display.DensityUtil.dpToPx(SwipeApplication.getAttachedBaseContext().getApplicationContext(), 6.0F);
 
     View decorView;
     ListAdapter listAdapter;

@@ -390,7 +390,7 @@ public class MyAlertDialog extends Dialog implements DialogInterface {
         if (context != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             context.getClass().getName();
             TopAppHelper topAppHelper = reportManager.topAppHelper;
-            Context appContext = SwipeApplication.getAppContext2();
+            Context appContext = SwipeApplication.getAttachedBaseContext();
             String topPackage;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (!topAppHelper.refreshing
@@ -404,7 +404,7 @@ public class MyAlertDialog extends Dialog implements DialogInterface {
             }
             // A null top package is reported as "".
             String reportPackage = topPackage == null ? "" : topPackage;
-            String packageName = SwipeApplication.getAppContext2().getPackageName();
+            String packageName = SwipeApplication.getAttachedBaseContext().getPackageName();
             BackgroundThread.getHandler().post(new DialogReportTask(reportManager, reportPackage, packageName));
         }
         // The first show runs onCreate, so the window is set up before the height limit below.

@@ -15,7 +15,7 @@ final class TopAppRefreshTask implements Runnable {
     @Override
     public void run() {
         helper.refreshing = true;
-        TopAppHelper.getTopPackageByUsage(SwipeApplication.getAppContext2());
+        TopAppHelper.getTopPackageByUsage(SwipeApplication.getAttachedBaseContext());
         TopAppHelper.lastQueryTime = System.currentTimeMillis();
         helper.refreshing = false;
     }
