@@ -13,7 +13,7 @@ import com.telbenex.business.sdk.ColorRes;
 import com.telbenex.business.sdk.SdkStringIds;
 import com.telbenex.business.sdk.SearchViewHolder;
 import com.telbenex.business.sdk.c.b.impression.search.SearchImpressionHandler;
-import com.telbenex.business.sdk.search.views.SearchListView2;
+import com.telbenex.business.sdk.search.views.FullHeightSearchListView;
 import com.telbenex.business.sdk.search.views.news.SearchNewsListViewDataProvider;
 import com.telbenex.business.sdk.utils.DisplayUtils;
 import com.telbenex.business.sdk.utils.NetworkUtils;
@@ -28,7 +28,7 @@ public class FixNumNewsView2 extends FrameLayout implements NewsDataCallback {
 
   private SearchViewHolder provider;
   private View emptyView; // 模块中的缺省view,不随着刷新变化，只有无网络或无数据时才显示
-  SearchListView2 listView;
+  FullHeightSearchListView listView;
   private SearchImpressionHandler refresher;
   PopupWindow popupWindow;
 

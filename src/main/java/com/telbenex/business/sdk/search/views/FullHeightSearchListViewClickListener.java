@@ -2,10 +2,10 @@ package com.telbenex.business.sdk.search.views;
 
 import android.view.View;
 
-final class SearchListView2ClickListener implements View.OnClickListener {
-	final SearchListView2 listView;
+final class FullHeightSearchListViewClickListener implements View.OnClickListener {
+	final FullHeightSearchListView listView;
 
-	SearchListView2ClickListener(SearchListView2 listView) {
+	FullHeightSearchListViewClickListener(FullHeightSearchListView listView) {
 		this.listView = listView;
 	}
 
@@ -15,6 +15,6 @@ final class SearchListView2ClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		this.listView.stopFling();
 		this.listView.setSelection(0);
-		SearchListView2.report("2");
+		FullHeightSearchListView.report("2");
 	}
 }

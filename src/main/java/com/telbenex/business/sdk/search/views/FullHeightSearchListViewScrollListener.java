@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.AbsListView;
 
 /**
- * Scroll listener for a SearchListView2. It checks the network timeout at the end of the list and drives
+ * Scroll listener for a FullHeightSearchListView. It checks the network timeout at the end of the list and drives
  * the up button and header tracking.
  */
-final class SearchListView2ScrollListener implements AbsListView.OnScrollListener {
+final class FullHeightSearchListViewScrollListener implements AbsListView.OnScrollListener {
 
-    final SearchListView2 listView;
+    final FullHeightSearchListView listView;
 
-    SearchListView2ScrollListener(SearchListView2 listView) {
+    FullHeightSearchListViewScrollListener(FullHeightSearchListView listView) {
         this.listView = listView;
     }
 
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
-        SearchListView2 searchListView;
+        FullHeightSearchListView searchListView;
         // With no footer attached there is nothing to check.
         if(null != (searchListView = this.listView).footerView) {
             int fixedViewCount = searchListView.getHeaderViewsCount() + searchListView.getFooterViewsCount();
@@ -37,7 +37,7 @@ final class SearchListView2ScrollListener implements AbsListView.OnScrollListene
     }
 
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        SearchListView2 searchListView;
+        FullHeightSearchListView searchListView;
         (searchListView = this.listView).scrollOffset = 0;
         int headerCount = searchListView.getHeaderViewsCount();
         int position = firstVisibleItem - headerCount;

@@ -25,7 +25,7 @@ import com.telbenex.business.sdk.utils.SdkCommonUtils;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public class SearchListView2 extends ListView implements NewsLoadListener, EventObserver {
+public class FullHeightSearchListView extends ListView implements NewsLoadListener, EventObserver {
     public SearchListViewAdapter adapter;
     private Context context;
     private NewsDataCallback controller;
@@ -36,7 +36,7 @@ public class SearchListView2 extends ListView implements NewsLoadListener, Event
     int headerTop = -1;
     int maxHeaderTop = -1;
     private int touchMode;
-    SearchListView2EmptyTask timeoutRunnable;
+    FullHeightSearchListViewEmptyTask timeoutRunnable;
     ImageButton upButton;
     /**
      * Two screen heights. On a 1920 px tall screen the up button appears at scrollOffset 3840.
@@ -73,17 +73,17 @@ public class SearchListView2 extends ListView implements NewsLoadListener, Event
         }
     }
 
-    public SearchListView2(Context context) {
+    public FullHeightSearchListView(Context context) {
         super(context);
         this.context = context;
     }
 
-    public SearchListView2(Context context, AttributeSet attrs) {
+    public FullHeightSearchListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
     }
 
-    public SearchListView2(Context context, AttributeSet attrs, int defStyle) {
+    public FullHeightSearchListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
     }
@@ -107,7 +107,7 @@ public class SearchListView2 extends ListView implements NewsLoadListener, Event
 
     public void setUpButton(ImageButton button) {
         this.upButton = button;
-        this.upButton.setOnClickListener(new SearchListView2ClickListener(this));
+        this.upButton.setOnClickListener(new FullHeightSearchListViewClickListener(this));
     }
 
     public void setTouchMode(int touchMode) {
@@ -135,7 +135,7 @@ public class SearchListView2 extends ListView implements NewsLoadListener, Event
             }
             this.animator = ObjectAnimator.ofFloat(this.upButton, "alpha", new float[]{f2, f});
             this.animator.setDuration(300L);
-            this.animator.addListener(new SearchListView2AnimatorListener(this, visible));
+            this.animator.addListener(new FullHeightSearchListViewAnimatorListener(this, visible));
             this.animator.start();
         }
     }
@@ -189,8 +189,8 @@ public class SearchListView2 extends ListView implements NewsLoadListener, Event
                 this.footerAdded = true;
                 this.controller.setRefreshing(true);
                 this.handler = new Handler(Looper.getMainLooper());
-                this.timeoutRunnable = new SearchListView2EmptyTask(this, (byte) 0);
-                setOnScrollListener(new SearchListView2ScrollListener(this));
+                this.timeoutRunnable = new FullHeightSearchListViewEmptyTask(this, (byte) 0);
+                setOnScrollListener(new FullHeightSearchListViewScrollListener(this));
             }
             if (this.handler != null) {
                 this.handler.removeCallbacks(this.timeoutRunnable);

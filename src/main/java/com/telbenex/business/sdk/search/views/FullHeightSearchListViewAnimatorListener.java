@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Listens to the up button's show or hide animation; only the hide case has work to do.
  */
-final class SearchListView2AnimatorListener implements Animator.AnimatorListener {
+final class FullHeightSearchListViewAnimatorListener implements Animator.AnimatorListener {
 
-    final SearchListView2 listView;
+    final FullHeightSearchListView listView;
     final boolean visible;
 
-    SearchListView2AnimatorListener(SearchListView2 listView, boolean visible) {
+    FullHeightSearchListViewAnimatorListener(FullHeightSearchListView listView, boolean visible) {
         this.listView = listView;
         this.visible = visible;
     }
