@@ -4,10 +4,10 @@ package com.telbenex.business.sdk.news;
  * Posted 1300 ms after a message is set, to hide the banner again.
  */
 final class FixNumDismissTask implements Runnable {
-    final FixNumNewsView2 target;
+    final FixNumNewsListFrame target;
 
-    FixNumDismissTask(FixNumNewsView2 mFixNumNewsView2) {
-        target = mFixNumNewsView2;
+    FixNumDismissTask(FixNumNewsListFrame listFrame) {
+        target = listFrame;
     }
 
     @Override

@@ -11,10 +11,10 @@ import com.telbenex.business.sdk.utils.DisplayUtils;
  * Shows the banner under the list's first child, 300 ms after the message is set.
  */
 final class FixNumShowTask implements Runnable {
-    final FixNumNewsView2 target;
+    final FixNumNewsListFrame target;
 
-    FixNumShowTask(FixNumNewsView2 mFixNumNewsView2) {
-        target = mFixNumNewsView2;
+    FixNumShowTask(FixNumNewsListFrame listFrame) {
+        target = listFrame;
     }
 
     @Override

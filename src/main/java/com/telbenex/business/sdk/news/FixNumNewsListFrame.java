@@ -22,7 +22,7 @@ import com.telbenex.business.sdk.utils.ThreadUtils;
 /**
  * Frame holding a news list. Refresh results appear in a short popup banner anchored to the list.
  */
-public class FixNumNewsView2 extends FrameLayout implements NewsDataCallback {
+public class FixNumNewsListFrame extends FrameLayout implements NewsDataCallback {
 
   private boolean loadRequested = false;
 
@@ -32,15 +32,15 @@ public class FixNumNewsView2 extends FrameLayout implements NewsDataCallback {
   private SearchImpressionHandler refresher;
   PopupWindow popupWindow;
 
-  public FixNumNewsView2(Context context) {
+  public FixNumNewsListFrame(Context context) {
     super(context);
   }
 
-  public FixNumNewsView2(Context context, AttributeSet attrs) {
+  public FixNumNewsListFrame(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
 
-  public FixNumNewsView2(Context context, AttributeSet attrs, int defStyle) {
+  public FixNumNewsListFrame(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
   }
 
