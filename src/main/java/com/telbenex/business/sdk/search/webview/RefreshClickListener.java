@@ -7,9 +7,9 @@ import android.view.View;
  * the bar's error flag, so the bar can show again.
  */
 final class RefreshClickListener implements View.OnClickListener {
-    final SearchWebViewClient2 client;
+    final ProgressWebViewClient client;
 
-    RefreshClickListener(SearchWebViewClient2 webViewClient) {
+    RefreshClickListener(ProgressWebViewClient webViewClient) {
         client = webViewClient;
     }
 

@@ -19,7 +19,7 @@ public class SearchWebView extends CommonWebView {
     public String currentUrl;
     public SearchProgressBar progressBar;
     private SearchWebChromeClient chromeClient = new ProgressChromeClient(this, (byte) 0);
-    private SearchWebViewClient2 webViewClient = new SearchWebViewClient2(this, (byte) 0);
+    private ProgressWebViewClient webViewClient = new ProgressWebViewClient(this, (byte) 0);
     private SearchDownloadListener downloadListener;
     private SearchDownloadListener jsBridge;
     public boolean userTouched;

@@ -14,11 +14,11 @@ import com.telbenex.business.sdk.ViewIds;
  * WebView client for a SearchWebView. It mirrors each load into the view's progress bar and its
  * pendingLoad flag, and swaps in the error page on failure.
  */
-final class SearchWebViewClient2 extends SearchWebViewClient {
+final class ProgressWebViewClient extends SearchWebViewClient {
 
     final SearchWebView webView;
 
-    private SearchWebViewClient2(SearchWebView searchWebView) {
+    private ProgressWebViewClient(SearchWebView searchWebView) {
         super();
         webView = searchWebView;
     }
@@ -27,7 +27,7 @@ final class SearchWebViewClient2 extends SearchWebViewClient {
      * The byte argument is ignored. It only gives package code a way to reach the private
      * constructor.
      */
-    SearchWebViewClient2(SearchWebView searchWebView, byte b) {
+    ProgressWebViewClient(SearchWebView searchWebView, byte b) {
         this(searchWebView);
     }
 
