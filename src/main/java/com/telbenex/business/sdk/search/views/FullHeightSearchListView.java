@@ -119,8 +119,8 @@ public class FullHeightSearchListView extends ListView implements NewsLoadListen
      * cancelled first, and each fade runs for 300 ms.
      */
     final void setUpButtonVisibility(boolean visible) {
-        float f = 1.0f;
-        float f2 = 0.0f;
+        float toAlpha = 1.0f;
+        float fromAlpha = 0.0f;
         if (this.upButton != null && (this.upButton.getVisibility() != 0 || !visible)
                 && (this.upButton.getVisibility() == 0 || visible)) {
             if (this.animator != null && this.animator.isRunning()) {
@@ -130,10 +130,10 @@ public class FullHeightSearchListView extends ListView implements NewsLoadListen
                 this.upButton.setVisibility(0);
                 report("1");
             } else {
-                f2 = 1.0f;
-                f = 0.0f;
+                fromAlpha = 1.0f;
+                toAlpha = 0.0f;
             }
-            this.animator = ObjectAnimator.ofFloat(this.upButton, "alpha", new float[]{f2, f});
+            this.animator = ObjectAnimator.ofFloat(this.upButton, "alpha", new float[]{fromAlpha, toAlpha});
             this.animator.setDuration(300L);
             this.animator.addListener(new FullHeightSearchListViewAnimatorListener(this, visible));
             this.animator.start();
