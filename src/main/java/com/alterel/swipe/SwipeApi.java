@@ -78,9 +78,9 @@ public interface SwipeApi {
 
     public void clearState();
 
-    public boolean isAnimating();
+    public boolean isSwipeNotificationEnabled();
 
-    public boolean isTouchEnabled();
+    public boolean isSmsNotificationEnabled();
 
     public boolean isItemVisible(int alpha);
 

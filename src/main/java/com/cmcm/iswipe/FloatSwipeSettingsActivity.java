@@ -706,7 +706,7 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
         int enabled = isSwipeWindowEnabled() ? 1 : 0;
         int curTheme = currentThemeId;
         int trigger_mode = triggerMode+1;
-        int alert = SwipeSettings.getInstance(this).isTouchEnabled() ? 1 : 0;
+        int alert = SwipeSettings.getInstance(this).isSmsNotificationEnabled() ? 1 : 0;
         int notify = SwipeSettings.getInstance(this).getBoolean("swipe_notification_enable") ? 1 : 0;//是否启用通知栏
         boolean swipeLeft = settings.isItemVisible(1);
         boolean swipeRight = settings.isItemVisible(2);
@@ -724,7 +724,7 @@ public class FloatSwipeSettingsActivity extends Activity implements View.OnClick
                 .setSwipeCount(settings.getItemCount())
                 .setIgnoredCount(settings.getToolsApps().size())//不启用滑动窗个数
                 .setNotification(settings.getBoolean("swipe_notification_enable")? 1 : 2)//是否启用通知栏
-                .setAlert(!settings.isTouchEnabled() ? 2 : 1)//滑动窗不启用功能
+                .setAlert(!settings.isSmsNotificationEnabled() ? 2 : 1)//滑动窗不启用功能
                 .setAlertCount(settings.getAlertApps().size())//自选
                 .report();
         super.onPause();

@@ -68,7 +68,7 @@ final class CallAndSmsReceiver extends BroadcastReceiver {
                     // No banner in landscape, while touch or readiness is off, or for
                     // email-gateway messages.
                     boolean landscape = dm.widthPixels > dm.heightPixels;
-                    if (!landscape && SwipeHelper.getInstance().swipeApi.isTouchEnabled()
+                    if (!landscape && SwipeHelper.getInstance().swipeApi.isSmsNotificationEnabled()
                             && SwipeHelper.getInstance().swipeApi.isReady() && !msg.isEmail()) {
                         service.smsBanner = new SMSBottomBannerView(service.getApplicationContext(), msg);
                         service.smsBanner.setCallback(service);

@@ -84,7 +84,7 @@ final class ServiceThemeCallback implements SwiperHost {
 
     @Override
     public final boolean isNotificationEnabled() {
-        return service.animPending;
+        return service.notificationsEnabled;
     }
 
     @Override

@@ -132,7 +132,7 @@ public class SwiperService extends ServiceWithComponent
     boolean guideShowing;
     ArrayList<BaseFloatItem> pendingItems;
     private PendingIntent alarmIntent;
-    boolean animPending;
+    boolean notificationsEnabled;
     boolean touchEnabled;
     private ItemResetReceiver itemResetReceiver;
     SwiperView swiperView;
@@ -787,11 +787,11 @@ public class SwiperService extends ServiceWithComponent
             SwipeHelper.getInstance();
             SwipeHelper.getInstance();
             touchEnabled =
-                    SwipeHelper.getInstance().swipeApi.isTouchEnabled();
+                    SwipeHelper.getInstance().swipeApi.isSmsNotificationEnabled();
             animGuideShown = FlowPreferences.getInstance(this).getBoolean("swipe_anim_guide_key",
                     false);
-            animPending =
-                    (SwipeHelper.getInstance().swipeApi.isAnimating()) || (touchEnabled);
+            notificationsEnabled =
+                    (SwipeHelper.getInstance().swipeApi.isSwipeNotificationEnabled()) || (touchEnabled);
 
             appLockShown =
                     SwipeHelper.getInstance().swipeApi.isAppLockShown();
@@ -1645,33 +1645,33 @@ public class SwiperService extends ServiceWithComponent
                                 break;
                             case 5:
                             case 11:
-                                touchEnabled = SwipeHelper.getInstance().swipeApi.isTouchEnabled();
-                                boolean isAnimating = SwipeHelper.getInstance().swipeApi.isAnimating();
-                                animPending = (SwipeHelper.getInstance().swipeApi.isAnimating())
+                                touchEnabled = SwipeHelper.getInstance().swipeApi.isSmsNotificationEnabled();
+                                boolean swipeNotificationEnabled = SwipeHelper.getInstance().swipeApi.isSwipeNotificationEnabled();
+                                notificationsEnabled = (SwipeHelper.getInstance().swipeApi.isSwipeNotificationEnabled())
                                         || (touchEnabled);
-                                if (isAnimating) {
+                                if (swipeNotificationEnabled) {
                                     FlowPreferences.getInstance(getApplicationContext())
                                             .markNotificationGuideDone();
                                 }
 
                                 // With neither mode on, all items are deactivated and all messages
-                                // dismissed. Touch alone dismisses non-SMS messages. Animation
+                                // dismissed. Touch alone dismisses non-SMS messages. Notifications
                                 // alone dismisses SMS messages. With both on, nothing is cleared.
-                                if ((!touchEnabled) && (!isAnimating)) {
+                                if ((!touchEnabled) && (!swipeNotificationEnabled)) {
                                     resetAllMessages();
                                     hideCornersIfShown();
-                                } else if ((touchEnabled) && (!isAnimating)) {
+                                } else if ((touchEnabled) && (!swipeNotificationEnabled)) {
                                     clearNonContactMessages();
                                     if (!hasActiveItems()) {
                                         hideCornersIfShown();
                                     }
-                                } else if ((!touchEnabled) && (isAnimating)) {
+                                } else if ((!touchEnabled) && (swipeNotificationEnabled)) {
                                     clearContactMessages();
                                     if (!hasActiveItems()) {
                                         hideCornersIfShown();
                                     }
                                 }
-                                if ((animPending) && (swiperView != null)) {
+                                if ((notificationsEnabled) && (swiperView != null)) {
                                     swiperView.update();
                                 } else if (swiperView != null) {
                                     swiperView.start();
@@ -2558,7 +2558,7 @@ public class SwiperService extends ServiceWithComponent
     boolean isSmsBannerShowing() {
         // This evaluates as (touch enabled and banner present) ? showing : false, so a missing
         // banner reads as not showing.
-        return SwipeHelper.getInstance().swipeApi.isTouchEnabled() && smsBanner != null ? smsBanner.animating : false;
+        return SwipeHelper.getInstance().swipeApi.isSmsNotificationEnabled() && smsBanner != null ? smsBanner.animating : false;
     }
 
     void showAppPicker(int pageIndex) {

@@ -147,7 +147,7 @@ public final class SwipeSettings implements SwipeApi {
     }
 
     @Override
-    public boolean isAnimating() {
+    public boolean isSwipeNotificationEnabled() {
         return getBoolean("swipe_notification_enable");
     }
 
@@ -546,7 +546,7 @@ public final class SwipeSettings implements SwipeApi {
      * All four conditions must hold, including the absence of the float permission.
      */
     @Override
-    public boolean isTouchEnabled() {
+    public boolean isSmsNotificationEnabled() {
         return getBoolean("swipe_sms_enable") && DefaultNotificationPackages.isNotificationEnabled(SwipeApplication.getAppContext())
                 && !FloatRomChecker.needsRomPermission() && getBoolean("swipe_notification_enable");
     }

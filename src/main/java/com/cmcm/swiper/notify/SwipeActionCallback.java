@@ -33,8 +33,8 @@ final class SwipeActionCallback implements ActionListener {
         }
 
         // With both sides disabled, every action is dropped.
-        final boolean expanded = SwipeHelper.getInstance().swipeApi.isTouchEnabled();
-        final boolean skimed = SwipeHelper.getInstance().swipeApi.isAnimating();
+        final boolean expanded = SwipeHelper.getInstance().swipeApi.isSmsNotificationEnabled();
+        final boolean skimed = SwipeHelper.getInstance().swipeApi.isSwipeNotificationEnabled();
         if (!expanded && !skimed) {
             return;
         }
