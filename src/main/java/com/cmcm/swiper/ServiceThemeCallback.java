@@ -53,17 +53,17 @@ final class ServiceThemeCallback implements SwiperHost {
     }
 
     @Override
-    public final void setAnimationStyle(int type) {
+    public final void setLastType(int type) {
         service.lastType = type;
     }
 
     @Override
-    public final void setDirection(int type) {
+    public final void setLastTypeAndShiftPages(int type) {
         service.setLastType(type);
     }
 
     @Override
-    public final void setPageIndex(int type) {
+    public final void saveLastType(int type) {
         service.saveLastType(type);
     }
 
@@ -195,7 +195,7 @@ final class ServiceThemeCallback implements SwiperHost {
     }
 
     @Override
-    public final int getState() {
+    public final int getLastTypeIndex() {
         return service.getLastTypeIndex();
     }
 

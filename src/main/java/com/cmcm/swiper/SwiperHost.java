@@ -20,11 +20,11 @@ public interface SwiperHost {
 
     boolean isAnimating();
 
-    void setAnimationStyle(int type);
+    void setLastType(int type);
 
-    void setDirection(int type);
+    void setLastTypeAndShiftPages(int type);
 
-    void setPageIndex(int type);
+    void saveLastType(int type);
 
     void setShown(boolean shown);
 
@@ -77,7 +77,7 @@ public interface SwiperHost {
 
     Vibrator getVibrator();
 
-    int getState();
+    int getLastTypeIndex();
 
     ServiceHolder getHolder();
 

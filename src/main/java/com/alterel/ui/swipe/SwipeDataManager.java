@@ -160,7 +160,7 @@ public final class SwipeDataManager implements SwiperHost {
 	}
 	
 	@Override
-	public void setPageIndex(int infoIndex) {
+	public void saveLastType(int type) {
 	}
 
 	@Override
@@ -219,7 +219,7 @@ public final class SwipeDataManager implements SwiperHost {
 	}
 
 	/**
-	 * This is the last mode passed to setDirection or setAnimationStyle, and 0 before either is
+	 * This is the last mode passed to setLastTypeAndShiftPages or setLastType, and 0 before either is
 	 * called.
 	 */
 	@Override
@@ -259,7 +259,7 @@ public final class SwipeDataManager implements SwiperHost {
 	}
 
 	@Override
-	public void showAppPicker(int mFavouriteSlot) {
+	public void showAppPicker(int slot) {
 	}
 
 	@Override
@@ -324,12 +324,12 @@ public final class SwipeDataManager implements SwiperHost {
     }
 
     @Override
-    public int getState() {
+    public int getLastTypeIndex() {
         return 0;
     }
 
     @Override
-    public void setDirection(int mode) {
+    public void setLastTypeAndShiftPages(int mode) {
         for (int i=0; i<groups.size(); i++) {
             getPageInfo(i).slot = BaseFloatItem.mapPosition(i);
         }
@@ -348,12 +348,12 @@ public final class SwipeDataManager implements SwiperHost {
     }
 
     @Override
-    public void setAnimationStyle(int mode) {
+    public void setLastType(int mode) {
         this.mode = mode;
     }
 
     @Override
-    public void handleNumber(String depth, boolean put) {
+    public void handleNumber(String number, boolean fromExplosion) {
     }
 
     @Override

@@ -564,8 +564,8 @@ public final class FanThemeController
                 }
             }
 
-            this.swiperHost.setPageIndex(this.fanState);
-            this.swiperHost.setDirection(this.fanState);
+            this.swiperHost.saveLastType(this.fanState);
+            this.swiperHost.setLastTypeAndShiftPages(this.fanState);
         }
         this.goToPage(this.fanState);
         this.pauseFan();
@@ -576,7 +576,7 @@ public final class FanThemeController
             // Milliseconds are truncated to whole seconds, then narrowed to short. 90,500 ms gives
             // 90. Anything past 32,767 seconds wraps, because the cast keeps only the low 16 bits.
             this.elapsedSeconds = (short) ((System.currentTimeMillis() - this.startTime) / 1000L);
-            SwipeHelper.getInstance().swipeApi.reportSessionStats(this.reportType, this.reportExtra, this.swiperHost.getState(), this.reportCount, this.themeId + 1, this.elapsedSeconds, this.clickCount, this.swipeCount);
+            SwipeHelper.getInstance().swipeApi.reportSessionStats(this.reportType, this.reportExtra, this.swiperHost.getLastTypeIndex(), this.reportCount, this.themeId + 1, this.elapsedSeconds, this.clickCount, this.swipeCount);
             // The counters reset right after reporting, so the next session counts from zero. This
             // only happens when the root view was visible, so a hidden close keeps its counts.
             this.reportType = 2;
@@ -1037,7 +1037,7 @@ public final class FanThemeController
         }
         this.swiperHost.getHolder();
         this.busy = false;
-        this.initialState = this.swiperHost.getState();
+        this.initialState = this.swiperHost.getLastTypeIndex();
     }
 
     public final void playAnimation(boolean edge) {

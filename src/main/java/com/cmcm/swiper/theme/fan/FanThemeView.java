@@ -91,7 +91,7 @@ public final class FanThemeView implements FanHost {
         // With more than two pages the host direction is forced to 0. With two or fewer it is left
         // as it is.
         if (pageCount > 2) {
-            this.service.setDirection(0);
+            this.service.setLastTypeAndShiftPages(0);
         }
         // The same normalized count becomes both the fan's last child and its initial page.
         int normalized = BaseFloatItem.normalize(pageCount);

@@ -34,7 +34,7 @@ final class ReportStatsRunnable implements Runnable {
         }
         if (this.owner.swiperHost != null) {
             // themeId is sent one-based. The counters below reset even when there is no host.
-            SwipeHelper.getInstance().swipeApi.recordSwipeEvent(2, this.owner.themeId + 1, this.owner.initialState, this.owner.swiperHost.getState(), this.owner.slot, this.owner.slot1State, this.owner.slot0State, this.owner.slot2State, countersMoved, this.owner.guideMode, this.owner.sessionTime, this.owner.slot3State);
+            SwipeHelper.getInstance().swipeApi.recordSwipeEvent(2, this.owner.themeId + 1, this.owner.initialState, this.owner.swiperHost.getLastTypeIndex(), this.owner.slot, this.owner.slot1State, this.owner.slot0State, this.owner.slot2State, countersMoved, this.owner.guideMode, this.owner.sessionTime, this.owner.slot3State);
         }
         this.owner.initialState = 0;
         this.owner.slot = 1;

@@ -547,9 +547,9 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
         this.hideAngleGuide();
         this.onThemeReset();
         this.hideIntroText();
-        this.host.setAnimationStyle(this.floatPage.getCurrentType());
-        this.host.setPageIndex(this.host.getLastType());
-        this.host.setDirection(this.host.getLastType());
+        this.host.setLastType(this.floatPage.getCurrentType());
+        this.host.saveLastType(this.host.getLastType());
+        this.host.setLastTypeAndShiftPages(this.host.getLastType());
         this.titleFlag.reset();
         this.curlView.setClosing(true);
         this.curlView.setCloseInavalidate(true);
@@ -689,7 +689,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
                     curlView.pages[1].getTextureInfo().setColor(Color.argb(255, 255, 255, 255), 1);
                 }
                 
-                this.startStateId = this.host.getState();
+                this.startStateId = this.host.getLastTypeIndex();
                 // The texture listener is set before onResume so the callback for this open is in
                 // place when texture loading starts.
                 this.curlView.setOnLoadGlTextureListener(new FlipFinishCallback(this, open));
@@ -1104,7 +1104,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 	        // Seconds the swipe window stayed open.
 	        this.elapsedSeconds = (short) (int) ((System.currentTimeMillis() - this.openStartTime) / 1000L);
 	        // The theme id is sent shifted by one, so theme 0 is reported as 1.
-	        SwipeHelper.getInstance().swipeApi.reportSessionStats(this.reportSource, this.reportExtra, this.host.getState(), this.reportStep, this.themeId + 1, this.elapsedSeconds, this.extraStat, this.statCount);
+	        SwipeHelper.getInstance().swipeApi.reportSessionStats(this.reportSource, this.reportExtra, this.host.getLastTypeIndex(), this.reportStep, this.themeId + 1, this.elapsedSeconds, this.extraStat, this.statCount);
 	        this.reportSource = 2;
 	        this.reportExtra = 0;
 	        this.reportStep = 0;
@@ -1656,7 +1656,7 @@ public final class FlipTheme implements AdLoadListener ,SwiperView, ThemeListene
 				packages[i] = currentApps.get(i).getKey();
 			}
 			if (theme.host != null) {
-				SwipeHelper.getInstance().swipeApi.reportShownItems(theme.themeId, theme.host.getState(), theme.cleanTag,
+				SwipeHelper.getInstance().swipeApi.reportShownItems(theme.themeId, theme.host.getLastTypeIndex(), theme.cleanTag,
 						packages[0], packages[1], packages[2], packages[3], packages[4], packages[5], packages[6],
 						packages[7], packages[8], packages[9]);
 			}

@@ -33,8 +33,8 @@ public final class PageSwipeListener implements CurlViewCallback {
 		flipTheme.handler.post(new StopCurrentPageRunnable(this));
 		// The scroll cancel above is posted, so it runs after beginDrag and resetPageOffset, not
 		// before them.
-		flipTheme.host.setPageIndex(flipTheme.pageIndex);
-		flipTheme.host.setDirection(flipTheme.pageIndex);
+		flipTheme.host.saveLastType(flipTheme.pageIndex);
+		flipTheme.host.setLastTypeAndShiftPages(flipTheme.pageIndex);
 		flipTheme.setTouchable(true);
 	}
 

@@ -30,7 +30,7 @@ final class StatsReportRunnable implements Runnable {
         if (this.view.host != null) {
             // Page index is reported 1-based. The report is skipped without a host, but the
             // resets below still run.
-            SwipeHelper.getInstance().swipeApi.recordSwipeEvent(1, this.view.pageIndex + 1, this.view.reportSource, this.view.host.getState(), this.view.pageState0, this.view.pageState1, this.view.pageState2, this.view.navState, isMoveNewsList, this.view.tempPageIndex, this.view.flipStartTime, this.view.startStateId);
+            SwipeHelper.getInstance().swipeApi.recordSwipeEvent(1, this.view.pageIndex + 1, this.view.reportSource, this.view.host.getLastTypeIndex(), this.view.pageState0, this.view.pageState1, this.view.pageState2, this.view.navState, isMoveNewsList, this.view.tempPageIndex, this.view.flipStartTime, this.view.startStateId);
         }
         FlipTheme.resetPageState0(this.view);
         FlipTheme.resetPageState1(this.view);
