@@ -1793,7 +1793,7 @@ public class SwiperService extends ServiceWithComponent
                     this.floatWindow = new FloatWindowView(SwiperService.windowManager);
                     this.floatWindow.listener = this;
                     FloatWindowView view = this.floatWindow;
-                    boolean onRight = leftSide;
+                    boolean onLeft = leftSide;
                     AppContextHolder.getInstance();
                     Context context = AppContextHolder.getContext();
                     view.iconView = new SafeShowView(context);
@@ -1826,7 +1826,7 @@ public class SwiperService extends ServiceWithComponent
                     view.layoutParams.format = PixelFormat.RGBA_8888;
                     // -1 means no saved position: stick to the current side
                     if (view.savedX == -1) {
-                        if (onRight) {
+                        if (onLeft) {
                             view.layoutParams.x = view.iconView.getWidth() / 2;
                         } else {
                             view.layoutParams.x = view.screenWidth - view.iconView.getWidth() / 2;
@@ -1977,10 +1977,10 @@ public class SwiperService extends ServiceWithComponent
     }
 
     @Override
-    public final void onVisibilityChanged(boolean onRight) {
+    public final void onVisibilityChanged(boolean isLeft) {
         // The side is tracked only in float mode, where the icon's position decides it.
         if (isFloatMode()) {
-            leftSide = onRight;
+            leftSide = isLeft;
             if (swiperView != null) {
                 swiperView.setAnimating(leftSide);
             }

@@ -6,5 +6,5 @@ package com.alterel.ui.swipe;
 public interface SwipeVisibilityCallback {
     void onFinished();
 
-    void onVisibilityChanged(boolean visible);
+    void onVisibilityChanged(boolean isLeft);
 }
