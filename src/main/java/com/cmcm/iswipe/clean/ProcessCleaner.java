@@ -18,7 +18,7 @@ public final class ProcessCleaner {
     public long cleanedSize;
     public ResultCallback cleanCallback;
     /**
-     * Available memory taken in onFinish; it is read only when the released total comes out
+     * Available memory taken in onStart; it is read only when the released total comes out
      * negative.
      */
     public long memoryBefore = 0;

@@ -23,7 +23,7 @@ final class ScanResultListener implements TaskCallback {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onStart() {
         //called before calling scanning method
         Log.v("##########", "on scan start");
         // Baseline for the fallback figure used when the summed kill totals come out negative.

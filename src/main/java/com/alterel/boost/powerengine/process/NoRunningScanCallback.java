@@ -42,6 +42,6 @@ final class NoRunningScanCallback implements TaskListener {
     }
 
     @Override
-    public void onError(Object data) {
+    public void onComplete(Object data) {
     }
 }

@@ -95,12 +95,12 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // With no process list, a listener still gets onStart and onFinish(null).
+        // With no process list, a listener still gets onStart and onComplete(null).
         // deliverResult(null) reports onScanDone but stores nothing.
         if (list == null) {
             if (taskListener != null) {
                 taskListener.onStart();
-                taskListener.onError(null);
+                taskListener.onComplete(null);
                 deliverResult((ProcessListResult) null);
                 return;
             }
@@ -316,11 +316,11 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
                 }
             }
         }
-        // The cache and any waiting callbacks receive the result before the listener's onFinish.
+        // The cache and any waiting callbacks receive the result before the listener's onComplete.
         processListResult.complete();
         deliverResult(processListResult);
         if (taskListener != null) {
-            taskListener.onError(processListResult);
+            taskListener.onComplete(processListResult);
         }
     }
 

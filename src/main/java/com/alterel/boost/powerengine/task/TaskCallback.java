@@ -1,11 +1,11 @@
 package com.alterel.boost.powerengine.task;
 
 /**
- * TaskWorker reports a cache hit as onFinish, then onSuccess and onComplete with the same data.
+ * TaskWorker reports a cache hit as onStart, then onSuccess and onComplete with the same data.
  */
 public interface TaskCallback
 {
-    void onFinish();
+    void onStart();
 
     void onSuccess(Object data);
 

@@ -1,7 +1,7 @@
 package com.alterel.boost.powerengine.task;
 
 /**
- * TaskListenerAdapter maps onStart, onResult and onError to the group callback's onFinish,
+ * TaskListenerAdapter maps onStart, onResult and onComplete to the group callback's onStart,
  * onSuccess and onComplete.
  */
 public interface TaskListener
@@ -23,7 +23,7 @@ public interface TaskListener
     void onResult(Object data);
 
     /**
-     * Called whenever an error occurs during execution
+     * Called last when the task is done, after onResult or on its own with null
      */
-    void onError(Object data);
+    void onComplete(Object data);
 }

@@ -18,12 +18,12 @@ final class TaskListenerAdapter implements TaskListener
     }
 
     /**
-     * The start of a task is reported to the group callback as onFinish.
+     * The start of a task is reported to the group callback as onStart.
      */
     @Override
     public final void onStart()
     {
-        worker.group.callback.onFinish();
+        worker.group.callback.onStart();
     }
 
     @Override
@@ -49,7 +49,7 @@ final class TaskListenerAdapter implements TaskListener
     }
 
     @Override
-    public final void onError(Object data)
+    public final void onComplete(Object data)
     {
         worker.group.callback.onComplete(data);
     }

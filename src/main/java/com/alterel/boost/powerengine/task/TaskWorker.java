@@ -56,7 +56,7 @@ public final class TaskWorker extends Thread
                      * register for the running task's result and continue to the
                      * next task in the group.
                      */
-                    group.callback.onFinish();
+                    group.callback.onStart();
                     synchronized (group.environment.callbacks)
                     {
                         group.environment.callbacks.add(group.callback);
@@ -105,7 +105,7 @@ public final class TaskWorker extends Thread
                      * A valid cached result exists. Notifies the master callback of events (in sequence)
                      * and continues to the next task in the group.
                      */
-                    group.callback.onFinish();
+                    group.callback.onStart();
                     // Each call checks the flag and validity again. Either call can return null if
                     // the entry expired or got flagged after the check above.
                     group.callback.onSuccess(group.cache.getValidEntry(task.getId()));

@@ -131,7 +131,7 @@ public final class ScanFixture {
         final ProcessListResult[] result = new ProcessListResult[1];
         group.callback = new TaskCallback() {
             @Override
-            public void onFinish() {
+            public void onStart() {
             }
 
             @Override

@@ -93,7 +93,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
             if (aTaskListener != null) {
                 aTaskListener.onStart();
                 aTaskListener.onResult(null);
-                aTaskListener.onError(null);
+                aTaskListener.onComplete(null);
             }
             return;
         }
@@ -123,7 +123,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
         if (!isNetworkConnected && (cacheMap == null || cacheMap.size() <= 0)) {
             if (aTaskListener != null) {
                 aTaskListener.onResult(null);
-                aTaskListener.onError(null);
+                aTaskListener.onComplete(null);
             }
             return;
         }
@@ -628,7 +628,7 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
                     count = processList.size();
                 }
                 taskListener.onResult(processListResult);
-                taskListener.onError(processListResult);
+                taskListener.onComplete(processListResult);
                 if (ProcCloudDefine.DEBUG) {
                     Log.d("cm_power_cloud", "power_process_end_null: " + finished + ", size:" + count);
                 }

@@ -175,7 +175,7 @@ final class CloudRuleCallback implements RuleCallback {
                 size = this.processes.size();
             }
             this.listener.onResult(localProcessListResult);
-            this.listener.onError(localProcessListResult);
+            this.listener.onComplete(localProcessListResult);
         }
         if (ProcCloudDefine.DEBUG) {
             Log.d("cm_power_cloud", "power_process_end: " + this.finished + ", size:" + size);

@@ -49,13 +49,13 @@ public final class ProcessFilterTask extends PowerTask<ProcessFilterParams> {
         // Runs before the null check. initFilters returns early on a null owner or context, so no
         // filters are built in that case.
         initFilters();
-        // Even with no input, the listener gets the full onStart, onResult, onError sequence, with
+        // Even with no input, the listener gets the full onStart, onResult, onComplete sequence, with
         // null results.
         if (owner == null || context == null) {
             if (listener != null) {
                 listener.onStart();
                 listener.onResult(null);
-                listener.onError(null);
+                listener.onComplete(null);
             }
             return;
         }
@@ -96,7 +96,7 @@ public final class ProcessFilterTask extends PowerTask<ProcessFilterParams> {
         if (listener != null) {
             // Both callbacks always receive the same result. It is null when processList is null.
             listener.onResult(result);
-            listener.onError(result);
+            listener.onComplete(result);
         }
     }
 
