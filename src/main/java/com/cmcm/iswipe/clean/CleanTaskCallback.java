@@ -16,12 +16,12 @@ final class CleanTaskCallback implements ProcessProvider {
     }
 
     @Override
-    public final Short getLevel() {
+    public final Short getCloudProductId() {
         return (short) 6002;
     }
 
     @Override
-    public final String getLabel() {
+    public final String getCloudVersion() {
         return ")N3!g*.$fztH1Y^T";
     }
 

@@ -1216,8 +1216,8 @@ public final class SwipeSettings implements SwipeApi {
                             setting.scanListener = null;
                             setting.cloudCacheSource = PowerDatebaseProvider.CLOUD_CACHE_SOURCE;
                             setting.filterFileName = "clearprocess_cn_5.10.1.filter";
-                            setting.cloudProductId = wrapper.wrapperInner.getLevel();
-                            setting.cloudVersion = wrapper.wrapperInner.getLabel();
+                            setting.cloudProductId = wrapper.wrapperInner.getCloudProductId();
+                            setting.cloudVersion = wrapper.wrapperInner.getCloudVersion();
                             setting.cloudQueryType = 4;
                         }
                         if (!settingReady) {

@@ -3,13 +3,13 @@ package com.alterel.function.boost.wrapper;
 import com.alterel.boost.powerengine.task.TaskCallback;
 
 /**
- * Supplies a process's label, level, weight and snapshot callback.
+ * Supplies the cloud query's product id and version, the weight and the snapshot callback.
  */
 public interface ProcessProvider {
 	
-	String getLabel();
+	String getCloudVersion();
 	
-	Short getLevel();
+	Short getCloudProductId();
 	
 	int getWeight();
 	public TaskCallback getSnapshot();
