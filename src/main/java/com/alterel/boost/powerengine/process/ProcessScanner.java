@@ -508,67 +508,67 @@ public final class ProcessScanner extends PowerTask<ProcessConfig> {
             ProcessModel processModel = null;
             if (processInfo != null && processInfo.pkgList != null && processInfo.pkgList.size() > 0) {
                 String pkgName = processInfo.pkgList.get(0);
-                ProcessModel processModel2 = modelMap.get(pkgName);
-                if (processModel2 == null) {
-                    processModel2 = new ProcessModel();
-                    processModel2.pkgName = pkgName;
-                    processModel2.uid = processInfo.uid;
+                ProcessModel packageModel = modelMap.get(pkgName);
+                if (packageModel == null) {
+                    packageModel = new ProcessModel();
+                    packageModel.pkgName = pkgName;
+                    packageModel.uid = processInfo.uid;
                     PackageInfo packageInfo = DefaultLauncherUtil.getPackageInfo(this.context, pkgName);
                     ApplicationInfo applicationInfo = packageInfo == null ? null : packageInfo.applicationInfo;
                     if (applicationInfo != null) {
-                        processModel2.appFlags = applicationInfo.flags;
+                        packageModel.appFlags = applicationInfo.flags;
                         // installType is 4 for system apps and 2 otherwise. It stays at its
                         // default when the package info lookup returns null.
-                        processModel2.installType = DefaultLauncherUtil.isSystemApp(applicationInfo) ? 4 : 2;
-                        if (4 == processModel2.installType) {
-                            processModel2.preinstInfo = DefaultLauncherUtil.getPreinstInfo(this.context, packageInfo);
+                        packageModel.installType = DefaultLauncherUtil.isSystemApp(applicationInfo) ? 4 : 2;
+                        if (4 == packageModel.installType) {
+                            packageModel.preinstInfo = DefaultLauncherUtil.getPreinstInfo(this.context, packageInfo);
                         }
                         if (((ProcessConfig) this.owner).loadAppName) {
-                            processModel2.appName = DefaultLauncherUtil.getAppName(this.context, applicationInfo);
+                            packageModel.appName = DefaultLauncherUtil.getAppName(this.context, applicationInfo);
                         }
                     }
                     if (packageInfo != null) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-                            processModel2.lastUpdateTime = packageInfo.lastUpdateTime;
+                            packageModel.lastUpdateTime = packageInfo.lastUpdateTime;
                         }
-                        processModel2.versionCode = packageInfo.versionCode;
+                        packageModel.versionCode = packageInfo.versionCode;
                     }
-                    modelMap.put(pkgName, processModel2);
+                    modelMap.put(pkgName, packageModel);
                 }
                 int pid = processInfo.pid;
-                if (processModel2.pids == null) {
-                    processModel2.pids = new ArrayList<>();
+                if (packageModel.pids == null) {
+                    packageModel.pids = new ArrayList<>();
                 }
-                if (!processModel2.pids.contains(Integer.valueOf(pid))) {
-                    processModel2.pids.add(Integer.valueOf(pid));
+                if (!packageModel.pids.contains(Integer.valueOf(pid))) {
+                    packageModel.pids.add(Integer.valueOf(pid));
                 }
                 int oomAdj = processInfo.oomAdj;
                 // oomAdjs keeps one entry per process, duplicates included, while processStates
                 // keeps distinct values only.
-                synchronized (processModel2.oomAdjs) {
-                    processModel2.oomAdjs.add(Integer.valueOf(oomAdj));
+                synchronized (packageModel.oomAdjs) {
+                    packageModel.oomAdjs.add(Integer.valueOf(oomAdj));
                 }
                 int processState = processInfo.processState;
-                synchronized (processModel2.processStates) {
-                    if (!processModel2.processStates.contains(Integer.valueOf(processState))) {
-                        processModel2.processStates.add(Integer.valueOf(processState));
+                synchronized (packageModel.processStates) {
+                    if (!packageModel.processStates.contains(Integer.valueOf(processState))) {
+                        packageModel.processStates.add(Integer.valueOf(processState));
                     }
                 }
                 ImportanceInfo importanceInfo = processInfo.importance;
                 if (importanceInfo != null) {
                     // The model keeps the lowest importance value among its processes.
                     // importanceList collects every entry with importance at most 200.
-                    if (processModel2.importance == null || processModel2.importance.importance > importanceInfo.importance) {
-                        processModel2.importance = importanceInfo;
+                    if (packageModel.importance == null || packageModel.importance.importance > importanceInfo.importance) {
+                        packageModel.importance = importanceInfo;
                     }
                     if (importanceInfo.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
-                        if (processModel2.importanceList == null) {
-                            processModel2.importanceList = new ArrayList<>();
+                        if (packageModel.importanceList == null) {
+                            packageModel.importanceList = new ArrayList<>();
                         }
-                        processModel2.importanceList.add(importanceInfo);
+                        packageModel.importanceList.add(importanceInfo);
                     }
                 }
-                processModel = processModel2;
+                processModel = packageModel;
             }
             // Precedence is: strategy hidden, then unchecked, then checked, then cleanLevel
             // (2 hides, 0 checks). These fields are rewritten for each process of a package.
