@@ -36,15 +36,15 @@ final class CloudCacheSaveTask implements Runnable {
                     localBaseException.printStackTrace();
                 }
                 if (!TextUtils.isEmpty(pkgMd5)) {
-                    CacheResult localCacheResult = (CacheResult) this.cacheMap.get(pkgMd5);
-                    if ((localCacheResult != null) && (localCacheResult.process != null) && (localCacheResult.rule != null)) {
+                    CacheResult cacheResult = (CacheResult) this.cacheMap.get(pkgMd5);
+                    if ((cacheResult != null) && (cacheResult.process != null) && (cacheResult.rule != null)) {
                         if (ProcCloudDefine.DEBUG) {
-                            Log.d("cm_power_cloud", "power_cache_save:" + localCacheResult.process.pkgName + ",t:" + localCacheResult.process.lastUpdateTime + ",status:" + localCacheResult.rule.getS() + ",json:" + localCmPackageRule.getInnerJSONObject().toString());
+                            Log.d("cm_power_cloud", "power_cache_save:" + cacheResult.process.pkgName + ",t:" + cacheResult.process.lastUpdateTime + ",status:" + cacheResult.rule.getS() + ",json:" + localCmPackageRule.getInnerJSONObject().toString());
                         }
                         // Saved by package name and process timestamp, with the cached rule's
                         // getS() status and the incoming rule's JSON. The DB instance is fetched
                         // per rule using config.cacheSource.
-                        ProcCloudCacheDB.getInstance(this.owner.context, ((CloudProcessConfig) this.owner.owner).cacheSource).saveRule(localCacheResult.process.pkgName, localCacheResult.process.lastUpdateTime, localCacheResult.rule.getS(), localCmPackageRule.getInnerJSONObject().toString());
+                        ProcCloudCacheDB.getInstance(this.owner.context, ((CloudProcessConfig) this.owner.owner).cacheSource).saveRule(cacheResult.process.pkgName, cacheResult.process.lastUpdateTime, cacheResult.rule.getS(), localCmPackageRule.getInnerJSONObject().toString());
                     }
                 }
             }

@@ -57,13 +57,13 @@ final class CloudRuleCallback implements RuleCallback {
         } catch (BaseException localBaseException) {
             localBaseException.printStackTrace();
         }
-        CacheResult localCacheResult = null;
+        CacheResult cacheResult = null;
         if (!TextUtils.isEmpty(key)) {
-            localCacheResult = (CacheResult) this.cacheMap.get(key);
+            cacheResult = (CacheResult) this.cacheMap.get(key);
         }
         // With no cached process, the rule may still be queued for saving, but nothing is updated
         // or reported.
-        if ((localCacheResult == null) || (localCacheResult.process == null)) {
+        if ((cacheResult == null) || (cacheResult.process == null)) {
             if ((result.parsed) && (this.cloudRules != null) && (this.cloudRules.contains(rule))) {
                 this.resultList.add(rule);
             }
@@ -74,7 +74,7 @@ final class CloudRuleCallback implements RuleCallback {
         // cancels that.
         boolean apply = (result.matched) || (result.protect);
         if (apply) {
-            ProcessModel process = localCacheResult.process;
+            ProcessModel process = cacheResult.process;
             CloudProcessConfig config = (CloudProcessConfig) this.owner.owner;
             boolean filtered = false;
             // Filtering runs only when the config has at least one cloud scan filter.
@@ -89,24 +89,24 @@ final class CloudRuleCallback implements RuleCallback {
             }
         }
         // cloudDetail is recorded even when the rule does not apply.
-        localCacheResult.process.cloudDetail = result.detail;
+        cacheResult.process.cloudDetail = result.detail;
         if (apply) {
             switch (result.processCode) {
                 case 1:
                     // Code 1 leaves alone any process that is ignored, unchecked or has
                     // checkReason 1.
-                    if ((localCacheResult.process.ignored) || (!localCacheResult.process.checked) || (localCacheResult.process.checkReason == 1)) {
+                    if ((cacheResult.process.ignored) || (!cacheResult.process.checked) || (cacheResult.process.checkReason == 1)) {
                         break;
                     }
-                    localCacheResult.process.checked = false;
+                    cacheResult.process.checked = false;
                     // Protect results get keepType 8 and checkReason 21. Other matches get
                     // keepType 6 and checkReason 13 if from cloud, else 12.
                     if (result.protect) {
-                        localCacheResult.process.keepReason = 8;
-                        localCacheResult.process.checkReason = 21;
+                        cacheResult.process.keepReason = 8;
+                        cacheResult.process.checkReason = 21;
                     } else {
-                        localCacheResult.process.keepReason = 6;
-                        localCacheResult.process.checkReason = (localCacheResult.fromCloud ? 13 : 12);
+                        cacheResult.process.keepReason = 6;
+                        cacheResult.process.checkReason = (cacheResult.fromCloud ? 13 : 12);
                     }
                     updated = true;
                     break;
@@ -114,12 +114,12 @@ final class CloudRuleCallback implements RuleCallback {
                 case 3:
                     // Codes 2 and 3 mark the process checked again unless its checkReason is 3 or
                     // 20.
-                    if ((localCacheResult.process.checkReason != 3) && (localCacheResult.process.checkReason != 20)) {
-                        if ((!localCacheResult.process.checked) || (localCacheResult.process.ignored)) {
-                            localCacheResult.process.ignored = false;
-                            localCacheResult.process.checked = true;
-                            localCacheResult.process.keepReason = 0;
-                            localCacheResult.process.checkReason = (localCacheResult.fromCloud ? 16 : 15);
+                    if ((cacheResult.process.checkReason != 3) && (cacheResult.process.checkReason != 20)) {
+                        if ((!cacheResult.process.checked) || (cacheResult.process.ignored)) {
+                            cacheResult.process.ignored = false;
+                            cacheResult.process.checked = true;
+                            cacheResult.process.keepReason = 0;
+                            cacheResult.process.checkReason = (cacheResult.fromCloud ? 16 : 15);
                         }
                     }
                     int i;
@@ -131,25 +131,25 @@ final class CloudRuleCallback implements RuleCallback {
                     } else {
                         i = 2;
                     }
-                    localCacheResult.process.cloudStrategy = i;
-                    if ((localCacheResult.process.ignored) || (!localCacheResult.process.checked) || (localCacheResult.process.checkReason == 1)) {
+                    cacheResult.process.cloudStrategy = i;
+                    if ((cacheResult.process.ignored) || (!cacheResult.process.checked) || (cacheResult.process.checkReason == 1)) {
                         break;
                     }
-                    localCacheResult.process.cleanStrategy = i;
-                    localCacheResult.process.strategySource = (localCacheResult.fromCloud ? 1 : 2);
+                    cacheResult.process.cleanStrategy = i;
+                    cacheResult.process.strategySource = (cacheResult.fromCloud ? 1 : 2);
                     updated = true;
                     break;
                 default:
                     break;
             }
             if (ProcCloudDefine.DEBUG) {
-                Log.d("cm_power_cloud", "power_process_update:" + updated + "," + (localCacheResult.process.pkgName == null ? "null" : localCacheResult.process.pkgName) + ",,checkreason:" + localCacheResult.process.checkReason + ",keep:" + localCacheResult.process.keepReason + ",cleanStrategy:" + localCacheResult.process.cleanStrategy + ",source:" + localCacheResult.process.strategySource + ",check:" + localCacheResult.process.checked + ",pkg_status:" + localCacheResult.process.pkgStatus);
+                Log.d("cm_power_cloud", "power_process_update:" + updated + "," + (cacheResult.process.pkgName == null ? "null" : cacheResult.process.pkgName) + ",,checkreason:" + cacheResult.process.checkReason + ",keep:" + cacheResult.process.keepReason + ",cleanStrategy:" + cacheResult.process.cleanStrategy + ",source:" + cacheResult.process.strategySource + ",check:" + cacheResult.process.checked + ",pkg_status:" + cacheResult.process.pkgStatus);
             }
         }
         // Every cached process reaching here is collected and reported, whether or not it changed.
-        this.processes.add(localCacheResult.process);
+        this.processes.add(cacheResult.process);
         if (this.listener != null) {
-            this.listener.onUpdate(localCacheResult.process);
+            this.listener.onUpdate(cacheResult.process);
         }
         // A rule is queued for the cache save only when parsed and present in cloudRules.
         if ((result.parsed) && (this.cloudRules != null) && (this.cloudRules.contains(rule))) {
