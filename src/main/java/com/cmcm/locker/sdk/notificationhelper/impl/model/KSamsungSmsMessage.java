@@ -125,16 +125,16 @@ public final class KSamsungSmsMessage extends KNotificationMessageIgnoringAndroi
                     // Reads the first extra line past the lines as "sender  text" with a double
                     // space. For example, "Ann  hi" gives sender "Ann" and content "hi". This
                     // relies on there being more extra lines than lines.
-                    final String s = extraLines.get(this.getLines().size());
-                    final int index2 = s.indexOf("  ");
-                    if (index2 == -1) {
+                    final String line = extraLines.get(this.getLines().size());
+                    final int gap = line.indexOf("  ");
+                    if (gap == -1) {
                         b = false;
                     }
                     else {
-                        final String substring = s.substring(0, index2);
-                        if (substring.length() > 0) {
-                            this.setSender(substring);
-                            this.setContent(s.substring(index2 + 2));
+                        final String name = line.substring(0, gap);
+                        if (name.length() > 0) {
+                            this.setSender(name);
+                            this.setContent(line.substring(gap + 2));
                         }
                         else {
                             b = false;
@@ -158,13 +158,13 @@ public final class KSamsungSmsMessage extends KNotificationMessageIgnoringAndroi
                         this.setContent(split[split.length - 1]);
                     }
                     else {
-                        final String s2 = extraLines.get(1);
-                        final int index3 = s2.indexOf("  ");
-                        if (index3 != -1) {
-                            final String substring2 = s2.substring(0, index3);
-                            if (substring2.length() > 0) {
-                                this.setSender(substring2);
-                                this.setContent(s2.substring(index3 + 2));
+                        final String line = extraLines.get(1);
+                        final int gap = line.indexOf("  ");
+                        if (gap != -1) {
+                            final String name = line.substring(0, gap);
+                            if (name.length() > 0) {
+                                this.setSender(name);
+                                this.setContent(line.substring(gap + 2));
                             }
                             else {
                                 b = false;

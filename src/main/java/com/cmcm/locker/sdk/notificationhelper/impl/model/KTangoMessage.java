@@ -39,27 +39,27 @@ public final class KTangoMessage extends KNotificationMessageIgnoringAndroid40Ha
                 // index - 1.
                 final String[] split = Pattern.compile("(, )|(\u3001 )").split(this.content);
                 if (b || split.length >= 2) {
-                    final String s = extraLines.get(index - 1);
-                    final int index2 = s.indexOf("  ");
+                    final String line = extraLines.get(index - 1);
+                    final int gap = line.indexOf("  ");
                     // The line needs a double space after at least one character, or the message
                     // is cleared and rejected.
-                    if (index2 == -1 || index2 == 0) {
+                    if (gap == -1 || gap == 0) {
                         this.setSender(null);
                         this.setContent(null);
                         this.setAccepted(false);
                         return;
                     }
-                    if (s.startsWith("\ud83d\udc6a ")) {
+                    if (line.startsWith("\ud83d\udc6a ")) {
                         // Fallback makes getPriority return 1 and lets the message merge only with other
                         // fallback messages. The 3-character marker prefix is dropped from the
                         // content.
                         this.setFallback();
                         this.setSender("\ud83d\udc6a Tango");
-                        if (s.startsWith("\ud83d\udc6a ")) {
-                            this.setContent(s.substring(3));
+                        if (line.startsWith("\ud83d\udc6a ")) {
+                            this.setContent(line.substring(3));
                         }
                         else {
-                            this.setContent(s);
+                            this.setContent(line);
                         }
                         this.setAccepted(true);
                         return;
@@ -67,7 +67,7 @@ public final class KTangoMessage extends KNotificationMessageIgnoringAndroid40Ha
                     // The sender comes from the first part of the split content, not from the
                     // line. With one part, that is the whole content.
                     this.setSender(split[0]);
-                    this.setContent(s.substring(index2 + 2));
+                    this.setContent(line.substring(gap + 2));
                 }
                 else {
                     // Otherwise the last extra line is the content. A marker prefix on the sender

@@ -25,22 +25,22 @@ public final class KTelegramMessage extends KNotificationMessageIgnoringAndroid4
         else if (this.sender.toLowerCase().equals("telegram")) {
             // For sender "telegram", the first extra line past the lines is parsed as "name:
             // text".
-            final String s = extraLines.get(lines.size());
-            final int index = s.indexOf(": ");
-            if (index != -1) {
-                final String substring = s.substring(index + 2);
-                final String substring2 = s.substring(0, index);
-                final int index2 = s.indexOf(" @ ");
+            final String line = extraLines.get(lines.size());
+            final int colon = line.indexOf(": ");
+            if (colon != -1) {
+                final String text = line.substring(colon + 2);
+                final String name = line.substring(0, colon);
+                final int at = line.indexOf(" @ ");
                 // " @ " counts only inside the name part, with at least one character after it.
                 // For example, "Ann @ Group: hi" gives sender "Group" and content "Ann: hi".
-                if (index2 != -1 && index2 < substring2.length() - 3) {
-                    this.setSender(substring2.substring(index2 + 3));
-                    this.setContent(substring2.substring(0, index2) + ": " + substring);
+                if (at != -1 && at < name.length() - 3) {
+                    this.setSender(name.substring(at + 3));
+                    this.setContent(name.substring(0, at) + ": " + text);
                     this.setAccepted(true);
                 }
                 else {
-                    this.setSender(substring2);
-                    this.setContent(substring);
+                    this.setSender(name);
+                    this.setContent(text);
                     this.setAccepted(true);
                 }
             }
