@@ -22,14 +22,14 @@ public final class HardwareServiceFlashLight extends FlashLight
 	        IBinder binder = ((IBinder)Class.forName("android.os.ServiceManager").getMethod("getService", new Class[] { String.class }).invoke(null, new Object[] { "hardware" }));
 	        hardwareService = ReflectionInvoker.invokeStaticMethod("android.os.IHardwareService$Stub", "asInterface", new Class[] { IBinder.class }, new Object[] { binder });
 	        
-	        Object obj = hardwareService;
-	        Class aclass[] = new Class[1];
-	        aclass[0] = Boolean.TYPE;
-	        Object aobj[] = new Object[1];
-	        aobj[0] = Boolean.valueOf(false);
-	        final Method method = Class.forName("android.os.IHardwareService$Stub").getMethod("setFlashlightEnabled", aclass);
+	        Object service = hardwareService;
+	        Class paramTypes[] = new Class[1];
+	        paramTypes[0] = Boolean.TYPE;
+	        Object args[] = new Object[1];
+	        args[0] = Boolean.valueOf(false);
+	        final Method method = Class.forName("android.os.IHardwareService$Stub").getMethod("setFlashlightEnabled", paramTypes);
 	        method.setAccessible(true);
-	        method.invoke(obj, aobj);
+	        method.invoke(service, args);
 	        available = true;
 	    } catch (Exception | Error e) {
 	    }
@@ -51,14 +51,14 @@ public final class HardwareServiceFlashLight extends FlashLight
 	  {
 	      try
 	      {
-	        String s = "android.os.IHardwareService$Stub";
-	        String s1 = "setFlashlightEnabled";
-	        Object obj = hardwareService;
-	        Class[] clazzes = new Class[1];
-	        clazzes[0] = Boolean.TYPE;
-	        Object aobj[] = new Object[1];
-	        aobj[0] = Boolean.valueOf(false);
-	        ReflectionInvoker.invokeMethod(s, s1, obj, clazzes, aobj);
+	        String className = "android.os.IHardwareService$Stub";
+	        String methodName = "setFlashlightEnabled";
+	        Object service = hardwareService;
+	        Class[] paramTypes = new Class[1];
+	        paramTypes[0] = Boolean.TYPE;
+	        Object args[] = new Object[1];
+	        args[0] = Boolean.valueOf(false);
+	        ReflectionInvoker.invokeMethod(className, methodName, service, paramTypes, args);
 	        enabled = false;
 	      }
 	      catch(Exception exception1)
@@ -69,16 +69,16 @@ public final class HardwareServiceFlashLight extends FlashLight
 	  {
 	      try
 	      {
-	        String s2 = "android.os.IHardwareService$Stub";
-	        String s3 = "setFlashlightEnabled";
-	        Object obj1 = hardwareService;
-	        Class aclass1[] = {
+	        String className = "android.os.IHardwareService$Stub";
+	        String methodName = "setFlashlightEnabled";
+	        Object service = hardwareService;
+	        Class paramTypes[] = {
 	          Boolean.TYPE
 	        };
-	        Object aobj1[] = {
+	        Object args[] = {
 	          Boolean.valueOf(true)
 	        };
-	        ReflectionInvoker.invokeMethod(s2, s3, obj1, aclass1, aobj1);
+	        ReflectionInvoker.invokeMethod(className, methodName, service, paramTypes, args);
 	        enabled = true;
 	      }
 	      catch(Exception exception)
