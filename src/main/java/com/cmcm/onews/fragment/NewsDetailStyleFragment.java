@@ -196,28 +196,28 @@ public class NewsDetailStyleFragment extends NewsBaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // onCreate has already run, so the string fields hold either the stored values or the
         // level defaults when the boxes are filled below.
-        View inflate = inflater.inflate(LayoutIds.onews__fragment_detail_style_debug, container, false);
-        titleFontSizeEdit = (EditText) inflate.findViewById(ViewIds.edit_font_size_title);
-        titleLineHeightEdit = (EditText) inflate.findViewById(ViewIds.edit_line_height_title);
-        titleFontColorEdit = (EditText) inflate.findViewById(ViewIds.edit_font_color_title);
-        titleLetterSpacingEdit = (EditText) inflate.findViewById(ViewIds.edit_letter_spacing_title);
+        View view = inflater.inflate(LayoutIds.onews__fragment_detail_style_debug, container, false);
+        titleFontSizeEdit = (EditText) view.findViewById(ViewIds.edit_font_size_title);
+        titleLineHeightEdit = (EditText) view.findViewById(ViewIds.edit_line_height_title);
+        titleFontColorEdit = (EditText) view.findViewById(ViewIds.edit_font_color_title);
+        titleLetterSpacingEdit = (EditText) view.findViewById(ViewIds.edit_letter_spacing_title);
 
-        subTitleFontSizeEdit = (EditText) inflate.findViewById(ViewIds.edit_font_size_sub_title);
-        subTitleLineHeightEdit = (EditText) inflate.findViewById(ViewIds.edit_line_height_sub_title);
-        subTitleFontColorEdit = (EditText) inflate.findViewById(ViewIds.edit_font_color_sub_title);
-        subTitleLetterSpacingEdit = (EditText) inflate.findViewById(ViewIds.edit_letter_spacing_sub_title);
+        subTitleFontSizeEdit = (EditText) view.findViewById(ViewIds.edit_font_size_sub_title);
+        subTitleLineHeightEdit = (EditText) view.findViewById(ViewIds.edit_line_height_sub_title);
+        subTitleFontColorEdit = (EditText) view.findViewById(ViewIds.edit_font_color_sub_title);
+        subTitleLetterSpacingEdit = (EditText) view.findViewById(ViewIds.edit_letter_spacing_sub_title);
 
-        bodyFontSizeEdit = (EditText) inflate.findViewById(ViewIds.edit_font_size_body);
-        bodyLineHeightEdit = (EditText) inflate.findViewById(ViewIds.edit_line_height_body);
-        bodyFontColorEdit = (EditText) inflate.findViewById(ViewIds.edit_font_color_body);
-        bodyLetterSpacingEdit = (EditText) inflate.findViewById(ViewIds.edit_letter_spacing_body);
+        bodyFontSizeEdit = (EditText) view.findViewById(ViewIds.edit_font_size_body);
+        bodyLineHeightEdit = (EditText) view.findViewById(ViewIds.edit_line_height_body);
+        bodyFontColorEdit = (EditText) view.findViewById(ViewIds.edit_font_color_body);
+        bodyLetterSpacingEdit = (EditText) view.findViewById(ViewIds.edit_letter_spacing_body);
 
-        readSourceFontSizeEdit = (EditText) inflate.findViewById(ViewIds.edit_font_size_read_source);
-        readSourceLineHeightEdit = (EditText) inflate.findViewById(ViewIds.edit_line_height_read_source);
-        readSourceFontColorEdit = (EditText) inflate.findViewById(ViewIds.edit_font_color_read_source);
-        readSourceLetterSpacingEdit = (EditText) inflate.findViewById(ViewIds.edit_letter_spacing_read_source);
+        readSourceFontSizeEdit = (EditText) view.findViewById(ViewIds.edit_font_size_read_source);
+        readSourceLineHeightEdit = (EditText) view.findViewById(ViewIds.edit_line_height_read_source);
+        readSourceFontColorEdit = (EditText) view.findViewById(ViewIds.edit_font_color_read_source);
+        readSourceLetterSpacingEdit = (EditText) view.findViewById(ViewIds.edit_letter_spacing_read_source);
 
-        submitButton = (Button) inflate.findViewById(ViewIds.btn_submit);
+        submitButton = (Button) view.findViewById(ViewIds.btn_submit);
         // The click listener is handed this fragment, so the package-visible fields are what
         // submitStyle reads and writes.
         submitButton.setOnClickListener(new NewsDetailClickListener(this));
@@ -240,7 +240,7 @@ public class NewsDetailStyleFragment extends NewsBaseFragment {
         readSourceLineHeightEdit.setText(readSourceLineHeight);
         readSourceFontColorEdit.setText(readSourceFontColor);
         readSourceLetterSpacingEdit.setText(readSourceLetterSpacing);
-        return inflate;
+        return view;
     }
 
     @Override
