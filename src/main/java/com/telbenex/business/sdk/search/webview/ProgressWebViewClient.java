@@ -32,29 +32,29 @@ final class ProgressWebViewClient extends SearchWebViewClient {
     }
 
     @Override
-    public final void onPageStarted(WebView webview, String s,
-                                    Bitmap bitmap) {
-        super.onPageStarted(webview, s, bitmap);
-        webView.progressBar.startLoading(s);
+    public final void onPageStarted(WebView webview, String url,
+                                    Bitmap favicon) {
+        super.onPageStarted(webview, url, favicon);
+        webView.progressBar.startLoading(url);
         // pendingLoad stays true from page start until onPageFinished or onReceivedError clears
         // it.
         webView.pendingLoad = true;
     }
 
     @Override
-    public final void onPageFinished(WebView webview, String s) {
-        super.onPageFinished(webview, s);
-        webView.progressBar.onPageFinished(s);
+    public final void onPageFinished(WebView webview, String url) {
+        super.onPageFinished(webview, url);
+        webView.progressBar.onPageFinished(url);
         webView.pendingLoad = false;
     }
 
     @Override
-    public final void onReceivedError(WebView webview, int i,
-                                      String s, String s1) {
+    public final void onReceivedError(WebView webview, int errorCode,
+                                      String description, String failingUrl) {
         // Loading is stopped before the WebView is hidden behind the error page. The refresh
         // button, if the error layout has one, reloads currentUrl.
         webview.stopLoading();
-        webView.progressBar.onReceivedError(s1);
+        webView.progressBar.onReceivedError(failingUrl);
         webview.setVisibility(View.GONE);
         webView.errorPage.setVisibility(View.VISIBLE);
         final Button refresh = (Button) webView.errorPage
@@ -67,7 +67,7 @@ final class ProgressWebViewClient extends SearchWebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webview, String from) {
+    public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
         // The injection script is reloaded on every navigation attempt. A failure is only printed
         // and never blocks the navigation.
         if (webview instanceof CommonWebView) {
@@ -83,7 +83,7 @@ final class ProgressWebViewClient extends SearchWebViewClient {
         if (!webView.isSearchWebView) {
             return false;
         }
-        Uri uri = Uri.parse(from);
+        Uri uri = Uri.parse(url);
         String scheme = uri.getScheme().toLowerCase();
         if (scheme.equals("http") || scheme.equals("https")) {
 
@@ -91,9 +91,9 @@ final class ProgressWebViewClient extends SearchWebViewClient {
             if (webView.userTouched) {
                 // A link is diverted only after a user touch, and only when it differs from both
                 // currentUrl and the WebView's original URL and is not about:blank.
-                if (!SearchWebView.urlsEqual(from, webView.currentUrl)
-                        && !SearchWebView.urlsEqual(from, webview.getOriginalUrl())
-                        && from != null && !from.equals("about:blank")) {
+                if (!SearchWebView.urlsEqual(url, webView.currentUrl)
+                        && !SearchWebView.urlsEqual(url, webview.getOriginalUrl())
+                        && url != null && !url.equals("about:blank")) {
                     Intent intent = new Intent(BusinessSdkEnv.getInstance()
                             .getApplicationContext(),
                             SearchWebViewActivity.class);
