@@ -121,13 +121,13 @@ public class FullHeightSearchListView extends ListView implements NewsLoadListen
     final void setUpButtonVisibility(boolean visible) {
         float toAlpha = 1.0f;
         float fromAlpha = 0.0f;
-        if (this.upButton != null && (this.upButton.getVisibility() != 0 || !visible)
-                && (this.upButton.getVisibility() == 0 || visible)) {
+        if (this.upButton != null && (this.upButton.getVisibility() != View.VISIBLE || !visible)
+                && (this.upButton.getVisibility() == View.VISIBLE || visible)) {
             if (this.animator != null && this.animator.isRunning()) {
                 this.animator.cancel();
             }
             if (visible) {
-                this.upButton.setVisibility(0);
+                this.upButton.setVisibility(View.VISIBLE);
                 report("1");
             } else {
                 fromAlpha = 1.0f;
@@ -143,7 +143,7 @@ public class FullHeightSearchListView extends ListView implements NewsLoadListen
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        if (visibility == 0 && this.adapter != null) {
+        if (visibility == View.VISIBLE && this.adapter != null) {
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -234,7 +234,7 @@ public class FullHeightSearchListView extends ListView implements NewsLoadListen
     @Override
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        if (visibility != 0) {
+        if (visibility != View.VISIBLE) {
             setUpButtonVisibility(false);
         } else if (this.scrollOffset >= this.scrollThreshold) {
             setUpButtonVisibility(true);
