@@ -42,7 +42,7 @@ final class CallAndSmsReceiver extends BroadcastReceiver {
     }
 
     public final void registerSmsReceiver() {
-        if (service.touchEnabled) {
+        if (service.smsNotificationsEnabled) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.provider.Telephony.SMS_RECEIVED");
             service.registerReceiver(this, filter);
@@ -55,7 +55,7 @@ final class CallAndSmsReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if ("android.intent.action.NEW_OUTGOING_CALL".equals(intent.getAction())) {
             service.addSwipeItem(intent.getStringExtra("android.intent.extra.PHONE_NUMBER").toString(), false, false);
-        } else if ("android.provider.Telephony.SMS_RECEIVED".equals(intent.getAction()) && service.touchEnabled) {
+        } else if ("android.provider.Telephony.SMS_RECEIVED".equals(intent.getAction()) && service.smsNotificationsEnabled) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 Object[] pduObjs = (Object[]) bundle.get("pdus");

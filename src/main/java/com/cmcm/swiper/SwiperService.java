@@ -133,7 +133,7 @@ public class SwiperService extends ServiceWithComponent
     ArrayList<BaseFloatItem> pendingItems;
     private PendingIntent alarmIntent;
     boolean notificationsEnabled;
-    boolean touchEnabled;
+    boolean smsNotificationsEnabled;
     private ItemResetReceiver itemResetReceiver;
     SwiperView swiperView;
     boolean animGuideShown;
@@ -411,8 +411,8 @@ public class SwiperService extends ServiceWithComponent
     void addAppItem(String packageName) {
         // Calls made after destroy, during initialize, or with an empty name are dropped.
         if (!destroyed && !initializing && !TextUtils.isEmpty(packageName)) {
-            // With touch enabled, an SMS app refreshes the contact items instead of adding itself.
-            if (touchEnabled && PackageFilter.getInstance(this).isSmsPackage(packageName)) {
+            // With SMS notifications enabled, an SMS app refreshes the contact items instead of adding itself.
+            if (smsNotificationsEnabled && PackageFilter.getInstance(this).isSmsPackage(packageName)) {
                 refreshContactItems(null, false, true);
             } else {
                 PackageFilter filter = PackageFilter.getInstance(this);
@@ -786,12 +786,12 @@ public class SwiperService extends ServiceWithComponent
                     : LauncherDetector.getLauncherPackage(this);
             SwipeHelper.getInstance();
             SwipeHelper.getInstance();
-            touchEnabled =
+            smsNotificationsEnabled =
                     SwipeHelper.getInstance().swipeApi.isSmsNotificationEnabled();
             animGuideShown = FlowPreferences.getInstance(this).getBoolean("swipe_anim_guide_key",
                     false);
             notificationsEnabled =
-                    (SwipeHelper.getInstance().swipeApi.isSwipeNotificationEnabled()) || (touchEnabled);
+                    (SwipeHelper.getInstance().swipeApi.isSwipeNotificationEnabled()) || (smsNotificationsEnabled);
 
             appLockShown =
                     SwipeHelper.getInstance().swipeApi.isAppLockShown();
@@ -1483,8 +1483,8 @@ public class SwiperService extends ServiceWithComponent
                     if ("com.alterel.ACTION_SETTING_CHANGE".equalsIgnoreCase(action)) {
                         int settingType = intent.getIntExtra("key_setting_change", -1);
                         // Setting codes: 0 enable or close, 1 and 3 reload state and visibility, 2
-                        // resize or remove side layers, 4 reload notifications, 5 and 11 touch and
-                        // animation mode, 8 and 9 reload theme or layout, 10 switch theme, 12
+                        // resize or remove side layers, 4 reload notifications, 5 and 11 SMS and
+                        // swipe notification modes, 8 and 9 reload theme or layout, 10 switch theme, 12
                         // reset the trigger, 13 and 14 show or hide the float window.
                         switch (settingType) {
                             case 0:
@@ -1645,27 +1645,27 @@ public class SwiperService extends ServiceWithComponent
                                 break;
                             case 5:
                             case 11:
-                                touchEnabled = SwipeHelper.getInstance().swipeApi.isSmsNotificationEnabled();
+                                smsNotificationsEnabled = SwipeHelper.getInstance().swipeApi.isSmsNotificationEnabled();
                                 boolean swipeNotificationEnabled = SwipeHelper.getInstance().swipeApi.isSwipeNotificationEnabled();
                                 notificationsEnabled = (SwipeHelper.getInstance().swipeApi.isSwipeNotificationEnabled())
-                                        || (touchEnabled);
+                                        || (smsNotificationsEnabled);
                                 if (swipeNotificationEnabled) {
                                     FlowPreferences.getInstance(getApplicationContext())
                                             .markNotificationGuideDone();
                                 }
 
                                 // With neither mode on, all items are deactivated and all messages
-                                // dismissed. Touch alone dismisses non-SMS messages. Notifications
+                                // dismissed. SMS notifications alone dismiss non-SMS messages. Notifications
                                 // alone dismisses SMS messages. With both on, nothing is cleared.
-                                if ((!touchEnabled) && (!swipeNotificationEnabled)) {
+                                if ((!smsNotificationsEnabled) && (!swipeNotificationEnabled)) {
                                     resetAllMessages();
                                     hideCornersIfShown();
-                                } else if ((touchEnabled) && (!swipeNotificationEnabled)) {
+                                } else if ((smsNotificationsEnabled) && (!swipeNotificationEnabled)) {
                                     clearNonContactMessages();
                                     if (!hasActiveItems()) {
                                         hideCornersIfShown();
                                     }
-                                } else if ((!touchEnabled) && (swipeNotificationEnabled)) {
+                                } else if ((!smsNotificationsEnabled) && (swipeNotificationEnabled)) {
                                     clearContactMessages();
                                     if (!hasActiveItems()) {
                                         hideCornersIfShown();
@@ -1676,10 +1676,10 @@ public class SwiperService extends ServiceWithComponent
                                 } else if (swiperView != null) {
                                     swiperView.start();
                                 }
-                                // With touch on, the call receiver is created, or the SMS receiver
-                                // is re-registered on an existing one. With touch off, only the
+                                // With SMS notifications on, the call receiver is created, or the SMS receiver
+                                // is re-registered on an existing one. With them off, only the
                                 // SMS observer is released and the call receiver stays.
-                                if (touchEnabled) {
+                                if (smsNotificationsEnabled) {
                                     if (callAndSmsReceiver == null) {
                                         callAndSmsReceiver = new CallAndSmsReceiver(this);
                                         callAndSmsReceiver.registerCallReceiver();
@@ -2556,7 +2556,7 @@ public class SwiperService extends ServiceWithComponent
     }
 
     boolean isSmsBannerShowing() {
-        // This evaluates as (touch enabled and banner present) ? showing : false, so a missing
+        // This evaluates as (SMS notifications enabled and banner present) ? showing : false, so a missing
         // banner reads as not showing.
         return SwipeHelper.getInstance().swipeApi.isSmsNotificationEnabled() && smsBanner != null ? smsBanner.animating : false;
     }

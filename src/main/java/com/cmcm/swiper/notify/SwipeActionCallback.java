@@ -33,9 +33,9 @@ final class SwipeActionCallback implements ActionListener {
         }
 
         // With both sides disabled, every action is dropped.
-        final boolean expanded = SwipeHelper.getInstance().swipeApi.isSmsNotificationEnabled();
-        final boolean skimed = SwipeHelper.getInstance().swipeApi.isSwipeNotificationEnabled();
-        if (!expanded && !skimed) {
+        final boolean smsNotificationsOn = SwipeHelper.getInstance().swipeApi.isSmsNotificationEnabled();
+        final boolean notificationsOn = SwipeHelper.getInstance().swipeApi.isSwipeNotificationEnabled();
+        if (!smsNotificationsOn && !notificationsOn) {
             return;
         }
 
@@ -44,8 +44,8 @@ final class SwipeActionCallback implements ActionListener {
 
         // Non-removal actions are dropped in two cases: only the left side is on and the package
         // does not match PackageFilter, or only the right side is on and it does.
-        if ((expanded && !skimed && !appNeedsBlock && action != -1)
-                || (!expanded && skimed && appNeedsBlock && action != -1)) {
+        if ((smsNotificationsOn && !notificationsOn && !appNeedsBlock && action != -1)
+                || (!smsNotificationsOn && notificationsOn && appNeedsBlock && action != -1)) {
             return;
         }
 
