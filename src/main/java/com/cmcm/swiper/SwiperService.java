@@ -1851,7 +1851,7 @@ public class SwiperService extends ServiceWithComponent
                         view.isLeft = false;
                     }
                     if (view.listener != null) {
-                        view.listener.onVisibilityChanged(view.isLeft);
+                        view.listener.onSideChanged(view.isLeft);
                     }
                     view.alphaAnimator = new ValueAnimator();
                     view.alphaAnimator.setIntValues(view.minAlpha, view.maxAlpha);
@@ -1977,7 +1977,7 @@ public class SwiperService extends ServiceWithComponent
     }
 
     @Override
-    public final void onVisibilityChanged(boolean isLeft) {
+    public final void onSideChanged(boolean isLeft) {
         // The side is tracked only in float mode, where the icon's position decides it.
         if (isFloatMode()) {
             leftSide = isLeft;

@@ -61,7 +61,7 @@ final class FloatTouchListener implements View.OnTouchListener {
                         }
                     }
                     if (view.listener != null) {
-                        view.listener.onVisibilityChanged(view.isLeft);
+                        view.listener.onSideChanged(view.isLeft);
                     }
                     // Y follows the finger minus the touch offset. The final position is saved,
                     // then persisted off the UI thread.

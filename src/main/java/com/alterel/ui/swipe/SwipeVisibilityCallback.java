@@ -1,10 +1,10 @@
 package com.alterel.ui.swipe;
 
 /**
- * Two hooks: one for each visibility change, one when finished.
+ * Two hooks: one each time the float icon snaps to a side, one when finished.
  */
 public interface SwipeVisibilityCallback {
     void onFinished();
 
-    void onVisibilityChanged(boolean isLeft);
+    void onSideChanged(boolean isLeft);
 }
