@@ -411,7 +411,8 @@ public class SwiperService extends ServiceWithComponent
     void addAppItem(String packageName) {
         // Calls made after destroy, during initialize, or with an empty name are dropped.
         if (!destroyed && !initializing && !TextUtils.isEmpty(packageName)) {
-            // With SMS notifications enabled, an SMS app refreshes the contact items instead of adding itself.
+            // With SMS notifications enabled, an SMS app refreshes the contact items instead of
+            // adding itself.
             if (smsNotificationsEnabled && PackageFilter.getInstance(this).isSmsPackage(packageName)) {
                 refreshContactItems(null, false, true);
             } else {
@@ -1655,8 +1656,9 @@ public class SwiperService extends ServiceWithComponent
                                 }
 
                                 // With neither mode on, all items are deactivated and all messages
-                                // dismissed. SMS notifications alone dismiss non-SMS messages. Notifications
-                                // alone dismisses SMS messages. With both on, nothing is cleared.
+                                // dismissed. SMS notifications alone dismiss non-SMS messages.
+                                // Notifications alone dismisses SMS messages. With both on, nothing
+                                // is cleared.
                                 if ((!smsNotificationsEnabled) && (!swipeNotificationEnabled)) {
                                     resetAllMessages();
                                     hideCornersIfShown();
@@ -1676,9 +1678,9 @@ public class SwiperService extends ServiceWithComponent
                                 } else if (swiperView != null) {
                                     swiperView.start();
                                 }
-                                // With SMS notifications on, the call receiver is created, or the SMS receiver
-                                // is re-registered on an existing one. With them off, only the
-                                // SMS observer is released and the call receiver stays.
+                                // With SMS notifications on, the call receiver is created, or the
+                                // SMS receiver is re-registered on an existing one. With them off,
+                                // only the SMS observer is released and the call receiver stays.
                                 if (smsNotificationsEnabled) {
                                     if (callAndSmsReceiver == null) {
                                         callAndSmsReceiver = new CallAndSmsReceiver(this);
@@ -2556,8 +2558,8 @@ public class SwiperService extends ServiceWithComponent
     }
 
     boolean isSmsBannerShowing() {
-        // This evaluates as (SMS notifications enabled and banner present) ? showing : false, so a missing
-        // banner reads as not showing.
+        // This evaluates as (SMS notifications enabled and banner present) ? showing : false, so a
+        // missing banner reads as not showing.
         return SwipeHelper.getInstance().swipeApi.isSmsNotificationEnabled() && smsBanner != null ? smsBanner.animating : false;
     }
 

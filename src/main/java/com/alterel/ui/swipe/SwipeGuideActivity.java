@@ -128,7 +128,8 @@ public class SwipeGuideActivity extends FragmentActivity
     final void openAccessibilitySettings() {
         AccessibilityLauncher.open(this, getPackageName());
         waitingForReturn = true;
-        // accessibilityMode true selects the accessibility branch in checkPendingResult and isCheckPassed.
+        // accessibilityMode true selects the accessibility branch in checkPendingResult and
+        // isCheckPassed.
         accessibilityMode = true;
         timeoutTimer.start();
         // The task runs 800 ms later on the looper of the thread that called this method.

@@ -557,9 +557,9 @@ public final class CloudPowerTask extends PowerTask<CloudProcessConfig> {
     }
 
     /**
-     * Returns null for an empty list. A failing call is retried with no delay until failures
-     * exceed owner.maxRetries, so maxRetries 2 allows 3 attempts. Exception code 20002 stops at once, and so
-     * do 20005 and 20001 unless owner.retryOnTimeout is set. Only BaseException is caught.
+     * Returns null for an empty list. A failing call is retried with no delay until failures exceed
+     * owner.maxRetries, so maxRetries 2 allows 3 attempts. Exception code 20002 stops at once, and
+     * so do 20005 and 20001 unless owner.retryOnTimeout is set. Only BaseException is caught.
      */
     private CmResponseProtoJson requestCloudRules(short mcc, String language, String reason, String scene, CmObjectList<CmPackageStatus> list) {
         if (list == null || list.size() <= 0 || this.owner == null) {

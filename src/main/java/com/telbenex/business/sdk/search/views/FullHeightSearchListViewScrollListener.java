@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AbsListView;
 
 /**
- * Scroll listener for a FullHeightSearchListView. It checks the network timeout at the end of the list and drives
- * the up button and header tracking.
+ * Scroll listener for a FullHeightSearchListView. It checks the network timeout at the end of the
+ * list and drives the up button and header tracking.
  */
 final class FullHeightSearchListViewScrollListener implements AbsListView.OnScrollListener {
 
