@@ -4,6 +4,7 @@ import android.net.LocalServerSocket;
 import android.net.LocalSocket;
 import android.os.Binder;
 import android.os.Parcel;
+import android.os.Process;
 
 import com.alterel.util.ByteConverter;
 
@@ -75,7 +76,8 @@ public class SocketBinderServer {
 	}
 
 	/**
-	 * A frame with a wrong handshake or version is dropped without an answer.
+	 * A frame with a wrong handshake or version, or from another app (a peer of another uid), is
+	 * dropped without an answer.
 	 */
 	final void serve(LocalSocket client) {
 		try {
@@ -85,6 +87,9 @@ public class SocketBinderServer {
 			int version = in.readInt();
 			int length = in.readInt();
 			if (!java.util.Arrays.equals(shake, CONNECTSHAKE) || version <= 0 || length <= 0) {
+				return;
+			}
+			if (client.getPeerCredentials().getUid() != Process.myUid()) {
 				return;
 			}
 			byte[] request = readRequest(in, length);

@@ -1,7 +1,9 @@
 package com.alterel.base.ipc;
 
+import android.net.Credentials;
 import android.net.LocalSocket;
 import android.net.LocalSocketAddress;
+import android.os.Process;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,6 +14,7 @@ import java.net.UnixDomainSocketAddress;
 import java.nio.channels.Channels;
 import java.nio.channels.ServerSocketChannel;
 import java.nio.channels.SocketChannel;
+import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,14 +27,20 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host (Robolectric) has no Android local sockets; these shadows carry them on the JVM's
- * Unix-domain sockets, one socket file per name in the temp directory.
+ * Unix-domain sockets, one socket file per name in the temp directory. As the kernel does, an
+ * accepted socket reports the credentials its peer had when it connected: this process's pid and
+ * its uid at that time (Process.myUid()).
  */
 public final class LocalSocketShadows {
 
     @Implements(className = "android.net.LocalSocketImpl", isInAndroidSdk = false)
     public static class ShadowLocalSocketImpl {
+        /** Per name, the credentials of the connections not yet accepted, in the order made. */
+        private static final Map<String, ArrayDeque<Credentials>> waiting = new HashMap<>();
         private SocketChannel channel;
         private ServerSocketChannel server;
+        private String name;
+        private Credentials peer;
         private final Map<Integer, Object> options = new HashMap<>();
 
         private static UnixDomainSocketAddress addressOf(LocalSocketAddress address) {
@@ -45,7 +54,11 @@ public final class LocalSocketShadows {
 
         @Implementation
         protected void connect(LocalSocketAddress address, int timeout) throws IOException {
-            channel = SocketChannel.open(addressOf(address));
+            synchronized (waiting) {
+                channel = SocketChannel.open(addressOf(address));
+                waiting.computeIfAbsent(address.getName(), k -> new ArrayDeque<>())
+                        .add(new Credentials(Process.myPid(), Process.myUid(), Process.myUid()));
+            }
         }
 
         @Implementation
@@ -53,7 +66,11 @@ public final class LocalSocketShadows {
             UnixDomainSocketAddress path = addressOf(address);
             path.getPath().toFile().delete();
             server = ServerSocketChannel.open(StandardProtocolFamily.UNIX);
-            server.bind(path);
+            name = address.getName();
+            synchronized (waiting) {
+                server.bind(path);
+                waiting.remove(name);
+            }
         }
 
         @Implementation
@@ -64,6 +81,14 @@ public final class LocalSocketShadows {
         protected void accept(@ClassName("android.net.LocalSocketImpl") Object accepted) throws IOException {
             ShadowLocalSocketImpl shadow = Shadow.extract(accepted);
             shadow.channel = server.accept();
+            synchronized (waiting) {
+                shadow.peer = waiting.get(name).poll();
+            }
+        }
+
+        @Implementation
+        protected Credentials getPeerCredentials() {
+            return peer;
         }
 
         @Implementation

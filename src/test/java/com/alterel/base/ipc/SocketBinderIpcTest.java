@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.LocalServerSocket;
 import android.net.LocalSocket;
+import android.net.LocalSocketAddress;
 import android.os.Parcel;
 import android.os.Process;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {LocalSocketShadows.ShadowLocalSocketImpl.class, LocalSocketShadows.ShadowLocalSocket.class})
@@ -62,6 +64,45 @@ public class SocketBinderIpcTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void requestFromAnotherAppIsNotServed() throws Exception {
+        SocketBinderServer server = new SocketBinderServer("ALTEREL_IPC_test_peer");
+        server.addService(new com.alterel.watcher.ProcessCPUWatcher(RuntimeEnvironment.getApplication()));
+        server.start();
+        // Another app, which runs under a uid of its own, connects to the socket ...
+        int appUid = Process.myUid();
+        ShadowProcess.setUid(appUid + 1);
+        LocalSocket other = new LocalSocket();
+        other.connect(new LocalSocketAddress("ALTEREL_IPC_test_peer"));
+        ShadowProcess.setUid(appUid);
+        try {
+            // ... and sends the frame that the app's own client sends for isCpuMonitorEnabled.
+            Parcel data = Parcel.obtain();
+            data.writeInterfaceToken(IProcessCpuManager.DESCRIPTOR);
+            Parcel container = Parcel.obtain();
+            container.writeInt(1);
+            container.writeByteArray(data.marshall());
+            byte[] body = container.marshall();
+            DataOutputStream out = new DataOutputStream(other.getOutputStream());
+            out.write("KINGSOFT".getBytes("US-ASCII"));
+            out.writeInt(1);
+            out.writeInt(body.length);
+            out.write(body);
+            // The server closes the connection unanswered: the end of the stream, or a reset as
+            // the request's body is left unread.
+            int answer;
+            try {
+                answer = other.getInputStream().read();
+            } catch (java.io.IOException reset) {
+                answer = -1;
+            }
+            assertEquals(-1, answer);
+        } finally {
+            other.close();
             server.stop();
         }
     }
