@@ -18,6 +18,10 @@ public class AccOptCallbackImpl extends IAccCallback.Stub {
 	private AccClientListener callback;
 	private Context context;
 
+	public AccOptCallbackImpl(Context context) {
+		this.context = context;
+	}
+
 	@Override
 	public final void sendEvent(AccessibilityEvent event) {
 		if (callback == null) {
