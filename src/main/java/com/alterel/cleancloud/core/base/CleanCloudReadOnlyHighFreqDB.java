@@ -39,6 +39,13 @@ public final class CleanCloudReadOnlyHighFreqDB extends CleanCloudBaseDb {
 
     }
 
+    public CleanCloudReadOnlyHighFreqDB(Context context, CloudConfig config, String fileName) {
+        this.context = context;
+        this.config = config;
+        this.fileName = fileName;
+        ReadOnlyDbOpenHelper.holder.initialize(context);
+    }
+
     @Override
     public final String getPath() {
         String path = null;
