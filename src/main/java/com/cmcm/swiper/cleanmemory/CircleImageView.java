@@ -99,12 +99,13 @@ public class CircleImageView extends LinearLayout {
     }
 
     public final void startAnimation(AnimationFinishedListener finishListener) {
-        this.finishListener = finishListener;
-        // Cancel a running set so start() begins again from the first blink.
+        // Cancel a running set so start() begins again from the first blink. The cancel ends the
+        // old timer, so the new listener is set only after it and hears just its own end.
         if (animatorSet.isRunning()) {
             animatorSet.cancel();
             iconContainer.clearAnimation();
         }
+        this.finishListener = finishListener;
         animatorSet.start();
     }
     
