@@ -88,15 +88,15 @@ public class SwipeListView extends RecyclerView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Content taller than minHeight expands, shorter collapses, equal leaves the state alone.
         // minHeight is recorded only once, at the first height change, and never updated.
+        if (h != oldh && minHeight == 0) {
+            minHeight = h;
+        }
+        // Content taller than minHeight expands, shorter collapses, equal leaves the state alone.
         if (computeVerticalScrollRange() > minHeight) {
             animateToggle(true);
         } else if (computeVerticalScrollRange() < minHeight) {
             animateToggle(false);
-        }
-        if (h != oldh && minHeight == 0) {
-            minHeight = h;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.cmcm.swiper.notify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -111,6 +112,9 @@ public class NotificationStoreTest {
         deliver(viber(13, "Eve: see you", 13000L), false);
         // Newest first: Eve and Dan (Viber) above Carl's mail.
         View list = ServicePanel.swipeOpen().getView().findViewById(ViewIds.message_list);
+        // The entries fill more than the list shows: it expands from the height it opened at, not
+        // from none.
+        assertTrue(list.getLayoutParams().height > 0);
         tap(list, ((ViewGroup) list).getChildAt(0));
 
         assertEquals(1, store.messages.size());
