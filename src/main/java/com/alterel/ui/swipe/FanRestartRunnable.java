@@ -11,7 +11,7 @@ final class FanRestartRunnable implements Runnable {
     public final void run() {
         // Each view is checked because a reset may have nulled it before this delayed run.
         if (this.listener.controller.backItemGalaxy != null) {
-            this.listener.controller.backItemGalaxy.release();
+            this.listener.controller.backItemGalaxy.start();
         }
         if (this.listener.controller.cometView != null) {
             this.listener.controller.cometView.reset();

@@ -1,6 +1,7 @@
 package com.cmcm.iswipe.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,11 @@ public class SwipeGuideTest {
         }
         assertEquals(Arrays.asList("splash tip", "finger to the fan", "fan scale", "swipe again"), steps);
         assertTrue(view.guideAnimFinished);
+        // The galaxy behind the open fan still draws its stars.
+        View galaxy = view.swipeFan.backItemGalaxy;
+        Bitmap stars = Bitmap.createBitmap(galaxy.getWidth(), galaxy.getHeight(), Bitmap.Config.ARGB_8888);
+        galaxy.draw(new Canvas(stars));
+        assertFalse(stars.sameAs(Bitmap.createBitmap(galaxy.getWidth(), galaxy.getHeight(), Bitmap.Config.ARGB_8888)));
         assertTrue(PrefsStore.getInstance(app).getBoolean("cm_swipe_guide_showed", false));
 
         guide.findViewById(R.id.cmswipe_layout_swipe_enter_direct).performClick();
