@@ -4,11 +4,10 @@ import java.util.ArrayList;
 
 public final class RecipientList {
 
-	private ArrayList<String> recipients; // 事件接收者列表
+	private ArrayList<String> recipients = new ArrayList<String>(); // 事件接收者列表
 
 	/**
-	 * Each recipient is followed by a space, e.g. "(:to a b )". recipients must be set before this
-	 * is called.
+	 * Each recipient is followed by a space, e.g. "(:to a b )"; with none it is "(:to )".
 	 */
 	@Override
 	public final String toString() {
