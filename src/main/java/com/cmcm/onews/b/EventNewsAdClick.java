@@ -7,6 +7,11 @@ public final class EventNewsAdClick extends BaseEvent {
     private ONews news;
     private ONewsScenario scenario;
 
+    public EventNewsAdClick(ONews news, ONewsScenario scenario) {
+        this.news = news;
+        this.scenario = scenario;
+    }
+
     /**
      * Prints the scenario hex string, then the content id. Both fields must be non-null.
      */
