@@ -6,6 +6,11 @@ public final class EventNewsOpen extends BaseEvent {
     private String url;
     private ONewsScenario scenario;
 
+    public EventNewsOpen(String url, ONewsScenario scenario) {
+        this.url = url;
+        this.scenario = scenario;
+    }
+
     /**
      * Logs under the EventNewsRead label, and scenario must be non-null.
      */
