@@ -650,12 +650,12 @@ public class NewsOnePageDetailFragment extends NewsBaseFragment implements Progr
                         intent.addFlags(NewsSdk.INSTAMCE.getCustomIntentFlag());
                      }
 
-                     // The first related origin is carried down the chain; the activity's static
+                     // The first related origin is carried down the chain; the activity's own
                      // from is used only when none is set.
                      if(detailActivity.relatedFrom != 0) {
                         intent.putExtra(":related_from", detailActivity.relatedFrom);
                      } else {
-                        intent.putExtra(":related_from", NewsOnePageDetailActivity.from);
+                        intent.putExtra(":related_from", detailActivity.from);
                      }
 
                      detailActivity.startActivity(intent);

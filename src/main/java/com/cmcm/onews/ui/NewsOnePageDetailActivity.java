@@ -53,7 +53,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity{
      * Written from the intent in onCreate and read in onPause and handleBack. 99 skips all
      * stay-time reporting, and 4 takes the push reporting path.
      */
-    public static int from = 1;
+    public int from = 1;
     public static boolean isResumedFromBackground = false;
 
     ONewsScenario scenario; 
@@ -193,10 +193,10 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity{
         try {
 	        scenario = intent.getParcelableExtra(":scenario");        
 	        news = (ONews) intent.getSerializableExtra(":news");
-	        // The static field is shared by every instance, so opening a second detail page
-	        // overwrites the value the first page uses in onPause and handleBack. The default 50
-	        // is one of the values for which handleBack just finishes.
-	        NewsOnePageDetailActivity.from = intent.getIntExtra(":from", 50);
+	        // Each page keeps its own entry source, so a second detail page leaves the value the
+	        // first page uses in onPause and handleBack alone. The default 50 is one of the values
+	        // for which handleBack just finishes.
+	        this.from = intent.getIntExtra(":from", 50);
 	        relatedContentId = intent.getStringExtra(":related_contentid");
 	        this.relatedUpack = intent.getStringExtra(":related_upack");
 	        this.relatedFrom = intent.getIntExtra(":related_from", 0);
@@ -317,7 +317,7 @@ public class NewsOnePageDetailActivity extends NewsBaseActivity{
 		// opaque for the first three quarters and fades only in the last quarter. With a 2000 ms
 		// duration, the fade would start at 1500 ms.
 		titleAnimator = ObjectAnimator.ofFloat(titleLayout, "alpha", 1.0f, 1.0f, 1.0f, 1.0f, 0.0f);
-		int tmpFrom = NewsOnePageDetailActivity.from;
+		int tmpFrom = this.from;
 		new ActionDetailReport()						
 			.setSource(tmpFrom)
 			.report();

@@ -193,6 +193,25 @@ public class NewsArticlePageTest {
     }
 
     @Test
+    public void aPageOpenedOnTopLeavesTheFirstPagesSource() throws Exception {
+        ActivityController<NewsOnePageDetailActivity> first = openNewest();
+        NewsReportEndpoint reports = standIn.server().endpoint(NewsReportEndpoint.class);
+        first.pause();
+        OnewsTestSupport.await("the first dwell-time report", () -> reports.events("4").size() == 1);
+        // a page from the debug entry (which reports no dwell time) is opened on top, then closed
+        NewsOnePageDetailActivity.startFromActivity(first.get(), first.get().news, scenario);
+        Robolectric.buildActivity(NewsOnePageDetailActivity.class, shadowOf(first.get()).getNextStartedActivity())
+                .setup().pause().stop().destroy();
+
+        first.resume();
+        Thread.sleep(1100);
+        first.pause();
+
+        OnewsTestSupport.await("the second dwell-time report", () -> reports.events("4").size() == 2);
+        assertTrue(reports.events("4").get(1).getInt("dwelltime") >= 1);
+    }
+
+    @Test
     public void webViewPageLoadsTheOriginalUrl() throws Exception {
         ONews item = new ONews().fromJSONObject(OnewsTestSupport.newsItem(9).put("action", "0x01"));
 
