@@ -63,16 +63,16 @@ public class BalloonTrendsView extends BalloonContentView {
     }
 
     /**
-     * Peeks at the head trend and consumes it only when its keyword is non-empty. An empty keyword
-     * is not consumed, so later calls see the same entry and also return null.
+     * Peeks at the head trend and consumes it. An entry with an empty keyword gives no tag, and the
+     * next call moves on to the following trend.
      */
     protected View createTrendView(int keyTrend) {
         View view = null;
         List<TrendKeyword> newKeys = TrendsProvider.getInstance().getTrends(1, 1);
         if (newKeys != null && !newKeys.isEmpty()) {
             final TrendKeyword key = newKeys.get(0);
+            TrendsProvider.getInstance().consumeTrends(1);
             if (!TextUtils.isEmpty(key.getKeyword())) {
-                TrendsProvider.getInstance().consumeTrends(1);
                 TextView trendView = new TextView(getContext());
                 trendView.setGravity(Gravity.CENTER);
                 trendView.setText(key.getKeyword());
