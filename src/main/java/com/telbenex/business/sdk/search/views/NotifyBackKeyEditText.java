@@ -18,13 +18,14 @@ public class NotifyBackKeyEditText extends EditText {
     }
 
     /**
-     * Runs before the input method: a back key release is consumed whenever a listener is set,
-     * otherwise the event passes on.
+     * Runs before the input method: a back key release goes to the listener and is consumed
+     * whenever a listener is set, otherwise the event passes on.
      */
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
                 && backKeyListener != null) {
+            backKeyListener.onBackKey();
             return true;
         }
        return false;

@@ -1,7 +1,8 @@
 package com.telbenex.business.sdk.search.views;
 
 /**
- * Marker interface; it declares no methods.
+ * Told by NotifyBackKeyEditText when the back key is released in it.
  */
 public interface SearchViewCallback {
+    void onBackKey();
 }
