@@ -108,6 +108,9 @@ public final class RuleEngine {
       }//end for
 
       if (bAsyncWorked) {
+        // The pool serves this call alone: its threads end once the submitted rules have run, and a
+        // later call on this engine runs its rules inline.
+        executor.shutdown();
         // wait complete
         final int second = 60;
         long wait = 0;
